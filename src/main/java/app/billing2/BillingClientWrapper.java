@@ -1,0 +1,43 @@
+package app.billing2;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.nordadex.purchases.product.data.Product;
+import com.nordadex.purchases.product.data.SubsPurchaseHolder;
+import com.nordadex.purchases.purchase.data.MTGPurchase;
+
+import purchase.callback.ErrorCodeCallback;
+import purchase.callback.PurchaseBatchCallback;
+import purchase.callback.PurchaseFailureCallback;
+import purchase.callback.PurchaseFlowRegistry;
+import restore.HistoryPurchaseSource;
+
+/**
+ * Besides billing calls, it accepts flow listeners through PurchaseFlowRegistry. PurchaseManager
+ * registers one on it to act on onFinished.
+ */
+public interface BillingClientWrapper extends PurchaseFlowRegistry {
+
+    void launchPurchaseFlow(Activity activity, Product sku, SubsPurchaseHolder deviceSku);
+
+
+    /**
+     * BaseBillingActivity leaves this empty, so results are ignored unless a subclass overrides
+     * it.
+     */
+    void onActivityResult(int requestCode, int resultCode, Intent data);
+
+    HistoryPurchaseSource getPurchaseHelper();
+
+    void consumePurchase(MTGPurchase purchaseData, PurchaseFailureCallback consumePurchaseCallback);
+
+    void disconnect();
+
+    void acknowledgePurchase(MTGPurchase purchase, PurchaseFailureCallback callback);
+
+    void queryPurchases2(String skuType, PurchaseBatchCallback restoreCallback);
+
+    void queryPurchaseHistory(MTGPurchase purchase, ErrorCodeCallback callback);
+
+}

@@ -1,0 +1,14 @@
+package app.billing2;
+
+import android.content.Context;
+
+public class BillingFactory {
+
+    /**
+     * Returns a new GoogleBillingManager on every call; no instance is shared.
+     */
+    public static BaseBillingActivity create(Context context) {
+        return new GoogleBillingManager(context);
+    }
+
+}

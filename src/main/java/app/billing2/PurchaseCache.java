@@ -1,0 +1,100 @@
+package app.billing2;
+
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
+import com.nordadex.purchases.product.data.Product;
+import com.nordadex.purchases.purchase.data.MTGPurchase;
+
+import app.billing.Logger;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class PurchaseCache {
+
+    private static final String TAG = PurchaseCache.class.getSimpleName();
+
+    /**
+     * Both maps grow only through the convert methods, and only purchases can be removed. A
+     * repeated key replaces the earlier entry.
+     */
+    private Map<String, SkuDetails> skuDetailsMap = new HashMap<>();
+
+    private Map<String, Purchase> purchaseMap = new HashMap<>();
+
+    public Purchase getPurchase(String orderId) {
+        return purchaseMap.get(orderId);
+    }
+
+    public SkuDetails getSkuDetails(String productId) {
+        return skuDetailsMap.get(productId);
+    }
+
+    /**
+     * We cached the local relation data.
+     */
+    public List<MTGPurchase> convertPurchases(List<Purchase> purchases) {
+        // A new list is returned even for null or empty input, never null.
+        List<MTGPurchase> purchaseList = new ArrayList<>();
+        if (purchases == null || purchases.size() == 0) {
+            return purchaseList;
+        }
+
+        for (Purchase purchase : purchases) {
+            // Only the first entry of k() becomes the product id.
+            MTGPurchase.Builder builder = new MTGPurchase.Builder()
+                    .setOrderId(purchase.c())
+                    .setProductId(purchase.k().get(0))
+                    .setPurchaseTime(purchase.g())
+                    .setPurchaseToken(purchase.h())
+                    .setPurchaseState(purchase.f())
+                    .setAutoRenewing2(purchase.m());
+            // Can be null.
+            if (purchase.a() != null) {
+                // When a() is null, both account-related ids stay unset.
+                builder.setObfuscatedAccountId(purchase.a().a())
+                        .setObfuscatedProfileId(purchase.a().b());
+            }
+            MTGPurchase pmdata = builder.build();
+            purchaseList.add(pmdata);
+            // Keyed by the same value passed to setOrderId, so getPurchase and removePurchase take
+            // that order id.
+            purchaseMap.put(purchase.c(), purchase);
+        }
+
+        return purchaseList;
+    }
+
+    public List<Product> convertSkuDetails(List<SkuDetails> skuDetails) {
+        List<Product> productList = new ArrayList<>();
+        // skuDetails must not be null; unlike convertPurchases there is no guard for empty input.
+        for (SkuDetails details : skuDetails) {
+            productList.add(new Product.Builder()
+                    .setFreeTrialPeriod(details.b())
+                    .setPrice(details.k())
+                    .setPriceAmountMicros(details.l())
+                    .setOriginalPrice(details.i())
+                    .setOriginalPriceMicros(details.j())
+                    .setProductId(details.n())
+                    .setPriceCurrencyCode(details.m())
+                    .setProductType(details.q())
+                    .setSubscriptionPeriod(details.o())
+                    .setTitle(details.p())
+                    .setDescription(details.a())
+                    .setIntroductoryAmountPrice(details.e())
+                    .setIntroductoryPricePeriod(details.g())
+                    .setIntroductoryPriceCycles(details.f())
+                    .build());
+            // Keyed by the value passed to setProductId, matching getSkuDetails.
+            skuDetailsMap.put(details.n(), details);
+            Logger.debugTagged(TAG, "hire Product = " + details.n());
+        }
+        return productList;
+    }
+
+    public Purchase removePurchase(String orderId) {
+        return purchaseMap.remove(orderId);
+    }
+}

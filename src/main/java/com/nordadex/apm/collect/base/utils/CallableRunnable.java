@@ -1,0 +1,25 @@
+package com.nordadex.apm.collect.base.utils;
+
+import java.util.concurrent.Callable;
+
+public final class CallableRunnable implements Runnable {
+
+    public final Callable callable;
+
+    public final RetryWork owner;
+
+
+    public CallableRunnable(RetryWork retryWork, Callable callable) {
+        owner = retryWork;
+        this.callable = callable;
+    }
+
+
+
+    @Override
+    public final void run() {
+        // The callable is never invoked here directly. It goes to RetryWork.dispatchRetryTask
+        // together with its owner.
+        RetryWork.dispatchRetryTask(owner, callable);
+    }
+}

@@ -1,0 +1,51 @@
+package com.nordadex.apm.collect.pix
+
+import androidx.annotation.d1
+import com.nordadex.apm.diskspace.AppPackageViewer.AppSizeCallback
+
+/**
+ *  application disk api 供外部调用使用.
+ */
+object ApmDisk {
+    @d1
+    fun reportDiskInfo() {
+        // Each call does nothing when there is no supervisor or no disk space collector.
+        Base64Utils.getSupervisor()?.getDiskSpaceCollector()?.uploadDiskInfo2APM()
+    }
+
+    @d1
+    fun reportDiskSummaryInfo() {
+        Base64Utils.getSupervisor()?.getDiskSpaceCollector()?.uploadDiskSummaryInfo2APM()
+    }
+
+    /**
+     * This overload is limited to targetFilePath, the minDlsInByte to maxDlsInByte range and
+     * pathDepth.
+     */
+    @d1
+    fun reportDiskInfo(
+        targetFilePath: String?,
+        minDlsInByte: Long, maxDlsInByte: Long, pathDepth: Int
+    ) {
+        Base64Utils.getSupervisor()?.getDiskSpaceCollector()
+            ?.getAppDiskInfo(targetFilePath, minDlsInByte, maxDlsInByte, pathDepth)
+    }
+
+    fun getAppDiskInfo(
+        callback: AppSizeCallback
+    ) {
+        Base64Utils.getSupervisor()?.getDiskSpaceCollector()?.getAppDiskInfoWithCallback(callback)
+    }
+
+    /**
+     * When the supervisor or the collector is missing, the callback is never invoked.
+     */
+    fun getAppDiskInfo(
+        targetFilePath: String?,
+        minDlsInByte: Long, maxDlsInByte: Long, pathDepth: Int,
+        callback: AppSizeCallback
+    ) {
+        Base64Utils.getSupervisor()?.getDiskSpaceCollector()
+            ?.getAppDiskInfoForPath(targetFilePath, minDlsInByte, maxDlsInByte, pathDepth, callback)
+    }
+}

@@ -1,0 +1,11 @@
+package com.nordadex.apm.report.exception
+
+/**
+ * Plain holder for a failed file's type, path and message; it is not a Throwable.
+ */
+internal class FileReportException @JvmOverloads constructor(
+    val type: String?=null,
+    val path: String?=null,
+    val message: String = ""
+) {
+}

@@ -1,0 +1,18 @@
+package com.nordadex.apm.report.http
+
+import org.json.JSONObject
+
+class DefaultReportHttpClient : IReportProxyClient {
+    @Throws(Exception::class)
+    override fun request(request: HttpRequest): HttpResponse {
+        val client = HttpClient.getInstance()!!
+        return client.execute(request)
+    }
+
+    /**
+     * The default client takes no action on file upload results.
+     */
+    override fun  afterFileUploadComplete(files: List<JSONObject>?) {
+
+    }
+}

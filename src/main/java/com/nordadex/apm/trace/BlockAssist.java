@@ -1,0 +1,16 @@
+package com.nordadex.apm.trace;
+
+import org.jetbrains.annotations.NotNull;
+
+import kotlin.Metadata;
+
+@Metadata(
+    mv = {1, 7, 1},
+    k = 1,
+    xi = 48,
+    d1 = {"\0\u0018\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\u0002\bf\u0018\u00002\u00020\u0001J\u0018\u0010\u0002\u001a\u00020\u00032\u0006\u0010\u0004\u001a\u00020\u00052\u0006\u0010\u0006\u001a\u00020\u0005H&\u00a8\u0006\u0007"},
+    d2 = {"Lcom/nordadex/apm/collect/trace/IBlockAssist;", "", "putCustomParams", "", "key", "", "value", "apm_collect_trace_release"}
+)
+public interface BlockAssist {
+  void putCustomParams(@NotNull String key, @NotNull String value);
+}

@@ -1,0 +1,6 @@
+package com.nordadex.purchases.net.data;
+
+import app.net.result.ServerResult;
+
+public class NewRevokeInfo extends ServerResult {
+}

@@ -1,0 +1,145 @@
+package com.norsato.pomelo.filters.photo.analysis;
+
+import android.app.Application;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.norsato.pomelo.filters.photo.store.ApplicationConfig;
+import com.norsato.pomelo.filters.photo.store.ConfigManager;
+import com.norsato.pomelo.filters.photo.utils.CollectionUtils;
+import com.norsato.pomelo.filters.photo.utils.GdprUtils;
+import com.norsato.pomelo.filters.photo.utils.PriorityExecutors;
+import com.norsato.pomelo.filters.photo.utils.TimedRunnable;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.renvozo.library.application.BaseApplication;
+import com.renvozo.library.gdprsdk.GDPRManager;
+import com.renvozo.library.util.Debug.Debug;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Each event goes to Firebase with "_bd" appended, and under its plain name to the
+ * com.renvozo.library.a.l calls.
+ */
+public class AnalyticsManager {
+    private static final String TAG = "PomeloAnalytics";
+
+    /**
+     * The GID receiver and the consent checker are set up before the library setup calls, so both
+     * are in place when those calls run.
+     */
+    public static void init(final Application application) {
+        // 通过广播接收GID
+        LocalBroadcastManager.getInstance(application).registerReceiver(new GIDInfoBroadcastReceiver(), new IntentFilter(com.renvozo.library.c.f.f_2.b));
+        GDPRManager.b(new GdprConsentChecker(application));
+        com.renvozo.library.a.l.u(application).g(com.renvozo.library.a.f_2.f).h(com.renvozo.library.a.f_2.e).d(true).k();
+        com.renvozo.library.c.b_2.g().f(application).g(com.renvozo.library.c.g.e_2.f).d(true).f(com.renvozo.library.c.g.b_2.k).i();
+        String gid = com.renvozo.library.c.b_2.g().d().a(true).a();
+        Debug.P("GIDInfo", "初始化获取到Gid:" + gid);
+        // An empty GID is skipped here; the broadcast receiver can still supply it later.
+        saveGid(gid);
+
+        fetchAdvertisingId(application);
+    }
+
+    public static void logEvent(String event) {
+        logEventWithParams(event, null);
+    }
+
+    public static void logEventWithParam(String event, String key, String value) {
+        Map<String, String> params = new HashMap<>(4);
+        // The entry is added even when key or value is null or empty.
+        params.put(key, value);
+        logEventWithParams(event, params);
+    }
+
+    public static void logEventWithParams(String event, Map<String, String> params) {
+        // When this returns true the event is dropped for every destination.
+        if (GdprUtils.resolveConsent(BaseApplication.a())) {
+            return;
+        }
+        Debug.P(TAG, event + ":" + params);
+        // Example: "photo_edit" with no params goes to com.renvozo.library.a.l.C as is and to
+        // Firebase as "photo_edit_bd".
+        if (CollectionUtils.isMapEmpty(params)) {
+            com.renvozo.library.a.l.C(event);
+            FirebaseAnalyticsHelper.logEvent(BaseApplication.a(), event + "_bd");
+        } else {
+            FirebaseAnalyticsHelper.logEventWithBundle(BaseApplication.a(), event + "_bd", toBundle(params));
+            com.renvozo.library.a.l.I(event, toEventParams(params));
+        }
+    }
+
+    private static void fetchAdvertisingId(final Application application) {
+        // AdvertisingIdClient.getAdvertisingIdInfo blocks and must not run on the main thread,
+        // hence the executor.
+        PriorityExecutors.getPriorityExecutor().execute(new TimedRunnable("GetAdID") {
+            @Override
+            public void execute() {
+                try {
+                    AdvertisingIdClient.Info info = AdvertisingIdClient.getAdvertisingIdInfo(application);
+                    if (info != null) {
+                        String adId = info.getId();
+                        Debug.e("zqw", "execute AdID: " + adId);
+                        // An empty ID is neither passed on nor stored.
+                        if (!TextUtils.isEmpty(adId)) {
+                            com.renvozo.library.c.b_2.g().a(adId);
+                            ConfigManager.getConfig(ApplicationConfig.class).putString("AD_ID", adId);
+                            com.nordadex.apm.c.f.g_2.a.d(adId);
+                        }
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                } catch (GooglePlayServicesNotAvailableException e) {
+                    e.printStackTrace();
+                } catch (GooglePlayServicesRepairableException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    /**
+     * Null or empty IDs are ignored. Otherwise the ID goes to Firebase as "hwgid", to config as
+     * "OVERSEA_GID", and to com.nordadex.apm.c.f.g_2.a.f. A later call overwrites an earlier one.
+     */
+    public static void saveGid(String s) {
+        if (!TextUtils.isEmpty(s)) {
+            FirebaseAnalytics.getInstance(BaseApplication.a()).setUserProperty("hwgid", s);
+            ConfigManager.getConfig(ApplicationConfig.class).putString("OVERSEA_GID", s);
+            com.nordadex.apm.c.f.g_2.a.f(s);
+        }
+    }
+
+    private static Bundle toBundle(Map<String, String> params) {
+        Bundle bundle = new Bundle();
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            bundle.putString(entry.getKey(), entry.getValue());
+        }
+        return bundle;
+    }
+
+    /**
+     * Order follows the HashMap key set, not insertion order; {"a":"1","b":"2"} gives two entries
+     * in either order.
+     */
+    private static com.renvozo.library.a.s.l.h.b_2.a[] toEventParams(Map<String, String> params) {
+        List<com.renvozo.library.a.s.l.h.b_2.a> eventParams = new ArrayList<>();
+        Set<String> keySet = params.keySet();
+        for (String key : keySet) {
+            eventParams.add(new com.renvozo.library.a.s.l.h.b_2.a(key, params.get(key)));
+        }
+        return eventParams.toArray(new com.renvozo.library.a.s.l.h.b_2.a[0]);
+    }
+}

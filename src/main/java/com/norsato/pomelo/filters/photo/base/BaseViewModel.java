@@ -1,0 +1,17 @@
+package com.norsato.pomelo.filters.photo.base;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.l;
+
+/**
+ * Shared base for view models; it adds nothing beyond its parent's constructor.
+ */
+public class BaseViewModel extends AndroidViewModel implements l {
+
+    public BaseViewModel(@NonNull Application application) {
+        super(application);
+    }
+}

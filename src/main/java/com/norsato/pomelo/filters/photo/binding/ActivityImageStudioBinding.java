@@ -1,0 +1,201 @@
+package com.norsato.pomelo.filters.photo.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norsato.pomelo.filters.photo.R;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.egl.GLTextureView;
+import com.norsato.pomelo.filters.photo.utils.widget.ImageViewPager;
+import com.norsato.pomelo.filters.photo.utils.widget.PressImageView;
+import com.norsato.pomelo.filters.photo.utils.widget.ZoomRelativeLayout;
+import com.norsato.pomelo.filters.photo.utils.widget.round.RoundFrameLayout;
+import com.renvozo.ratiorelativelayout.RatioRelativeLayout;
+
+/**
+ * Typed holder for R.layout.activity_image_studio. It includes a GLTextureView, an ImageViewPager,
+ * a RecyclerView and a ZoomRelativeLayout. All 26 fields are final and non-null, so each view must
+ * be present in every variant of this layout.
+ */
+public abstract class ActivityImageStudioBinding extends ViewDataBinding {
+  @androidx.annotation.NonNull
+  public final FrameLayout frameOne;
+
+  @androidx.annotation.NonNull
+  public final FrameLayout frameTwo;
+
+  @androidx.annotation.NonNull
+  public final RoundFrameLayout roundOne;
+
+  @androidx.annotation.NonNull
+  public final RoundFrameLayout roundTwo;
+
+  @androidx.annotation.NonNull
+  public final RatioRelativeLayout ratioLayout;
+
+  @androidx.annotation.NonNull
+  public final GLTextureView glTextureView;
+
+  @androidx.annotation.NonNull
+  public final PressImageView pressOne;
+
+  @androidx.annotation.NonNull
+  public final ImageView ivOne;
+
+  @androidx.annotation.NonNull
+  public final PressImageView pressTwo;
+
+  @androidx.annotation.NonNull
+  public final ImageView ivTwo;
+
+  @androidx.annotation.NonNull
+  public final PressImageView pressThree;
+
+  @androidx.annotation.NonNull
+  public final ImageView ivThree;
+
+  @androidx.annotation.NonNull
+  public final ImageView ivFour;
+
+  @androidx.annotation.NonNull
+  public final ImageView ivFive;
+
+  @androidx.annotation.NonNull
+  public final ImageViewPager imagePager;
+
+  @androidx.annotation.NonNull
+  public final LinearLayout layoutOne;
+
+  @androidx.annotation.NonNull
+  public final LinearLayout layoutTwo;
+
+  @androidx.annotation.NonNull
+  public final LinearLayout layoutThree;
+
+  @androidx.annotation.NonNull
+  public final LinearLayout layoutFour;
+
+  @androidx.annotation.NonNull
+  public final RatioRelativeLayout ratioLayoutTwo;
+
+  @androidx.annotation.NonNull
+  public final RelativeLayout relativeLayout;
+
+  @androidx.annotation.NonNull
+  public final RecyclerView recyclerView;
+
+  @androidx.annotation.NonNull
+  public final TextView titleText;
+
+  @androidx.annotation.NonNull
+  public final View viewOne;
+
+  @androidx.annotation.NonNull
+  public final View viewTwo;
+
+  @androidx.annotation.NonNull
+  public final ZoomRelativeLayout zoomLayout;
+
+  /**
+   * Many neighbouring parameters share a type: two FrameLayouts, two RoundFrameLayouts, two
+   * RatioRelativeLayouts, four LinearLayouts and two plain Views. A swap between any of them
+   * compiles but misbinds. The subclass must pass views in exactly this order.
+   */
+  protected ActivityImageStudioBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      FrameLayout frameOne, FrameLayout frameTwo, RoundFrameLayout roundOne,
+      RoundFrameLayout roundTwo, RatioRelativeLayout ratioLayout, GLTextureView glTextureView,
+      PressImageView pressOne, ImageView ivOne, PressImageView pressTwo, ImageView ivTwo,
+      PressImageView pressThree, ImageView ivThree, ImageView ivFour, ImageView ivFive,
+      ImageViewPager imagePager, LinearLayout layoutOne, LinearLayout layoutTwo,
+      LinearLayout layoutThree, LinearLayout layoutFour, RatioRelativeLayout ratioLayoutTwo,
+      RelativeLayout relativeLayout, RecyclerView recyclerView, TextView titleText, View viewOne,
+      View viewTwo, ZoomRelativeLayout zoomLayout) {
+    // The base constructor runs first. These fields are still null while it runs and are filled
+    // only after it returns.
+    super(_bindingComponent, _root, _localFieldCount);
+    this.frameOne = frameOne;
+    this.frameTwo = frameTwo;
+    this.roundOne = roundOne;
+    this.roundTwo = roundTwo;
+    this.ratioLayout = ratioLayout;
+    this.glTextureView = glTextureView;
+    this.pressOne = pressOne;
+    this.ivOne = ivOne;
+    this.pressTwo = pressTwo;
+    this.ivTwo = ivTwo;
+    this.pressThree = pressThree;
+    this.ivThree = ivThree;
+    this.ivFour = ivFour;
+    this.ivFive = ivFive;
+    this.imagePager = imagePager;
+    this.layoutOne = layoutOne;
+    this.layoutTwo = layoutTwo;
+    this.layoutThree = layoutThree;
+    this.layoutFour = layoutFour;
+    this.ratioLayoutTwo = ratioLayoutTwo;
+    this.relativeLayout = relativeLayout;
+    this.recyclerView = recyclerView;
+    this.titleText = titleText;
+    this.viewOne = viewOne;
+    this.viewTwo = viewTwo;
+    this.zoomLayout = zoomLayout;
+  }
+
+  /**
+   * Uses the default component. The view must already be inflated from activity_image_studio,
+   * because the result is cast to this type.
+   */
+  public static ActivityImageStudioBinding bind(@androidx.annotation.NonNull View view) {
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * component may be null. The one-argument bind above supplies the default component here.
+   */
+  @Deprecated
+  public static ActivityImageStudioBinding bind(@androidx.annotation.NonNull View view,
+      @androidx.annotation.Nullable Object component) {
+    return (ActivityImageStudioBinding) ViewDataBinding.bind(component, view, R.layout.activity_image_studio);
+  }
+
+  @androidx.annotation.NonNull
+  public static ActivityImageStudioBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * attachToRoot decides whether the inflated view is added to root. When it is false, root only
+   * provides layout params.
+   */
+  @androidx.annotation.NonNull
+  public static ActivityImageStudioBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @androidx.annotation.NonNull
+  public static ActivityImageStudioBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot,
+      @androidx.annotation.Nullable Object component) {
+    return (ActivityImageStudioBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_image_studio, root, attachToRoot, component);
+  }
+
+  /**
+   * Inflates with no parent and no attach, so the caller owns placement of the returned root view.
+   */
+  @Deprecated
+  @androidx.annotation.NonNull
+  public static ActivityImageStudioBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable Object component) {
+    return (ActivityImageStudioBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_image_studio, null, false, component);
+  }
+}

@@ -1,0 +1,121 @@
+package com.norsato.pomelo.filters.photo.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norsato.pomelo.filters.photo.R;
+import com.norsato.pomelo.filters.photo.utils.widget.PageRecyclerView;
+import com.renvozo.ratiorelativelayout.RatioRelativeLayout;
+
+/**
+ * Typed view holder for R.layout.fragment_time_machine. The views are passed in by a concrete
+ * subclass and stored once.
+ */
+public abstract class FragmentTimeMachineBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView ivFirst;
+
+  @NonNull
+  public final LinearLayout layoutContainer;
+
+  @NonNull
+  public final RadioButton radioButton1;
+
+  @NonNull
+  public final RadioButton radioButton2;
+
+  @NonNull
+  public final RadioGroup radioGroup;
+
+  /**
+   * rootLayout is exposed as a public field here, as one of the views passed to the constructor.
+   */
+  @NonNull
+  public final RatioRelativeLayout rootLayout;
+
+  @NonNull
+  public final PageRecyclerView pageList;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final TextView textView1;
+
+  @NonNull
+  public final TextView textView2;
+
+  protected FragmentTimeMachineBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivFirst, LinearLayout layoutContainer, RadioButton radioButton1,
+      RadioButton radioButton2, RadioGroup radioGroup, RatioRelativeLayout rootLayout,
+      PageRecyclerView pageList, RecyclerView recyclerView, TextView textView1,
+      TextView textView2) {
+    // The field count goes to ViewDataBinding. The ten views are stored exactly as passed.
+    super(_bindingComponent, _root, _localFieldCount);
+    this.ivFirst = ivFirst;
+    this.layoutContainer = layoutContainer;
+    this.radioButton1 = radioButton1;
+    this.radioButton2 = radioButton2;
+    this.radioGroup = radioGroup;
+    this.rootLayout = rootLayout;
+    this.pageList = pageList;
+    this.recyclerView = recyclerView;
+    this.textView1 = textView1;
+    this.textView2 = textView2;
+  }
+
+  public static FragmentTimeMachineBinding bind(@NonNull View view) {
+    // Uses the default component. Same as the two-argument bind with it.
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentTimeMachineBinding bind(@NonNull View view,
+      @Nullable Object component) {
+    // The cast assumes the view came from R.layout.fragment_time_machine.
+    return (FragmentTimeMachineBinding) ViewDataBinding.bind(component, view, R.layout.fragment_time_machine);
+  }
+
+  @NonNull
+  public static FragmentTimeMachineBinding inflate(
+      @NonNull LayoutInflater inflater) {
+    // Inflates with no parent and no attach, through the default component.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentTimeMachineBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    // The view is attached to root only if attachToRoot is true and root is non-null.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentTimeMachineBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    // All non-deprecated inflate paths reach this call or the two-argument form below.
+    return (FragmentTimeMachineBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_time_machine, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentTimeMachineBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable Object component) {
+    return (FragmentTimeMachineBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_time_machine, null, false, component);
+  }
+}

@@ -1,0 +1,439 @@
+package com.norsato.pomelo.filters.photo.ui;
+
+import android.Manifest;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.animation.AccelerateInterpolator;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.norsato.pomelo.filters.photo.R;
+import com.norsato.pomelo.filters.photo.analysis.AnalyticsTracker;
+import com.norsato.pomelo.filters.photo.base.BaseActivity;
+import com.norsato.pomelo.filters.photo.base.ProtocolHandler;
+import com.norsato.pomelo.filters.photo.databinding.MainBinding;
+import com.norsato.pomelo.filters.photo.ui.album.AlbumFragment;
+import com.norsato.pomelo.filters.photo.ui.album.AlbumState;
+import com.norsato.pomelo.filters.photo.ui.camera2.CameraFragment;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.module.manager.ImageStudio;
+import com.norsato.pomelo.filters.photo.ui.market.PresetDetailActivity;
+import com.norsato.pomelo.filters.photo.ui.market.MarketFragment;
+import com.norsato.pomelo.filters.photo.ui.pro.ProViewModel;
+import com.norsato.pomelo.filters.photo.ui.pro.ProPurchaseLauncher;
+import com.norsato.pomelo.filters.photo.ui.pro.ProAccess;
+import com.norsato.pomelo.filters.photo.ui.select.EditorLauncher;
+import com.norsato.pomelo.filters.photo.utils.ViewUtils;
+import com.norsato.pomelo.filters.photo.utils.StatusBarUtils;
+import com.norsato.pomelo.filters.photo.utils.FlagUtils;
+import com.norsato.pomelo.filters.photo.utils.AppContextHolder;
+import com.norsato.pomelo.filters.photo.utils.NullCheckUtils;
+import com.norsato.pomelo.filters.photo.utils.BooleanUtils;
+import com.norsato.pomelo.filters.photo.utils.DimensionUtils;
+import com.norsato.pomelo.filters.photo.utils.widget.DialogBuilder;
+import com.norsato.pomelo.filters.photo.utils.permission.PermissionCallback;
+import com.norsato.pomelo.filters.photo.utils.permission.PermissionRequester;
+import com.norsato.pomelo.filters.photo.web.ProtocolEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MainActivity extends BaseActivity implements View.OnClickListener {
+    private MainBinding binding;
+    private MainViewModel mainViewModel;
+    private ProViewModel proViewModel;
+    private CameraFragment cameraFragment;
+    private MainPagerAdapter pagerAdapter;
+    private ObjectAnimator translationAnimator;
+    private ObjectAnimator alphaAnimator;
+    private ObjectAnimator indicatorAnimator;
+    private List<ProtocolHandler> fragments = new ArrayList<>();
+
+    private void observeViewModels(){
+        
+        mainViewModel = ViewModelProviders.of(this).get(MainViewModel.class);
+        mainViewModel.getLoadingState().j(this, loading -> onLoadingChanged(loading));
+        mainViewModel.getFlagEvent().j(this, FlagUtils::apply);
+        mainViewModel.getMaxPresetEvent().j(this, created -> onMaxPresetRequested(created));
+        getLifecycle().addObserver(mainViewModel);
+
+        proViewModel = ViewModelProviders.of(this).get(ProViewModel.class);
+        // ProViewModel is registered as an observer and initialized before refresh is called.
+        getLifecycle().addObserver(proViewModel);
+        proViewModel.init();
+        proViewModel.refresh();
+        ImageStudio.getInstance().preload();
+
+        initAnimators();
+        mainViewModel.bindTabs(binding.marketTab, binding.albumTab);
+        mainViewModel.getIndicatorPosition().j(this, integer -> updateIndicatorPosition(integer));
+        mainViewModel.getBottomBarHidden().j(this, hidden -> onBottomBarStateChanged(hidden));
+    }
+
+    private void onGrantClick(View v){
+        requestStoragePermission();
+    }
+
+    private void onLoadingChanged(Boolean loading){
+        if(BooleanUtils.isTrue(loading)){
+            showLoading();
+        }else {
+            hideLoading();
+        }
+    }
+
+    /**
+     * The value is ignored; every event opens the dialog.
+     */
+    private void onMaxPresetRequested(Boolean created){
+        showMaxPresetDialog();
+    }
+
+    private void updateIndicatorPosition(Integer x){
+        // The observed value is the tab center; subtracting half the width gives the left edge,
+        // e.g. center 300 and width 41 give 280.
+        binding.tabIndicator.setTranslationX(x - binding.tabIndicator.getWidth() / 2);
+    }
+
+    private void onBottomBarStateChanged(Boolean hidden){
+        // A null value counts as shown.
+        if (hidden != null && hidden) {
+            setBottomBarHidden(true);
+        } else {
+            setBottomBarHidden(false);
+        }
+    }
+
+    private void onPresetDialogCancel()
+        {
+            mainViewModel.cancelPresetCreate();
+        }
+
+    private void restoreCameraFragment(Bundle savedInstanceState){
+        cameraFragment = (CameraFragment) getSupportFragmentManager().findFragmentByTag("CameraFragment");
+        if(cameraFragment != null){
+            cameraFragment.release();
+            NullCheckUtils.remove(this, cameraFragment);
+            // Cleared so back and key handling treat the camera as closed.
+            cameraFragment = null;
+        }
+    }
+
+    private void showMaxPresetDialog() {
+        DialogBuilder.create(this, "Max 3 Preset")
+                .setMessage("Join Pomelo Pro to unlock all features.")
+                .setPositiveButton("Buy", () -> {
+                    AnalyticsTracker.logEvent("pro_unlock_preset_create_buy");
+                    new ProPurchaseLauncher(AppContextHolder.getContext()).launch(3);
+                })
+                .setNegativeButton("Cancel", () -> onPresetDialogCancel())
+                .show();
+    }
+
+    private void selectTab(int index){
+        // Reselecting the current tab does nothing, so taps on the active tab log no event and
+        // start no animation.
+        if (binding != null && binding.viewPager.getCurrentItem() != index) {
+            binding.viewPager.setCurrentItem(index, false);
+            // Index 0 is the market page; any other index is treated as the album page.
+            if (index == 0) {
+                AnalyticsTracker.logEvent("home_market_tab_clk");
+                animateTabIndicator(false);
+                mainViewModel.setAlbumSelected(false);
+            } else {
+                AnalyticsTracker.logEvent("home_albums_tab_clk");
+                animateTabIndicator(true);
+                mainViewModel.setAlbumSelected(true);
+            }
+        }
+    }
+
+    private void setClickListeners() {
+        binding.cameraButton.setOnClickListener(this);
+        binding.albumTab.setOnClickListener(this);
+        binding.marketTab.setOnClickListener(this);
+    }
+
+    public void initPager() {
+        // Swiping is off, so pages change only through selectTab.
+        binding.viewPager.setCanScroll(false);
+        // Page order matters: the result forwarding and selectTab expect market at 0 and album at
+        // 1.
+        fragments.add(new MarketFragment());
+        fragments.add(new AlbumFragment());
+        pagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), fragments);
+        binding.viewPager.setAdapter(pagerAdapter);
+    }
+
+    public void initAnimators() {
+        // Runs once; later calls keep the existing animators, whose values animateTabIndicator
+        // resets before each run.
+        if (translationAnimator == null) {
+            // Needs mainViewModel already assigned, so observeViewModels must set it before
+            // calling this.
+            translationAnimator = ObjectAnimator.ofFloat(binding.tabIndicator, "translationX", mainViewModel.getMarketTabCenter()).setDuration(300);
+            translationAnimator.setInterpolator(new AccelerateInterpolator());
+            translationAnimator.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationStart(Animator animation) {
+                    super.onAnimationStart(animation);
+                    // The flag is cleared on both end and cancel, so an interrupted slide never
+                    // leaves it set.
+                    mainViewModel.setIndicatorAnimating(true);
+                }
+
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    super.onAnimationEnd(animation);
+                    mainViewModel.setIndicatorAnimating(false);
+                }
+
+                @Override
+                public void onAnimationCancel(Animator animation) {
+                    super.onAnimationCancel(animation);
+                    mainViewModel.setIndicatorAnimating(false);
+                }
+            });
+
+            // The indicator fades out while it moves and fades back in at the end
+            alphaAnimator = ObjectAnimator.ofFloat(binding.tabIndicator,
+                    "alpha",
+                    1.0f, 0.1f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.1f, 1.0f).setDuration(300);
+
+            indicatorAnimator = ObjectAnimator.ofFloat(binding.marketTab,
+                    "translationY",
+                    0, -10, 0).setDuration(200);
+        }
+    }
+
+    public void requestStoragePermission() {
+        new PermissionRequester(this)
+                .addPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .request(new PermissionCallback() {
+                    @Override
+                    public void onResult(boolean isGranted) {
+                        // On denial nothing changes; the permission stub stays up and the pager is
+                        // not built.
+                        if (isGranted) {
+                            onStoragePermissionGranted();
+                            ViewUtils.hide(binding.permissionStub);
+                            initPager();
+                        }
+                    }
+                });
+    }
+
+    public void setBottomBarHidden(boolean hide) {
+        if (binding == null) {
+            return;
+        }
+
+        binding.bottomBar.animate()
+                .translationY(hide ? DimensionUtils.dpToPx(59) : 0)
+                .setDuration(300)
+                .start();
+    }
+
+    public void animateTabIndicator(boolean move) {
+        // The alpha and bounce animators are created only with this one, so this check covers all
+        // three.
+        if (translationAnimator != null) {
+            int startValue = move ? mainViewModel.getMarketTabCenter() : mainViewModel.getAlbumTabCenter();
+            int endValue = move ? mainViewModel.getAlbumTabCenter() : mainViewModel.getMarketTabCenter();
+            // Overshoot the target by 15px before settling on it
+            int overshootValue = move ? endValue + 15 : endValue - 15;
+
+            // Values are left edges: for market center 100, album center 300 and a 40 px
+            // indicator, moving gives 80, 295 (the 315 overshoot) and 280.
+            int indicatorWHalf = binding.tabIndicator.getWidth() / 2;
+
+            translationAnimator.setFloatValues(startValue - indicatorWHalf,
+                    overshootValue - indicatorWHalf, endValue - indicatorWHalf);
+            AnimatorSet animatorSet = new AnimatorSet();
+            // Position and alpha run together for 300 ms; the nine alpha values are evenly spaced,
+            // so the indicator is fully hidden from 75 ms to 225 ms.
+            animatorSet.play(translationAnimator).with(alphaAnimator);
+            animatorSet.start();
+
+            // The bounce follows the destination tab and starts 200 ms in, near the end of the
+            // slide.
+            indicatorAnimator.setTarget(move ? binding.albumTab : binding.marketTab);
+            indicatorAnimator.setStartDelay(200);
+            indicatorAnimator.start();
+        }
+    }
+
+    @Override
+    public void onActivityReenter(int resultCode, Intent data) {
+        super.onActivityReenter(resultCode, data);
+        // Results go only to an AlbumFragment at page 1; otherwise they are dropped.
+        if (pagerAdapter != null && pagerAdapter.e() > 1 && pagerAdapter.v(1) instanceof AlbumFragment) {
+            ((AlbumFragment) pagerAdapter.v(1)).onActivityReenter(resultCode, data);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        if (pagerAdapter != null && pagerAdapter.e() > 1 && pagerAdapter.v(1) instanceof AlbumFragment) {
+            ((AlbumFragment) pagerAdapter.v(1)).onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back unwinds in order: close the camera, then show a hidden bottom bar, then return to
+        // the market tab, and only then leave.
+        if(NullCheckUtils.isValid(cameraFragment)){
+            cameraFragment.close();
+        }else if(binding != null) {
+            int currentTab = binding.viewPager.getCurrentItem();
+            if (BooleanUtils.isTrue(mainViewModel.getBottomBarHidden().f())) {
+                mainViewModel.getBottomBarHidden().q(false);
+            } else if (currentTab != 0) {
+                selectTab(0);
+            } else {
+                super.onBackPressed();
+            }
+        }else{
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == binding.albumTab) {
+            selectTab(1);
+        } else if (v == binding.marketTab) {
+            selectTab(0);
+        } else if (v == binding.cameraButton) {
+            // While the stub is visible, storage is not granted and the camera stays closed.
+            if (!ViewUtils.isVisible(binding.permissionStub)) {
+                AnalyticsTracker.logEvent("photos_to_camera");
+                cameraFragment = CameraFragment.show(this, binding.cameraContainer, binding);
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Runs before super.onCreate so it takes effect before the base activity sets up.
+        beforeCreate();
+        super.onCreate(savedInstanceState);
+        // Binding must exist before the next calls, which all read views from it.
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
+        StatusBarUtils.setColor(this, 0);
+        getWindow().setNavigationBarColor(0xfffafafa);
+        setClickListeners();
+        observeViewModels();
+        checkStoragePermission();
+        // After recreation the FragmentManager re-adds the camera; restoreCameraFragment releases
+        // and removes it so the activity starts without the camera.
+        if(savedInstanceState != null){
+            restoreCameraFragment(savedInstanceState);
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        switch (keyCode) {
+            // Volume and camera keys act as the shutter while the camera is open
+            case KeyEvent.KEYCODE_VOLUME_UP:
+            case KeyEvent.KEYCODE_VOLUME_DOWN:
+            case KeyEvent.KEYCODE_CAMERA:
+                // Without an open camera the key falls through, so volume keys keep their normal
+                // effect.
+                if(NullCheckUtils.isValid(cameraFragment)){
+                    cameraFragment.takePicture();
+                }else {
+                    return super.onKeyDown(keyCode, event);
+                }
+                return true;
+            default:
+                return super.onKeyDown(keyCode, event);
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        handleIntent(intent);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if(binding != null) {
+            int index = binding.viewPager.getCurrentItem();
+            if (index != -1
+                    && pagerAdapter != null
+                    && !NullCheckUtils.isValid(pagerAdapter.v(index))) {
+                AnalyticsTracker.logEvent("home_photos_imp");
+            }
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        AlbumState.getInstance().restoreState(savedInstanceState);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Album state lives in a singleton, so it is written into the bundle here and read back on
+        // restore.
+        AlbumState.getInstance().saveState(outState);
+    }
+
+    @Override
+    public void handleProtocol(@NonNull ProtocolEntity entity) {
+        // Camera requests return early so the camera is not closed below; an open camera gets the
+        // entity and one is opened if none is valid.
+        if("cam".equals(entity.getHost())){
+            if(cameraFragment != null){
+                cameraFragment.onProtocolReceived(entity);
+            }
+
+            if(!NullCheckUtils.isValid(cameraFragment)) {
+                cameraFragment = CameraFragment.show(this, binding.cameraContainer, binding);
+            }
+            return;
+        }else if("premium".equals(entity.getHost())){
+            if(!ProAccess.isPro()){
+                new ProPurchaseLauncher(AppContextHolder.getContext()).launch(0);
+            }
+        }else if("preset".equals(entity.getHost())){
+            mainViewModel.openPreset(entity.getItem());
+            AnalyticsTracker.logEvent("presetH5_enter");
+        }else if("presetInfo".equals(entity.getHost())){
+            PresetDetailActivity.launch(entity.getItem());
+        }else if("editor".equals(entity.getHost())){
+            new EditorLauncher(this).open(entity);
+        }
+
+        // Every other host closes the camera so the screen it opened is not hidden behind it.
+        if(NullCheckUtils.isValid(cameraFragment)){
+            cameraFragment.close();
+        }
+    }
+
+    public void checkStoragePermission() {
+        // When already granted it still goes through the requester, so the same callback hides the
+        // stub and builds the pager.
+        if (PermissionRequester.isGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            requestStoragePermission();
+        } else {
+            ViewUtils.show(binding.permissionStub);
+            binding.permissionStub.h().findViewById(R.id.fl_grant).setOnClickListener(v -> onGrantClick(v));
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.norsato.pomelo.filters.photo.ui.album;
+
+/**
+ * Forwards the selection flag unchanged to AllPhotosFragment.setProgressVisible.
+ */
+public final class VisibilityForwarderV implements AlbumPresenter.AlbumSelectionListener {
+    public final AllPhotosFragment fragment;
+
+    public VisibilityForwarderV(AllPhotosFragment allPhotosFragment) {
+        this.fragment = allPhotosFragment;
+    }
+
+    @Override
+    public final void onSelectionChanged(boolean z) {
+        this.fragment.setProgressVisible(z);
+    }
+}

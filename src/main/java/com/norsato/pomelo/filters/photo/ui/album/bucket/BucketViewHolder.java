@@ -1,0 +1,58 @@
+package com.norsato.pomelo.filters.photo.ui.album.bucket;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.norsato.pomelo.filters.photo.R;
+import com.norsato.pomelo.filters.photo.binding.ItemBucketBinding;
+import com.norsato.pomelo.filters.photo.utils.CollectionUtils;
+import com.norsato.pomelo.filters.photo.utils.GlideUtils;
+import com.norsato.pomelo.filters.photo.utils.widget.adapter.AdapterItem;
+import com.norsato.pomelo.filters.photo.utils.widget.adapter.ItemViewHolder;
+import com.nordadex.apm.trace.BlockTrace;
+
+import java.util.List;
+
+public class BucketViewHolder extends ItemViewHolder<Bucket> {
+    private ItemBucketBinding binding;
+
+    public BucketViewHolder(Context context, ViewGroup parent) {
+        super(context, parent, R.layout.item_bucket);
+        binding = DataBindingUtil.a(itemView);
+    }
+
+    @Override
+    public void bindItem(int position, AdapterItem<Bucket> adapterItem, List<Object> payloads) {
+        try {
+            BlockTrace.enter(907);
+            super.bindItem(position, adapterItem, payloads);
+            // The cover image is requested only on a full bind. Payload rebinds update only text
+            // and selection styling.
+            if (CollectionUtils.isCollectionEmpty(payloads)) {
+                //默认使用第一张图片显示
+                if (!CollectionUtils.isCollectionEmpty(adapterItem.getData().getImages())) {
+                    GlideUtils.getRequestManager(context).d0().G0(adapterItem.getData().getImages().get(0).getNonNullOriEditPath()).E(binding.imageView);
+                }
+            }
+            binding.textView1.setText(adapterItem.getData().getDisplayName());
+            // No separator is added, so any space between the number and the label must come from
+            // the string resource.
+            binding.textView2.setText(adapterItem.getData().getCount() + context.getString(R.string.bucket_photos));
+            // Selected items use the accent colour for both lines and show the marker view.
+            if (adapterItem.isSelected()) {
+                binding.textView1.setTextColor(0xffff3a77);
+                binding.textView2.setTextColor(0xffff3a77);
+                binding.view.setVisibility(View.VISIBLE);
+            } else {
+                binding.textView1.setTextColor(0xff262626);
+                binding.textView2.setTextColor(0xff808080);
+                binding.view.setVisibility(View.GONE);
+            }
+        } finally {
+            BlockTrace.exit(907);
+        }
+    }
+}

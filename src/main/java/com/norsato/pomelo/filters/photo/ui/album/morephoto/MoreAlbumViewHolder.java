@@ -1,0 +1,113 @@
+package com.norsato.pomelo.filters.photo.ui.album.morephoto;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.view.ViewGroup;
+
+import androidx.annotation.n0;
+import androidx.databinding.l;
+
+import com.norsato.pomelo.filters.photo.R;
+import com.norsato.pomelo.filters.photo.binding.ItemMoreAlbumBinding;
+import com.norsato.pomelo.filters.photo.ui.album.ImageEntity;
+import com.norsato.pomelo.filters.photo.ui.album.bucket.Bucket;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.ImageLoaderUtils;
+import com.norsato.pomelo.filters.photo.utils.CollectionUtils;
+import com.norsato.pomelo.filters.photo.utils.DeviceUtils;
+import com.norsato.pomelo.filters.photo.utils.GlideUtils;
+import com.norsato.pomelo.filters.photo.utils.ViewUtils;
+import com.norsato.pomelo.filters.photo.utils.widget.adapter.AdapterItem;
+import com.norsato.pomelo.filters.photo.utils.widget.adapter.ItemViewHolder;
+import com.bumptech.glide.request.j.i_2;
+import com.nordadex.apm.core.trace.MethodTracer;
+
+import java.util.List;
+
+public class MoreAlbumViewHolder extends ItemViewHolder<Bucket> {
+    /**
+     * Item width scales 98 against a 375-wide short side, e.g. a short side of 750 gives 98 * 750
+     * / 375 = 196. Integer division truncates. It is computed once at class load, so it does not
+     * follow later screen changes.
+     */
+    private static final int thumbnailSize;
+
+    static {
+        try {
+            MethodTracer.enter(1214);
+            thumbnailSize = 98 * DeviceUtils.getScreenShortSideDefault() / 375;
+        } finally {
+            MethodTracer.exit(1214);
+        }
+    }
+
+    private ItemMoreAlbumBinding binding;
+
+    public MoreAlbumViewHolder(Context context, ViewGroup parent){
+        super(context, parent, R.layout.item_more_album);
+        binding = (ItemMoreAlbumBinding) l.a(view);
+        // Width is fixed once per holder, not on each bind.
+        ViewUtils.setWidth(view, thumbnailSize);
+    }
+
+    /**
+     * The cover is loaded only on a full bind with no payloads, and only when the bucket has
+     * images. Payload binds just restyle and relabel the name.
+     */
+    @Override
+    public void bindItem(int position, AdapterItem<Bucket> adapterItem, List<Object> payloads) {
+        try {
+            MethodTracer.enter(1212);
+            super.bindItem(position, adapterItem, payloads);
+
+            Bucket bucket = adapterItem.getData();
+
+            // 全量绑定时用 Glide 加载封面图片
+            if (CollectionUtils.isCollectionEmpty(payloads) && !bucket.getImages().isEmpty() && bucket.getImages().size() > 0) {
+                // The first image's path is used as the cover.
+                GlideUtils.getRequestManager(view).p0(((ImageEntity) bucket.getImages().get(0)).getPath()).c0(ImageLoaderUtils.thumbnailOptions).B(new i_2<Drawable>(binding.firstCircleImageView){
+                    @Override
+                    protected void x(@n0 Drawable resource) {
+                        try {
+                            MethodTracer.enter(1193);
+                            applyDrawable(resource);
+                        } finally {
+                            MethodTracer.exit(1193);
+                        }
+                    }
+
+                    protected void applyDrawable(@n0 Drawable drawable){
+                        try {
+                            MethodTracer.enter(1192);
+                            // 三个 CircleImage 显示同一张图片
+                            binding.firstCircleImageView.setImageDrawable(drawable);
+                            binding.secondCircleImageView.setImageDrawable(drawable);
+                            binding.thirdCircleImageView.setImageDrawable(drawable);
+                        } finally {
+                            MethodTracer.exit(1192);
+                        }
+                    }
+                });
+            }
+
+            // Runs on every bind, including payload binds. Both branches must set background,
+            // colour and typeface, or recycled holders keep the previous item's style.
+            if (adapterItem.isSelected()) {
+                // Same RGB as the text colour, at 0x20 alpha, giving a faint tint behind the
+                // selected name.
+                binding.roundTextView.getDelegate().q(0x20F25C7F);
+                binding.roundTextView.setTextColor(0xFFF25C7F);
+                binding.roundTextView.setTypeface(Typeface.DEFAULT_BOLD);
+            } else {
+                binding.roundTextView.getDelegate().q(Color.TRANSPARENT);
+                binding.roundTextView.setTextColor(Color.BLACK);
+                binding.roundTextView.setTypeface(Typeface.DEFAULT);
+            }
+
+            binding.roundTextView.setText(adapterItem.getData().getDisplayName());
+        } finally {
+            MethodTracer.exit(1212);
+        }
+    }
+}

@@ -1,0 +1,686 @@
+package com.norsato.pomelo.filters.photo.ui.camera2;
+
+import android.Manifest;
+import android.os.Bundle;
+import android.util.SparseBooleanArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.norsato.pomelo.filters.photo.R;
+import com.norsato.pomelo.filters.photo.analysis.AnalyticsManager;
+import com.norsato.pomelo.filters.photo.base.BaseActivity;
+import com.norsato.pomelo.filters.photo.base.BaseFragment;
+import com.norsato.pomelo.filters.photo.base.TripleConsumer;
+import com.norsato.pomelo.filters.photo.binding.ActivityCamera2Binding;
+import com.norsato.pomelo.filters.photo.binding.ActivityMainBinding;
+import com.norsato.pomelo.filters.photo.ui.MainViewModel;
+import com.norsato.pomelo.filters.photo.ui.camera2.support.CameraConfig;
+import com.norsato.pomelo.filters.photo.ui.camera2.view.CameraFilterFragment;
+import com.norsato.pomelo.filters.photo.ui.camera2.view.CameraPreviewOverlay;
+import com.norsato.pomelo.filters.photo.ui.camera2.view.CameraSettingFragment;
+import com.norsato.pomelo.filters.photo.ui.camera2.view.CameraZoomController;
+import com.norsato.pomelo.filters.photo.ui.camera2.view.CountdownController;
+import com.norsato.pomelo.filters.photo.ui.camera2.view.ImagePreviewFragment;
+import com.norsato.pomelo.filters.photo.ui.camera2.view.PanelSlideController;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.ImageStudioLayoutSizes;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterEntity;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterManager;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterRepository;
+import com.norsato.pomelo.filters.photo.ui.pro.ProBarController;
+import com.norsato.pomelo.filters.photo.ui.pro.ProDialogController;
+import com.norsato.pomelo.filters.photo.ui.pro.SubscribePrefs;
+import com.norsato.pomelo.filters.photo.utils.LiveDataUtils;
+import com.norsato.pomelo.filters.photo.utils.MainThreadUtils;
+import com.norsato.pomelo.filters.photo.utils.MathUtils;
+import com.norsato.pomelo.filters.photo.utils.PermissionHelper;
+import com.norsato.pomelo.filters.photo.utils.PermissionUtils;
+import com.norsato.pomelo.filters.photo.utils.ViewUtils;
+import com.norsato.pomelo.filters.photo.web.ProtocolEntity;
+import com.renvozo.library.util.Debug.Debug;
+
+public class CameraFragment extends BaseFragment {
+
+    public static final String TAG = "CameraFragment";
+
+    private PermissionHelper permissionRequester;
+    private ActivityCamera2Binding binding;
+
+    private CameraViewModel cameraViewModel;
+    private MainViewModel mainViewModel;
+    private boolean firstLayoutPending = true;
+
+    private PanelSlideController cameraFilterFragment;
+    private CameraFilterFragment filterPanel;
+    private ImagePreviewFragment previewFragment;
+    private CameraSettingFragment settingPanel;
+
+    private CameraPreviewOverlay captureController;
+    private CountdownController timerController;
+    private CameraZoomController panelController;
+    private ProBarController proFilterHelper;
+    private boolean isProFilterLocked;
+
+    private void applyPreviewLayout(ViewGroup root, View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        // Only a vertical change or the first pass re-lays the controls, since layoutControls
+        // works from the container height alone. firstLayoutPending forces that first pass even
+        // when top and bottom already equal their old values.
+        if (top != oldTop || bottom != oldBottom || firstLayoutPending) {
+            firstLayoutPending = false;
+            CameraConfig.layoutControls(binding, root.getHeight());
+        }
+    }
+
+    private void bindListeners() {
+
+        binding.previewImage.setOnClickListener(v -> takePhoto());
+        binding.orientationViewFour.setOnClickListener(v -> cameraViewModel.handleActionClick());
+
+        binding.frameThree.setOnClickListener(v -> {
+            // 调节面板展开时不响应
+            if (binding.viewSeven.getVisibility() == View.VISIBLE || binding.viewEight.getVisibility() == View.VISIBLE) {
+                return;
+            }
+            AnalyticsManager.logEvent("selfie_filter_clk");
+            filterPanel = CameraFilterFragment.show(CameraFragment.this, binding);
+            panelController.hideControls(true);
+        });
+
+        binding.orientationViewTwo.setOnClickListener(v -> {
+            // Same guard as the filter button: ignore taps while the ISO (viewSeven) or shutter
+            // (viewEight) background is visible.
+            if (binding.viewSeven.getVisibility() == View.VISIBLE || binding.viewEight.getVisibility() == View.VISIBLE) {
+                return;
+            }
+            AnalyticsManager.logEvent("selfie_set_clk");
+            settingPanel = CameraSettingFragment.show(CameraFragment.this, binding);
+            panelController.hideControls(true);
+        });
+
+        binding.isoAdjustView.setOnSelectChangeCallback(new ExposureSliderCallback());
+        binding.isoAdjustView.setBackgroundView(binding.viewSeven);
+        binding.isoAdjustView.setTvTips(binding.orientationTextOne);
+        // The item label is lower-cased before it goes to analytics.
+        binding.isoAdjustView.setOnConfirmCallback(item -> AnalyticsManager.logEventWithParam("selfie_iso_clk", "ISO", item.toLowerCase()));
+        binding.isoAdjustView.setOnStartRunnable(() -> panelController.hideControls(true));
+
+        binding.shrAdjustView.setOnSelectChangeCallback(new IsoSliderCallback());
+        binding.shrAdjustView.setBackgroundView(binding.viewEight);
+        binding.shrAdjustView.setTvTips(binding.orientationTextFour);
+        binding.shrAdjustView.setOnConfirmCallback(item -> AnalyticsManager.logEventWithParam("selfie_spd_clk", "SPD", item.toLowerCase()));
+        binding.shrAdjustView.setOnStartRunnable(() -> panelController.hideControls(true));
+        binding.exposeAdjustView.setTvTips(binding.orientationTextThree);
+        binding.exposeAdjustView.setOnSelectIndexChangeCallback((index, animate) -> onCaptureModeChanged(index, animate));
+
+        binding.viewFive.setOnClickListener(v -> onBackTapped(v));
+
+        captureController.setOnHiddenListener(() -> showPreview());
+        // Each bringToFront puts its view above the rest, so imageOne ends up topmost.
+        binding.viewTen.bringToFront();
+        binding.viewThree.bringToFront();
+        binding.imageOne.bringToFront();
+    }
+
+    private void bindViewModel() {
+        getLifecycle().a(cameraViewModel);
+        cameraViewModel.bindView(baseActivity, binding.ratioLayoutThree, binding.focusLayout);
+
+        cameraViewModel.getFocusStates().observe(this, focusFeatures -> applyCameraFeatures(CameraFragment.this, focusFeatures));
+
+        cameraViewModel.getFlashLive().observe(this, flash -> {
+            binding.orientationViewThree.setImageResource(CameraConfig.getFlashIconRes(flash));
+            // 开启闪光灯时禁用手动 ISO / 快门
+            if (flash == 0) {
+                binding.isoAdjustView.setEnabled(true);
+                binding.shrAdjustView.setEnabled(true);
+                binding.linearLayoutLeft.setAlpha(1f);
+                binding.linearLayoutBottom.setAlpha(1f);
+            } else {
+                binding.isoAdjustView.setEnabled(false);
+                binding.linearLayoutLeft.setAlpha(0.5f);
+                // Any manual choice is moved back to index 0 in both the slider and the view
+                // model, so no manual value stays in effect while the slider is disabled.
+                if (binding.isoAdjustView.getSelectItemIndex() != 0) {
+                    binding.isoAdjustView.setSelectItemIndex(0);
+                    cameraViewModel.setIsoMode(0);
+                }
+
+                binding.shrAdjustView.setEnabled(false);
+                binding.linearLayoutBottom.setAlpha(0.5f);
+                if (binding.shrAdjustView.getSelectItemIndex() != 0) {
+                    binding.shrAdjustView.setSelectItemIndex(0);
+                    cameraViewModel.setShutterMode(0);
+                }
+            }
+        });
+        cameraViewModel.getAwbLive().observe(this, awb -> {
+            switch (awb) {
+                case 0:
+                    binding.orientationViewOne.setImageResource(R.drawable.ic_wb_tungsten);
+                    break;
+                case 1:
+                    binding.orientationViewOne.setImageResource(R.drawable.ic_wb_fluorescent);
+                    break;
+
+                case 2:
+                    binding.orientationViewOne.setImageResource(R.drawable.ic_wb_daylight);
+                    break;
+
+                case 3:
+                    binding.orientationViewOne.setImageResource(R.drawable.ic_wb_cloudy);
+                    break;
+
+                case 4:
+                    binding.orientationViewOne.setImageResource(R.drawable.ic_awb);
+                    break;
+                default:
+                    break;
+            }
+        });
+        cameraViewModel.getAirLevelLive().observe(this, show -> binding.airLevelView.setVisibility(show ? View.VISIBLE : View.GONE));
+        cameraViewModel.getGridLive().observe(this, show -> binding.gridView.setVisibility(show ? View.VISIBLE : View.GONE));
+        cameraViewModel.getRatioLive().observe(this, ratio -> {
+            binding.gridView.setPreviewRatio(ratio);
+            // A ratio of 0 hides viewTen and viewThree. Any other ratio shows them.
+            if (ratio == 0) {
+                binding.viewTen.setVisibility(View.GONE);
+                binding.viewThree.setVisibility(View.GONE);
+            } else {
+                binding.viewTen.setVisibility(View.VISIBLE);
+                binding.viewThree.setVisibility(View.VISIBLE);
+            }
+        });
+        cameraViewModel.getFacingLive().observe(this, facing -> binding.exposeAdjustView.setSelectIndex(facing));
+        cameraViewModel.getIsoLive().observe(this, iso -> binding.isoAdjustView.setSelectItemIndex(iso));
+        cameraViewModel.getShutterLive().observe(this, shutter -> binding.shrAdjustView.setSelectItemIndex(shutter));
+        cameraViewModel.getFilterLive().observe(this, entity -> {
+            boolean isLockPro;
+            // && binds tighter than ||, so the filter is locked when its group is visible and no
+            // subscription is active, or when it is unlockable whatever the subscription state. A
+            // null entity never locks.
+            if (entity != null && (entity.isGroupVisible() && !SubscribePrefs.isEnabled() || entity.isUnlockable())) {
+                isLockPro = true;
+            } else {
+                isLockPro = false;
+            }
+            if (isLockPro) {
+                // The flag is kept so the saving observer below does not make the shutter button
+                // clickable again while a locked filter is selected.
+                isProFilterLocked = true;
+                binding.previewImage.setClickable(false);
+                binding.previewImage.setAlpha(0.5f);
+            } else {
+                isProFilterLocked = false;
+                binding.previewImage.setClickable(true);
+                binding.previewImage.setAlpha(1f);
+            }
+
+            // viewSix is shown only for a non-null filter other than the original.
+            if (entity != null && !entity.equals(FilterManager.getOriginalFilter())) {
+                binding.viewSix.setVisibility(View.VISIBLE);
+            } else {
+                binding.viewSix.setVisibility(View.GONE);
+            }
+        });
+        proFilterHelper = new ProBarController(binding.frameTwo, new ProBarController.BarActionListener() {
+            @Override
+            public void onSubBarClick() {
+                // After the dialog closes, the pro bar is refreshed from the current filter.
+                new ProDialogController(baseActivity).showWithCallback(2,
+                        unlocked -> proFilterHelper.updateFromSubItem(cameraViewModel.getCurrentFilter()));
+            }
+
+            @Override
+            public void onUnlockBarClick() {
+                FilterManager.applyFilter(baseActivity, cameraViewModel.getCurrentFilter());
+                proFilterHelper.updateFromSubItem(cameraViewModel.getCurrentFilter());
+            }
+        });
+        // This is a second observer on the same filter data, and it keeps the pro bar in step.
+        cameraViewModel.getFilterLive().observe(this, entity -> onProFilterSelected(entity));
+        // initIsoValues must run before getIsoLabels so the labels match the camera's range.
+        cameraViewModel.getCameraInfo().getIsoRange().observe(this, integerRange -> {
+            CameraConfig.initIsoValues(integerRange);
+            binding.isoAdjustView.setItemStrings(CameraConfig.getIsoLabels());
+        });
+        cameraViewModel.getCameraInfo().getExposureTimeRange().observe(this, longRangeL -> {
+            // initShutterValues must run before getShutterLabels so the labels match the camera's
+            // exposure-time range.
+            CameraConfig.initShutterValues(longRangeL);
+            binding.shrAdjustView.setItemStrings(CameraConfig.getShutterLabels());
+        });
+        cameraViewModel.getSavingLive().observe(this, isSaving -> {
+            // The shutter button stays disabled while a save is running or while the selected
+            // filter is locked.
+            if (MathUtils.unboxBoolean(isSaving) || isProFilterLocked) {
+                binding.previewImage.setClickable(false);
+                binding.previewImage.setAlpha(0.5f);
+            } else {
+                binding.previewImage.setClickable(true);
+                binding.previewImage.setAlpha(1f);
+            }
+        });
+        cameraViewModel.getThumbnailLive().observe(this, hasThumbnail -> {
+            if (MathUtils.unboxBoolean(hasThumbnail)) {
+                binding.imageThree.setImageResource(R.drawable.ic_camera_thumb_corner_active);
+            } else {
+                binding.imageThree.setImageResource(R.drawable.ic_camera_thumb_corner);
+            }
+        });
+    }
+
+
+    /**
+     * 打开过滤器面板
+     */
+    private void openFilterPanel() {
+        filterPanel = CameraFilterFragment.show(this, binding);
+    }
+
+    /**
+     * Static entry point used by the focus-state observer. It forwards to the instance.
+     */
+    public static void applyCameraFeatures(CameraFragment fragment, SparseBooleanArray features) {
+        fragment.updateFeatureViews(features);
+    }
+
+    private void updateFeatureViews(SparseBooleanArray features) {
+        // Null feature data leaves every view unchanged.
+        if(features == null) {
+            return;
+        }
+        // The ISO and shutter rows appear only when features 3 and 5 are both true. The exposure
+        // slider is disabled only when both manual sliders are off index 0.
+        if (features.get(3) && features.get(5)) {
+            binding.shrAdjustView.setVisibility(View.VISIBLE);
+            binding.isoAdjustView.setVisibility(View.VISIBLE);
+            binding.linearLayoutBottom.setVisibility(View.VISIBLE);
+            binding.linearLayoutLeft.setVisibility(View.VISIBLE);
+            boolean isProAlpha = false;
+            if (binding.shrAdjustView.getSelectItemIndex() != 0 && binding.isoAdjustView.getSelectItemIndex() != 0) {
+                isProAlpha = true;
+            }
+            binding.exposeAdjustView.setEnabled(!isProAlpha);
+
+        } else {
+            binding.shrAdjustView.setVisibility(View.GONE);
+            binding.isoAdjustView.setVisibility(View.GONE);
+            binding.linearLayoutBottom.setVisibility(View.GONE);
+            binding.linearLayoutLeft.setVisibility(View.GONE);
+
+            // With the manual rows hidden, the exposure slider must be usable again.
+            binding.exposeAdjustView.setEnabled(true);
+        }
+
+        // When feature 4 is false, the flash-off icon is shown whatever flash mode the view model
+        // holds.
+        if (features.get(4)) {
+            int flash = LiveDataUtils.getIntValue(cameraViewModel.getFlashLive());
+            binding.orientationViewThree.setImageResource(CameraConfig.getFlashIconRes(flash));
+        } else {
+            binding.orientationViewThree.setImageResource(R.drawable.ic_flash_off);
+        }
+    }
+
+    private void refreshCameraPage() {
+        // An exception from the transaction is logged and swallowed, so the overlay reset and
+        // image clearing below still run.
+        try {
+            FragmentTransaction transaction = getFragmentManager().r();
+            if (PermissionUtils.hasPermission(baseActivity, Manifest.permission.CAMERA)) {
+                transaction.z(this).u();
+            } else {
+                transaction.C(this).u();
+            }
+        } catch (Exception e) {
+            Debug.a0(e);
+        }
+
+        captureController.reset();
+        cameraViewModel.clearImages();
+    }
+
+    private void resumeCamera() {
+        hideToolbar();
+        cameraViewModel.onStart();
+    }
+
+    public void removeOverlayFragments() {
+        ViewUtils.removeFragmentByTag(baseActivity, "CameraSettingFragment");
+        ViewUtils.removeFragmentByTag(baseActivity, "CameraFilterFragment");
+        ViewUtils.removeFragmentByTag(baseActivity, "ImagePreviewFragment");
+    }
+
+
+    /**
+     * The exposure value is applied only when the second argument is true.
+     */
+    private void onCaptureModeChanged(Integer captureMode, Boolean previewing) {
+        if (previewing) {
+            cameraViewModel.setExposure(captureMode);
+        }
+    }
+
+    private void onBackTapped(View v) {
+        handleBackPress();
+    }
+
+    /**
+     * 点击返回键时的相应逻辑
+     */
+    public void handleBackPress() {
+        // Back presses are handled in a fixed priority: countdown, filter panel, settings panel,
+        // image preview, then the slide controller. Only closing one of the two panels restores
+        // the controls.
+        if (timerController.isRunning()) {
+            timerController.cancel();
+        } else if (ViewUtils.isFragmentVisible(filterPanel)) {
+            filterPanel.hide(getFragmentManager());
+            panelController.showControls(false);
+        } else if (ViewUtils.isFragmentVisible(settingPanel)) {
+            settingPanel.dismissWithAnimation(getFragmentManager());
+            panelController.showControls(false);
+        } else if (ViewUtils.isFragmentVisible(previewFragment)) {
+            previewFragment.dismiss();
+            // Clearing the reference makes later visibility checks treat the preview as closed.
+            previewFragment = null;
+        } else if (cameraFilterFragment != null) {
+            cameraFilterFragment.goBack();
+        }
+    }
+
+    /**
+     * 拍照事件
+     */
+    public void onPreviewTapped() {
+        // binding is null before onCreateView. Clickability already reflects saving and pro-lock
+        // state, and no photo is taken while the preview is open.
+        if (binding != null && binding.previewImage.isClickable() && !ViewUtils.isFragmentVisible(previewFragment)) {
+            takePhoto();
+        }
+    }
+
+    /**
+     * 执行拍照
+     */
+    public void takePhoto() {
+
+        // A second capture is ignored while a save is running.
+        if (LiveDataUtils.getBooleanValue(cameraViewModel.getSavingLive())) {
+            return;
+        }
+
+        int timerSeconds = LiveDataUtils.getIntValue(cameraViewModel.getTimerLive());
+        // A timer of 0 captures at once, and any other value starts a countdown of that many
+        // seconds. notifyCompleted runs in both cases, even when only the countdown has started.
+        if (timerSeconds == 0) {
+            cameraViewModel.takePhoto();
+        } else {
+            timerController.start(timerSeconds);
+        }
+
+        mainViewModel.notifyCompleted();
+    }
+
+    /**
+     * 显示图片预览
+     */
+    public void showPreview() {
+        openPreviewFragment();
+    }
+
+    /**
+     * 打开大图预览界面
+     */
+    private void openPreviewFragment() {
+        // A new preview is created on each call. Its tag must match the one removeOverlayFragments
+        // looks up.
+        previewFragment = new ImagePreviewFragment();
+        previewFragment.setSourceView(binding.thumbnailImage);
+        getFragmentManager().r()
+           .E(R.id.fl_preview_fragment, previewFragment, "ImagePreviewFragment")
+           .u();
+    }
+
+    public void initFilterFragment(ActivityMainBinding mainBinding) {
+        // The slide controller is created once and then reused across later calls.
+        if (cameraFilterFragment == null) {
+            cameraFilterFragment = new PanelSlideController(mainBinding);
+        }
+    }
+
+    /**
+     * Slider callback for shrAdjustView. It applies the chosen index as the shutter mode.
+     */
+    private class IsoSliderCallback implements TripleConsumer<Integer, String, Boolean> {
+        private int selectedIndex = 0;
+        private Runnable delayedUpdate = () -> applyDelayedValue();
+
+
+        @Override
+        public void accept(Integer pos, String item, Boolean animate) {
+            onSelectChanged(pos, item, animate);
+        }
+        private void applyDelayedValue() {
+            cameraViewModel.setShutterMode(selectedIndex);
+        }
+
+        public void onSelectChanged(Integer index, String item, Boolean animate) {
+            // Index 0 is the default item. Any other index highlights the label and disables the
+            // exposure slider.
+            if (index != 0) {
+                binding.textViewThree.setBackgroundResource(R.drawable.rect_r7_f25c7f_soild);
+            } else {
+                binding.textViewThree.setBackgroundResource(R.drawable.rect_r7_222_soild);
+            }
+
+            binding.textViewThree.setText(item);
+            if (animate) {
+                // Only selections with animate true reach the view model, 50 ms later. The
+                // runnable reads selectedIndex when it runs, so the latest stored index is the one
+                // applied.
+                selectedIndex = index;
+                MainThreadUtils.postDelayed2(delayedUpdate, 50);
+            }
+
+            if (index != 0) {
+                binding.exposeAdjustView.setEnabled(false);
+            } else {
+                binding.exposeAdjustView.setEnabled(true);
+            }
+        }
+    }
+
+    /**
+     * Slider callback for isoAdjustView. It applies the chosen index as the ISO mode.
+     */
+    private class ExposureSliderCallback implements TripleConsumer<Integer, String, Boolean> {
+        private int selectedIndex = 0;
+        private Runnable delayedUpdate = () -> applyDelayedValue();
+
+
+        @Override
+        public void accept(Integer pos, String item, Boolean animate) {
+            onSelectChanged(pos, item, animate);
+        }
+
+        private void applyDelayedValue() {
+            cameraViewModel.setIsoMode(selectedIndex);
+        }
+
+        public void onSelectChanged(Integer index, String item, Boolean animate) {
+            if (index != 0) {
+                binding.textViewTwo.setBackgroundResource(R.drawable.rect_r7_f25c7f_soild);
+            } else {
+                binding.textViewTwo.setBackgroundResource(R.drawable.rect_r7_222_soild);
+            }
+
+            binding.textViewTwo.setText(item);
+            if (animate) {
+                selectedIndex = index;
+                MainThreadUtils.postDelayed2(delayedUpdate, 50);
+            }
+
+            if (index != 0) {
+                binding.exposeAdjustView.setEnabled(false);
+            } else {
+                binding.exposeAdjustView.setEnabled(true);
+            }
+        }
+    }
+    public static CameraFragment showCameraFragment(BaseActivity activity, View parenView, ActivityMainBinding mainBinding) {
+        // An existing instance may come back here, so isAdded picks the transaction.
+        // initFilterFragment runs first in both cases.
+        CameraFragment fragment = activity.findOrCreateFragment(CameraFragment.class, TAG);
+        fragment.initFilterFragment(mainBinding);
+        if (fragment.isAdded()) {
+            activity.getSupportFragmentManager()
+                    .r()
+                    .U(fragment)
+                    .s();
+        } else {
+            activity.getSupportFragmentManager()
+                    .r()
+                    .E(parenView.getId(), fragment, TAG)
+                    .s();
+        }
+
+        // The status bar is reset only on screens that are not tall.
+        if (!ImageStudioLayoutSizes.isTallScreen()) {
+            activity.resetStatusBar();
+        }
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        markPending();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+
+        binding = ActivityCamera2Binding.inflateWithAttach(inflater, container,false);
+
+        // 父布局尺寸变化时重新布局控件
+        if (container != null) {
+            container.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+                applyPreviewLayout(container, v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
+            });
+        }
+
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (hidden) {
+            // Analytics fire only when the fragment becomes hidden. The event name depends on
+            // mainViewModel.isEnabled.
+            if (mainViewModel.isEnabled()) {
+                AnalyticsManager.logEvent("home_photos_imp");
+            } else {
+                AnalyticsManager.logEvent("market_appr");
+            }
+        }
+
+        // The background flag follows both hide and show transitions.
+        cameraViewModel.setInBackground(hidden);
+        if (!hidden && cameraFilterFragment != null) {
+            cameraFilterFragment.show();
+        }
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // Both view models are scoped to the activity, so other screens of the same activity share
+        // these instances.
+        cameraViewModel = ViewModelProviders.of(baseActivity).get(CameraViewModel.class);
+        mainViewModel = ViewModelProviders.of(baseActivity).get(MainViewModel.class);
+
+        // The controllers must exist before bindViewModel and bindListeners, because the listeners
+        // and observers call captureController and panelController.
+        captureController = new CameraPreviewOverlay(baseActivity, this, binding, cameraViewModel);
+        timerController = new CountdownController(binding, cameraViewModel);
+        panelController = new CameraZoomController(baseActivity, binding, cameraViewModel);
+        bindViewModel();
+        bindListeners();
+        // The permission request comes after all bindings, since its callback, refreshCameraPage,
+        // uses captureController and cameraViewModel.
+        permissionRequester = new PermissionHelper(this, () -> refreshCameraPage());
+        permissionRequester.requestPermissions(new String[]{Manifest.permission.CAMERA});
+
+        // The slide controller exists only if initFilterFragment ran first, as showCameraFragment
+        // does before committing.
+        if (cameraFilterFragment != null) {
+            cameraFilterFragment.bind(this, binding, cameraViewModel.getCameraInfo().getState());
+            cameraFilterFragment.setEndAction(() -> resumeCamera());
+            cameraFilterFragment.show();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Forward the result so the helper can run its refreshCameraPage callback.
+        permissionRequester.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+
+        // A running countdown is cancelled when the fragment stops.
+        if (timerController.isRunning()) {
+            timerController.cancel();
+        }
+    }
+
+    public void onProFilterSelected(FilterEntity entity) {
+        if (proFilterHelper != null) {
+            proFilterHelper.updateFromSubItem(entity);
+        }
+    }
+
+    @Override
+    public void onProtocolReady(@NonNull ProtocolEntity protocolEntity) {
+        super.onProtocolReady(protocolEntity);
+        // Only "filter" mode is handled. An unknown id or the original filter leaves the current
+        // filter unchanged, yet the filter panel still opens after 100 ms if it is not already
+        // visible.
+        if ("filter".equals(protocolEntity.getMode())) {
+            int effectId = protocolEntity.getIntItem();
+            FilterEntity entity = FilterRepository.getInstance().getFilterById(effectId);
+            if (entity != null && !FilterManager.getOriginalFilter().equals(entity)) {
+                cameraViewModel.setFilter(entity, false);
+            }
+
+            boolean isVisible = ViewUtils.isFragmentVisible(filterPanel);
+            if (!isVisible) {
+                MainThreadUtils.postDelayed2(() -> openFilterPanel(), 100);
+            }
+        }
+    }
+
+    /**
+     * The effect tag is cleared before switching back to the original filter. Analytics are logged
+     * only when toAnalyze is true.
+     */
+    private void resetFilter(boolean toAnalyze) {
+        cameraViewModel.resetEffectTag();
+        cameraViewModel.setFilter(FilterManager.getOriginalFilter(), false);
+        if (toAnalyze) {
+            AnalyticsManager.logEventWithParam("editphoto_reset_pro", "付费功能", "filter");
+        }
+    }
+}

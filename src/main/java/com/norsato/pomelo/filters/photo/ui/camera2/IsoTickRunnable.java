@@ -1,0 +1,17 @@
+package com.norsato.pomelo.filters.photo.ui.camera2;
+
+/**
+ * Calls the ISO slider callback's tick on each run; one instance can be posted repeatedly.
+ */
+public final class IsoTickRunnable implements Runnable {
+    public final CameraFragment.IsoSliderCallback callback;
+
+    public IsoTickRunnable(CameraFragment.IsoSliderCallback isoSliderCallback) {
+        this.callback = isoSliderCallback;
+    }
+
+    @Override
+    public final void run() {
+        this.callback.onTick();
+    }
+}

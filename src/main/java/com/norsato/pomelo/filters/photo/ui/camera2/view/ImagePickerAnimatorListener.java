@@ -1,0 +1,21 @@
+package com.norsato.pomelo.filters.photo.ui.camera2.view;
+
+import android.animation.ValueAnimator;
+
+/**
+ * Passes every frame of the ValueAnimator to the held AnimationTarget, which reads the animated
+ * value itself.
+ */
+public final class ImagePickerAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
+
+    public final ImagePreviewFragment.AnimationTarget animator;
+
+    public ImagePickerAnimatorListener(ImagePreviewFragment.AnimationTarget animator) {
+        this.animator = animator;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator valueAnimator) {
+        this.animator.onAnimationUpdate(valueAnimator);
+    }
+}

@@ -1,0 +1,21 @@
+package com.norsato.pomelo.filters.photo.ui.camera2.view;
+
+import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterTag;
+import com.norsato.pomelo.filters.photo.utils.widget.adapter.BaseItemAdapter;
+
+/**
+ * Passes the clicked position and item to onFilterItemClick and returns its result. Items must be
+ * FilterTag.
+ */
+public final class ItemSelectListener implements BaseItemAdapter.ItemClickHandler {
+    public final CameraFilterFragment fragment;
+
+    public ItemSelectListener(CameraFilterFragment cameraFilterFragment) {
+        this.fragment = cameraFilterFragment;
+    }
+
+    @Override
+    public final boolean onItemSelected(int i, Object obj) {
+        return this.fragment.onFilterItemClick(i, (FilterTag) obj);
+    }
+}

@@ -1,0 +1,19 @@
+package com.norsato.pomelo.filters.photo.ui.camera2.view;
+
+import androidx.lifecycle.Observer;
+
+/**
+ * Passes each rotation value to CameraOrientationLayout.updateRotation. It expects an Integer.
+ */
+public final class OrientationObserver2 implements Observer {
+    public final CameraOrientationLayout layout;
+
+    public OrientationObserver2(CameraOrientationLayout cameraOrientationLayout) {
+        this.layout = cameraOrientationLayout;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        CameraOrientationLayout.updateRotation(this.layout, (Integer) obj);
+    }
+}

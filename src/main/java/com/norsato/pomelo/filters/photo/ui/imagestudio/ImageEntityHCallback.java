@@ -1,0 +1,21 @@
+package com.norsato.pomelo.filters.photo.ui.imagestudio;
+
+import com.norsato.pomelo.filters.photo.base.ValueConsumer;
+import com.norsato.pomelo.filters.photo.ui.album.ImageEntity;
+
+/**
+ * Forwards each accepted value to the host's dispatchUpload; the value must be an ImageEntity or
+ * the cast throws.
+ */
+public final class ImageEntityHCallback implements ValueConsumer {
+    public final ImageStudioActivity.ExportMenuListener host;
+
+    public ImageEntityHCallback(ImageStudioActivity.ExportMenuListener host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        host.dispatchUpload((ImageEntity) o);
+    }
+}

@@ -1,0 +1,21 @@
+package com.norsato.pomelo.filters.photo.ui.imagestudio;
+
+import com.norsato.pomelo.filters.photo.base.ValueConsumer;
+import com.norsato.pomelo.filters.photo.ui.album.ImageEntity;
+
+/**
+ * Forwards each accepted value to the host's dispatchInstagramShare; a value that is not an
+ * ImageEntity fails the cast.
+ */
+public final class ImageEntityJCallback implements ValueConsumer {
+    public final ImageStudioActivity.ExportMenuListener host;
+
+    public ImageEntityJCallback(ImageStudioActivity.ExportMenuListener host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        host.dispatchInstagramShare((ImageEntity) o);
+    }
+}

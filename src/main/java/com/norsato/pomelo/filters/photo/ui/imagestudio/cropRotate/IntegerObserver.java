@@ -1,0 +1,19 @@
+package com.norsato.pomelo.filters.photo.ui.imagestudio.cropRotate;
+
+import androidx.lifecycle.Observer;
+
+/**
+ * Observer that casts each value to Integer before passing it to onDrawStateChanged.
+ */
+public final class IntegerObserver implements Observer {
+    public final CropRotateFragment host;
+
+    public IntegerObserver(CropRotateFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onChanged(Object object) {
+        host.onDrawStateChanged((Integer) object);
+    }
+}

@@ -1,0 +1,20 @@
+package com.norsato.pomelo.filters.photo.ui.imagestudio.cropRotate;
+
+import com.norsato.pomelo.filters.photo.ui.share.widget.ItemSelector;
+
+/**
+ * Click listener for the 2:3 ratio item. It passes the clicked index to pickRatio2to3.
+ */
+public final class Ratio2to3Listener implements ItemSelector.OnItemClickListener {
+    public final CropRotateFragment host;
+
+    public Ratio2to3Listener(CropRotateFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onItemClick(int i) {
+        host.pickRatio2to3(i);
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.norsato.pomelo.filters.photo.ui.imagestudio.cropRotate;
+
+import com.norsato.pomelo.filters.photo.ui.share.widget.ItemSelector;
+
+/**
+ * Click listener for the 3:2 ratio item. It passes the clicked index to pickRatio3to2.
+ */
+public final class Ratio3to2Listener implements ItemSelector.OnItemClickListener {
+    public final CropRotateFragment host;
+
+    public Ratio3to2Listener(CropRotateFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onItemClick(int i) {
+        host.pickRatio3to2(i);
+    }
+}

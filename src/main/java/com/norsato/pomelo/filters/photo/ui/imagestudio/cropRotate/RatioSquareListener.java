@@ -1,0 +1,19 @@
+package com.norsato.pomelo.filters.photo.ui.imagestudio.cropRotate;
+
+import com.norsato.pomelo.filters.photo.ui.share.widget.ItemSelector;
+
+/**
+ * Click listener for the square ratio item. The clicked index goes to pickRatioSquare unchanged.
+ */
+public final class RatioSquareListener implements ItemSelector.OnItemClickListener {
+    public final CropRotateFragment host;
+
+    public RatioSquareListener(CropRotateFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onItemClick(int i) {
+        host.pickRatioSquare(i);
+    }
+}

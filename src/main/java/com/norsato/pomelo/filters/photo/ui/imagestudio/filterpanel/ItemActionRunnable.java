@@ -1,0 +1,19 @@
+package com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel;
+
+/**
+ * Running it passes the captured filter to repository.onFilterChanged.
+ */
+public final class ItemActionRunnable implements Runnable {
+    public final FilterRepository repository;
+    public final FilterEntity filter;
+
+    public ItemActionRunnable(FilterRepository filterRepository, FilterEntity item) {
+        this.repository = filterRepository;
+        this.filter = item;
+    }
+
+    @Override
+    public final void run() {
+        this.repository.onFilterChanged( this.filter);
+    }
+}

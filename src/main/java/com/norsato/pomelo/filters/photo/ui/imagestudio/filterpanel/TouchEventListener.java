@@ -1,0 +1,22 @@
+package com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel;
+
+import android.view.MotionEvent;
+
+import com.norsato.pomelo.filters.photo.base.ValueConsumer;
+
+/**
+ * Casts each value to MotionEvent before calling onPanelTouch; any other type throws
+ * ClassCastException here.
+ */
+public final class TouchEventListener implements ValueConsumer {
+    public final FilterViewModel viewModel;
+
+    public TouchEventListener(FilterViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void accept(Object event) {
+        viewModel.onPanelTouch((MotionEvent) event);
+    }
+}

@@ -1,0 +1,20 @@
+package com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to {@link FilterViewModel#onScrollButtonClick(View)}.
+ */
+public final class ViewClickForwarder implements View.OnClickListener {
+    public final FilterViewModel viewModel;
+
+    public ViewClickForwarder(final FilterViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        // Passes the clicked view through unchanged; viewModel must be set before any click.
+        viewModel.onScrollButtonClick(view);
+    }
+}

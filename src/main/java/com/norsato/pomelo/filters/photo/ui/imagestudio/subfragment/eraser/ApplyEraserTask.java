@@ -1,0 +1,17 @@
+package com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.eraser;
+
+/**
+ * Deferred call to the fragment's onCommitClick.
+ */
+public final class ApplyEraserTask implements Runnable {
+    public final EraserFragment fragment;
+
+    public ApplyEraserTask(EraserFragment eraserFragment) {
+        this.fragment = eraserFragment;
+    }
+
+    @Override
+    public final void run() {
+        this.fragment.onCommitClick();
+    }
+}

@@ -1,0 +1,21 @@
+package com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.makeup;
+
+import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectEntity;
+import com.norsato.pomelo.filters.photo.utils.widget.adapter.ItemAdapter;
+
+/**
+ * Forwards effect item actions to the fragment. Throws ClassCastException unless the adapter
+ * passes an EffectEntity.
+ */
+public final class EffectItemListener implements ItemAdapter.ItemClickHandler {
+    public final MakeupFragment fragment;
+
+    public EffectItemListener(MakeupFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onItemAction(int i, Object obj) {
+        return fragment.onEffectClick(i, (EffectEntity) obj);
+    }
+}

@@ -1,0 +1,16 @@
+package com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.preset;
+
+public final class CleanupRunnable implements Runnable {
+    /**
+     * Holds no state, so one shared instance serves every caller.
+     */
+    public static final CleanupRunnable INSTANCE = new CleanupRunnable();
+
+    private CleanupRunnable() {
+    }
+
+    @Override
+    public final void run() {
+        PresetFragment.access$3000();
+    }
+}

@@ -1,0 +1,21 @@
+package com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.preset;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+/**
+ * Shared stateless filter for name input. Each call goes to PresetCodeDialog.access$3000 with its
+ * arguments unchanged.
+ */
+public final class NameInputFilter implements InputFilter {
+    public static final NameInputFilter INSTANCE = new NameInputFilter();
+
+    private NameInputFilter() {
+    }
+
+    @Override
+    public final CharSequence filter(
+            CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        return PresetCodeDialog.access$3000(source, start, end, dest, dstart, dend);
+    }
+}

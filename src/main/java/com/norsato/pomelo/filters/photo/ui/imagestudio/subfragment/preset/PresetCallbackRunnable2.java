@@ -1,0 +1,19 @@
+package com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.preset;
+
+import com.norsato.pomelo.filters.photo.base.ValueConsumer;
+
+/**
+ * Wraps NewPresetManager.notifyCallback for one callback so it can be posted.
+ */
+public final class PresetCallbackRunnable2 implements Runnable {
+    public final ValueConsumer callback;
+
+    public PresetCallbackRunnable2(final ValueConsumer callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        NewPresetManager.notifyCallback(this.callback);
+    }
+}

@@ -1,0 +1,19 @@
+package com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.preset;
+
+import android.content.DialogInterface;
+
+/**
+ * Forwards dismissal to dialog.onDialogDismiss, passing on the DialogInterface it received.
+ */
+public final class PresetDismissListener2 implements DialogInterface.OnDismissListener {
+    public final PresetDialog dialog;
+
+    public PresetDismissListener2(PresetDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface di) {
+        dialog.onDialogDismiss(di);
+    }
+}

@@ -1,0 +1,17 @@
+package com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.preset;
+
+/**
+ * Holds the entity so PresetFragment.applyPreset runs with it whenever this task executes.
+ */
+public final class PresetEntityRunnable2 implements Runnable {
+    public final NewPresetEntity entity;
+
+    public PresetEntityRunnable2(final NewPresetEntity entity) {
+        this.entity = entity;
+    }
+
+    @Override
+    public final void run() {
+        PresetFragment.applyPreset(this.entity);
+    }
+}

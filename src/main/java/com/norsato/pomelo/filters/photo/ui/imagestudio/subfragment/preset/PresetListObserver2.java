@@ -1,0 +1,24 @@
+package com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.preset;
+
+import androidx.lifecycle.Observer;
+
+import java.util.List;
+
+/**
+ * Forwards each change to PresetFragment.applyEffectList. A value that is not a List throws
+ * ClassCastException.
+ */
+public final class PresetListObserver2 implements Observer {
+
+    public final PresetFragment fragment;
+
+    public PresetListObserver2(PresetFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        PresetFragment.applyEffectList(this.fragment, (List) value);
+    }
+
+}

@@ -1,0 +1,104 @@
+package com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.preset;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.norsato.pomelo.filters.photo.R;
+import com.norsato.pomelo.filters.photo.base.BaseActivity;
+import com.norsato.pomelo.filters.photo.binding.DialogPresetManagerBinding;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.ImageStudioViewModel;
+import com.norsato.pomelo.filters.photo.utils.FastLinearLayoutManager;
+import com.nordadex.apm.trace.c_2;
+
+import java.util.Collection;
+import java.util.LinkedList;
+
+/**
+ * Full-screen dialog that lists the presets for reordering. The list is built in onCreate, on
+ * first show, not in the constructor.
+ */
+public class PresetManagerDialog extends Dialog {
+    private PresetListAdapter adapter;
+    private DialogPresetManagerBinding binding;
+    private ImageStudioViewModel imageStudioViewModel;
+    private PresetViewModel viewModel;
+
+    private void onCloseClick(View view) {
+        try {
+            c_2.l(3537);
+            dismiss();
+        } finally {
+            c_2.b(3537);
+        }
+    }
+
+    public void handleCloseClick(View view) {
+        onCloseClick(view);
+    }
+
+    /**
+     * Drag-reorder callback from the adapter. The positions are passed to the view model
+     * unchanged.
+     */
+    private void onPresetMoved(int i, int i2) {
+        try {
+            c_2.l(3538);
+            this.viewModel.movePreset(i, i2);
+        } finally {
+            c_2.b(3538);
+        }
+    }
+
+    public void handlePresetMoved(int i, int i2) {
+        onPresetMoved(i, i2);
+    }
+
+    public PresetManagerDialog(BaseActivity baseActivity, PresetViewModel presetViewModel) {
+        super(baseActivity, R.style.fullScreenDialog);
+        this.binding = (DialogPresetManagerBinding) DataBindingUtil.inflate(LayoutInflater.from(baseActivity), R.layout.dialog_preset_manager, null, false);
+        this.viewModel = presetViewModel;
+        // Scoped to the activity, so this is the same ImageStudioViewModel instance the activity's
+        // other users see.
+        this.imageStudioViewModel = ViewModelProviders.of(baseActivity).get(ImageStudioViewModel.class);
+        setContentView(this.binding.c());
+    }
+
+    @Override // android.app.Dialog
+    protected void onCreate(Bundle bundle) {
+        try {
+            c_2.l(3536);
+            super.onCreate(bundle);
+            // Copies the current preset list so the adapter does not hold the LiveData's own list.
+            // The list must already be loaded, because a null value makes this constructor throw.
+            LinkedList linkedList = new LinkedList<>((Collection) this.viewModel.getPresetListLiveData().getValue());
+            // Rows render previews with the activity's shared effects, plus the crop and preview
+            // bitmap set just below.
+            this.adapter = new PresetListAdapter(getContext(), this.imageStudioViewModel.getEffectController().getEffects());
+            this.adapter.setViewModel(this.viewModel);
+            this.adapter.addItemsOfType(linkedList, PresetDialog.class, false);
+            this.binding.rvPresets.setAdapter(this.adapter);
+            this.binding.rvPresets.setLayoutManager(new FastLinearLayoutManager(getContext(), 1, false));
+            this.adapter.setCropEntity(this.imageStudioViewModel.getCropEntity2());
+            this.adapter.setPreviewBitmap(this.imageStudioViewModel.getPreviewBitmap());
+            this.adapter.setOnMoveListener(new PresetListAdapter.OnMoveListener() {
+                @Override // com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.preset.PresetListAdapter.OnMoveListener
+                public final void onMove(int i, int i2) {
+                    PresetManagerDialog.this.handlePresetMoved(i, i2);
+                }
+            });
+            this.binding.ivClose.setOnClickListener(new View.OnClickListener() {
+                @Override // android.view.View.OnClickListener
+                public final void onClick(View view) {
+                    PresetManagerDialog.this.handleCloseClick(view);
+                }
+            });
+        } finally {
+            c_2.b(3536);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.preset;
+
+import android.view.View;
+
+/**
+ * Forwards every click, with its view, to PresetShareActivity.onShareClick.
+ */
+public final class PresetShareClickListener implements View.OnClickListener {
+    public final PresetShareActivity activity;
+
+    public PresetShareClickListener(PresetShareActivity presetShareActivity) {
+        this.activity = presetShareActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.onShareClick(view);
+    }
+}

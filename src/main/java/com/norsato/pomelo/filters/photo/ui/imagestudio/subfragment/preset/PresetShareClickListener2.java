@@ -1,0 +1,25 @@
+package com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.preset;
+
+import android.view.View;
+
+import com.norsato.pomelo.filters.photo.ui.share.widget.BottomSheet;
+
+/**
+ * Forwards a bottom-sheet choice to onSaveClick, together with the view captured when the listener
+ * was created.
+ */
+public final class PresetShareClickListener2 implements BottomSheet.OnItemClickListener {
+    public final PresetShareActivity activity;
+
+    public final View view;
+
+    public PresetShareClickListener2(PresetShareActivity presetShareActivity, View view) {
+        this.activity = presetShareActivity;
+        this.view = view;
+    }
+
+    @Override // com.norsato.pomelo.filters.photo.ui.share.widget.BottomSheet.OnItemClickListener
+    public final void onItemClick(int i) {
+        this.activity.onSaveClick(this.view, i);
+    }
+}

@@ -1,0 +1,16 @@
+package com.norsato.pomelo.filters.photo.ui.settings;
+
+import android.view.View;
+
+public final class SettingClickListenerA implements View.OnClickListener {
+    public final SettingActivity activity;
+
+    public SettingClickListenerA(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.onCopyFcmClick(view);
+    }
+}

@@ -1,0 +1,16 @@
+package com.norsato.pomelo.filters.photo.ui.settings;
+
+import androidx.lifecycle.Observer;
+
+public final class SettingLiveDataObserverC implements Observer {
+    public final SettingActivity activity;
+
+    public SettingLiveDataObserverC(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        activity.onRestoreResult((Boolean) value);
+    }
+}

@@ -1,0 +1,19 @@
+package com.norsato.pomelo.filters.photo.ui.upload;
+
+import java.util.List;
+
+/**
+ * Passes each observed value to onSampleListChanged. The value must be a List.
+ */
+public final class ListObserver implements androidx.lifecycle.s {
+    public final UploadActivity mainActivity;
+
+    public ListObserver(UploadActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        this.mainActivity.onSampleListChanged((List) obj);
+    }
+}

@@ -1,0 +1,480 @@
+package com.norsato.pomelo.filters.photo.ui.upload;
+
+import android.annotation.SuppressLint;
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.annotation.l0;
+import androidx.lifecycle.b_2;
+import androidx.lifecycle.r;
+
+import com.norsato.pomelo.filters.photo.base.ValueConsumer;
+import com.norsato.pomelo.filters.photo.http.entity.upload.Token;
+import com.norsato.pomelo.filters.photo.request.ApiManager;
+import com.norsato.pomelo.filters.photo.request.ResponseCallback;
+import com.norsato.pomelo.filters.photo.request.api.PresetApi;
+import com.norsato.pomelo.filters.photo.request.api.UploadApi;
+import com.norsato.pomelo.filters.photo.ui.album.ImageEntity;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.ImageEffectUtils;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.ImageLoaderUtils;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.CropEntity;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.ImageEditEffect;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.opengl.render.FaceDetectionManager;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.preset.PresetShareInfo;
+import com.norsato.pomelo.filters.photo.utils.AppStoragePaths;
+import com.norsato.pomelo.filters.photo.utils.MainThreadUtils;
+import com.norsato.pomelo.filters.photo.utils.PriorityExecutors;
+import com.norsato.pomelo.filters.photo.utils.RxSchedulers;
+import com.norsato.pomelo.filters.photo.utils.ToastUtils;
+import com.renvozo.face.ext.MTFaceData;
+
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.j;
+import io.reactivex.l;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public class PhotoUploadViewModel extends b_2 {
+
+    private ImageEntity imageEntity;
+    private String coverPath;
+    private String avatarPath;
+    private List<ValueHolder> sampleList = new ArrayList<>();
+
+    public r<Boolean> loadingState = new r<>();
+    public r<Integer> progressState = new r<>();
+    public r<Boolean> failureState = new r<>();
+    public r<Boolean> successState = new r<>();
+
+    private CropEntity cropEntity = new CropEntity();
+
+    private CommunityProfile uploadStore = new CommunityProfile();
+    private ImageEditEffect imageEditEffect;
+
+    io.reactivex.subscribers.b_2<UploadImageEntity> publishSubscriber;
+
+    public PhotoUploadViewModel(@l0 Application application) {
+        super(application);
+        // There are three empty sample slots, one for each sampleGraph field in CommunityProfile.
+        sampleList.add(new ValueHolder(""));
+        sampleList.add(new ValueHolder(""));
+        sampleList.add(new ValueHolder(""));
+    }
+
+    public void upload() {
+        startUpload();
+    }
+
+    public void beginPublish() {
+        getFailureState().n(true);
+        PriorityExecutors.getPriorityExecutor().execute(new UploadTaskRunnable(this));
+    }
+
+    private void exportThumbnail(ImageEntity entity, ValueConsumer<String> consumer) {
+        // 解码指定大小的图片
+        Bitmap request = com.renvozo.library.e.f.a.F(entity.getNonNullOriEditPath(), 200, 200);
+        String thumbnailPath = AppStoragePaths.newUploadPublishPath();
+        File tempFile = new File(thumbnailPath);
+        // The output directory may not exist yet, so it is created before the save.
+        if (!tempFile.getParentFile().exists()) {
+            tempFile.getParentFile().mkdirs();
+        }
+        boolean save = com.renvozo.library.e.f.a.S(request, thumbnailPath, Bitmap.CompressFormat.JPEG);
+        if (com.renvozo.library.e.f.a.w(request)) {
+            request.recycle();
+        }
+        // The consumer runs on the main thread and receives null when saving fails.
+        MainThreadUtils.runOnMainThread(() -> consumer.accept(!save ? null : thumbnailPath));
+        // 进度条移除
+        getLoadingState().n(false);
+    }
+
+    public void saveThumbnail(ImageEntity imageEntity, ValueConsumer<String> consumer) {
+        exportThumbnail(imageEntity, consumer);
+    }
+
+    private void exportEditedImage(ImageEntity imageEntity, ValueConsumer<String> consumer) {
+        Bitmap decodeBmp = ImageLoaderUtils.decodeSampled(imageEntity.getNonNullOriEditPath(), 700);
+        // Faces are detected on the 700-sampled bitmap so that face-dependent effects line up with
+        // the image being rendered.
+        MTFaceData mtFaceData = new FaceDetectionManager().detectFacesWithAttributes(decodeBmp);
+        // 进行滤镜渲染
+        Bitmap bmp = ImageEffectUtils.renderEffectsToBitmap(decodeBmp, imageEditEffect, mtFaceData, false);
+
+        String editPath = AppStoragePaths.newUploadPublishPath();
+        File tempFile = new File(editPath);
+        if (!tempFile.getParentFile().exists()) {
+            tempFile.getParentFile().mkdirs();
+        }
+        boolean save = com.renvozo.library.e.f.a.S(bmp, editPath, Bitmap.CompressFormat.JPEG);
+        // Both the source and the rendered bitmap are recycled after the save, and neither is used
+        // afterwards.
+        if (com.renvozo.library.e.f.a.w(decodeBmp)) {
+            decodeBmp.recycle();
+        }
+        if (com.renvozo.library.e.f.a.w(bmp)) {
+            bmp.recycle();
+        }
+        MainThreadUtils.runOnMainThread(() -> consumer.accept(!save ? null : editPath));
+        // 进度条移除
+        getLoadingState().n(false);
+    }
+
+    public void saveEditedImage(ImageEntity imageEntity, ValueConsumer<String> resultConsumer) {
+        exportEditedImage(imageEntity, resultConsumer);
+    }
+
+    private void doUploadImage(UploadImageEntity entity, l<UploadImageEntity> emitter) {
+        // 上传文件
+        ApiManager.create(UploadApi.class).uploadImage(entity.getLocaPath(), entity.getToken().getUuid(), entity.getToken().getToken(), new ResponseCallback<String>() {
+            @Override
+            public void onNext(String uploadUrl) {
+                // An empty URL counts as a failed upload, so no entity reaches the subscriber
+                // without an online path.
+                if (!TextUtils.isEmpty(uploadUrl)) {
+                    entity.setOnlinePath(uploadUrl);
+                    emitter.onNext(entity);
+                    return;
+                }
+                emitter.onError(new IllegalArgumentException("图片上传异常"));
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                emitter.onError(e);
+            }
+        });
+    }
+
+    public void uploadImage(UploadImageEntity imageEntity, l<UploadImageEntity> emitter) {
+        doUploadImage(imageEntity, emitter);
+    }
+
+    private i.b.c_2 buildUploadFlowable(UploadImageEntity imageEntity) {
+        return j.u1((l<UploadImageEntity> emitter) -> uploadImage(imageEntity, emitter), BackpressureStrategy.BUFFER);
+    }
+
+    public i.b.c_2 createUploadFlowable(UploadImageEntity imageEntity) {
+        return buildUploadFlowable(imageEntity);
+    }
+
+    private void doFetchPresets(l<PresetShareInfo> emitter) {
+        // The preset is shared from the current effect list, so setImageEntity must run before an
+        // upload starts.
+        ApiManager.create(PresetApi.class).sharePreset(uploadStore.getName(), imageEditEffect.getEffectEntityList(), new ResponseCallback<PresetShareInfo>() {
+            @Override
+            public void onNext(PresetShareInfo shareInfo) {
+                if (shareInfo != null) {
+                    emitter.onNext(shareInfo);
+                } else {
+                    emitter.onError(new IllegalArgumentException("preset code获取失败"));
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                emitter.onError(e);
+            }
+        });
+    }
+
+    public void fetchPresets(l<PresetShareInfo> emitter) {
+        doFetchPresets(emitter);
+    }
+
+    private void doEmitEntities(PresetShareInfo shareInfo, List uploadList, l<UploadImageEntity> emitter) {
+        // The code must be stored before the entities are emitted, because the upload that follows
+        // depends on the preset being registered.
+        uploadStore.setCode(shareInfo.getCode());
+        // This is an unchecked cast, so every element of uploadList must be an UploadImageEntity.
+        for (UploadImageEntity entity : (List<UploadImageEntity>) uploadList) {
+            emitter.onNext(entity);
+        }
+    }
+
+    public void emitEntities(PresetShareInfo shareInfo, List uploadList, l<UploadImageEntity> emitter) {
+        doEmitEntities(shareInfo, uploadList, emitter);
+    }
+
+    private i.b.c_2 buildEmitFlowable(List uploadList, PresetShareInfo shareInfo) {
+        return j.u1((l<UploadImageEntity> emitter) -> emitEntities(shareInfo, uploadList, emitter), BackpressureStrategy.BUFFER);
+    }
+
+    public i.b.c_2 createEmitFlowable(List uploadList, PresetShareInfo shareInfo) {
+        return buildEmitFlowable(uploadList, shareInfo);
+    }
+
+    private void doFetchToken(UploadImageEntity imageEntity, l<UploadImageEntity> emitter) {
+        // 获取上传token
+        ApiManager.create(UploadApi.class).fetchStorageToken(new ResponseCallback<Token>() {
+            @Override
+            public void onNext(Token token) {
+                // 填充token
+                if (token != null && !TextUtils.isEmpty(token.getUuid()) && !TextUtils.isEmpty(token.getToken())) {
+                    imageEntity.setToken(token);
+                    emitter.onNext(imageEntity);
+                    return;
+                }
+                emitter.onError(new IllegalArgumentException("获取Token异常"));
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                emitter.onError(e);
+            }
+        });
+    }
+
+    public void fetchToken(UploadImageEntity imageEntity, l<UploadImageEntity> emitter) {
+        doFetchToken(imageEntity, emitter);
+    }
+
+    private i.b.c_2 buildTokenFlowable(UploadImageEntity imageEntity) {
+        return j.u1((l<UploadImageEntity> emitter) -> fetchToken(imageEntity, emitter), BackpressureStrategy.BUFFER);
+    }
+
+    public i.b.c_2 createTokenFlowable(UploadImageEntity imageEntity) {
+        return buildTokenFlowable(imageEntity);
+    }
+
+    private void finishPublish() {
+        ApiManager.create(UploadApi.class).uploadEffectPreset(uploadStore, new ResponseCallback<Object>() {
+            private void onSucceeded() {
+                // 成功
+                getFailureState().q(Boolean.FALSE);
+                getSuccessState().n(Boolean.TRUE);
+            }
+
+            @Override
+            public void onNext(Object o) {
+                getProgressState().q(100);
+                // 等待一段时间
+                MainThreadUtils.postDelayed2(() -> onSucceeded(), 300);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                // 失败
+                MainThreadUtils.postDelayed2(() -> onReset(), 300);
+            }
+
+            private void onReset() {
+                getFailureState().q(Boolean.FALSE);
+                getSuccessState().n(Boolean.FALSE);
+            }
+        });
+    }
+
+    @SuppressLint("CheckResult")
+    private j<UploadImageEntity> buildUploadPipeline(List<UploadImageEntity> uploadList) {
+        // 先获取preset code，再逐个获取token并上传图片
+        return j.u1((l<PresetShareInfo> emitter) -> fetchPresets(emitter), BackpressureStrategy.BUFFER).v0(RxSchedulers.flowableIoMainTransformer()).p2(new PresetListMapper(this, uploadList)).p2(new EntityTransformer(this)).p2(new EntityMapper(this));
+    }
+
+    /**
+     * 执行上传
+     */
+    private void startUpload() {
+        // uploadStore is rebuilt only if it is null, so fields filled by an earlier attempt
+        // survive and are not uploaded again.
+        if (uploadStore == null) {
+            uploadStore = new CommunityProfile();
+        }
+        List<UploadImageEntity> uploadList = new ArrayList<>();
+
+        // 上传封面
+        if (!TextUtils.isEmpty(coverPath) && TextUtils.isEmpty(uploadStore.getIcon())) {
+            uploadList.add(new UploadImageEntity(1, coverPath));
+            Log.e("UploadImageEntity", "上传封面");
+        }
+        // 上传头像
+        if (!TextUtils.isEmpty(avatarPath) && TextUtils.isEmpty(uploadStore.getAvatar())) {
+            // 上传到头像
+            uploadList.add(new UploadImageEntity(2, avatarPath));
+            Log.e("UploadImageEntity", "上传头像");
+        }
+        // 上传指定图片
+        int postIndex = 0;
+        // Positions 1 to 3 map to sampleGraph1 to 3. The constructor creates exactly three
+        // holders, and any further holder would be skipped.
+        for (ValueHolder holder : sampleList) {
+            postIndex++;
+            if (postIndex == 1) {
+                // 如果是第一张
+                if (!TextUtils.isEmpty(holder.getValue()) && TextUtils.isEmpty(uploadStore.getSampleGraph1())) {
+                    uploadList.add(new UploadImageEntity(3, holder.getValue(), 1));
+                    Log.e("UploadImageEntity", "上传sample1");
+                }
+            } else if (postIndex == 2) {
+                // 如果是第二张
+                if (!TextUtils.isEmpty(holder.getValue()) && TextUtils.isEmpty(uploadStore.getSampleGraph2())) {
+                    uploadList.add(new UploadImageEntity(3, holder.getValue(), 2));
+                    Log.e("UploadImageEntity", "上传sample2");
+                }
+            } else if (postIndex == 3) {
+                // 如果是第三张
+                if (!TextUtils.isEmpty(holder.getValue()) && TextUtils.isEmpty(uploadStore.getSampleGraph3())) {
+                    uploadList.add(new UploadImageEntity(3, holder.getValue(), 3));
+                    Log.e("UploadImageEntity", "上传sample3");
+                }
+            }
+        }
+        Log.e("UploadImageEntity", "上传总数:" + uploadList.size());
+        // 图片上传请求
+        if (!uploadList.isEmpty()) {
+            // Only slots whose stored URL is still empty were queued, and each success is written
+            // into uploadStore here, so a retry after a partial failure sends only the images that
+            // are still missing.
+            buildUploadPipeline(uploadList).v0(RxSchedulers.flowableMainTransformer()).l6(new io.reactivex.subscribers.b_2<UploadImageEntity>() {
+                int publishedCount;
+
+                @Override
+                public void onNext(UploadImageEntity entity) {
+                    publishedCount++;
+                    Log.e("UploadImageEntity", "收到的Publish:" + publishedCount);
+                    float uploadProgress = publishedCount;
+                    // The float keeps the division from truncating to zero before scaling. With
+                    // three uploads the progress reads 33, 66 and then 100.
+                    getProgressState().q((int) (uploadProgress * 100.0F / uploadList.size()));
+                    // 接收到上传成功图片
+                    if (entity != null) {
+                        if (entity.getPublishType() == 1) {
+                            // 上传到封面
+                            getUploadStore().setIcon(entity.getOnlinePath());
+                            // A cover upload fills both the icon and the cover2 fields with the
+                            // same URL.
+                            getUploadStore().setCover2(entity.getOnlinePath());
+
+                        } else if (entity.getPublishType() == 2) {
+                            // 上传到头像
+                            getUploadStore().setAvatar(entity.getOnlinePath());
+                        } else if (entity.getPublishType() == 3 && entity.getExtra() instanceof Integer) {
+                            int count = (int) entity.getExtra();
+                            switch (count) {
+                                case 1:
+                                    getUploadStore().setSampleGraph1(entity.getOnlinePath());
+                                    break;
+                                case 2:
+                                    getUploadStore().setSampleGraph2(entity.getOnlinePath());
+                                    break;
+                                case 3:
+                                    getUploadStore().setSampleGraph3(entity.getOnlinePath());
+                                    break;
+                            }
+                        }
+                    }
+                    // 接收到所有图片上传成功
+                    if (publishedCount == uploadList.size()) {
+                        finishPublish();
+                    }
+                }
+
+                @Override
+                public void onError(Throwable t) {
+                    Log.e("UploadImageEntity", "onError:" + t.getMessage());
+                    getFailureState().n(false);
+                    getSuccessState().n(false);
+                }
+
+                @Override
+                public void onComplete() {
+                }
+            });
+        } else {
+            // 没有需要上传的图片时直接提交
+            finishPublish();
+        }
+    }
+
+    public void exportImage(ImageEntity imageEntity, ValueConsumer<String> consumer) {
+        // A null entity shows a toast and returns without calling the consumer.
+        if (imageEntity == null) {
+            ToastUtils.showToast("Error Image.");
+            return;
+        }
+        getLoadingState().n(true);
+        PriorityExecutors.getPriorityExecutor().execute(new ImageUploadRunnable(this, imageEntity, consumer));
+    }
+
+    public void exportWithCrop(ImageEntity imageEntity, boolean matchPresets, ValueConsumer<String> resultConsumer) {
+        if (imageEditEffect == null || imageEntity == null) {
+            ToastUtils.showToast("No EditEffect.");
+            return;
+        }
+        // The crop is applied to the effect only when matchPresets is false. With it true, the
+        // effect keeps its existing crop.
+        if (!matchPresets) {
+            imageEditEffect.setCropEntity(cropEntity);
+        }
+        // The loading indicator is turned off by the export methods once the file has been
+        // written.
+        getLoadingState().q(true);
+        PriorityExecutors.getPriorityExecutor().execute(new UploadEntityTask(this, imageEntity, resultConsumer));
+    }
+
+    public void setAvatarPath(String avatarPath) {
+        this.avatarPath = avatarPath;
+    }
+
+    public void setCoverPath(String coverPath) {
+        this.coverPath = coverPath;
+    }
+
+    @Override
+    protected void j() {
+        // The subscription is disposed before the upload cache is cleared.
+        if (publishSubscriber != null) {
+            publishSubscriber.dispose();
+        }
+        // 清理上传用的临时文件
+        PriorityExecutors.getPriorityExecutor().execute(() -> com.renvozo.library.e.h.b_2.h(new File(AppStoragePaths.getUploadCacheDir()), true));
+        super.j();
+    }
+
+
+    public String getAvatarPath() {
+        return avatarPath;
+    }
+
+    public String getCoverPath() {
+        return coverPath;
+    }
+
+    public ImageEntity getImageEntity() {
+        return imageEntity;
+    }
+
+    public void setImageEntity(ImageEntity imageEntity) {
+        this.imageEntity = imageEntity;
+        // The effect is taken from the entity. A null entity would throw here.
+        this.imageEditEffect = imageEntity.getImageEditEffect();
+    }
+
+    public r<Boolean> getLoadingState() {
+        return loadingState;
+    }
+
+    public r<Integer> getProgressState() {
+        return progressState;
+    }
+
+    public r<Boolean> getFailureState() {
+        return failureState;
+    }
+
+    public r<Boolean> getSuccessState() {
+        return successState;
+    }
+
+    public List<ValueHolder> getSampleList() {
+        return sampleList;
+    }
+
+    public CommunityProfile getUploadStore() {
+        return uploadStore;
+    }
+}

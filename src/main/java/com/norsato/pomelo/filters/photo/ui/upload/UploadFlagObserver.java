@@ -1,0 +1,17 @@
+package com.norsato.pomelo.filters.photo.ui.upload;
+
+/**
+ * Passes each observed value, cast to Boolean, to the activity's upload-flag handler.
+ */
+public final class UploadFlagObserver implements androidx.lifecycle.s {
+    public final UploadActivity activity;
+
+    public UploadFlagObserver(UploadActivity uploadActivity) {
+        this.activity = uploadActivity;
+    }
+
+    @Override
+    public final void a(Object value) {
+        this.activity.onUploadFlagChanged((Boolean) value);
+    }
+}

@@ -1,0 +1,17 @@
+package com.norsato.pomelo.filters.photo.ui.upload;
+
+/**
+ * Subscription callback that lets the view model's fetchPresets drive the emitter it is given.
+ */
+public final class UploadSubscriber implements io.reactivex.m {
+    public final PhotoUploadViewModel viewModel;
+
+    public UploadSubscriber(PhotoUploadViewModel photoUploadViewModel) {
+        this.viewModel = photoUploadViewModel;
+    }
+
+    @Override
+    public final void a(io.reactivex.l emitter) {
+        this.viewModel.fetchPresets(emitter);
+    }
+}

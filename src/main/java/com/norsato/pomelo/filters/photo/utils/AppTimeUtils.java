@@ -1,0 +1,60 @@
+package com.norsato.pomelo.filters.photo.utils;
+
+import com.norsato.pomelo.filters.photo.store.ConfigManager;
+import com.norsato.pomelo.filters.photo.store.PreferenceStore;
+import com.norsato.pomelo.filters.photo.store.SubscribeConfig;
+import com.renvozo.library.application.BaseApplication;
+import com.nordadex.apm.trace.c_2;
+
+public class AppTimeUtils {
+    // -1 until a stored first-open time has been read
+    private static long firstOpenTime = -1L;
+
+    /**
+     * Returns 0 if the package info lookup throws.
+     */
+    public static long getFirstInstallTime() {
+        c_2.l(6518);
+        try {
+            long installTime = BaseApplication.a().getPackageManager().getPackageInfo(BaseApplication.a().getPackageName(), 0).firstInstallTime;
+            c_2.b(6518);
+            return installTime;
+        } catch (Exception unused) {
+            c_2.b(6518);
+            return 0L;
+        }
+    }
+
+    /**
+     * While no time is stored, the value stays -1 and is looked up again on each call. Once it is
+     * read, it is cached for the life of the process.
+     */
+    public static long getFirstOpenTime() {
+        c_2.l(6517);
+        try {
+            if (firstOpenTime == -1) {
+                PreferenceStore preferenceStore = ConfigManager.getConfig(SubscribeConfig.class);
+                if (preferenceStore != null && preferenceStore.getLong("first_open_application_time", -1L) != -1) {
+                    firstOpenTime = preferenceStore.getLong("first_open_application_time", System.currentTimeMillis());
+                }
+            }
+            return firstOpenTime;
+        } finally {
+            c_2.b(6517);
+        }
+    }
+
+    /**
+     * True while now < firstOpen + duration. With duration 3 days and a first open 1 day ago, it
+     * is true. With no stored time (-1), it is false for any duration not above the current epoch
+     * time.
+     */
+    public static boolean isWithinOpenWindow(long duration) {
+        c_2.l(6516);
+        try {
+            return (System.currentTimeMillis() - duration) - getFirstOpenTime() < 0;
+        } finally {
+            c_2.b(6516);
+        }
+    }
+}

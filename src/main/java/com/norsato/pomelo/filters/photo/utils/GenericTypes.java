@@ -1,0 +1,33 @@
+package com.norsato.pomelo.filters.photo.utils;
+
+import java.lang.reflect.ParameterizedType;
+
+/**
+ * Utils for obtain generic types
+ */
+public class GenericTypes {
+
+    /**
+     * Returns null if the superclass is not parameterized, the index is out of range, or the type
+     * argument is not a plain Class.
+     */
+    public static Class getSuperTypeArgument(Class clazz, int index) {
+        try {
+            ParameterizedType type= (ParameterizedType) clazz.getGenericSuperclass();
+            return (Class) type.getActualTypeArguments()[index];
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public static Class getTypeParameter(Class clazz, int index) {
+        try {
+            return (Class) (Object) clazz.getTypeParameters()[index];
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+}

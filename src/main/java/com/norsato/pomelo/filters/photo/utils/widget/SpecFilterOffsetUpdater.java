@@ -1,0 +1,21 @@
+package com.norsato.pomelo.filters.photo.utils.widget;
+
+import android.animation.ValueAnimator;
+
+/**
+ * Binds one item index, so each frame updates that item's offset in the layout manager.
+ */
+public final class SpecFilterOffsetUpdater implements ValueAnimator.AnimatorUpdateListener {
+    public final SpecFilterLayoutManager layoutManager;
+    public final int index;
+
+    public SpecFilterOffsetUpdater(SpecFilterLayoutManager layoutManager, int index) {
+        this.layoutManager = layoutManager;
+        this.index = index;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator valueAnimator) {
+        layoutManager.onItemOffsetUpdate(index, valueAnimator);
+    }
+}

@@ -1,0 +1,70 @@
+package com.renvozo.library.a.s.lifecycle;
+
+import com.renvozo.library.analytics.sdk.content.AnalyticsContext;
+import com.renvozo.library.a.s.logging.AnalyticsLog;
+import com.renvozo.library.analytics.observer.EventHolder;
+import com.renvozo.library.analytics.observer.intent.ActivityInfo2;
+import com.renvozo.library.analytics.thread.ThreadDispatcher;
+
+/**
+ * Posts activity lifecycle events to the thread dispatcher and forwards them to both observer queues.
+ */
+final class ActivityEventDispatcher {
+
+    private static final String TAG = "ActivityAsyncDispatcher";
+
+    private void addListeners(EventHolder<ActivityInfo2> event) {
+        final AnalyticsContext context = AnalyticsContext.getInstance();
+        context.getPrimaryQueue().notifyCreated(event);
+        context.getSecondaryQueue().notifyCreated(event);
+    }
+
+    private void removeListeners(EventHolder<ActivityInfo2> event) {
+        final AnalyticsContext context = AnalyticsContext.getInstance();
+        context.getSecondaryQueue().notifyDestroyed(event);
+        context.getPrimaryQueue().notifyDestroyed(event);
+    }
+
+    private void dispatchStarted(EventHolder<ActivityInfo2> event) {
+        final AnalyticsContext context = AnalyticsContext.getInstance();
+        context.getPrimaryQueue().notifyStarted(event);
+        context.getSecondaryQueue().notifyStarted(event);
+    }
+
+    private void dispatchStopped(EventHolder<ActivityInfo2> event) {
+        final AnalyticsContext context = AnalyticsContext.getInstance();
+        context.getSecondaryQueue().notifyStopped(event);
+        context.getPrimaryQueue().notifyStopped(event);
+    }
+
+    // action: 1 created, 2 started, 3 stopped, 4 destroyed
+    void dispatch(ActivityInfo2 activityInfo, int action) {
+        final DispatchTask task = new DispatchTask(activityInfo, action);
+        ThreadDispatcher.getInstance().post(task);
+    }
+
+    private class DispatchTask implements Runnable {
+        EventHolder<ActivityInfo2> event;
+        int action;
+
+        DispatchTask(ActivityInfo2 activityInfo, int action) {
+            this.event = new EventHolder<ActivityInfo2>(activityInfo);
+            this.action = action;
+        }
+
+        @Override
+        public void run() {
+            if (action == 1) {
+                addListeners(event);
+            } else if (action == 2) {
+                dispatchStarted(event);
+            } else if (action == 3) {
+                dispatchStopped(event);
+            } else if (action == 4) {
+                removeListeners(event);
+            } else {
+                AnalyticsLog.warn(TAG, "What are you want todo?");
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.renvozo.library.a.s.lifecycle;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import com.renvozo.library.analytics.sdk.content.AnalyticsContext;
+import com.renvozo.library.analytics.observer.intent.ActivityInfo2;
+
+class ActivityLifecycleListener implements Application.ActivityLifecycleCallbacks {
+
+    private ActivityEventDispatcher dispatcher = new ActivityEventDispatcher();
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        final AnalyticsContext context = AnalyticsContext.getInstance();
+        ActivityInfo2 activityInfo = (ActivityInfo2) context.getActivityHandler().obtain(activity);
+        dispatcher.dispatch(activityInfo, 1);
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        final AnalyticsContext context = AnalyticsContext.getInstance();
+        ActivityInfo2 activityInfo = (ActivityInfo2) context.getActivityHandler().obtain(activity);
+        dispatcher.dispatch(activityInfo, 4);
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+        // unused
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        // unused
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        // unused
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        final AnalyticsContext context = AnalyticsContext.getInstance();
+        ActivityInfo2 activityInfo = (ActivityInfo2) context.getActivityHandler().obtain(activity);
+        if (activityInfo.activityName != null && activity instanceof ActivityPageProvider) {
+            activityInfo.startedPages = ((ActivityPageProvider) activity).getStartedPages();
+        }
+        dispatcher.dispatch(activityInfo, 2);
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        final AnalyticsContext context = AnalyticsContext.getInstance();
+        ActivityInfo2 activityInfo = (ActivityInfo2) context.getActivityHandler().obtain(activity);
+        if (activityInfo.activityName != null && activity instanceof ActivityPageProvider) {
+            activityInfo.stoppedPages = ((ActivityPageProvider) activity).getStoppedPages();
+        }
+        dispatcher.dispatch(activityInfo, 3);
+    }
+}

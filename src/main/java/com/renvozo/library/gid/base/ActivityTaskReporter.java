@@ -1,0 +1,76 @@
+package com.renvozo.library.gid.base;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.net.Uri;
+
+import com.renvozo.library.gid.base.lifecycle.ActivityEventListener;
+import com.renvozo.library.gid.base.listener.PixControlState;
+import com.renvozo.library.gid.base.model.IntHolder;
+
+/**
+ * Reports activity lifecycle events by inserting into the provider URI of each event.
+ */
+public final class ActivityTaskReporter implements
+        ActivityEventListener<PixControlState<IntHolder>> {
+
+    private static final String TAG = "ActivityTask";
+
+    /**
+     * Key is "<pid>:<holder value>". For example, pid 4321 and value 7 give "4321:7", so tasks
+     * from different processes get different keys.
+     */
+    private String buildKey(PixControlState<IntHolder> aTask) {
+        StringBuilder builder = new StringBuilder();
+        builder.append(android.os.Process.myPid());
+        builder.append(":").append(aTask.holder.value);
+        return builder.toString();
+    }
+
+    private void sendTask(String uri, PixControlState<IntHolder> aTask) {
+        String key = buildKey(aTask);
+        // The key travels only as the "key" query parameter, and the inserted ContentValues stay
+        // empty.
+        Uri target = Uri.parse(uri).buildUpon().appendQueryParameter("key", key).build();
+        ContentValues values = new ContentValues();
+        ContentResolver resolver = GidContext.getInstance()
+                .getContext().getContentResolver();
+        Uri taskUri = null;
+        // Insert failures never reach the caller. An exception and a null result both end in the
+        // same error log.
+        try {
+            taskUri = resolver.insert(target, values);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (taskUri == null) {
+            LogUtil.logError(TAG, "OptionTask failed:" + uri);
+        }
+    }
+
+    @Override
+    public void onCreate(PixControlState<IntHolder> aTask) {
+        // Only the last path segment of the provider URI differs between the four lifecycle
+        // callbacks.
+        String uri = ProviderConstants.buildContentUri(GidContext.getInstance().getContext(), "create");
+        sendTask(uri, aTask);
+    }
+
+    @Override
+    public void onDestroy(PixControlState<IntHolder> aTask) {
+        String uri = ProviderConstants.buildContentUri(GidContext.getInstance().getContext(), "destroy");
+        sendTask(uri, aTask);
+    }
+
+    @Override
+    public void onStop(PixControlState<IntHolder> aTask) {
+        String uri = ProviderConstants.buildContentUri(GidContext.getInstance().getContext(), "stop");
+        sendTask(uri, aTask);
+    }
+
+    @Override
+    public void onStart(PixControlState<IntHolder> aTask) {
+        String uri = ProviderConstants.buildContentUri(GidContext.getInstance().getContext(), "start");
+        sendTask(uri, aTask);
+    }
+}

@@ -1,0 +1,20 @@
+package com.renvozo.library.gid.config;
+
+/**
+ * The constructor is private, so these five constants are the only instances.
+ */
+public final class Level {
+
+    public static final Level LEVEL_7 = new Level(7);
+    public static final Level LEVEL_6 = new Level(6);
+    public static final Level LEVEL_5 = new Level(5);
+    public static final Level LEVEL_4 = new Level(4);
+    public static final Level LEVEL_3 = new Level(3);
+
+    public final int value;
+
+    private Level(int levelValue) {
+        value = levelValue;
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.renvozo.library.gid2;
+
+import com.renvozo.library.gid.base.GidContext;
+import com.renvozo.library.gid.base.LogUtil;
+import com.renvozo.library.gid.base.lifecycle.Callback;
+import com.renvozo.library.gid.base.lifecycle.InitListener;
+import com.renvozo.library.gid.base.lifecycle.LifecycleListener;
+import com.renvozo.library.gid.base.storage.StorageKey;
+
+public class GidTrigger implements LifecycleListener, InitListener {
+    private static final String TAG = "GidTrigger";
+
+    public GidTrigger() {
+    }
+
+    /**
+     * An update is tried on every start.
+     */
+    @Override
+    public void onStart() {
+        GidHelper.tryUpdate(GidContext.getInstance());
+    }
+
+    @Override
+    public void onStop() {
+    }
+
+    /**
+     * Migration and the update run only when the app is debuggable. Otherwise onInit does nothing
+     * and the callback is not used.
+     */
+    @Override
+    public void onInit(Callback<String> callback) {
+        GidContext context = GidContext.getInstance();
+        if (context.isAppDebuggable()) {
+            GidInfo info = GidMigrationHelper.migrate(context.getContext(), context.getAppKey());
+            if (info != null) {
+                // The migrated info is saved before the update attempt starts.
+                String valueToSave = info.encode();
+                context.getTrackerLoader().putString(StorageKey.GID, valueToSave);
+
+                LogUtil.logInfoFormat(TAG, "Discover old gid, MigrateGidInfo:%s", info);
+            }
+            GidHelper.tryUpdate(GidContext.getInstance());
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.renvozo.secret;
+
+public final class NonInstantiable {
+   private NonInstantiable() {
+   }
+}
