@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.annotation.n0;
+import androidx.annotation.Nullable;
 
 import app.billing.Logger;
 import app.billing.ThreadDispatcher;
@@ -127,7 +127,7 @@ public class GoogleBillingManager extends BaseBillingActivity implements Purchas
 	 * A holder with a purchase turns the flow into a subscription replacement, using the old token
 	 * and the holder state as the proration mode.
 	 */
-	private BillingFlowParams buildFlowParams(SubsPurchaseHolder subsPurcahseHolder, SkuDetails skuDetails, @n0 String awTranId){
+	private BillingFlowParams buildFlowParams(SubsPurchaseHolder subsPurcahseHolder, SkuDetails skuDetails, @Nullable String awTranId){
 
 		BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
 

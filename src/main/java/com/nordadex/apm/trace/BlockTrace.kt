@@ -5,6 +5,7 @@ import android.os.Looper
 import android.os.SystemClock
 import com.nordadex.apm.collect.base.log.ApmLogger
 import com.nordadex.apm.collect.base.utils.GsonHelper
+import com.nordadex.apm.collect.trace.IBlockAssist
 import com.nordadex.apm.collect.trace.config.TraceConfig
 import com.nordadex.apm.collect.trace.entities.AllThreadStackInfo
 import com.nordadex.apm.trace.utils.BlockTraceScheduledUtils
@@ -73,13 +74,24 @@ object BlockTrace : IBlockAssist {
     }
 
     private fun createStackInfo(anrTime: Long): AllThreadStackInfo {
-        return AllThreadStackInfo(StackUtils.allStackTrace, "$anrTime")
+        return AllThreadStackInfo(StackUtils.getAllStackInfo(), "$anrTime")
     }
 
     @JvmStatic
     fun enterMethod(methodId: Int) {
         recordMethodEvent(methodId, true)
     }
+
+    // The forms the instrumented code calls: each records a method entry or exit.
+    @JvmStatic fun begin(methodId: Int) = enterMethod(methodId)
+    @JvmStatic fun end(methodId: Int) = exitMethod(methodId)
+    @JvmStatic fun enter(methodId: Int) = enterMethod(methodId)
+    @JvmStatic fun exit(methodId: Int) = exitMethod(methodId)
+    @JvmStatic fun startMethod(methodId: Int) = enterMethod(methodId)
+    @JvmStatic fun endMethod(methodId: Int) = exitMethod(methodId)
+    @JvmStatic fun onWindowBlockEnter(methodId: Int) = enterMethod(methodId)
+    @JvmStatic fun onWindowBlockExit(methodId: Int) = exitMethod(methodId)
+    @JvmStatic fun onFrame() = setLastFrameTimeNow()
 
     override fun putCustomParams(key: String, value: String) {
         // The size is checked before the put, so once 100 keys exist even updating an existing key
@@ -114,11 +126,11 @@ object BlockTrace : IBlockAssist {
             methodInfoMap[anrUptimeMillis] = methodInfo
             jsonObject.put("trace_method_info", methodInfo.toString())
             jsonObject.put("variant_id", context.getString(R.string.variant_id))
-            if (TraceConfig.isSwitchThreadSampling()) {
+            if (TraceConfig.switchThreadSampling) {
                 jsonObject.put("trace_stack_info", mergeStackInfo(anrTime))
             }
             if (customParams.size > 0) {
-                jsonObject.put("custom_params", GsonHelper.toJson(customParams))
+                jsonObject.put("custom_params", GsonHelper.INSTANCE.toString(customParams))
             }
             // Swaps in a zeroed buffer so the next collection sees only new events; index keeps
             // its position.

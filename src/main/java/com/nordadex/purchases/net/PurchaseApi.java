@@ -2,8 +2,8 @@ package com.nordadex.purchases.net;
 
 import android.text.TextUtils;
 
-import androidx.annotation.l0;
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.billing.Logger;
 import purchase.entitlement.model.EntitlementInfo;
@@ -278,7 +278,7 @@ public class PurchaseApi {
      * The app id must parse as an integer, the same as in restoreOrder(). With a null product only
      * the receipt, transaction id, app id and type are sent.
      */
-    public static void verifyGoogleReceipt(@n0 String transId, String purchase, Product product, JsonResponseCallback<NewResponseSubsInfo> callback) {
+    public static void verifyGoogleReceipt(@Nullable String transId, String purchase, Product product, JsonResponseCallback<NewResponseSubsInfo> callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("iapReceipt", purchase);
         params.put("awTransId", transId);
@@ -344,7 +344,7 @@ public class PurchaseApi {
      * Builds the client and registers the request interceptor before the context is updated. Empty
      * optional arguments keep values set by earlier calls.
      */
-    public static void init(@l0 String appId, @l0 String appName, String appKey, String uid, String channel, String clientVersion, String buildNumber) {
+    public static void init(@NonNull String appId, @NonNull String appName, String appKey, String uid, String channel, String clientVersion, String buildNumber) {
         OkHttpClient httpClient = createHttpClient();
         RequestManager.init(httpClient).setRequestInterceptor(new PurchaseRequestInterceptor());
         PurchaseContext.getInstance().updateConfig(appId, appName, appKey, uid, channel, clientVersion, buildNumber);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import androidx.annotation.Keep;
-import androidx.annotation.l0;
+import androidx.annotation.NonNull;
 
 import com.renvozo.face.bean.MTFaceFeature;
 import com.renvozo.face.bean.MTImage;
@@ -248,12 +248,12 @@ public class MTFaceDetector {
     /**
      * A null models returns false without touching the native side.
      */
-    public boolean loadModels(@l0 MTModels models) {
+    public boolean loadModels(@NonNull MTModels models) {
         if (models == null) return false;
         return nativeLoadModels(nativeDetector, models.getNativeInstance());
     }
 
-    public boolean loadModelsWithMode(@l0 MTModels models, MTFaceDetectMode mode) {
+    public boolean loadModelsWithMode(@NonNull MTModels models, MTFaceDetectMode mode) {
         if (models == null) return false;
         if (mode == null) return false;
         // As in UnloadModels, only the low 32 bits of the mode reach native code.

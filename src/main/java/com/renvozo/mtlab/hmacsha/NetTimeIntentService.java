@@ -37,7 +37,7 @@ public class NetTimeIntentService extends IntentService {
     }
 
     @Override
-    protected void onHandleIntent(@org.jetbrains.annotations.d_2 Intent intent) {
+    protected void onHandleIntent(@org.jetbrains.annotations.NotNull Intent intent) {
         try {
             BlockTrace.begin(9820);
             long currentTime = System.currentTimeMillis() / 1000;

@@ -1,19 +1,19 @@
 package com.nordadex.apm.collect.pix
 
-import androidx.annotation.d1
+import androidx.annotation.WorkerThread
 import com.nordadex.apm.diskspace.AppPackageViewer.AppSizeCallback
 
 /**
  *  application disk api 供外部调用使用.
  */
 object ApmDisk {
-    @d1
+    @WorkerThread
     fun reportDiskInfo() {
         // Each call does nothing when there is no supervisor or no disk space collector.
         Base64Utils.getSupervisor()?.getDiskSpaceCollector()?.uploadDiskInfo2APM()
     }
 
-    @d1
+    @WorkerThread
     fun reportDiskSummaryInfo() {
         Base64Utils.getSupervisor()?.getDiskSpaceCollector()?.uploadDiskSummaryInfo2APM()
     }
@@ -22,7 +22,7 @@ object ApmDisk {
      * This overload is limited to targetFilePath, the minDlsInByte to maxDlsInByte range and
      * pathDepth.
      */
-    @d1
+    @WorkerThread
     fun reportDiskInfo(
         targetFilePath: String?,
         minDlsInByte: Long, maxDlsInByte: Long, pathDepth: Int

@@ -43,7 +43,7 @@ object CrashReportUtil {
                     } else {
                         jsonObject.put(
                             field.name,
-                            GsonHelper.toJson(fieldValue) ?: ""
+                            GsonHelper.INSTANCE.toString(fieldValue) ?: ""
                         )
                     }
                 }

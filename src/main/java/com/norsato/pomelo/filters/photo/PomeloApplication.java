@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.StrictMode;
 
-import androidx.annotation.l0;
+import androidx.annotation.NonNull;
 
 import com.norsato.pomelo.filters.photo.ui.pro.o0.BillingManager;
 import com.norsato.pomelo.filters.photo.utils.GdprUtils;
@@ -43,7 +43,7 @@ public class PomeloApplication extends BaseApplication {
             ApmPixAIO.InitParameters.setup(new ApmPixAIO.InitParameters(this)
                     .setGdprChecker(new GDPRManager.GdprChecker() {
                         @Override
-                        public boolean isRestricted(@l0 Context context) {
+                        public boolean isRestricted(@NonNull Context context) {
                             try {
                                 BlockTrace.begin(168);
                                 return GdprUtils.isGdprConsentPending(context);

@@ -1,6 +1,6 @@
 package com.renvozo.library.analytics.consumer;
 
-import androidx.annotation.l0;
+import androidx.annotation.NonNull;
 
 import com.renvozo.library.a.s.http.HttpResponse;
 
@@ -9,5 +9,5 @@ public interface DataCallback {
     /**
      * Receives maxId together with the HTTP response it accompanies.
      */
-    void onDataReady(long maxId, @l0 HttpResponse response);
+    void onDataReady(long maxId, @NonNull HttpResponse response);
 }

@@ -2,7 +2,7 @@ package com.renvozo.library.analytics.consumer;
 
 import android.os.MessageQueue;
 
-import androidx.annotation.l0;
+import androidx.annotation.NonNull;
 
 import com.renvozo.library.analytics.sdk.content.AnalyticsContext;
 import com.renvozo.library.analytics.sdk.db.EventStoreManager;
@@ -47,7 +47,7 @@ public class EventUploader implements IntListener, MessageQueue.IdleHandler {
         ThreadDispatcher.addIdleHandler(this);
     }
 
-    private void notifyUploadResult(long beginMillis, @l0 HttpClient.HttpResponse response) {
+    private void notifyUploadResult(long beginMillis, @NonNull HttpClient.HttpResponse response) {
         if (null != callback) {
             long endMillis = System.currentTimeMillis();
             callback.onDataReady(endMillis - beginMillis, response);

@@ -1,6 +1,6 @@
 package com.renvozo.library.analytics.consumer;
 
-import androidx.annotation.n0;
+import androidx.annotation.Nullable;
 
 import com.renvozo.library.analytics.sdk.content.AnalyticsContext;
 import com.renvozo.library.a.s.logging.AnalyticsLog;
@@ -44,7 +44,7 @@ class PacketBuilder {
         platform = context.getProtocolVersion();
     }
 
-    @n0
+    @Nullable
     private byte[] encryptAes(byte[] zipData) {
         return AesUtils.encrypt(sessionKey, zipData);
     }
@@ -54,7 +54,7 @@ class PacketBuilder {
      * bodySign must be 16 bytes: 8+8+8+16 = 40. appKey must decode from hex to exactly 8 bytes,
      * and a failed RSA step also returns null.
      */
-    @n0
+    @Nullable
     private static byte[] buildHeader(byte platform, short sdkVersion, String appKey, String publicKey, byte[] sessionKey, long timestamp, byte[] bodySign) {
         byte[] encryptedKey;
         try {

@@ -4,7 +4,7 @@ import android.os.FileObserver;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.annotation.d1;
+import androidx.annotation.WorkerThread;
 
 import com.renvozo.library.a.s.logging.AnalyticsLog;
 import com.renvozo.library.analytics.thread.ThreadDispatcher;
@@ -28,7 +28,7 @@ import java.io.Writer;
 /**
  * Reads and writes one file whole, and can report changes made outside this helper.
  */
-@d1
+@WorkerThread
 public class FileHelper {
     private static final String CHARSET = "UTF-8";
     private static final int DEBOUNCE_MS = 3000;

@@ -1,15 +1,15 @@
 package com.renvozo.library.analytics.thread;
 
-import androidx.annotation.d1;
-import androidx.annotation.d_2;
+import androidx.annotation.WorkerThread;
+import androidx.annotation.Keep;
 
 public interface Initializable {
-    @d_2
+    @Keep
     boolean isInitialized();
 
     /**
      * In InitializerChecker, this releases threads blocked in awaitInitialization.
      */
-    @d1
+    @WorkerThread
     void markInitialized();
 }

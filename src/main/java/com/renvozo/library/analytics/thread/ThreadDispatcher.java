@@ -4,7 +4,7 @@ import android.os.HandlerThread;
 import android.os.MessageQueue.IdleHandler;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.d1;
+import androidx.annotation.WorkerThread;
 
 public class ThreadDispatcher implements TaskDispatcher {
     /**
@@ -38,7 +38,7 @@ public class ThreadDispatcher implements TaskDispatcher {
     }
 
     // Runs on the worker thread once its looper is ready; replays buffered tasks.
-    @d1
+    @WorkerThread
     private void switchToHandler() {
         synchronized (this) {
             // Must be created here, on the worker thread, because HandlerExecutor binds to the

@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.Process;
 import android.util.Log;
 
-import androidx.annotation.l0;
+import androidx.annotation.NonNull;
 
 import com.renvozo.library.gid.base.thread.GidThreadManager;
 
@@ -217,18 +217,18 @@ public final class ActivityTaskProvider extends ContentProvider {
     }
 
     @Override
-    public int delete(@l0 Uri uri, String selection, String[] selectionArgs) {
+    public int delete(@NonNull Uri uri, String selection, String[] selectionArgs) {
         // Returns -2 rather than throwing; nothing is ever deleted.
         return -2;
     }
 
     @Override
-    public String getType(@l0 Uri uri) {
+    public String getType(@NonNull Uri uri) {
         throw new UnsupportedOperationException("Not yet implemented");
     }
 
     @Override
-    public Uri insert(@l0 Uri uri, ContentValues values) {
+    public Uri insert(@NonNull Uri uri, ContentValues values) {
         int action = uriMatcher.match(uri);
         LogUtil.logDebugFormat(TAG,"OnAction:%s with:%s", action, uri);
         // The key must be "index:pid". A missing key, a missing colon or a non-number throws here,
@@ -269,12 +269,12 @@ public final class ActivityTaskProvider extends ContentProvider {
     }
 
     @Override
-    public Cursor query(@l0 Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+    public Cursor query(@NonNull Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         throw new UnsupportedOperationException("Not yet implemented");
     }
 
     @Override
-    public int update(@l0 Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+    public int update(@NonNull Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         throw new UnsupportedOperationException("Not yet implemented");
     }
 

@@ -8,8 +8,8 @@ import android.content.pm.Signature;
 import android.os.Build;
 import android.text.TextUtils;
 
-import androidx.annotation.l0;
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.lang.reflect.Method;
 import java.util.List;
@@ -36,7 +36,7 @@ public final class DeviceInfo {
      * Returns null on any failure. On success it also refreshes the cached package name, version
      * code and version name, whatever flags were requested.
      */
-    private static PackageInfo loadPackageInfo(@l0 Context context, final int flags) {
+    private static PackageInfo loadPackageInfo(@NonNull Context context, final int flags) {
         try {
             final PackageManager manager = context.getPackageManager();
             final String packageName = context.getPackageName();
@@ -102,7 +102,7 @@ public final class DeviceInfo {
      * @param context The context to use.
      * @return The version code of the application.
      */
-    public static int getVersionCode(@l0 Context context) {
+    public static int getVersionCode(@NonNull Context context) {
         // 0 means not yet loaded, so an app whose version code really is 0 reloads package info on
         // every call.
         if (PackageInfoCache.versionCode == 0) {
@@ -117,7 +117,7 @@ public final class DeviceInfo {
      * @param context The context to use.
      * @return The version name of the application.
      */
-    public static String getVersionName(@l0 Context context) {
+    public static String getVersionName(@NonNull Context context) {
         // Empty means not yet loaded, so a null or empty version name reloads on every call.
         if (TextUtils.isEmpty(PackageInfoCache.versionName)) {
             loadPackageInfo(context, 0);
@@ -128,7 +128,7 @@ public final class DeviceInfo {
     /**
      * 判断是否在主进程里面
      */
-    public static boolean isMainProcess(@l0 Context apContext) {
+    public static boolean isMainProcess(@NonNull Context apContext) {
         // Found once by matching this pid among running processes. Without a match it stays empty
         // and the lookup repeats next call.
         if (TextUtils.isEmpty(PackageInfoCache.processName)) {
@@ -159,7 +159,7 @@ public final class DeviceInfo {
      * Returns null if the check throws. API 23 and later use Process.is64Bit, and older versions
      * probe the runtime.
      */
-    public static Boolean is64Bit(@n0 Context context) {
+    public static Boolean is64Bit(@Nullable Context context) {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 return android.os.Process.is64Bit();
@@ -171,7 +171,7 @@ public final class DeviceInfo {
         return null;
     }
 
-    private static boolean is64BitRuntime(@n0 Context context) {
+    private static boolean is64BitRuntime(@Nullable Context context) {
         boolean is64Bit = true;
         try {
             ClassLoader classLoader = context.getApplicationContext().getClassLoader();

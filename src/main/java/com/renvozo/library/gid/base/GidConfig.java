@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Environment;
 
-import androidx.annotation.n0;
+import androidx.annotation.Nullable;
 
 import java.io.File;
 
@@ -57,7 +57,7 @@ public final class GidConfig {
          * Returns null instead of opening preferences whose xml file does not already exist, so no
          * new file is created.
          */
-        @n0
+        @Nullable
         public static SharedPreferences getSharedPrefs(Context context, String prefName) {
             boolean exists = getSharedPrefsFile(context, prefName + ".xml").exists();
             if (!exists) {

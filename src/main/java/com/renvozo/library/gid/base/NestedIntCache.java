@@ -3,7 +3,7 @@ package com.renvozo.library.gid.base;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 
-import androidx.annotation.n0;
+import androidx.annotation.Nullable;
 
 final class NestedIntCache {
 
@@ -47,7 +47,7 @@ final class NestedIntCache {
      * Returns a copy, so the caller can read it outside the lock. Returns null when no row exists
      * for counterId.
      */
-    @n0
+    @Nullable
     SparseIntArray cloneRow(final int counterId) {
         synchronized (this) {
             final SparseIntArray subTable = table.get(counterId);

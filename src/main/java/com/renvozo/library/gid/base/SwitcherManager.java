@@ -2,8 +2,8 @@ package com.renvozo.library.gid.base;
 
 import android.text.TextUtils;
 
-import androidx.annotation.d1;
-import androidx.annotation.l0;
+import androidx.annotation.WorkerThread;
+import androidx.annotation.NonNull;
 
 import com.renvozo.library.gid.base.observer.ListenerSet;
 import com.renvozo.library.gid.base.observer.Observable;
@@ -50,7 +50,7 @@ public class SwitcherManager extends InitializationGuard implements Initializabl
 
     private ListenerSet<SwitcherManager.SwitchListener> listener;
 
-    public SwitcherManager(@l0 StorageManager2 storage, boolean enabledByDefault) {
+    public SwitcherManager(@NonNull StorageManager2 storage, boolean enabledByDefault) {
         this.storage = storage;
         this.networkEnabledByDefault = enabledByDefault;
     }
@@ -83,7 +83,7 @@ public class SwitcherManager extends InitializationGuard implements Initializabl
      * @param switchers    需要关闭的开关
      * @return 开关状态是否做出变更
      */
-    boolean applyDisable(boolean save, @l0 final Switcher... switchers) {
+    boolean applyDisable(boolean save, @NonNull final Switcher... switchers) {
         boolean changed = false;
         for (Switcher sw : switchers) {
             // Cloud-controlled switches are skipped, so local calls never change them.
@@ -107,7 +107,7 @@ public class SwitcherManager extends InitializationGuard implements Initializabl
      * @param switchers    需要打开的开关
      *
      */
-    boolean applyEnable(boolean save, @l0 final Switcher... switchers) {
+    boolean applyEnable(boolean save, @NonNull final Switcher... switchers) {
         boolean changed = false;
         for (Switcher sw : switchers) {
             if (!sw.isCloudControlOnly()) {
@@ -128,7 +128,7 @@ public class SwitcherManager extends InitializationGuard implements Initializabl
      * @param switcher      开关条目
      * @return 开关状态
      */
-    public boolean isEnabled(@l0 Switcher switcher) {
+    public boolean isEnabled(@NonNull Switcher switcher) {
         awaitInitialized();
         refreshIfChanged();
         JsonUtil.JsonBuilder store = this.switcherStore;
@@ -149,7 +149,7 @@ public class SwitcherManager extends InitializationGuard implements Initializabl
     /**
      * 加载已经存储的开关到内存中，无存储时使用默认值
      */
-    @d1
+    @WorkerThread
     void loadConfig() {
         StorageManager2 storage = this.storage;
         String json = storage.getValue(StorageKey.SWITCHER);
@@ -170,7 +170,7 @@ public class SwitcherManager extends InitializationGuard implements Initializabl
     /**
      * 将内存中的开关配置写入本地存储
      */
-    @d1
+    @WorkerThread
     void saveConfig() {
         // Nothing is written before the first load.
         if (this.isNotLoaded()) {
@@ -213,7 +213,7 @@ public class SwitcherManager extends InitializationGuard implements Initializabl
      * @param saveConfig true要更新配置；
      * @param switchers  開关列表
      */
-    void postDisable(final boolean saveConfig, @l0 final Switcher... switchers) {
+    void postDisable(final boolean saveConfig, @NonNull final Switcher... switchers) {
         GidThreadManager.getInstance().post(
                 new Runnable() {
                     @Override
@@ -235,7 +235,7 @@ public class SwitcherManager extends InitializationGuard implements Initializabl
      *
      * @param switchers     開关列表
      */
-    void disable(@l0 final Switcher... switchers) {
+    void disable(@NonNull final Switcher... switchers) {
         this.postDisable(true, switchers);
     }
 
@@ -245,7 +245,7 @@ public class SwitcherManager extends InitializationGuard implements Initializabl
      * @param saveConfig true要更新配置；
      * @param switchers  開关列表
      */
-    void postEnable(final boolean saveConfig, @l0 final Switcher... switchers) {
+    void postEnable(final boolean saveConfig, @NonNull final Switcher... switchers) {
         GidThreadManager.getInstance().post(
                 new Runnable() {
                     @Override
@@ -265,7 +265,7 @@ public class SwitcherManager extends InitializationGuard implements Initializabl
      *
      * @param switchers     開关列表
      */
-    void enable(@l0 final Switcher... switchers) {
+    void enable(@NonNull final Switcher... switchers) {
         this.postEnable(true, switchers);
     }
 

@@ -2,7 +2,7 @@ package com.renvozo.library.migration.params;
 
 import android.content.Context;
 
-import androidx.annotation.d1;
+import androidx.annotation.WorkerThread;
 
 import com.renvozo.library.analytics.sdk.content.AnalyticsContext;
 import com.renvozo.library.core.migration.upload.data.store.OldDataStore;
@@ -128,7 +128,7 @@ public class OldDataUploadParams
         return this.networkEnabled;
     }
 
-    @d1
+    @WorkerThread
     public void upload() {
         // Each call creates and executes a new OldDataUploadTask. AnalyticsMigrator calls this on
         // its upload thread.

@@ -5,7 +5,7 @@ import android.graphics.RectF;
 import android.opengl.GLES20;
 
 import androidx.annotation.Keep;
-import androidx.annotation.y0;
+import androidx.annotation.AnyThread;
 
 import com.getkeepsafe.relinker.d_2;
 import com.renvozo.core.MteApplication;
@@ -244,7 +244,7 @@ public class MTFilterGLRender {
     }
 
 
-    @y0
+    @AnyThread
     public void setBodyTexture(int texture) {
         nSetFabbyTexture(nativeInstance, texture);
     }
@@ -317,7 +317,7 @@ public class MTFilterGLRender {
     }
 
 
-    @y0
+    @AnyThread
     public int renderToTexture(int inputTexture, int nOutputTexW, int nOutputTexH, int inputImageW, int inputImageH, int mirrorType) {
         // Applies the current falpha and returns the texture produced by the native side.
         int output = nRenderToOutTexture(nativeInstance, inputTexture, nOutputTexW, nOutputTexH, inputImageW, inputImageH, mirrorType, falpha);

@@ -1,6 +1,6 @@
 package com.renvozo.mtlab.filteronlinegl.render;
 
-import androidx.annotation.d1;
+import androidx.annotation.WorkerThread;
 
 import com.renvozo.mtlab.filteronlinegl.core.MTFilterGLRender;
 import com.renvozo.mtlab.filteronlinegl.core.MTFilterType;
@@ -36,7 +36,7 @@ public class DarkerFilter extends MTFilterGLRender {
     /**
      * Needs loadData() first, because filterData is null until then.
      */
-    @d1
+    @WorkerThread
     public void setStyleIndex(int index) {
         try {
             BlockTrace.begin(10304);
@@ -55,7 +55,7 @@ public class DarkerFilter extends MTFilterGLRender {
         }
     }
 
-    @d1
+    @WorkerThread
     public void setStylePath(String path) {
         try {
             BlockTrace.begin(10305);
@@ -76,7 +76,7 @@ public class DarkerFilter extends MTFilterGLRender {
         }
     }
 
-    @d1
+    @WorkerThread
     public void loadData() {
         try {
             BlockTrace.begin(10303);

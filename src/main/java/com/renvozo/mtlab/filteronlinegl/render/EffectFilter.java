@@ -1,7 +1,7 @@
 package com.renvozo.mtlab.filteronlinegl.render;
 
 import androidx.annotation.FloatRange;
-import androidx.annotation.d1;
+import androidx.annotation.WorkerThread;
 
 import com.renvozo.mtlab.filteronlinegl.core.MTFilterGLRender;
 import com.renvozo.mtlab.filteronlinegl.core.MTFilterType;
@@ -115,7 +115,7 @@ public class EffectFilter extends MTFilterGLRender {
     }
 
     @Override
-    @d1
+    @WorkerThread
     public boolean setFilterData(FilterData data) {
         boolean flag;
         try {

@@ -1,7 +1,7 @@
 package com.renvozo.mtlab.filteronlinegl.render;
 
 import androidx.annotation.FloatRange;
-import androidx.annotation.y0;
+import androidx.annotation.AnyThread;
 
 import com.renvozo.mtlab.filteronlinegl.core.MTFilterGLRender;
 import com.renvozo.mtlab.filteronlinegl.core.MTFilterType;
@@ -42,7 +42,7 @@ public class MTBeautyRender extends MTFilterGLRender {
         return whiteAlpha;
     }
 
-    @y0
+    @AnyThread
     public void loadBeautyFilter(final BeautyType beautyType) {
         // ScaleBeauty, MeiYanNew and Makeup share id 1008 with different plists, ScaleBeautyLevel
         // uses 1005, and both Anatta variants target 1009 even though one loads the 1010

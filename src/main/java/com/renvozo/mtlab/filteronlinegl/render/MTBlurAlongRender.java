@@ -1,6 +1,6 @@
 package com.renvozo.mtlab.filteronlinegl.render;
 
-import androidx.annotation.y0;
+import androidx.annotation.AnyThread;
 
 import com.renvozo.mtlab.filteronlinegl.core.MTFilterGLRender;
 import com.renvozo.mtlab.filteronlinegl.core.MTFilterType;
@@ -21,7 +21,7 @@ public class MTBlurAlongRender extends MTFilterGLRender {
      * blurAlongAlpha is taken from the parsed data so that setBlurAlongVisible(true) can restore
      * it. The blur mask is enabled after the data is set.
      */
-    @y0
+    @AnyThread
     public void loadBlurAlongFilter() {
         this.filterData = FilterDataHelper.parserFilterData("1006", "glfilter/1006/drawArray1.plist");
         this.blurAlongAlpha = this.filterData.getBlurAlongAlpha();

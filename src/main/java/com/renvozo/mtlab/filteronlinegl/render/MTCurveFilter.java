@@ -2,7 +2,7 @@ package com.renvozo.mtlab.filteronlinegl.render;
 
 import android.graphics.PointF;
 
-import androidx.annotation.y0;
+import androidx.annotation.AnyThread;
 
 import com.renvozo.mtlab.filteronlinegl.core.MTFilterType;
 import com.renvozo.mtlab.filteronlinegl.parse.FilterDataHelper;
@@ -37,7 +37,7 @@ public class MTCurveFilter extends BaseFilterRender {
         }
     }
 
-    @y0
+    @AnyThread
     public void loadCurveFilter() {
         this.setFilterData(FilterDataHelper.parserFilterData("Curve", "glfilter/Curve/drawArray.plist"));
     }

@@ -1,6 +1,6 @@
 package com.renvozo.mtlab.filteronlinegl.render;
 
-import androidx.annotation.y0;
+import androidx.annotation.AnyThread;
 
 import com.renvozo.mtlab.filteronlinegl.core.MTFilterType;
 import com.renvozo.mtlab.filteronlinegl.parse.FilterDataHelper;
@@ -106,7 +106,7 @@ public class MTHSLFilter extends BaseFilterRender {
     /**
      * 加载Hls滤镜
      */
-    @y0
+    @AnyThread
     public void loadHslFilter() {
         setHslType(HSLTYPE.MIX);
     }

@@ -1,6 +1,6 @@
 package com.renvozo.mtlab.filteronlinegl.render;
 
-import androidx.annotation.d1;
+import androidx.annotation.WorkerThread;
 
 import com.nordadex.apm.trace.BlockTrace;
 
@@ -25,7 +25,7 @@ public class MTPomeloFilter {
 
     private native void nFinalizer(long handle);
 
-    @d1
+    @WorkerThread
     public void create() {
         try {
             BlockTrace.begin(10313);

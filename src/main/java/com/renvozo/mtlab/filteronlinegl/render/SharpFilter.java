@@ -1,7 +1,7 @@
 package com.renvozo.mtlab.filteronlinegl.render;
 
 import androidx.annotation.FloatRange;
-import androidx.annotation.d1;
+import androidx.annotation.WorkerThread;
 
 import com.renvozo.mtlab.filteronlinegl.core.MTFilterGLRender;
 import com.renvozo.mtlab.filteronlinegl.core.MTFilterType;
@@ -33,7 +33,7 @@ public class SharpFilter extends MTFilterGLRender {
     /**
      * Must run before the uniform setters have a filter to act on.
      */
-    @d1
+    @WorkerThread
     public void loadFilter() {
         try {
             BlockTrace.begin(10243);

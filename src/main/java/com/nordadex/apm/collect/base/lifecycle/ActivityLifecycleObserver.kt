@@ -126,7 +126,7 @@ class ActivityLifecycleObserver(private val listener: ActivityStateChangeListene
 
         fun readPageTracking() : String {
             // If the JSON helper returns null, an empty string is returned instead.
-            return GsonHelper.toJson5(pageTrackingMap.snapshot()) ?: ""
+            return GsonHelper.INSTANCE.toString(pageTrackingMap.snapshot()) ?: ""
         }
 
     }

@@ -3,7 +3,7 @@ package com.nordadex.apm.collect.base.report;
 import android.content.Context;
 
 import androidx.annotation.RestrictTo;
-import androidx.annotation.d1;
+import androidx.annotation.WorkerThread;
 
 import kotlin.Metadata;
 
@@ -52,7 +52,7 @@ public interface ApmCollector {
      *
      * @return data to report, or null
      */
-    @d1
+    @WorkerThread
     @Nullable
     JSONObject report();
 

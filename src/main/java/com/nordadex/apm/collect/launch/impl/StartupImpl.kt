@@ -10,7 +10,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.text.TextUtils
 import androidx.annotation.RestrictTo
-import androidx.annotation.d1
+import androidx.annotation.WorkerThread
 import androidx.appcompat.view.WindowCallbackWrapper
 import com.nordadex.apm.collect.base.PixApmContext
 import com.nordadex.apm.collect.base.log.ApmLogger
@@ -260,7 +260,7 @@ class StartupImpl : IStartup, IApmCollector, Application.ActivityLifecycleCallba
         context?.reportSupervisor?.reportReadyData()
     }
 
-    @d1
+    @WorkerThread
     override fun report(): JSONObject {
         val timeJson = JSONObject()
         timeJson.put("event_name", "android_launch")
@@ -279,7 +279,7 @@ class StartupImpl : IStartup, IApmCollector, Application.ActivityLifecycleCallba
                     ApmLogger.debug("Launch", "consumeTimeEvent: ${entry.key}:${timeConsume}")
                 }
             }
-            val consumeTimeEvent = GsonHelper.toJson5(temp)
+            val consumeTimeEvent = GsonHelper.INSTANCE.toString(temp)
             /**
              * custom event consume time
              */
@@ -372,7 +372,7 @@ class StartupImpl : IStartup, IApmCollector, Application.ActivityLifecycleCallba
             )
         }
         // Every raw stamp is included, so intervals can be recomputed from the report.
-        timeJson.put("startup_origin_info", GsonHelper.toJson5(originStartupInfoMap))
+        timeJson.put("startup_origin_info", GsonHelper.INSTANCE.toString(originStartupInfoMap))
         ApmLogger.debug("Launch", "report over")
         ApmLogger.debug(
             "Launch",

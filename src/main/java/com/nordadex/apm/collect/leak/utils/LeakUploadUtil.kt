@@ -24,7 +24,7 @@ internal object LeakUploadUtil {
             } else {
                 // Other values are serialized with Gson; a null result is stored as an empty
                 // string.
-                finalJsonObject.put(field.name, GsonHelper.toJson5(fieldValue) ?: "")
+                finalJsonObject.put(field.name, GsonHelper.INSTANCE.toString(fieldValue) ?: "")
             }
         }
         // 添加通用字段

@@ -48,7 +48,7 @@ object TraceConfig {
                         + ",slow_method_upload_all_thread: "
                         + uploadAllThreadInfo
                         + ", slow_method_thread_whiteList: "
-                        + GsonHelper.toJson5(
+                        + GsonHelper.INSTANCE.toString(
                     threadNamesList.toTypedArray()
                 )
                         + ",slow_method_sample_rate: "

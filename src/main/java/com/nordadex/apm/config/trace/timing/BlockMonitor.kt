@@ -154,7 +154,7 @@ object BlockMonitor {
         // 最近的 Looper 消息
         val messages = LooperMonitor.getHistoryMessage()
         if (messages.isNotEmpty()) {
-            val looper_message = GsonHelper.toJson5(messages)
+            val looper_message = GsonHelper.INSTANCE.toString(messages)
             if (looper_message != null) {
                 otherInfo["looper_message"] = looper_message
             }
@@ -162,7 +162,7 @@ object BlockMonitor {
                 ApmLogger.print(TAG, "looper_message: $looper_message")
             }
         }
-        return GsonHelper.toJson5(otherInfo)
+        return GsonHelper.INSTANCE.toString(otherInfo)
     }
 
 

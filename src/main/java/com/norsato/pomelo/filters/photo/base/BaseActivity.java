@@ -8,8 +8,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.b1;
-import androidx.annotation.l;
+import androidx.annotation.MainThread;
+import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -80,7 +80,7 @@ public abstract class BaseActivity extends FragmentActivity {
      * Does nothing once the activity is finishing or destroyed. Off the main thread,
      * DismissShareDialogTask reposts this same call to the main thread.
      */
-    @b1
+    @MainThread
     public void dismissShareDialog() {
         if (!isFinishing() && !isDestroyed()) {
             if (Looper.getMainLooper() == Looper.myLooper()) {
@@ -212,7 +212,7 @@ public abstract class BaseActivity extends FragmentActivity {
      * The dialog is created on first use and reused after that. A call while it is already showing
      * does nothing.
      */
-    @b1
+    @MainThread
     public void showShareDialog() {
         if (!isFinishing() && !isDestroyed()) {
             if (shareDialog == null) {
@@ -247,7 +247,7 @@ public abstract class BaseActivity extends FragmentActivity {
         }
     }
 
-    public void setStatusBarColor(@l int color) {
+    public void setStatusBarColor(@ColorInt int color) {
         int currentApiVersion = android.os.Build.VERSION.SDK_INT;
         // Below API 23 nothing is tinted, and statusBarTinted stays false.
         if (currentApiVersion < android.os.Build.VERSION_CODES.M) {

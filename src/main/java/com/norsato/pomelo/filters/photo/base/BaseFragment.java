@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.annotation.l;
+import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -187,7 +187,7 @@ public class BaseFragment extends Fragment {
         }
     }
 
-    public void setStatusBarColor(@l int color){
+    public void setStatusBarColor(@ColorInt int color){
         try {
             BlockTrace.enter(257);
             baseActivity.setStatusBarColor(color);

@@ -179,7 +179,7 @@ public abstract class BaseRequest {
      * Off the main thread, the request runs synchronously, so this call blocks until the network
      * call finishes.
      */
-    public void enqueue(@org.jetbrains.annotations.d_2 ResponseCallback callback) {
+    public void enqueue(@org.jetbrains.annotations.NotNull ResponseCallback callback) {
         Runnable runnable = new StartRunnable(this, callback);
         // Requests started on the main thread are moved to a background executor
         if (ViewUtils.isMainThread()) {

@@ -1,6 +1,6 @@
 package com.norsato.pomelo.filters.photo.request;
 
-import androidx.annotation.d1;
+import androidx.annotation.WorkerThread;
 
 import okhttp3.Response;
 
@@ -9,7 +9,7 @@ import okhttp3.Response;
  */
 public final class CallbackHelper {
 
-    @d1
+    @WorkerThread
     public static boolean shouldInterceptResponse(ResponseCallback cb, Response response) {
         return false;
     }

@@ -1,6 +1,6 @@
 package com.norsato.pomelo.filters.photo.request;
 
-import androidx.annotation.d1;
+import androidx.annotation.WorkerThread;
 
 import okhttp3.Response;
 
@@ -18,6 +18,6 @@ public interface ResponseCallback<T> {
     /**
      * Returns true when the callback handles the raw response itself.
      */
-    @d1
+    @WorkerThread
     boolean shouldIntercept(Response response);
 }

@@ -92,7 +92,7 @@ public class BitmapUtils {
      * Always writes JPEG. Returns false without writing or creating the directory when a.w(bitmap)
      * is false.
      */
-    @androidx.annotation.d1
+    @androidx.annotation.WorkerThread
     public static boolean saveBitmap(Bitmap bitmap, String str, boolean notifyGallery) {
         c_2.l(5357);
         try {

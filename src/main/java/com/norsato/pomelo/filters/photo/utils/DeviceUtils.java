@@ -225,7 +225,7 @@ public class DeviceUtils {
     /**
      * Warm up this class
      */
-    @androidx.annotation.d1
+    @androidx.annotation.WorkerThread
     public static void warmUp() {
         // Reads both files up front so later callers get the cached values.
         getCpuMaxFreq();

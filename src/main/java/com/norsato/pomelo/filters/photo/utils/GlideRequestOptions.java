@@ -8,8 +8,8 @@ import androidx.annotation.FloatRange;
 import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.annotation.j;
-import androidx.annotation.u;
+import androidx.annotation.CheckResult;
+import androidx.annotation.DrawableRes;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DecodeFormat;
@@ -34,7 +34,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
      * every call, so the caller owns the result and may keep chaining on it. The argument-free
      * transform factories return one cached instance shared by all callers.
      */
-    @j
+    @CheckResult
     @NonNull
     public static GlideRequestOptions ofAlpha(@FloatRange(from = 0.0, to = 1.0) float value) {
         try {
@@ -47,7 +47,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
         }
     }
 
-    @j
+    @CheckResult
     @NonNull
     public static GlideRequestOptions ofResourceClass(@NonNull Class<?> resourceClass) {
         try {
@@ -60,7 +60,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
         }
     }
 
-    @j
+    @CheckResult
     @NonNull
     public static GlideRequestOptions ofSkipMemoryCache(boolean flag) {
         try {
@@ -71,7 +71,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
         }
     }
 
-    @j
+    @CheckResult
     @NonNull
     public static GlideRequestOptions ofDiskCacheStrategy(@NonNull h_2 strategy) {
         try {
@@ -82,7 +82,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
         }
     }
 
-    @j
+    @CheckResult
     @NonNull
     public static GlideRequestOptions ofOverrideSize(@IntRange(from = 0) int size) {
         try {
@@ -93,7 +93,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
         }
     }
 
-    @j
+    @CheckResult
     @NonNull
     public static GlideRequestOptions ofDownsample(@NonNull DownsampleStrategy strategy) {
         try {
@@ -104,7 +104,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
         }
     }
 
-    @j
+    @CheckResult
     @NonNull
     public static GlideRequestOptions ofEncodeFormat(@NonNull Bitmap.CompressFormat format) {
         try {
@@ -115,7 +115,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
         }
     }
 
-    @j
+    @CheckResult
     @NonNull
     public static GlideRequestOptions ofEncodeQuality(@IntRange(from = 0, to = 100) int quality) {
         try {
@@ -126,9 +126,9 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
         }
     }
 
-    @j
+    @CheckResult
     @NonNull
-    public static GlideRequestOptions ofPlaceholderResource(@u int resourseId) {
+    public static GlideRequestOptions ofPlaceholderResource(@DrawableRes int resourseId) {
         try {
             MethodTrace.enter(5257);
             return new GlideRequestOptions().placeholderResource(resourseId);
@@ -137,7 +137,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
         }
     }
 
-    @j
+    @CheckResult
     @NonNull
     public static GlideRequestOptions ofPlaceholderDrawable(@Nullable Drawable drawable) {
         try {
@@ -153,7 +153,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
      * first call. Whatever a caller applies to the returned object is seen by all later callers.
      * When more options are needed, start from new GlideRequestOptions().centerCrop() instead.
      */
-    @j
+    @CheckResult
     @NonNull
     public static GlideRequestOptions ofCenterCrop() {
         try {
@@ -169,7 +169,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
         }
     }
 
-    @j
+    @CheckResult
     @NonNull
     public static GlideRequestOptions ofDecodeFormat(@NonNull DecodeFormat format) {
         try {
@@ -180,7 +180,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
         }
     }
 
-    @j
+    @CheckResult
     @NonNull
     public static GlideRequestOptions ofFrameTime(@IntRange(from = 0) long frameTimeMicros) {
         try {
@@ -194,7 +194,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     /**
      * Same lazily built, shared-instance rule as ofCenterCrop, held in circleCropOptions.
      */
-    @j
+    @CheckResult
     @NonNull
     public static GlideRequestOptions ofCircleCrop() {
         try {
@@ -211,7 +211,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     /**
      * Same lazily built, shared-instance rule as ofCenterCrop, held in fitCenterOptions.
      */
-    @j
+    @CheckResult
     @NonNull
     public static GlideRequestOptions ofFitCenter() {
         try {
@@ -229,7 +229,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
      * The generic T ties the value type to the option at compile time. The Y0 override takes a raw
      * option and an Object, so a call made through g_2 loses that check.
      */
-    @j
+    @CheckResult
     @NonNull
     public static <T> GlideRequestOptions ofOption(@NonNull com.bumptech.glide.load.e_2<T> option, @NonNull T value) {
         try {
@@ -240,7 +240,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
         }
     }
 
-    @j
+    @CheckResult
     @NonNull
     public static GlideRequestOptions ofTimeout(@IntRange(from = 0) int value) {
         try {
@@ -251,7 +251,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
         }
     }
 
-    @j
+    @CheckResult
     @NonNull
     public static GlideRequestOptions ofOverrideDimensions(@IntRange(from = 0)  int width, @IntRange(from = 0) int height) {
         try {
@@ -262,7 +262,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
         }
     }
 
-    @j
+    @CheckResult
     @NonNull
     public static GlideRequestOptions ofTransform(@NonNull com.bumptech.glide.load.i_2<Bitmap> transformation) {
         try {
@@ -273,9 +273,9 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
         }
     }
 
-    @j
+    @CheckResult
     @NonNull
-    public static GlideRequestOptions ofErrorResource(@u int drawableResourceId) {
+    public static GlideRequestOptions ofErrorResource(@DrawableRes int drawableResourceId) {
         try {
             MethodTrace.enter(5255);
             return new GlideRequestOptions().errorResource(drawableResourceId);
@@ -284,7 +284,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
         }
     }
 
-    @j
+    @CheckResult
     @NonNull
     public static GlideRequestOptions ofErrorDrawable(@Nullable Drawable drawable) {
         try {
@@ -298,7 +298,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     /**
      * Same lazily built, shared-instance rule as ofCenterCrop, held in centerInsideOptions.
      */
-    @j
+    @CheckResult
     @NonNull
     public static GlideRequestOptions ofCenterInside() {
         try {
@@ -312,7 +312,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
         }
     }
 
-    @j
+    @CheckResult
     @NonNull
     public static GlideRequestOptions ofPriority(@NonNull Priority priority) {
         try {
@@ -326,7 +326,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     /**
      * Same lazily built, shared-instance rule as ofCenterCrop, held in optionalCenterCropOptions.
      */
-    @j
+    @CheckResult
     @NonNull
     public static GlideRequestOptions ofOptionalCenterCrop() {
         try {
@@ -343,7 +343,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     /**
      * Same lazily built, shared-instance rule as ofCenterCrop, held in optionalFitCenterOptions.
      */
-    @j
+    @CheckResult
     @NonNull
     public static GlideRequestOptions ofOptionalFitCenter() {
         try {
@@ -357,7 +357,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
         }
     }
 
-    @j
+    @CheckResult
     @NonNull
     public static GlideRequestOptions ofSignature(@NonNull c_2 signature) {
         try {
@@ -384,7 +384,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
      * this: a plain A(...) there would dispatch back to this override, and the two would call each
      * other until the stack overflows. The same rule holds for every override/typed pair below.
      */
-    @j
+    @CheckResult
     @NonNull
     @Override
     public g_2 A(@IntRange(from = 0, to = 100) int quality) {
@@ -397,7 +397,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     @Override
     public g_2 B0() {
         try {
@@ -409,9 +409,9 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     @Override
-    public g_2 C(@u int resourceId) {
+    public g_2 C(@DrawableRes int resourceId) {
         try {
             MethodTrace.enter(5341);
             return placeholderResource(resourceId);
@@ -421,7 +421,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     @Override
     public g_2 C0() {
         try {
@@ -433,7 +433,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     public final GlideRequestOptions resourceClass(@NonNull Class<?> resourceClass) {
         try {
             MethodTrace.enter(5296);
@@ -447,7 +447,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     public final GlideRequestOptions copyOptions() {
         try {
             MethodTrace.enter(5301);
@@ -460,7 +460,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     public final GlideRequestOptions skipMemoryCache(boolean flag) {
         try {
             MethodTrace.enter(5290);
@@ -471,7 +471,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     @Override
     public g_2 D(@Nullable Drawable drawable) {
         try {
@@ -483,7 +483,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     @Override
     public g_2 D0() {
         try {
@@ -495,7 +495,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     public final GlideRequestOptions diskCacheStrategy(@NonNull h_2 strategy) {
         try {
             MethodTrace.enter(5281);
@@ -506,7 +506,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     public final GlideRequestOptions theme(@Nullable Resources.Theme theme) {
         try {
             MethodTrace.enter(5289);
@@ -518,7 +518,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     @Override
     public g_2 E0() {
         try {
@@ -529,7 +529,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
         }
     }
 
-    @j
+    @CheckResult
     @NonNull
     public final GlideRequestOptions overrideSize(@IntRange(from = 0) int size) {
         try {
@@ -541,9 +541,9 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     @Override
-    public g_2 G(@u int resourceId) {
+    public g_2 G(@DrawableRes int resourceId) {
         try {
             MethodTrace.enter(5342);
             return fallbackResource(resourceId);
@@ -553,7 +553,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     @Override
     public g_2 G0(@NonNull com.bumptech.glide.load.i_2 transformation) {
         try {
@@ -565,7 +565,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     public final GlideRequestOptions circleCrop() {
         try {
             MethodTrace.enter(5316);
@@ -576,7 +576,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     public final GlideRequestOptions bitmapTransform(@NonNull com.bumptech.glide.load.i_2<Bitmap> transformation) {
         try {
             MethodTrace.enter(5312);
@@ -587,7 +587,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     @Override
     public g_2 H(@Nullable Drawable drawable) {
         try {
@@ -599,7 +599,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     public final GlideRequestOptions fitCenter() {
         try {
             MethodTrace.enter(5315);
@@ -614,7 +614,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
      * override forwarding here loses that check for calls made through g_2.
      */
     @NonNull
-    @j
+    @CheckResult
     public final <T> GlideRequestOptions addTransformation(@NonNull Class<T> resourceClass,
             @NonNull com.bumptech.glide.load.i_2<T> transformation) {
         try {
@@ -626,7 +626,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     @Override
     public g_2 I() {
         try {
@@ -642,7 +642,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
      * only when transformForClass is called directly.
      */
     @NonNull
-    @j
+    @CheckResult
     @Override
     public g_2 I0(@NonNull Class resourceClass,
             @NonNull com.bumptech.glide.load.i_2 transformation) {
@@ -655,7 +655,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     public final GlideRequestOptions downsample(@NonNull DownsampleStrategy strategy) {
         try {
             MethodTrace.enter(5302);
@@ -666,7 +666,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     @Override
     public g_2 K(@NonNull DecodeFormat decodeFormat) {
         try {
@@ -678,7 +678,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     @Override
     public g_2 K0(int value) {
         try {
@@ -694,7 +694,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
      * super.n1 as is, without being stored or written here.
      */
     @NonNull
-    @j
+    @CheckResult
     @SafeVarargs
     public final GlideRequestOptions transforms(@NonNull com.bumptech.glide.load.i_2<Bitmap>... transformations) {
         try {
@@ -706,7 +706,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     public final GlideRequestOptions encodeFormat(@NonNull Bitmap.CompressFormat format) {
         try {
             MethodTrace.enter(5297);
@@ -716,7 +716,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
         }
     }
 
-    @j
+    @CheckResult
     @NonNull
     public final GlideRequestOptions useAnimationPool(boolean value) {
         try {
@@ -730,7 +730,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     /**
      * Forwards to p1 on the super type; the override of p1 further down loops back to this method.
      */
-    @j
+    @CheckResult
     @NonNull
     public final GlideRequestOptions toggleOption(boolean value) {
         try {
@@ -742,7 +742,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     @Override
     public g_2 L0(int width, int height) {
         try {
@@ -754,7 +754,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     @Override
     public g_2 M(@IntRange(from = 0) long frameTimeMicros) {
         try {
@@ -766,7 +766,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     public final GlideRequestOptions encodeQuality(@IntRange(from = 0, to = 100) int quality) {
         try {
             MethodTrace.enter(5298);
@@ -777,9 +777,9 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     @Override
-    public g_2 O0(@u int drawableResourceId) {
+    public g_2 O0(@DrawableRes int drawableResourceId) {
         try {
             MethodTrace.enter(5343);
             return errorResource(drawableResourceId);
@@ -789,8 +789,8 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
-    public final GlideRequestOptions placeholderResource(@u int resourceId) {
+    @CheckResult
+    public final GlideRequestOptions placeholderResource(@DrawableRes int resourceId) {
         try {
             MethodTrace.enter(5288);
             return (GlideRequestOptions) super.C(resourceId);
@@ -800,7 +800,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     @Override
     public g_2 P0(@Nullable Drawable drawable) {
         try {
@@ -812,7 +812,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     public final GlideRequestOptions placeholderDrawable(@Nullable Drawable drawable) {
         try {
             MethodTrace.enter(5287);
@@ -823,7 +823,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     @Override
     public g_2 S0(@NonNull Priority priority) {
         try {
@@ -835,8 +835,8 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
-    public final GlideRequestOptions fallbackResource(@u int resourceId) {
+    @CheckResult
+    public final GlideRequestOptions fallbackResource(@DrawableRes int resourceId) {
         try {
             MethodTrace.enter(5286);
             return (GlideRequestOptions) super.G(resourceId);
@@ -846,7 +846,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     public final GlideRequestOptions fallbackDrawable(@Nullable Drawable drawable) {
         try {
             MethodTrace.enter(5285);
@@ -857,7 +857,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     public final GlideRequestOptions centerCrop() {
         try {
             MethodTrace.enter(5307);
@@ -868,7 +868,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     @Override
     public g_2 Y0(@NonNull com.bumptech.glide.load.e_2 option, @NonNull Object value) {
         try {
@@ -880,7 +880,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     public final GlideRequestOptions decodeFormat(@NonNull DecodeFormat format) {
         try {
             MethodTrace.enter(5300);
@@ -890,7 +890,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
         }
     }
 
-    @j
+    @CheckResult
     @NonNull
     @Override
     public g_2 Z0(@NonNull c_2 key) {
@@ -903,7 +903,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     public final GlideRequestOptions frameTime(@IntRange(from = 0) long frameTimeMicros) {
         try {
             MethodTrace.enter(5299);
@@ -914,7 +914,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     @Override
     public g_2 a(@NonNull g_2 other) {
         try {
@@ -937,7 +937,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     @Override
     public g_2 b1(@FloatRange(from = 0.0, to = 1.0) float percent) {
         try {
@@ -963,7 +963,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
      * super.o_3() returns, cast to this class. The throws clause comes from the signature only;
      * the shown body never throws it itself.
      */
-    @j
+    @CheckResult
     @Override
     public Object clone() throws CloneNotSupportedException {
         try {
@@ -975,7 +975,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     @Override
     public g_2 d1(boolean flag) {
         try {
@@ -987,7 +987,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     @Override
     public g_2 e() {
         try {
@@ -999,7 +999,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     public final GlideRequestOptions useUnlimitedSourcePool(boolean value) {
         try {
             MethodTrace.enter(5280);
@@ -1010,7 +1010,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     @Override
     public g_2 f1(@Nullable Resources.Theme theme) {
         try {
@@ -1022,7 +1022,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     @Override
     public g_2 g1(@IntRange(from = 0) int size) {
         try {
@@ -1034,7 +1034,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     public final GlideRequestOptions optionalCircleCrop() {
         try {
             MethodTrace.enter(5304);
@@ -1045,7 +1045,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     @Override
     public g_2 h() {
         try {
@@ -1057,7 +1057,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     public final GlideRequestOptions optionalCenterInside() {
         try {
             MethodTrace.enter(5308);
@@ -1068,7 +1068,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     @Override
     public g_2 i1(@NonNull com.bumptech.glide.load.i_2 transformation) {
         try {
@@ -1080,7 +1080,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     public final GlideRequestOptions fitCenterTransform() {
         try {
             MethodTrace.enter(5310);
@@ -1091,7 +1091,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     public final GlideRequestOptions dontTransform() {
         try {
             MethodTrace.enter(5306);
@@ -1102,7 +1102,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     public final GlideRequestOptions optionalTransform(@NonNull com.bumptech.glide.load.i_2<Bitmap> transformation) {
         try {
             MethodTrace.enter(5314);
@@ -1113,7 +1113,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     @Override
     public g_2 l1(@NonNull Class resourceClass,
             @NonNull com.bumptech.glide.load.i_2 transformation) {
@@ -1126,7 +1126,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     public final <T> GlideRequestOptions transformForClass(@NonNull Class<T> resourceClass,
             @NonNull com.bumptech.glide.load.i_2<T> transformation) {
         try {
@@ -1138,7 +1138,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     @Override
     public g_2 m() {
         try {
@@ -1150,7 +1150,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     @Override
     public g_2 n1(@NonNull com.bumptech.glide.load.i_2[] transformation) {
         try {
@@ -1162,7 +1162,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     public final GlideRequestOptions timeout(int value) {
         try {
             MethodTrace.enter(5292);
@@ -1173,7 +1173,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     public final GlideRequestOptions overrideDimensions(int width, int height) {
         try {
             MethodTrace.enter(5291);
@@ -1186,7 +1186,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     /**
      * Shares duplicate() with clone(), so both paths yield the same kind of object.
      */
-    @j
+    @CheckResult
     @Override
     public g_2 o_3() {
         try {
@@ -1198,7 +1198,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     @Override
     public g_2 o1(boolean value) {
         try {
@@ -1210,7 +1210,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     @Override
     public g_2 p(@NonNull Class resourceClass) {
         try {
@@ -1221,7 +1221,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
         }
     }
 
-    @j
+    @CheckResult
     @NonNull
     @Override
     public g_2 p1(boolean value) {
@@ -1234,7 +1234,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     public final GlideRequestOptions applyOptions(@NonNull g_2 other) {
         try {
             MethodTrace.enter(5317);
@@ -1245,7 +1245,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     @Override
     public g_2 r() {
         try {
@@ -1267,8 +1267,8 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
-    public final GlideRequestOptions errorResource(@u int drawableResourceId) {
+    @CheckResult
+    public final GlideRequestOptions errorResource(@DrawableRes int drawableResourceId) {
         try {
             MethodTrace.enter(5284);
             return (GlideRequestOptions) super.O0(drawableResourceId);
@@ -1278,7 +1278,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     public final GlideRequestOptions errorDrawable(@Nullable Drawable drawable) {
         try {
             MethodTrace.enter(5283);
@@ -1289,7 +1289,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     @Override
     public g_2 s(@NonNull h_2 strategy) {
         try {
@@ -1301,7 +1301,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     public final GlideRequestOptions centerInside() {
         try {
             MethodTrace.enter(5305);
@@ -1312,7 +1312,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     @Override
     public g_2 u() {
         try {
@@ -1324,7 +1324,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     public final GlideRequestOptions priority(@NonNull Priority priority) {
         try {
             MethodTrace.enter(5282);
@@ -1335,7 +1335,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     @Override
     public g_2 v() {
         try {
@@ -1347,7 +1347,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     public final GlideRequestOptions optionalCenterCrop() {
         try {
             MethodTrace.enter(5309);
@@ -1358,7 +1358,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     @Override
     public g_2 w(@NonNull DownsampleStrategy downsampleStrategy) {
         try {
@@ -1381,7 +1381,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     public final <T> GlideRequestOptions option(@NonNull com.bumptech.glide.load.e_2<T> option, @NonNull T value) {
         try {
             MethodTrace.enter(5295);
@@ -1392,7 +1392,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     public final GlideRequestOptions optionalFitCenter() {
         try {
             MethodTrace.enter(5311);
@@ -1403,7 +1403,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     public final GlideRequestOptions signature(@NonNull c_2 key) {
         try {
             MethodTrace.enter(5293);
@@ -1414,7 +1414,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     @Override
     public g_2 y(@NonNull Bitmap.CompressFormat format) {
         try {
@@ -1426,7 +1426,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     @Override
     public g_2 z0(boolean value) {
         try {
@@ -1437,7 +1437,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
         }
     }
 
-    @j
+    @CheckResult
     public final GlideRequestOptions duplicate() {
         try {
             MethodTrace.enter(5294);
@@ -1448,7 +1448,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @j
+    @CheckResult
     public final GlideRequestOptions alpha(@FloatRange(from = 0.0, to = 1.0) float value) {
         try {
             MethodTrace.enter(5277);

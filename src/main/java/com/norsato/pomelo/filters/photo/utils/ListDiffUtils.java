@@ -1,7 +1,7 @@
 package com.norsato.pomelo.filters.photo.utils;
 
-import androidx.annotation.l0;
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.i_2;
 import androidx.recyclerview.widget.t;
 
@@ -21,7 +21,7 @@ public class ListDiffUtils {
 	 * @param updatedAddedRemoved 接收新增、修改、移除三个列表的回调
 	 */
 	public static <T extends LocalComparable> List<T> diff(List<T> updated, List<T> oldList,
-			@l0 TripleConsumer<List<T>, List<T>, List<T>> updatedAddedRemoved) {
+			@NonNull TripleConsumer<List<T>, List<T>, List<T>> updatedAddedRemoved) {
 		// Null updated returns a copy of oldList and the callback is not invoked.
 		if(updated == null) {
 			return new LinkedList<>(oldList);
@@ -116,7 +116,7 @@ public class ListDiffUtils {
 			}
 
 			@Override
-			public void d(int position, int count, @n0 Object payload) {
+			public void d(int position, int count, @Nullable Object payload) {
 				// 按映射后的位置从新的数据列表中收集被修改的 item
 				int realPosition = mapPosition(position);
 				for(int i = 0; i < count; i++) {

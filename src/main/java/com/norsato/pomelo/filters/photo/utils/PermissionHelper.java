@@ -25,7 +25,7 @@ public class PermissionHelper {
 
     public static final int PERMISSION_REQUEST_CODE = 0x01;
 
-    public PermissionHelper(Activity activity,@androidx.annotation.l0 Runnable onGranted){
+    public PermissionHelper(Activity activity,@androidx.annotation.NonNull Runnable onGranted){
         this.activity = activity;
         this.onGranted = onGranted;
     }
@@ -34,7 +34,7 @@ public class PermissionHelper {
      * The activity is read from the fragment once, here, so the fragment should be attached when
      * the helper is built.
      */
-    public PermissionHelper(BaseFragment fragment,@androidx.annotation.l0 Runnable onGranted){
+    public PermissionHelper(BaseFragment fragment,@androidx.annotation.NonNull Runnable onGranted){
         this.activity = fragment.getActivity();
         this.fragment = fragment;
         this.onGranted = onGranted;
@@ -108,7 +108,7 @@ public class PermissionHelper {
 
     //**************************方法区***************************
     //申请权限结果返回
-    public void onRequestPermissionsResult(int requestCode, @androidx.annotation.l0 String[] permissions, @androidx.annotation.l0 int[] grantResults){
+    public void onRequestPermissionsResult(int requestCode, @androidx.annotation.NonNull String[] permissions, @androidx.annotation.NonNull int[] grantResults){
         // Foreign request codes are ignored only when the host is an activity; with a fragment,
         // every code is processed.
         if (fragment==null&&requestCode!=PERMISSION_REQUEST_CODE) return;
@@ -140,7 +140,7 @@ public class PermissionHelper {
     }
 
     //请求权限
-    public void requestPermissions(@androidx.annotation.l0 String[] permissions){
+    public void requestPermissions(@androidx.annotation.NonNull String[] permissions){
         // If everything is already granted, onGranted runs at once and no request is made.
         // Otherwise the result reaches the fragment's or activity's callback, which has to forward
         // it to onRequestPermissionsResult.

@@ -28,7 +28,7 @@ public class PermissionUtils {
     }
 
     //判断所有权限
-    public static boolean hasAllPermissions(Context context, @androidx.annotation.l0 String[] permissions) {
+    public static boolean hasAllPermissions(Context context, @androidx.annotation.NonNull String[] permissions) {
         // Below API 23, this is true for any array. Otherwise a null context gives false, and an
         // empty array gives true.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

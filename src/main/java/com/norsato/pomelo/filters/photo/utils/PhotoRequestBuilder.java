@@ -6,13 +6,13 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import androidx.annotation.d0;
-import androidx.annotation.j;
-import androidx.annotation.l0;
-import androidx.annotation.n0;
-import androidx.annotation.q0;
-import androidx.annotation.u;
-import androidx.annotation.v;
+import androidx.annotation.IntRange;
+import androidx.annotation.CheckResult;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RawRes;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.FloatRange;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.m;
@@ -34,7 +34,7 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     /**
      * This constructor is package-private, so builders are created only from within this package.
      */
-    PhotoRequestBuilder(@l0 com.bumptech.glide.f_2 glide, @l0 m requestManager, @l0 Class<TranscodeType> transcodeClass, @l0 Context context) {
+    PhotoRequestBuilder(@NonNull com.bumptech.glide.f_2 glide, @NonNull m requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
@@ -42,13 +42,13 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
      * getFileRequestBuilder uses this constructor to build a builder of another transcode type
      * from an existing one.
      */
-    PhotoRequestBuilder(@l0 Class<TranscodeType> transcodeClass, @l0 com.bumptech.glide.l<?> other) {
+    PhotoRequestBuilder(@NonNull Class<TranscodeType> transcodeClass, @NonNull com.bumptech.glide.l<?> other) {
         super(transcodeClass, other);
     }
 
-    @j
-    @l0
-    public PhotoRequestBuilder<TranscodeType> loadBitmap(@n0 Bitmap bitmap) {
+    @CheckResult
+    @NonNull
+    public PhotoRequestBuilder<TranscodeType> loadBitmap(@Nullable Bitmap bitmap) {
         try {
             BlockTrace.begin(5049);
             // The call must stay super.H_2, not H_2. This class overrides H_2 to delegate back to
@@ -60,9 +60,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         }
     }
 
-    @j
-    @l0
-    public PhotoRequestBuilder<TranscodeType> loadDrawable(@n0 Drawable drawable) {
+    @CheckResult
+    @NonNull
+    public PhotoRequestBuilder<TranscodeType> loadDrawable(@Nullable Drawable drawable) {
         try {
             BlockTrace.begin(5049);
             return (PhotoRequestBuilder<TranscodeType>) super.I_2(drawable);
@@ -71,9 +71,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         }
     }
 
-    @j
-    @l0
-    public PhotoRequestBuilder<TranscodeType> loadUri(@n0 Uri uri) {
+    @CheckResult
+    @NonNull
+    public PhotoRequestBuilder<TranscodeType> loadUri(@Nullable Uri uri) {
         try {
             BlockTrace.begin(5049);
             return (PhotoRequestBuilder<TranscodeType>) super.J_2(uri);
@@ -82,9 +82,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         }
     }
 
-    @j
-    @l0
-    public PhotoRequestBuilder<TranscodeType> loadFile(@n0 File file) {
+    @CheckResult
+    @NonNull
+    public PhotoRequestBuilder<TranscodeType> loadFile(@Nullable File file) {
         try {
             BlockTrace.begin(5049);
             return (PhotoRequestBuilder<TranscodeType>) super.K_2(file);
@@ -93,9 +93,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         }
     }
 
-    @j
-    @l0
-    public PhotoRequestBuilder<TranscodeType> loadResourceId(@n0 @q0 @u Integer resourceId) {
+    @CheckResult
+    @NonNull
+    public PhotoRequestBuilder<TranscodeType> loadResourceId(@Nullable @RawRes @DrawableRes Integer resourceId) {
         try {
             BlockTrace.begin(5049);
             // resourceId is a boxed Integer and is passed on unchanged.
@@ -105,9 +105,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         }
     }
 
-    @j
-    @l0
-    public PhotoRequestBuilder<TranscodeType> loadModel(@n0 Object model) {
+    @CheckResult
+    @NonNull
+    public PhotoRequestBuilder<TranscodeType> loadModel(@Nullable Object model) {
         try {
             BlockTrace.begin(5049);
             return (PhotoRequestBuilder<TranscodeType>) super.M_2(model);
@@ -117,9 +117,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     }
 
     @Override
-    @j
-    @l0
-    public com.bumptech.glide.l G(@n0 com.bumptech.glide.request.f_2 requestListener) {
+    @CheckResult
+    @NonNull
+    public com.bumptech.glide.l G(@Nullable com.bumptech.glide.request.f_2 requestListener) {
         try {
             BlockTrace.begin(5045);
             // G routes to applyOptionsTyped, which opens trace id 5045 again inside this block
@@ -130,9 +130,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         }
     }
 
-    @j
-    @l0
-    public PhotoRequestBuilder<TranscodeType> loadString(@n0 String string) {
+    @CheckResult
+    @NonNull
+    public PhotoRequestBuilder<TranscodeType> loadString(@Nullable String string) {
         try {
             BlockTrace.begin(5049);
             return (PhotoRequestBuilder<TranscodeType>) super.N_2(string);
@@ -142,9 +142,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     }
 
     @Override
-    @j
-    @l0
-    public com.bumptech.glide.l H_2(@n0 Bitmap bitmap) {
+    @CheckResult
+    @NonNull
+    public com.bumptech.glide.l H_2(@Nullable Bitmap bitmap) {
         try {
             BlockTrace.begin(5060);
             // This delegates to the typed method, which reaches the superclass through super.
@@ -159,8 +159,8 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
      * This is deprecated; the deprecated overrides O_2 and f both end up here.
      */
     @Deprecated
-    @j
-    public PhotoRequestBuilder<TranscodeType> loadUrl(@n0 URL url) {
+    @CheckResult
+    public PhotoRequestBuilder<TranscodeType> loadUrl(@Nullable URL url) {
         try {
             BlockTrace.begin(5049);
             return (PhotoRequestBuilder<TranscodeType>) super.O_2(url);
@@ -170,9 +170,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     }
 
     @Override
-    @j
-    @l0
-    public com.bumptech.glide.l I_2(@n0 Drawable drawable) {
+    @CheckResult
+    @NonNull
+    public com.bumptech.glide.l I_2(@Nullable Drawable drawable) {
         try {
             BlockTrace.begin(5049);
             // This override and loadDrawable both open block 5049, so on this path the same id is
@@ -183,9 +183,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         }
     }
 
-    @j
-    @l0
-    public PhotoRequestBuilder<TranscodeType> loadBytes(@n0 byte[] model) {
+    @CheckResult
+    @NonNull
+    public PhotoRequestBuilder<TranscodeType> loadBytes(@Nullable byte[] model) {
         try {
             BlockTrace.begin(5050);
             // loadBytes passes the array reference on unchanged.
@@ -196,9 +196,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     }
 
     @Override
-    @j
-    @l0
-    public com.bumptech.glide.l J_2(@n0 Uri uri) {
+    @CheckResult
+    @NonNull
+    public com.bumptech.glide.l J_2(@Nullable Uri uri) {
         try {
             BlockTrace.begin(5058);
             return loadUri(uri);
@@ -208,9 +208,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     }
 
     @Override
-    @j
-    @l0
-    public com.bumptech.glide.l K_2(@n0 File file) {
+    @CheckResult
+    @NonNull
+    public com.bumptech.glide.l K_2(@Nullable File file) {
         try {
             BlockTrace.begin(5057);
             return loadFile(file);
@@ -219,8 +219,8 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         }
     }
 
-    @j
-    @l0
+    @CheckResult
+    @NonNull
     public PhotoRequestBuilder<TranscodeType> setOnlyRetrieveFromCache(boolean onlyRetrieveFromCache) {
         try {
             BlockTrace.begin(5007);
@@ -246,9 +246,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     }
 
     @Override
-    @j
-    @l0
-    public com.bumptech.glide.l L_2(@n0 @q0 @u Integer resourceId) {
+    @CheckResult
+    @NonNull
+    public com.bumptech.glide.l L_2(@Nullable @RawRes @DrawableRes Integer resourceId) {
         try {
             BlockTrace.begin(5056);
             return loadResourceId(resourceId);
@@ -257,8 +257,8 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         }
     }
 
-    @j
-    @l0
+    @CheckResult
+    @NonNull
     public PhotoRequestBuilder<TranscodeType> applyOptionalCenterCrop() {
         try {
             BlockTrace.begin(5030);
@@ -274,9 +274,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     }
 
     @Override
-    @j
-    @l0
-    public com.bumptech.glide.l M_2(@n0 Object model) {
+    @CheckResult
+    @NonNull
+    public com.bumptech.glide.l M_2(@Nullable Object model) {
         try {
             BlockTrace.begin(5061);
             return loadModel(model);
@@ -285,8 +285,8 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         }
     }
 
-    @j
-    @l0
+    @CheckResult
+    @NonNull
     public PhotoRequestBuilder<TranscodeType> applyOptionalCenterInside() {
         try {
             BlockTrace.begin(5034);
@@ -302,9 +302,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     }
 
     @Override
-    @j
-    @l0
-    public com.bumptech.glide.l N_2(@n0 String string) {
+    @CheckResult
+    @NonNull
+    public com.bumptech.glide.l N_2(@Nullable String string) {
         try {
             BlockTrace.begin(5059);
             return loadString(string);
@@ -313,8 +313,8 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         }
     }
 
-    @j
-    @l0
+    @CheckResult
+    @NonNull
     public PhotoRequestBuilder<TranscodeType> applyOptionalCircleCrop() {
         try {
             BlockTrace.begin(5036);
@@ -331,8 +331,8 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
 
     @Override
     @Deprecated
-    @j
-    public com.bumptech.glide.l O_2(@n0 URL url) {
+    @CheckResult
+    public com.bumptech.glide.l O_2(@Nullable URL url) {
         try {
             BlockTrace.begin(5055);
             return loadUrl(url);
@@ -341,8 +341,8 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         }
     }
 
-    @j
-    @l0
+    @CheckResult
+    @NonNull
     public PhotoRequestBuilder<TranscodeType> applyOptionalFitCenter() {
         try {
             BlockTrace.begin(5032);
@@ -358,9 +358,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     }
 
     @Override
-    @j
-    @l0
-    public com.bumptech.glide.l P_2(@n0 byte[] model) {
+    @CheckResult
+    @NonNull
+    public com.bumptech.glide.l P_2(@Nullable byte[] model) {
         try {
             BlockTrace.begin(5054);
             return loadBytes(model);
@@ -369,9 +369,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         }
     }
 
-    @j
-    @l0
-    public PhotoRequestBuilder<TranscodeType> applyTransformation(@l0 com.bumptech.glide.load.i_2<Bitmap> transformation) {
+    @CheckResult
+    @NonNull
+    public PhotoRequestBuilder<TranscodeType> applyTransformation(@NonNull com.bumptech.glide.load.i_2<Bitmap> transformation) {
         try {
             // This uses optionalTransform, while setTransformation uses transform. The two methods
             // share the same fallback branch.
@@ -387,9 +387,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         return this;
     }
 
-    @j
-    @l0
-    public <T> PhotoRequestBuilder<TranscodeType> applyTransformationForType(@l0 Class<T> transformClazz, @l0 com.bumptech.glide.load.i_2<T> transformation) {
+    @CheckResult
+    @NonNull
+    public <T> PhotoRequestBuilder<TranscodeType> applyTransformationForType(@NonNull Class<T> transformClazz, @NonNull com.bumptech.glide.load.i_2<T> transformation) {
         try {
             // This is the per-class form of optionalTransform; transformClazz and transformation
             // are passed together.
@@ -405,8 +405,8 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         return this;
     }
 
-    @j
-    @l0
+    @CheckResult
+    @NonNull
     public PhotoRequestBuilder<TranscodeType> setOverrideSize(int size) {
         try {
             // This is the single-value form of override; the two-argument overload below takes
@@ -423,8 +423,8 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         return this;
     }
 
-    @j
-    @l0
+    @CheckResult
+    @NonNull
     public PhotoRequestBuilder<TranscodeType> setOverrideSize(int width, int height) {
         try {
             BlockTrace.begin(5018);
@@ -439,9 +439,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         return this;
     }
 
-    @j
-    @l0
-    public PhotoRequestBuilder<TranscodeType> setPlaceholderRes(@u int placeholderResourceId) {
+    @CheckResult
+    @NonNull
+    public PhotoRequestBuilder<TranscodeType> setPlaceholderRes(@DrawableRes int placeholderResourceId) {
         try {
             BlockTrace.begin(5011);
             // The placeholder resource-id and Drawable forms call separate placeholder overloads.
@@ -456,9 +456,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         return this;
     }
 
-    @j
-    @l0
-    public PhotoRequestBuilder<TranscodeType> setPlaceholderDrawable(@n0 Drawable placeholderDrawable) {
+    @CheckResult
+    @NonNull
+    public PhotoRequestBuilder<TranscodeType> setPlaceholderDrawable(@Nullable Drawable placeholderDrawable) {
         try {
             BlockTrace.begin(5010);
             if (y() instanceof GlideRequestOptions) {
@@ -472,9 +472,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         return this;
     }
 
-    @j
-    @l0
-    public PhotoRequestBuilder<TranscodeType> setPriority(@l0 Priority priority) {
+    @CheckResult
+    @NonNull
+    public PhotoRequestBuilder<TranscodeType> setPriority(@NonNull Priority priority) {
         try {
             BlockTrace.begin(5009);
             if (y() instanceof GlideRequestOptions) {
@@ -488,9 +488,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         return this;
     }
 
-    @j
-    @l0
-    public <T> PhotoRequestBuilder<TranscodeType> setOption(@l0 com.bumptech.glide.load.e_2<T> option, @l0 T value) {
+    @CheckResult
+    @NonNull
+    public <T> PhotoRequestBuilder<TranscodeType> setOption(@NonNull com.bumptech.glide.load.e_2<T> option, @NonNull T value) {
         try {
             BlockTrace.begin(5021);
             if (y() instanceof GlideRequestOptions) {
@@ -505,8 +505,8 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     }
 
     @Override
-    @j
-    @l0
+    @CheckResult
+    @NonNull
     public com.bumptech.glide.l X(float sizeMultiplier) {
         try {
             BlockTrace.begin(5062);
@@ -519,9 +519,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     }
 
     @Override
-    @j
-    @l0
-    public com.bumptech.glide.l Y(@n0 com.bumptech.glide.l thumbnailRequest) {
+    @CheckResult
+    @NonNull
+    public com.bumptech.glide.l Y(@Nullable com.bumptech.glide.l thumbnailRequest) {
         try {
             BlockTrace.begin(5047);
             // Y and Z both route to typed variants under trace id 5047, and those variants open
@@ -532,9 +532,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         }
     }
 
-    @j
-    @l0
-    public PhotoRequestBuilder<TranscodeType> setSignature(@l0 com.bumptech.glide.load.c_2 signature) {
+    @CheckResult
+    @NonNull
+    public PhotoRequestBuilder<TranscodeType> setSignature(@NonNull com.bumptech.glide.load.c_2 signature) {
         try {
             BlockTrace.begin(5020);
             if (y() instanceof GlideRequestOptions) {
@@ -549,9 +549,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     }
 
     @Override
-    @j
-    @l0
-    public com.bumptech.glide.l Z(@n0 com.bumptech.glide.l[] thumbnails) {
+    @CheckResult
+    @NonNull
+    public com.bumptech.glide.l Z(@Nullable com.bumptech.glide.l[] thumbnails) {
         try {
             BlockTrace.begin(5047);
             // The raw array is passed on to the typed varargs method as a single array argument,
@@ -562,9 +562,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         }
     }
 
-    @j
-    @l0
-    public PhotoRequestBuilder<TranscodeType> setSizeMultiplier(@v(from = 0.0, to = 1.0) float sizeMultiplier) {
+    @CheckResult
+    @NonNull
+    public PhotoRequestBuilder<TranscodeType> setSizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
         // sizeMultiplier is declared from 0.0 to 1.0, but no check is done here, so the value
         // reaches sizeMultiplier exactly as given.
         try {
@@ -581,9 +581,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     }
 
     @Override
-    @j
-    @l0
-    public com.bumptech.glide.l a(@n0 com.bumptech.glide.request.f_2 requestListener) {
+    @CheckResult
+    @NonNull
+    public com.bumptech.glide.l a(@Nullable com.bumptech.glide.request.f_2 requestListener) {
         try {
             BlockTrace.begin(5046);
             // a routes to addRequestListenerTyped, where the raw listener becomes typed; that
@@ -595,9 +595,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     }
 
     @Override
-    @j
-    @l0
-    public com.bumptech.glide.l a0(@l0 n transitionOptions) {
+    @CheckResult
+    @NonNull
+    public com.bumptech.glide.l a0(@NonNull n transitionOptions) {
         try {
             BlockTrace.begin(5044);
             // a0 routes to setTransitionOptionsTyped, which must call super.a0 to avoid looping.
@@ -607,8 +607,8 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         }
     }
 
-    @j
-    @l0
+    @CheckResult
+    @NonNull
     public PhotoRequestBuilder<TranscodeType> setSkipMemoryCache(boolean skip) {
         try {
             BlockTrace.begin(5017);
@@ -624,9 +624,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     }
 
     @Override
-    @j
-    @l0
-    public com.bumptech.glide.l b(@l0 com.bumptech.glide.request.g_2 options) {
+    @CheckResult
+    @NonNull
+    public com.bumptech.glide.l b(@NonNull com.bumptech.glide.request.g_2 options) {
         try {
             BlockTrace.begin(5043);
             // b routes to addListenerTyped, which calls super.b; an unqualified b there would loop
@@ -637,9 +637,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         }
     }
 
-    @j
-    @l0
-    public PhotoRequestBuilder<TranscodeType> addRequestListenerTyped(@n0 com.bumptech.glide.request.f_2<TranscodeType> requestListener) {
+    @CheckResult
+    @NonNull
+    public PhotoRequestBuilder<TranscodeType> addRequestListenerTyped(@Nullable com.bumptech.glide.request.f_2<TranscodeType> requestListener) {
         try {
             BlockTrace.begin(5046);
             // The cast holds only if super.a returns this builder or another PhotoRequestBuilder.
@@ -650,9 +650,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         }
     }
 
-    @j
-    @l0
-    public PhotoRequestBuilder<TranscodeType> setTheme(@n0 Resources.Theme theme) {
+    @CheckResult
+    @NonNull
+    public PhotoRequestBuilder<TranscodeType> setTheme(@Nullable Resources.Theme theme) {
         try {
             BlockTrace.begin(5016);
             if (y() instanceof GlideRequestOptions) {
@@ -666,9 +666,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         return this;
     }
 
-    @j
-    @l0
-    public PhotoRequestBuilder<TranscodeType> addListenerTyped(@l0 com.bumptech.glide.request.g_2 options) {
+    @CheckResult
+    @NonNull
+    public PhotoRequestBuilder<TranscodeType> addListenerTyped(@NonNull com.bumptech.glide.request.g_2 options) {
         try {
             BlockTrace.begin(5043);
             // getFileRequestBuilder also uses this method, so a change here affects the File-typed
@@ -679,8 +679,8 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         }
     }
 
-    @j
-    @l0
+    @CheckResult
+    @NonNull
     public PhotoRequestBuilder<TranscodeType> thumbnailMultiplierTyped(float sizeMultiplier) {
         try {
             BlockTrace.begin(5048);
@@ -691,7 +691,7 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     }
 
     @Override
-    @j
+    @CheckResult
     public Object clone() throws CloneNotSupportedException {
         try {
             BlockTrace.begin(5072);
@@ -703,8 +703,8 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         }
     }
 
-    @j
-    @l0
+    @CheckResult
+    @NonNull
     public PhotoRequestBuilder<TranscodeType> applyCenterCrop() {
         try {
             BlockTrace.begin(5031);
@@ -719,9 +719,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         return this;
     }
 
-    @j
-    @l0
-    public PhotoRequestBuilder<TranscodeType> thumbnailRequestTyped(@n0 com.bumptech.glide.l<TranscodeType> thumbnailRequest) {
+    @CheckResult
+    @NonNull
+    public PhotoRequestBuilder<TranscodeType> thumbnailRequestTyped(@Nullable com.bumptech.glide.l<TranscodeType> thumbnailRequest) {
         try {
             BlockTrace.begin(5047);
             // The call must stay super.Y, because Y is overridden to call this method.
@@ -731,8 +731,8 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         }
     }
 
-    @j
-    @l0
+    @CheckResult
+    @NonNull
     public PhotoRequestBuilder<TranscodeType> applyCenterInside() {
         try {
             BlockTrace.begin(5035);
@@ -748,9 +748,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     }
 
     @SafeVarargs
-    @j
-    @l0
-    public final PhotoRequestBuilder<TranscodeType> thumbnailRequestsTyped(@n0 com.bumptech.glide.l<TranscodeType>... thumbnailRequests) {
+    @CheckResult
+    @NonNull
+    public final PhotoRequestBuilder<TranscodeType> thumbnailRequestsTyped(@Nullable com.bumptech.glide.l<TranscodeType>... thumbnailRequests) {
         try {
             BlockTrace.begin(5047);
             // Java permits @SafeVarargs on this generic varargs method only because it is final.
@@ -763,8 +763,8 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
 
     @Override
     @Deprecated
-    @j
-    public Object f(@n0 URL url) {
+    @CheckResult
+    public Object f(@Nullable URL url) {
         try {
             BlockTrace.begin(5065);
             // f returns Object but reaches the same typed loadUrl as O_2, each under its own trace
@@ -775,8 +775,8 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         }
     }
 
-    @j
-    @l0
+    @CheckResult
+    @NonNull
     public PhotoRequestBuilder<TranscodeType> applyCircleCrop() {
         try {
             BlockTrace.begin(5037);
@@ -791,9 +791,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         return this;
     }
 
-    @j
-    @l0
-    public PhotoRequestBuilder<TranscodeType> setTimeout(@d0(from = 0) int timeout) {
+    @CheckResult
+    @NonNull
+    public PhotoRequestBuilder<TranscodeType> setTimeout(@IntRange(from = 0) int timeout) {
         // timeout is declared from 0 and is passed on unchanged.
         try {
             BlockTrace.begin(5029);
@@ -808,7 +808,7 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         return this;
     }
 
-    @j
+    @CheckResult
     public PhotoRequestBuilder<TranscodeType> cloneBuilder() {
         try {
             BlockTrace.begin(5051);
@@ -820,9 +820,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         }
     }
 
-    @j
-    @l0
-    public PhotoRequestBuilder<TranscodeType> setTransformation(@l0 com.bumptech.glide.load.i_2<Bitmap> transformation) {
+    @CheckResult
+    @NonNull
+    public PhotoRequestBuilder<TranscodeType> setTransformation(@NonNull com.bumptech.glide.load.i_2<Bitmap> transformation) {
         try {
             // This uses transform, not optionalTransform, which keeps it distinct from
             // applyTransformation.
@@ -839,9 +839,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     }
 
     @Override
-    @j
-    @l0
-    public Object h(@n0 Uri uri) {
+    @CheckResult
+    @NonNull
+    public Object h(@Nullable Uri uri) {
         try {
             BlockTrace.begin(5068);
             // The Object-returning overrides h, l, m, n, o, p, q and t go to the same typed load
@@ -852,9 +852,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         }
     }
 
-    @j
-    @l0
-    public PhotoRequestBuilder<TranscodeType> setResourceClass(@l0 Class<?> resourceClass) {
+    @CheckResult
+    @NonNull
+    public PhotoRequestBuilder<TranscodeType> setResourceClass(@NonNull Class<?> resourceClass) {
         try {
             BlockTrace.begin(5022);
             if (y() instanceof GlideRequestOptions) {
@@ -868,9 +868,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         return this;
     }
 
-    @j
-    @l0
-    public <T> PhotoRequestBuilder<TranscodeType> setTransformationForType(@l0 Class<T> transformClazz, @l0 com.bumptech.glide.load.i_2<T> transformation) {
+    @CheckResult
+    @NonNull
+    public <T> PhotoRequestBuilder<TranscodeType> setTransformationForType(@NonNull Class<T> transformClazz, @NonNull com.bumptech.glide.load.i_2<T> transformation) {
         try {
             BlockTrace.begin(5038);
             if (y() instanceof GlideRequestOptions) {
@@ -884,9 +884,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         return this;
     }
 
-    @j
-    @l0
-    public PhotoRequestBuilder<TranscodeType> setTransformations(@l0 com.bumptech.glide.load.i_2<Bitmap>... transformations) {
+    @CheckResult
+    @NonNull
+    public PhotoRequestBuilder<TranscodeType> setTransformations(@NonNull com.bumptech.glide.load.i_2<Bitmap>... transformations) {
         try {
             // The varargs array goes to transforms exactly as received.
             BlockTrace.begin(5039);
@@ -901,8 +901,8 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         return this;
     }
 
-    @j
-    @l0
+    @CheckResult
+    @NonNull
     public PhotoRequestBuilder<TranscodeType> applyDisallowHardwareConfig() {
         try {
             BlockTrace.begin(5027);
@@ -917,9 +917,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         return this;
     }
 
-    @j
-    @l0
-    public PhotoRequestBuilder<TranscodeType> setTransitionOptionsTyped(@l0 n<?, ? super TranscodeType> transitionOptions) {
+    @CheckResult
+    @NonNull
+    public PhotoRequestBuilder<TranscodeType> setTransitionOptionsTyped(@NonNull n<?, ? super TranscodeType> transitionOptions) {
         try {
             BlockTrace.begin(5044);
             // transitionOptions is declared as n<?, ? super TranscodeType>, so the raw value from
@@ -930,9 +930,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         }
     }
 
-    @j
-    @l0
-    public PhotoRequestBuilder<TranscodeType> setDiskCacheStrategy(@l0 h_2 strategy) {
+    @CheckResult
+    @NonNull
+    public PhotoRequestBuilder<TranscodeType> setDiskCacheStrategy(@NonNull h_2 strategy) {
         try {
             BlockTrace.begin(5008);
             // The strategy is passed to diskCacheStrategy unchanged.
@@ -947,8 +947,8 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         return this;
     }
 
-    @j
-    @l0
+    @CheckResult
+    @NonNull
     public PhotoRequestBuilder<TranscodeType> setUseAnimationPool(boolean useAnimationPool) {
         try {
             BlockTrace.begin(5006);
@@ -964,9 +964,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     }
 
     @Override
-    @j
-    @l0
-    public Object l(@n0 byte[] model) {
+    @CheckResult
+    @NonNull
+    public Object l(@Nullable byte[] model) {
         try {
             BlockTrace.begin(5064);
             return loadBytes(model);
@@ -975,8 +975,8 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         }
     }
 
-    @j
-    @l0
+    @CheckResult
+    @NonNull
     public PhotoRequestBuilder<TranscodeType> applyDontAnimate() {
         try {
             BlockTrace.begin(5042);
@@ -991,8 +991,8 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         return this;
     }
 
-    @j
-    @l0
+    @CheckResult
+    @NonNull
     public PhotoRequestBuilder<TranscodeType> setUseUnlimitedSourceGeneratorsPool(boolean flag) {
         try {
             BlockTrace.begin(5005);
@@ -1008,9 +1008,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     }
 
     @Override
-    @j
-    @l0
-    public Object m(@n0 File file) {
+    @CheckResult
+    @NonNull
+    public Object m(@Nullable File file) {
         try {
             BlockTrace.begin(5067);
             return loadFile(file);
@@ -1019,8 +1019,8 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         }
     }
 
-    @j
-    @l0
+    @CheckResult
+    @NonNull
     public PhotoRequestBuilder<TranscodeType> applyDontTransform() {
         try {
             BlockTrace.begin(5041);
@@ -1036,9 +1036,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     }
 
     @Override
-    @j
-    @l0
-    public Object n(@n0 Drawable drawable) {
+    @CheckResult
+    @NonNull
+    public Object n(@Nullable Drawable drawable) {
         try {
             BlockTrace.begin(5070);
             return loadDrawable(drawable);
@@ -1047,9 +1047,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         }
     }
 
-    @j
-    @l0
-    public PhotoRequestBuilder<TranscodeType> setDownsampleStrategy(@l0 DownsampleStrategy strategy) {
+    @CheckResult
+    @NonNull
+    public PhotoRequestBuilder<TranscodeType> setDownsampleStrategy(@NonNull DownsampleStrategy strategy) {
         try {
             BlockTrace.begin(5028);
             if (y() instanceof GlideRequestOptions) {
@@ -1064,9 +1064,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     }
 
     @Override
-    @j
-    @l0
-    public Object o(@n0 Bitmap bitmap) {
+    @CheckResult
+    @NonNull
+    public Object o(@Nullable Bitmap bitmap) {
         try {
             BlockTrace.begin(5071);
             return loadBitmap(bitmap);
@@ -1075,9 +1075,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         }
     }
 
-    @j
-    @l0
-    public PhotoRequestBuilder<TranscodeType> setBitmapFormat(@l0 Bitmap.CompressFormat bitmapFormat) {
+    @CheckResult
+    @NonNull
+    public PhotoRequestBuilder<TranscodeType> setBitmapFormat(@NonNull Bitmap.CompressFormat bitmapFormat) {
         try {
             // Despite the name, this sets the encode format through encodeFormat.
             BlockTrace.begin(5023);
@@ -1093,9 +1093,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     }
 
     @Override
-    @j
-    @l0
-    public Object p(@n0 Object model) {
+    @CheckResult
+    @NonNull
+    public Object p(@Nullable Object model) {
         try {
             BlockTrace.begin(5063);
             return loadModel(model);
@@ -1104,9 +1104,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         }
     }
 
-    @j
-    @l0
-    public PhotoRequestBuilder<TranscodeType> setQuality(@d0(from = 0, to = 100) int imageQuality) {
+    @CheckResult
+    @NonNull
+    public PhotoRequestBuilder<TranscodeType> setQuality(@IntRange(from = 0, to = 100) int imageQuality) {
         // imageQuality is declared from 0 to 100. There is no clamp in this method, so
         // out-of-range values reach encodeQuality as given.
         try {
@@ -1124,9 +1124,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     }
 
     @Override
-    @j
-    @l0
-    public Object q(@n0 @q0 @u Integer resourceId) {
+    @CheckResult
+    @NonNull
+    public Object q(@Nullable @RawRes @DrawableRes Integer resourceId) {
         try {
             BlockTrace.begin(5066);
             return loadResourceId(resourceId);
@@ -1135,9 +1135,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         }
     }
 
-    @j
-    @l0
-    public PhotoRequestBuilder<TranscodeType> setErrorRes(@u int errorResourceId) {
+    @CheckResult
+    @NonNull
+    public PhotoRequestBuilder<TranscodeType> setErrorRes(@DrawableRes int errorResourceId) {
         try {
             BlockTrace.begin(5015);
             // The error and fallback setters come in resource-id and Drawable forms. Each form
@@ -1153,9 +1153,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         return this;
     }
 
-    @j
-    @l0
-    public PhotoRequestBuilder<TranscodeType> setErrorDrawable(@n0 Drawable errorDrawable) {
+    @CheckResult
+    @NonNull
+    public PhotoRequestBuilder<TranscodeType> setErrorDrawable(@Nullable Drawable errorDrawable) {
         try {
             BlockTrace.begin(5014);
             if (y() instanceof GlideRequestOptions) {
@@ -1170,7 +1170,7 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     }
 
     @Override
-    @j
+    @CheckResult
     public com.bumptech.glide.l s_3() {
         try {
             BlockTrace.begin(5053);
@@ -1182,8 +1182,8 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         }
     }
 
-    @l0
-    public PhotoRequestBuilder<TranscodeType> setThumbnailRequestTyped(@n0 com.bumptech.glide.l<TranscodeType> thumbnailRequest) {
+    @NonNull
+    public PhotoRequestBuilder<TranscodeType> setThumbnailRequestTyped(@Nullable com.bumptech.glide.l<TranscodeType> thumbnailRequest) {
         try {
             BlockTrace.begin(5014);
             // The call must stay super.w, because w is overridden to call this method.
@@ -1194,9 +1194,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     }
 
     @Override
-    @j
-    @l0
-    public Object t(@n0 String string) {
+    @CheckResult
+    @NonNull
+    public Object t(@Nullable String string) {
         try {
             BlockTrace.begin(5069);
             return loadString(string);
@@ -1205,9 +1205,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         }
     }
 
-    @j
-    @l0
-    public PhotoRequestBuilder<TranscodeType> setFallbackRes(@u int fallbackResourceId) {
+    @CheckResult
+    @NonNull
+    public PhotoRequestBuilder<TranscodeType> setFallbackRes(@DrawableRes int fallbackResourceId) {
         try {
             BlockTrace.begin(5013);
             if (y() instanceof GlideRequestOptions) {
@@ -1221,9 +1221,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         return this;
     }
 
-    @j
-    @l0
-    public PhotoRequestBuilder<TranscodeType> setFallbackDrawable(@n0 Drawable fallbackDrawable) {
+    @CheckResult
+    @NonNull
+    public PhotoRequestBuilder<TranscodeType> setFallbackDrawable(@Nullable Drawable fallbackDrawable) {
         try {
             BlockTrace.begin(5012);
             if (y() instanceof GlideRequestOptions) {
@@ -1237,8 +1237,8 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         return this;
     }
 
-    @j
-    @l0
+    @CheckResult
+    @NonNull
     public PhotoRequestBuilder<TranscodeType> applyFitCenter() {
         try {
             BlockTrace.begin(5033);
@@ -1254,8 +1254,8 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     }
 
     @Override
-    @l0
-    public com.bumptech.glide.l w(@n0 com.bumptech.glide.l thumbnailRequest) {
+    @NonNull
+    public com.bumptech.glide.l w(@Nullable com.bumptech.glide.l thumbnailRequest) {
         try {
             BlockTrace.begin(5014);
             // w is overridden to route through setThumbnailRequestTyped, which reaches the
@@ -1266,9 +1266,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         }
     }
 
-    @j
-    @l0
-    public PhotoRequestBuilder<TranscodeType> setDecodeFormat(@l0 DecodeFormat decodeFormat) {
+    @CheckResult
+    @NonNull
+    public PhotoRequestBuilder<TranscodeType> setDecodeFormat(@NonNull DecodeFormat decodeFormat) {
         try {
             BlockTrace.begin(5026);
             // decodeFormat is passed through as given; nothing here checks it against the decoder.
@@ -1284,8 +1284,8 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     }
 
     @Override
-    @j
-    @l0
+    @CheckResult
+    @NonNull
     protected com.bumptech.glide.l x() {
         try {
             BlockTrace.begin(5052);
@@ -1297,9 +1297,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         }
     }
 
-    @j
-    @l0
-    public PhotoRequestBuilder<TranscodeType> setFrameTimeUs(@d0(from = 0) long frameTimeUs) {
+    @CheckResult
+    @NonNull
+    public PhotoRequestBuilder<TranscodeType> setFrameTimeUs(@IntRange(from = 0) long frameTimeUs) {
         // frameTimeUs is a long declared from 0. It is handed to frameTime without conversion.
         try {
             BlockTrace.begin(5025);
@@ -1314,8 +1314,8 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         return this;
     }
 
-    @j
-    @l0
+    @CheckResult
+    @NonNull
     protected PhotoRequestBuilder<File> getFileRequestBuilder() {
         try {
             BlockTrace.begin(5003);
@@ -1328,9 +1328,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         }
     }
 
-    @j
-    @l0
-    public PhotoRequestBuilder<TranscodeType> applyOptionsTyped(@n0 com.bumptech.glide.request.f_2<TranscodeType> requestListener) {
+    @CheckResult
+    @NonNull
+    public PhotoRequestBuilder<TranscodeType> applyOptionsTyped(@Nullable com.bumptech.glide.request.f_2<TranscodeType> requestListener) {
         try {
             BlockTrace.begin(5045);
             // The call must stay super.G, because G is overridden to call this method.

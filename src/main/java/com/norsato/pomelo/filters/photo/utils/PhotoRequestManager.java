@@ -26,12 +26,12 @@ import java.net.URL;
  */
 public class PhotoRequestManager extends RequestManager {
 
-    public PhotoRequestManager(@androidx.annotation.l0 Glide glide, @androidx.annotation.l0 Lifecycle lifecycle, @androidx.annotation.l0 RequestManagerTreeNode treeNode, @androidx.annotation.l0 Context context) {
+    public PhotoRequestManager(@androidx.annotation.NonNull Glide glide, @androidx.annotation.NonNull Lifecycle lifecycle, @androidx.annotation.NonNull RequestManagerTreeNode treeNode, @androidx.annotation.NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
-    @androidx.annotation.l0
-    public PhotoRequestManager applyOptions(@androidx.annotation.l0 RequestOptions requestOptions) {
+    @androidx.annotation.NonNull
+    public PhotoRequestManager applyOptions(@androidx.annotation.NonNull RequestOptions requestOptions) {
         try {
             BlockTrace.exitMethod(5502);
             // super is required: a plain u(...) call would dispatch to the override below, which
@@ -44,8 +44,8 @@ public class PhotoRequestManager extends RequestManager {
         }
     }
 
-    @androidx.annotation.l0
-    public PhotoRequestManager applyDefaultOptions(@androidx.annotation.l0 RequestOptions requestOptions) {
+    @androidx.annotation.NonNull
+    public PhotoRequestManager applyDefaultOptions(@androidx.annotation.NonNull RequestOptions requestOptions) {
         try {
             BlockTrace.exitMethod(5503);
             // Same rule as applyOptions: V is overridden below to call back here, so only super.V
@@ -62,7 +62,7 @@ public class PhotoRequestManager extends RequestManager {
      * GlideRequestOptions.
      */
     @Override
-    protected void W(@androidx.annotation.l0 RequestOptions requestOptions) {
+    protected void W(@androidx.annotation.NonNull RequestOptions requestOptions) {
         try {
             BlockTrace.exitMethod(5512);
             if (requestOptions instanceof GlideRequestOptions) {
@@ -75,8 +75,8 @@ public class PhotoRequestManager extends RequestManager {
         }
     }
 
-    @androidx.annotation.j
-    @androidx.annotation.l0
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
     public PhotoRequestBuilder<Bitmap> asBitmap() {
         try {
             BlockTrace.exitMethod(5504);
@@ -89,9 +89,9 @@ public class PhotoRequestManager extends RequestManager {
         }
     }
 
-    @androidx.annotation.j
-    @androidx.annotation.l0
-    public <ResourceType> PhotoRequestBuilder<ResourceType> asType(@androidx.annotation.l0 Class<ResourceType> resourceClass) {
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    public <ResourceType> PhotoRequestBuilder<ResourceType> asType(@androidx.annotation.NonNull Class<ResourceType> resourceClass) {
         try {
             BlockTrace.exitMethod(5501);
             // Builds the builder here instead of calling super.v, so any resource class yields a
@@ -103,8 +103,8 @@ public class PhotoRequestManager extends RequestManager {
         }
     }
 
-    @androidx.annotation.j
-    @androidx.annotation.l0
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
     public PhotoRequestBuilder<Drawable> asDrawable() {
         try {
             BlockTrace.exitMethod(5506);
@@ -114,8 +114,8 @@ public class PhotoRequestManager extends RequestManager {
         }
     }
 
-    @androidx.annotation.j
-    @androidx.annotation.l0
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
     public PhotoRequestBuilder<GifDrawable> asGif() {
         try {
             BlockTrace.exitMethod(5505);
@@ -125,8 +125,8 @@ public class PhotoRequestManager extends RequestManager {
         }
     }
 
-    @androidx.annotation.j
-    @androidx.annotation.l0
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
     public PhotoRequestBuilder<File> asFile() {
         try {
             BlockTrace.exitMethod(5511);
@@ -136,9 +136,9 @@ public class PhotoRequestManager extends RequestManager {
         }
     }
 
-    @androidx.annotation.j
-    @androidx.annotation.l0
-    public PhotoRequestBuilder<File> loadAsFile(@androidx.annotation.n0 Object model) {
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    public PhotoRequestBuilder<File> loadAsFile(@androidx.annotation.Nullable Object model) {
         try {
             BlockTrace.exitMethod(5510);
             return (PhotoRequestBuilder<File>) super.C(model);
@@ -147,8 +147,8 @@ public class PhotoRequestManager extends RequestManager {
         }
     }
 
-    @androidx.annotation.j
-    @androidx.annotation.l0
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
     public PhotoRequestBuilder<File> downloadOnlyAsFile() {
         try {
             BlockTrace.exitMethod(5509);
@@ -158,9 +158,9 @@ public class PhotoRequestManager extends RequestManager {
         }
     }
 
-    @androidx.annotation.j
-    @androidx.annotation.l0
-    public PhotoRequestBuilder<Drawable> loadDrawable(@androidx.annotation.n0 Drawable drawable) {
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    public PhotoRequestBuilder<Drawable> loadDrawable(@androidx.annotation.Nullable Drawable drawable) {
         try {
             BlockTrace.exitMethod(5507);
             return (PhotoRequestBuilder<Drawable>) super.I_2(drawable);
@@ -169,9 +169,9 @@ public class PhotoRequestManager extends RequestManager {
         }
     }
 
-    @androidx.annotation.j
-    @androidx.annotation.l0
-    public PhotoRequestBuilder<Drawable> loadBitmapAsDrawable(@androidx.annotation.n0 Bitmap bitmap) {
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    public PhotoRequestBuilder<Drawable> loadBitmapAsDrawable(@androidx.annotation.Nullable Bitmap bitmap) {
         try {
             BlockTrace.exitMethod(5507);
             return (PhotoRequestBuilder<Drawable>) super.H_2(bitmap);
@@ -180,9 +180,9 @@ public class PhotoRequestManager extends RequestManager {
         }
     }
 
-    @androidx.annotation.j
-    @androidx.annotation.l0
-    public PhotoRequestBuilder<Drawable> loadBytesAsDrawable(@androidx.annotation.n0 byte[] imageBytes) {
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    public PhotoRequestBuilder<Drawable> loadBytesAsDrawable(@androidx.annotation.Nullable byte[] imageBytes) {
         try {
             BlockTrace.exitMethod(5508);
             return (PhotoRequestBuilder<Drawable>) super.P_2(imageBytes);
@@ -191,9 +191,9 @@ public class PhotoRequestManager extends RequestManager {
         }
     }
 
-    @androidx.annotation.j
-    @androidx.annotation.l0
-    public PhotoRequestBuilder<Drawable> loadUriAsDrawable(@androidx.annotation.n0 Uri uri) {
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    public PhotoRequestBuilder<Drawable> loadUriAsDrawable(@androidx.annotation.Nullable Uri uri) {
         try {
             BlockTrace.exitMethod(5507);
             return (PhotoRequestBuilder<Drawable>) super.J_2(uri);
@@ -202,9 +202,9 @@ public class PhotoRequestManager extends RequestManager {
         }
     }
 
-    @androidx.annotation.j
-    @androidx.annotation.l0
-    public PhotoRequestBuilder<Drawable> loadFileAsDrawable(@androidx.annotation.n0 File file) {
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    public PhotoRequestBuilder<Drawable> loadFileAsDrawable(@androidx.annotation.Nullable File file) {
         try {
             BlockTrace.exitMethod(5507);
             return (PhotoRequestBuilder<Drawable>) super.K_2(file);
@@ -213,9 +213,9 @@ public class PhotoRequestManager extends RequestManager {
         }
     }
 
-    @androidx.annotation.j
-    @androidx.annotation.l0
-    public PhotoRequestBuilder<Drawable> loadResourceIdAsDrawable(@androidx.annotation.n0 @androidx.annotation.q0 @androidx.annotation.u Integer resourceId) {
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    public PhotoRequestBuilder<Drawable> loadResourceIdAsDrawable(@androidx.annotation.Nullable @androidx.annotation.RawRes @androidx.annotation.DrawableRes Integer resourceId) {
         try {
             BlockTrace.exitMethod(5507);
             return (PhotoRequestBuilder<Drawable>) super.L_2(resourceId);
@@ -224,9 +224,9 @@ public class PhotoRequestManager extends RequestManager {
         }
     }
 
-    @androidx.annotation.j
-    @androidx.annotation.l0
-    public PhotoRequestBuilder<Drawable> loadObjectAsDrawable(@androidx.annotation.n0 Object object) {
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    public PhotoRequestBuilder<Drawable> loadObjectAsDrawable(@androidx.annotation.Nullable Object object) {
         try {
             BlockTrace.exitMethod(5507);
             return (PhotoRequestBuilder<Drawable>) super.M_2(object);
@@ -235,9 +235,9 @@ public class PhotoRequestManager extends RequestManager {
         }
     }
 
-    @androidx.annotation.j
-    @androidx.annotation.l0
-    public PhotoRequestBuilder<Drawable> loadStringAsDrawable(@androidx.annotation.n0 String string) {
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
+    public PhotoRequestBuilder<Drawable> loadStringAsDrawable(@androidx.annotation.Nullable String string) {
         try {
             BlockTrace.exitMethod(5507);
             return (PhotoRequestBuilder<Drawable>) super.N_2(string);
@@ -250,8 +250,8 @@ public class PhotoRequestManager extends RequestManager {
      * Deprecated together with f and O_2, the URL overrides that forward to it.
      */
     @Deprecated
-    @androidx.annotation.j
-    public PhotoRequestBuilder<Drawable> loadUrlAsDrawable(@androidx.annotation.n0 URL url) {
+    @androidx.annotation.CheckResult
+    public PhotoRequestBuilder<Drawable> loadUrlAsDrawable(@androidx.annotation.Nullable URL url) {
         try {
             BlockTrace.exitMethod(5507);
             return (PhotoRequestBuilder<Drawable>) super.O_2(url);
@@ -265,9 +265,9 @@ public class PhotoRequestManager extends RequestManager {
      * loadUrlAsDrawable.
      */
     @Deprecated
-    @androidx.annotation.j
+    @androidx.annotation.CheckResult
     @Override
-    public Object f(@androidx.annotation.n0 URL url) {
+    public Object f(@androidx.annotation.Nullable URL url) {
         try {
             BlockTrace.exitMethod(5530);
             return loadUrlAsDrawable(url);
@@ -281,10 +281,10 @@ public class PhotoRequestManager extends RequestManager {
      * declared type is Object, yet each returns a PhotoRequestBuilder<Drawable>, so callers may
      * cast to it.
      */
-    @androidx.annotation.j
-    @androidx.annotation.l0
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
     @Override
-    public Object h(@androidx.annotation.n0 Uri uri) {
+    public Object h(@androidx.annotation.Nullable Uri uri) {
         try {
             BlockTrace.exitMethod(5533);
             return loadUriAsDrawable(uri);
@@ -293,10 +293,10 @@ public class PhotoRequestManager extends RequestManager {
         }
     }
 
-    @androidx.annotation.j
-    @androidx.annotation.l0
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
     @Override
-    public Object l(@androidx.annotation.n0 byte[] imageBytes) {
+    public Object l(@androidx.annotation.Nullable byte[] imageBytes) {
         try {
             BlockTrace.exitMethod(5529);
             return loadBytesAsDrawable(imageBytes);
@@ -305,10 +305,10 @@ public class PhotoRequestManager extends RequestManager {
         }
     }
 
-    @androidx.annotation.j
-    @androidx.annotation.l0
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
     @Override
-    public Object m(@androidx.annotation.n0 File file) {
+    public Object m(@androidx.annotation.Nullable File file) {
         try {
             BlockTrace.exitMethod(5532);
             return loadFileAsDrawable(file);
@@ -317,10 +317,10 @@ public class PhotoRequestManager extends RequestManager {
         }
     }
 
-    @androidx.annotation.j
-    @androidx.annotation.l0
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
     @Override
-    public Object n(@androidx.annotation.n0 Drawable tDrawable) {
+    public Object n(@androidx.annotation.Nullable Drawable tDrawable) {
         try {
             BlockTrace.exitMethod(5535);
             return loadDrawable(tDrawable);
@@ -329,10 +329,10 @@ public class PhotoRequestManager extends RequestManager {
         }
     }
 
-    @androidx.annotation.j
-    @androidx.annotation.l0
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
     @Override
-    public Object o(@androidx.annotation.n0 Bitmap bitmap) {
+    public Object o(@androidx.annotation.Nullable Bitmap bitmap) {
         try {
             BlockTrace.exitMethod(5536);
             return loadBitmapAsDrawable(bitmap);
@@ -341,10 +341,10 @@ public class PhotoRequestManager extends RequestManager {
         }
     }
 
-    @androidx.annotation.j
-    @androidx.annotation.l0
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
     @Override
-    public Object p(@androidx.annotation.n0 Object object) {
+    public Object p(@androidx.annotation.Nullable Object object) {
         try {
             BlockTrace.exitMethod(5528);
             return loadObjectAsDrawable(object);
@@ -353,10 +353,10 @@ public class PhotoRequestManager extends RequestManager {
         }
     }
 
-    @androidx.annotation.j
-    @androidx.annotation.l0
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
     @Override
-    public Object q(@androidx.annotation.n0 @androidx.annotation.q0 @androidx.annotation.u Integer i) {
+    public Object q(@androidx.annotation.Nullable @androidx.annotation.RawRes @androidx.annotation.DrawableRes Integer i) {
         try {
             BlockTrace.exitMethod(5531);
             return loadResourceIdAsDrawable(i);
@@ -365,10 +365,10 @@ public class PhotoRequestManager extends RequestManager {
         }
     }
 
-    @androidx.annotation.j
-    @androidx.annotation.l0
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
     @Override
-    public Object t(@androidx.annotation.n0 String string) {
+    public Object t(@androidx.annotation.Nullable String string) {
         try {
             BlockTrace.exitMethod(5534);
             return loadStringAsDrawable(string);
@@ -381,9 +381,9 @@ public class PhotoRequestManager extends RequestManager {
      * Calls made through the base RequestManager type land here and go to applyOptions, which
      * reaches super.u. Callers keep working with this manager either way.
      */
-    @androidx.annotation.l0
+    @androidx.annotation.NonNull
     @Override
-    public RequestManager u(@androidx.annotation.l0 RequestOptions requestOptions) {
+    public RequestManager u(@androidx.annotation.NonNull RequestOptions requestOptions) {
         try {
             BlockTrace.exitMethod(5502);
             return applyOptions(requestOptions);
@@ -392,9 +392,9 @@ public class PhotoRequestManager extends RequestManager {
         }
     }
 
-    @androidx.annotation.l0
+    @androidx.annotation.NonNull
     @Override
-    public RequestManager V(@androidx.annotation.l0 RequestOptions requestOptions) {
+    public RequestManager V(@androidx.annotation.NonNull RequestOptions requestOptions) {
         try {
             BlockTrace.exitMethod(5503);
             return applyDefaultOptions(requestOptions);
@@ -408,10 +408,10 @@ public class PhotoRequestManager extends RequestManager {
      * holding a plain RequestManager therefore still receive PhotoRequestBuilder instances.
      * Changing a descriptive method without its mirror, or the reverse, breaks that pairing.
      */
-    @androidx.annotation.j
-    @androidx.annotation.l0
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
     @Override
-    public RequestBuilder C(@androidx.annotation.n0 Object model) {
+    public RequestBuilder C(@androidx.annotation.Nullable Object model) {
         try {
             BlockTrace.exitMethod(5515);
             return loadAsFile(model);
@@ -420,8 +420,8 @@ public class PhotoRequestManager extends RequestManager {
         }
     }
 
-    @androidx.annotation.j
-    @androidx.annotation.l0
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
     @Override
     public RequestBuilder D() {
         try {
@@ -432,10 +432,10 @@ public class PhotoRequestManager extends RequestManager {
         }
     }
 
-    @androidx.annotation.j
-    @androidx.annotation.l0
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
     @Override
-    public RequestBuilder H_2(@androidx.annotation.n0 Bitmap bitmap) {
+    public RequestBuilder H_2(@androidx.annotation.Nullable Bitmap bitmap) {
         try {
             BlockTrace.exitMethod(5524);
             return loadBitmapAsDrawable(bitmap);
@@ -444,10 +444,10 @@ public class PhotoRequestManager extends RequestManager {
         }
     }
 
-    @androidx.annotation.j
-    @androidx.annotation.l0
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
     @Override
-    public RequestBuilder I_2(@androidx.annotation.n0 Drawable drawable) {
+    public RequestBuilder I_2(@androidx.annotation.Nullable Drawable drawable) {
         try {
             BlockTrace.exitMethod(5507);
             return loadDrawable(drawable);
@@ -456,10 +456,10 @@ public class PhotoRequestManager extends RequestManager {
         }
     }
 
-    @androidx.annotation.j
-    @androidx.annotation.l0
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
     @Override
-    public RequestBuilder J_2(@androidx.annotation.n0 Uri uri) {
+    public RequestBuilder J_2(@androidx.annotation.Nullable Uri uri) {
         try {
             BlockTrace.exitMethod(5522);
             return loadUriAsDrawable(uri);
@@ -468,10 +468,10 @@ public class PhotoRequestManager extends RequestManager {
         }
     }
 
-    @androidx.annotation.j
-    @androidx.annotation.l0
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
     @Override
-    public RequestBuilder K_2(@androidx.annotation.n0 File file) {
+    public RequestBuilder K_2(@androidx.annotation.Nullable File file) {
         try {
             BlockTrace.exitMethod(5521);
             return loadFileAsDrawable(file);
@@ -480,10 +480,10 @@ public class PhotoRequestManager extends RequestManager {
         }
     }
 
-    @androidx.annotation.j
-    @androidx.annotation.l0
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
     @Override
-    public RequestBuilder L_2(@androidx.annotation.n0 @androidx.annotation.q0 @androidx.annotation.u Integer resourceId) {
+    public RequestBuilder L_2(@androidx.annotation.Nullable @androidx.annotation.RawRes @androidx.annotation.DrawableRes Integer resourceId) {
         try {
             BlockTrace.exitMethod(5520);
             return loadResourceIdAsDrawable(resourceId);
@@ -492,10 +492,10 @@ public class PhotoRequestManager extends RequestManager {
         }
     }
 
-    @androidx.annotation.j
-    @androidx.annotation.l0
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
     @Override
-    public RequestBuilder M_2(@androidx.annotation.n0 Object object) {
+    public RequestBuilder M_2(@androidx.annotation.Nullable Object object) {
         try {
             BlockTrace.exitMethod(5517);
             return loadObjectAsDrawable(object);
@@ -504,10 +504,10 @@ public class PhotoRequestManager extends RequestManager {
         }
     }
 
-    @androidx.annotation.j
-    @androidx.annotation.l0
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
     @Override
-    public RequestBuilder N_2(@androidx.annotation.n0 String string) {
+    public RequestBuilder N_2(@androidx.annotation.Nullable String string) {
         try {
             BlockTrace.exitMethod(5523);
             return loadStringAsDrawable(string);
@@ -517,9 +517,9 @@ public class PhotoRequestManager extends RequestManager {
     }
 
     @Deprecated
-    @androidx.annotation.j
+    @androidx.annotation.CheckResult
     @Override
-    public RequestBuilder O_2(@androidx.annotation.n0 URL url) {
+    public RequestBuilder O_2(@androidx.annotation.Nullable URL url) {
         try {
             BlockTrace.exitMethod(5519);
             return loadUrlAsDrawable(url);
@@ -528,10 +528,10 @@ public class PhotoRequestManager extends RequestManager {
         }
     }
 
-    @androidx.annotation.j
-    @androidx.annotation.l0
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
     @Override
-    public RequestBuilder P_2(@androidx.annotation.n0 byte[] imageBytes) {
+    public RequestBuilder P_2(@androidx.annotation.Nullable byte[] imageBytes) {
         try {
             BlockTrace.exitMethod(5518);
             return loadBytesAsDrawable(imageBytes);
@@ -544,10 +544,10 @@ public class PhotoRequestManager extends RequestManager {
      * The raw Class is passed on unchecked; asType takes its ResourceType from whatever class
      * arrives.
      */
-    @androidx.annotation.j
-    @androidx.annotation.l0
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
     @Override
-    public RequestBuilder v(@androidx.annotation.l0 Class resourceClass) {
+    public RequestBuilder v(@androidx.annotation.NonNull Class resourceClass) {
         try {
             BlockTrace.exitMethod(5513);
             return asType(resourceClass);
@@ -556,8 +556,8 @@ public class PhotoRequestManager extends RequestManager {
         }
     }
 
-    @androidx.annotation.j
-    @androidx.annotation.l0
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
     @Override
     public RequestBuilder w() {
         try {
@@ -568,8 +568,8 @@ public class PhotoRequestManager extends RequestManager {
         }
     }
 
-    @androidx.annotation.j
-    @androidx.annotation.l0
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
     @Override
     public RequestBuilder x() {
         try {
@@ -580,8 +580,8 @@ public class PhotoRequestManager extends RequestManager {
         }
     }
 
-    @androidx.annotation.j
-    @androidx.annotation.l0
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
     @Override
     public RequestBuilder y() {
         try {
@@ -592,8 +592,8 @@ public class PhotoRequestManager extends RequestManager {
         }
     }
 
-    @androidx.annotation.j
-    @androidx.annotation.l0
+    @androidx.annotation.CheckResult
+    @androidx.annotation.NonNull
     @Override
     public RequestBuilder z() {
         try {

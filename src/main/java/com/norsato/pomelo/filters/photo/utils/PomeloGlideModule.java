@@ -26,10 +26,10 @@ public class PomeloGlideModule extends com.bumptech.glide.s.a {
      * 华为设备使用空的网络连接监听
      */
     private static final class HuaweiConnectivityFactory extends com.bumptech.glide.manager.f_2 {
-        @androidx.annotation.l0
+        @androidx.annotation.NonNull
         @Override
-        public com.bumptech.glide.manager.c_2 a(@androidx.annotation.l0 Context context,
-                @androidx.annotation.l0 com.bumptech.glide.manager.c_2.a factoryListener) {
+        public com.bumptech.glide.manager.c_2 a(@androidx.annotation.NonNull Context context,
+                @androidx.annotation.NonNull com.bumptech.glide.manager.c_2.a factoryListener) {
             // The brand match ignores case. For that brand, the returned monitor has three empty
             // callbacks and never uses factoryListener. Other brands get the default monitor.
             if ("Huawei".equalsIgnoreCase(Build.BRAND)) {

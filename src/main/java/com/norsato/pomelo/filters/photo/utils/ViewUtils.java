@@ -31,7 +31,7 @@ import com.renvozo.ratiorelativelayout.RatioRelativeLayout;
  * object alone does not trigger a new layout.
  */
 public class ViewUtils {
-    @androidx.annotation.b1
+    @androidx.annotation.MainThread
     public static void setLeftMargin(View view, int leftMargin) {
         if (view == null) return;
 
@@ -42,7 +42,7 @@ public class ViewUtils {
         }
     }
 
-    @androidx.annotation.b1
+    @androidx.annotation.MainThread
     public static void setRightMargin(View view, int rightMargin) {
         if (view == null) return;
 
@@ -53,7 +53,7 @@ public class ViewUtils {
         }
     }
 
-    @androidx.annotation.b1
+    @androidx.annotation.MainThread
     public static void setTopMargin(View view, int topMargin) {
         if (view == null) return;
 
@@ -132,7 +132,7 @@ public class ViewUtils {
         }
     }
 
-    @androidx.annotation.b1
+    @androidx.annotation.MainThread
     public static void setWidth(View view, int width) {
         if (view == null) return;
 
@@ -338,7 +338,7 @@ public class ViewUtils {
         setCompoundDrawables(view, null, topDrawable, null, null);
     }
 
-    public static <T extends Fragment> T findOrCreateFragment(@androidx.annotation.l0 FragmentManager supportFragmentManager, Class<T> fragmentClass, String tag) {
+    public static <T extends Fragment> T findOrCreateFragment(@androidx.annotation.NonNull FragmentManager supportFragmentManager, Class<T> fragmentClass, String tag) {
         // An existing fragment with this tag is cast without checking its class. A tag held by
         // another class fails with ClassCastException at the caller.
         Fragment fragment = supportFragmentManager.q0(tag);
@@ -390,7 +390,7 @@ public class ViewUtils {
                 .setDuration(time).start();
     }
 
-    @androidx.annotation.b1
+    @androidx.annotation.MainThread
     public static void setHeight(View view, int height) {
         if (view == null) return;
 
@@ -401,7 +401,7 @@ public class ViewUtils {
         }
     }
 
-    @androidx.annotation.b1
+    @androidx.annotation.MainThread
     public static void setBottomMargin(View view, int bottomMargin) {
         if (view == null) return;
 

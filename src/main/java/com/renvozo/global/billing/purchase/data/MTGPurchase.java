@@ -2,7 +2,7 @@ package com.renvozo.global.billing.purchase.data;
 
 import android.text.TextUtils;
 
-import androidx.annotation.g0;
+import androidx.annotation.Nullable;
 
 import com.renvozo.global.billing.net.data.PurchaseInfo;
 
@@ -41,7 +41,7 @@ public class MTGPurchase implements Serializable {
      * and hashCode agrees by returning 0 for that case.
      */
     @Override
-    public boolean equals(@g0 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (obj == null) {
             return false;
         }

@@ -1,6 +1,6 @@
 package com.renvozo.library.a.s.crypto;
 
-import androidx.annotation.n0;
+import androidx.annotation.Nullable;
 
 import com.renvozo.library.tracker.sdk.encoding.Base64Utils;
 import com.renvozo.library.tracker.sdk.encoding.HexUtils;
@@ -47,7 +47,7 @@ public class AesUtils {
         return encrypt(HexUtils.toBytes(key), data);
     }
 
-    public static @n0 byte[] encrypt(byte[] key, byte[] data) {
+    public static @Nullable byte[] encrypt(byte[] key, byte[] data) {
         try {
             final Cipher cipher = Cipher.getInstance(TRANSFORMATION);
             cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, ALGORITHM));

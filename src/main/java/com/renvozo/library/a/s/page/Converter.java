@@ -1,8 +1,8 @@
 package com.renvozo.library.a.s.page;
 
-import androidx.annotation.l0;
+import androidx.annotation.NonNull;
 
 public interface Converter<In, Out> {
-    @l0
+    @NonNull
     Out convert(In from);
 }

@@ -1,8 +1,8 @@
 package com.renvozo.library.a.s.page;
 
-import androidx.annotation.d1;
+import androidx.annotation.WorkerThread;
 
-@d1
+@WorkerThread
 public interface TreeVisitor<Node> {
     void onEnter(Node node);
     void onExit(Node node);

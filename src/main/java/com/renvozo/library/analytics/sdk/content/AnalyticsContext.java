@@ -10,8 +10,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.annotation.d1;
-import androidx.annotation.i0;
+import androidx.annotation.WorkerThread;
+import androidx.annotation.NonNull;
 
 import com.renvozo.library.analytics.sdk.db.EventContentProvider;
 import com.renvozo.library.gdprsdk.GDPRManager;
@@ -179,7 +179,7 @@ public class AnalyticsContext implements Initializable {
         return new FileHelper(new File(teemoDir), fileName);
     }
 
-    @d1
+    @WorkerThread
     public EventBus getEventBus() {
         if (eventBus == null) {
             eventBus = new EventBus();
@@ -267,7 +267,7 @@ public class AnalyticsContext implements Initializable {
         return "internal_test".equals(config.mode);
     }
 
-    @i0
+    @NonNull
     public void registerHandler(String command, CommandHandler handler) {
         // A later registration for the same command replaces the earlier one.
         handlers.put(command, handler);
@@ -295,7 +295,7 @@ public class AnalyticsContext implements Initializable {
         return config.isInitialized() && stateManager.isInitialized() && switcherManager.isInitialized();
     }
 
-    @i0
+    @NonNull
     public Bundle handleCommand(AnalyticsContext context, @NonNull String command, @Nullable String keyPrefix, @Nullable Bundle extras) {
         CommandHandler commandHandler = handlers.get(command);
         // Returns null for a command with no handler.

@@ -20,8 +20,8 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
-import androidx.annotation.l0;
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.renvozo.library.analytics.sdk.content.AnalyticsContext;
 import com.renvozo.library.a.s.logging.AnalyticsLog;
@@ -638,7 +638,7 @@ public interface DeviceInfo {
         }
 
         // 缓存电池粘性广播，超过10秒重新获取
-        @n0
+        @Nullable
         private static Intent getBatteryIntent(final Context context) {
             // Within 10 seconds of the last refresh, an intent already cached is returned without
             // touching the context.
@@ -1074,7 +1074,7 @@ public interface DeviceInfo {
          *
          * @return 分辨率
          */
-        @l0
+        @NonNull
         public static String getResolution(Context context) {
             // "0x0" marks any missing context, window manager or display.
             if (context == null) return "0x0";

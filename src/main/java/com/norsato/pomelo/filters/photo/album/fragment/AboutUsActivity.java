@@ -1,6 +1,6 @@
 package com.norsato.pomelo.filters.photo.album.fragment;
 
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;

@@ -131,7 +131,7 @@ public class AlbumFragment extends BaseFragment implements View.OnClickListener 
             @Override
             public void onUnlockClick() {
                 // The unlock bar view's tag must hold a FilterEntity, or this cast throws.
-                FilterEntity filterEntity = (FilterEntity) proHelper.getUnlockBarBinding().c().getTag();
+                FilterEntity filterEntity = (FilterEntity) proHelper.getUnlockBarBinding().getRoot().getTag();
                 // The page is refreshed only when the unlock succeeds.
                 if (FilterManager.tryUnlock(baseActivity, filterEntity)) {
                     int order = mBinding.viewPager.getCurrentItem();
@@ -369,7 +369,7 @@ public class AlbumFragment extends BaseFragment implements View.OnClickListener 
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle
             savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_album, null, false);
-        mBinding = androidx.databinding.l.a(view);
+        mBinding = DataBindingUtil.bind(view);
 
         // Both view models must be assigned before initViews, which registers observers on them.
         albumViewModel = androidx.lifecycle.b0.e(baseActivity).a(AlbumViewModel.class);

@@ -462,7 +462,7 @@ public class AlbumPresenter extends ItemAdapter implements ActivityResultHandler
 		PriorityExecutors.getPriorityExecutor().execute(new EntityActionRunnable(this, entity));
 	}
 
-	public void renderAndCallback(ImageEntity entity, @androidx.annotation.l0 ValueConsumer<ImageEntity> consumer) {
+	public void renderAndCallback(ImageEntity entity, @androidx.annotation.NonNull ValueConsumer<ImageEntity> consumer) {
 		// A null entity means the consumer is never called.
 		if (entity == null) return;
 		ImageEntity rendered = new ImageEntity(entity);

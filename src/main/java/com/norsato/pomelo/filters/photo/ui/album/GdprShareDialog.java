@@ -61,7 +61,7 @@ public class GdprShareDialog extends ActionSheetDialog {
     protected void onContentReady(Dialog dialog, View contentView) {
         try {
             BlockTrace.enter(1236);
-            binding = DataBindingUtil.a(contentView);
+            binding = DataBindingUtil.bind(contentView);
             // Back press and outside touch close the dialog without this class calling the
             // callback or storing the flag, so the dialog appears again on the next call.
             dialog.setCanceledOnTouchOutside(true);

@@ -5,9 +5,9 @@ import android.app.Application;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.annotation.b1;
-import androidx.annotation.d1;
-import androidx.annotation.l0;
+import androidx.annotation.MainThread;
+import androidx.annotation.WorkerThread;
+import androidx.annotation.NonNull;
 import androidx.lifecycle.r;
 
 import com.norsato.pomelo.filters.photo.db.Database;
@@ -193,7 +193,7 @@ public class ImageRepository {
      * The first call builds the bucket from the DAO and deletes rows that fail any of the three
      * checks. Later calls only prune in memory and never touch the DAO.
      */
-    @d1
+    @WorkerThread
     private Bucket getOrCreateEditedBucket() {
         if (null == editedBucket) {
             editedBucket = new Bucket(EDITED_BUCKET_NAME);
@@ -312,7 +312,7 @@ public class ImageRepository {
      * editedBucket must already exist, since only a load creates it. The newest image goes to
      * index 0 before the DAO insert.
      */
-    @d1
+    @WorkerThread
     public void addEditedImage(ImageEntity entity) {
         synchronized (lock) {
             editedBucket.getImages().add(0, entity);
@@ -338,7 +338,7 @@ public class ImageRepository {
      * Returns false only when both keys are absent. True means a load was requested, though
      * loadAlbumData may still skip it.
      */
-    public boolean restoreState(@l0 Bundle savedInstanceState) {
+    public boolean restoreState(@NonNull Bundle savedInstanceState) {
         String bucketName = savedInstanceState.getString(BUNDLE_BUCKET_NAME_KEY);
         String imagePath = savedInstanceState.getString(BUNDLE_IMAGE_PATH_KEY);
         Debug.P("ImageRepository", "销毁重建：" + bucketName + "，" + imagePath);
@@ -408,7 +408,7 @@ public class ImageRepository {
      * Returns early, without posting, before any load has created editedBucket. The DAO is updated
      * only when an edited entry has the same getOriPath, but the post happens either way.
      */
-    @d1
+    @WorkerThread
     public void updateEditedImage(ImageEntity entity) {
         if (editedBucket == null) {
             return;
@@ -440,7 +440,7 @@ public class ImageRepository {
     /**
      * Remove the image from all buckets, such as the all photos bucket, the Edited bucket, etc.
      */
-    @b1
+    @MainThread
     public void removeImage(ImageEntity entity) {
         removeImageFromBuckets(entity);
         getCurrentBucketLiveData().n(currentBucket);

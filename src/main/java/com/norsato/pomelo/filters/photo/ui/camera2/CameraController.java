@@ -33,8 +33,8 @@ import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.b1;
-import androidx.annotation.l0;
+import androidx.annotation.MainThread;
+import androidx.annotation.NonNull;
 
 import com.norsato.pomelo.filters.photo.base.BaseActivity;
 import com.norsato.pomelo.filters.photo.base.ValueConsumer;
@@ -160,8 +160,8 @@ public class CameraController implements CameraApi {
      */
     private CameraCaptureSession.CaptureCallback captureCallback = new CameraCaptureSession.CaptureCallback() {
         @Override
-        public void onCaptureCompleted(@l0 CameraCaptureSession session, @l0 CaptureRequest request,
-                                       @l0 TotalCaptureResult result) {
+        public void onCaptureCompleted(@NonNull CameraCaptureSession session, @NonNull CaptureRequest request,
+                                       @NonNull TotalCaptureResult result) {
             // 支持ISO时，每帧读取一次ISO
             if (getCapabilities().get(5)) {
                 iso = MathUtils.unboxInt(result.get(CaptureResult.SENSOR_SENSITIVITY));
@@ -177,8 +177,8 @@ public class CameraController implements CameraApi {
         }
 
         @Override
-        public void onCaptureProgressed(@l0 CameraCaptureSession session, @l0 CaptureRequest request,
-                                        @l0 CaptureResult partialResult) {
+        public void onCaptureProgressed(@NonNull CameraCaptureSession session, @NonNull CaptureRequest request,
+                                        @NonNull CaptureResult partialResult) {
         }
     };
     /**
@@ -482,7 +482,7 @@ public class CameraController implements CameraApi {
             String targetId = TextUtils.isEmpty(cameraId) ? findCameraId(facing) : cameraId;
             cameraManager.openCamera(targetId, new CameraDevice.StateCallback() {
                 @Override
-                public void onOpened(@l0 CameraDevice camera) {
+                public void onOpened(@NonNull CameraDevice camera) {
                     // onOpened and setSizeChangeListener both take this lock. Whichever of the
                     // camera device and the preview surface arrives second finds the other already
                     // set and posts session creation. The first arrival finds something missing
@@ -499,13 +499,13 @@ public class CameraController implements CameraApi {
                 }
 
                 @Override
-                public void onDisconnected(@l0 CameraDevice camera) {
+                public void onDisconnected(@NonNull CameraDevice camera) {
                     cameraDevice = null;
                     imageCapture.releaseImageReader();
                 }
 
                 @Override
-                public void onError(@l0 CameraDevice camera, int error) {
+                public void onError(@NonNull CameraDevice camera, int error) {
                     CameraStateLog.logMessage("======================相机出错：" + error + "。======================");
                     getErrorData().n(error);
                 }
@@ -518,7 +518,7 @@ public class CameraController implements CameraApi {
     /**
      * 按朝向加载当前相机特性。
      */
-    @b1
+    @MainThread
     public void loadCameraCharacteristics(@CameraConfig.SwitchState int facing) {
         try {
             String cameraId = findCameraId(facing);
@@ -725,12 +725,12 @@ public class CameraController implements CameraApi {
             // 创建预览事务
             cameraDevice.createCaptureSession(surfaces, new CameraCaptureSession.StateCallback() {
                 @Override
-                public void onConfigureFailed(@l0 CameraCaptureSession session) {
+                public void onConfigureFailed(@NonNull CameraCaptureSession session) {
                     getErrorData().n(0);
                 }
 
                 @Override
-                public void onConfigured(@l0 CameraCaptureSession session) {
+                public void onConfigured(@NonNull CameraCaptureSession session) {
                     // The device may have been closed while configuration was pending. In that
                     // case the session is not kept and the preview is not started.
                     if (cameraDevice == null) {

@@ -213,7 +213,7 @@ public class SharedElementTransitionHelper {
                 }
 
                 @Override
-                public boolean onLoadFailed(@androidx.annotation.n0 GlideException glideException, Object obj, Target<Bitmap> target, boolean z) {
+                public boolean onLoadFailed(@androidx.annotation.Nullable GlideException glideException, Object obj, Target<Bitmap> target, boolean z) {
                     try {
                         BlockTrace.exitMethod(4357);
                         activity.startPostponedEnterTransition();

@@ -107,7 +107,7 @@ public class MarketFragment extends BaseFragment {
         setupTitleBar();
         observeViewModels();
 
-        return binding.c();
+        return binding.getRoot();
     }
 
     private void observeViewModels() {

@@ -35,7 +35,7 @@ public class MarketHorizontalChildViewHolder extends ItemViewHolder<PresetMarket
 
     public MarketHorizontalChildViewHolder(Context context, ViewGroup group) {
         super(context, group, R.layout.item_market_horizontal_child);
-        binding = DataBindingUtil.a(itemView);
+        binding = DataBindingUtil.bind(itemView);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class MarketListViewHolder extends ItemViewHolder<PresetCategoryEntity> {
 
     public MarketListViewHolder(Context context, ViewGroup group) {
         super(context, group, R.layout.item_market_list);
-        binding = DataBindingUtil.a(itemView);
+        binding = DataBindingUtil.bind(itemView);
 
         adapter = new ItemAdapter(context);
         // The inner list scrolls horizontally while nested in the vertical market list.

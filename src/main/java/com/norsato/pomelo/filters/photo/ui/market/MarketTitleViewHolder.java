@@ -23,7 +23,7 @@ public class MarketTitleViewHolder extends ItemViewHolder<PresetCategoryEntity> 
 
     public MarketTitleViewHolder(Context context, ViewGroup group) {
         super(context, group, R.layout.item_market_title);
-        binding = DataBindingUtil.a(itemView);
+        binding = DataBindingUtil.bind(itemView);
     }
 
     @Override

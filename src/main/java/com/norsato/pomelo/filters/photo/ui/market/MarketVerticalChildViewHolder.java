@@ -26,7 +26,7 @@ public class MarketVerticalChildViewHolder extends ItemViewHolder<PresetMarketEn
 
     public MarketVerticalChildViewHolder(Context context, ViewGroup group) {
         super(context, group, R.layout.item_market_vertical_child);
-        binding = DataBindingUtil.a(itemView);
+        binding = DataBindingUtil.bind(itemView);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class MarketVerticalGroupViewHolder extends ItemViewHolder<PresetRow> {
 
     public MarketVerticalGroupViewHolder(Context context, ViewGroup group) {
         super(context, group, R.layout.item_market_vertical_group);
-        binding = DataBindingUtil.a(itemView);
+        binding = DataBindingUtil.bind(itemView);
 
         // The adapter belongs to this holder, so the click handler covers only the presets in this
         // row.

@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.l;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norsato.pomelo.filters.photo.R;
@@ -27,7 +27,7 @@ public class PresetBannerHolder extends ItemViewHolder<PresetCategoryEntity> {
 
     public PresetBannerHolder(Context context, ViewGroup parent) {
         super(context, parent, R.layout.item_market_banner);
-        binding = (ItemMarketBannerBinding) l.a(itemView);
+        binding = (ItemMarketBannerBinding) DataBindingUtil.bind(itemView);
         binding.advertisingViewPager.getmFrontAdapter().registerClickHandler(
                 (position, item) -> openPresetDetail(position, (PresetMarketEntity) item), PresetMarketEntity.class);
     }

@@ -566,7 +566,7 @@ public class ProSubscribeDialog extends DialogFragment implements View.OnClickLi
         closeButtonTimer.startWithDelay(3000);
 
         View view = inflater.inflate(R.layout.dialog_subscribe_style_b, container, false);
-        binding = (SubscribeStyleBDialogBinding) androidx.databinding.l.a(view);
+        binding = (SubscribeStyleBDialogBinding) DataBindingUtil.bind(view);
         // The view model is scoped to the activity, so product and purchase state are shared with
         // it and outlive this dialog.
         viewModel = androidx.lifecycle.b0.e(getActivity()).a(ProViewModel.class);

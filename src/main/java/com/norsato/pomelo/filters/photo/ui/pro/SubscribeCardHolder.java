@@ -3,7 +3,7 @@ package com.norsato.pomelo.filters.photo.ui.pro;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import androidx.databinding.l;
+import androidx.databinding.DataBindingUtil;
 
 import com.norsato.pomelo.filters.photo.R;
 import com.norsato.pomelo.filters.photo.binding.ItemSubscribeCardBinding;
@@ -21,7 +21,7 @@ public class SubscribeCardHolder extends ItemViewHolder<Integer> {
 
     public SubscribeCardHolder(Context context, ViewGroup parent) {
         super(context, parent, R.layout.item_subscribe_card);
-        binding = (ItemSubscribeCardBinding) l.a(itemView);
+        binding = (ItemSubscribeCardBinding) DataBindingUtil.bind(itemView);
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.annotation.n0;
-import androidx.databinding.l;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 import com.norsato.pomelo.filters.photo.R;
 import com.norsato.pomelo.filters.photo.analysis.AppsFlyerController;
@@ -52,9 +52,9 @@ public class SelectPhotoActivity extends BaseActivity {
 
 
     @Override
-    protected void onCreate(@n0 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = l.l(this, R.layout.activity_select_photo);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_select_photo);
         StatusBarUtil.setTranslucent(this, 0);
         initViews();
     }

@@ -1,7 +1,7 @@
 package com.norsato.pomelo.filters.photo.ui.splash;
 
-import androidx.annotation.b1;
-import androidx.annotation.d1;
+import androidx.annotation.MainThread;
+import androidx.annotation.WorkerThread;
 
 import com.norsato.pomelo.filters.photo.base.ValueConsumer;
 import com.norsato.pomelo.filters.photo.db.Database;
@@ -85,7 +85,7 @@ public class SplashAdManager {
         }
     }
 
-    @d1
+    @WorkerThread
     private void selectSplashAd() {
         List<SplashAdvertisingEntity> ads = getAdDao().getAll();
         // With no stored ads the consumer is never called, not even with null.
@@ -111,7 +111,7 @@ public class SplashAdManager {
         }
     }
 
-    @d1
+    @WorkerThread
     private void mergeAds(List<SplashAdvertisingEntity> oldAds, List<SplashAdvertisingEntity> newAds) {
         // A null server list changes nothing, so stored ads stay as they are. Only a first fill is
         // inserted directly, already sorted by weight.
@@ -124,7 +124,7 @@ public class SplashAdManager {
         }
     }
 
-    @d1
+    @WorkerThread
     public void markShown(SplashAdvertisingEntity adv) {
         // The persisted flag keeps this ad out of selection until every ad has been shown.
         if (adv != null) {
@@ -139,7 +139,7 @@ public class SplashAdManager {
         callback = null;
     }
 
-    @b1
+    @MainThread
     public void requestAds(ValueConsumer<SplashAdvertisingEntity> callback) {
         if (callback != null) {
             this.callback = callback;
@@ -149,7 +149,7 @@ public class SplashAdManager {
         }
     }
 
-    @b1
+    @MainThread
     public void fetchRemoteAds() {
         StartupApi startupApi = ApiManager.create(StartupApi.class);
         startupApi.loadSplashAds(new ResponseCallback<HttpResult<List<SplashAdvertisingEntity>>>() {

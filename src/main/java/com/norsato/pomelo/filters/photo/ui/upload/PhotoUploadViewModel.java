@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.annotation.l0;
+import androidx.annotation.NonNull;
 import androidx.lifecycle.b_2;
 import androidx.lifecycle.r;
 
@@ -57,7 +57,7 @@ public class PhotoUploadViewModel extends b_2 {
 
     io.reactivex.subscribers.b_2<UploadImageEntity> publishSubscriber;
 
-    public PhotoUploadViewModel(@l0 Application application) {
+    public PhotoUploadViewModel(@NonNull Application application) {
         super(application);
         // There are three empty sample slots, one for each sampleGraph field in CommunityProfile.
         sampleList.add(new ValueHolder(""));

@@ -26,7 +26,7 @@ public class UploadSampleHolder extends ItemViewHolder<ValueHolder> implements V
 
     public UploadSampleHolder(Context context, ViewGroup viewGroup) {
         super(context, viewGroup, R.layout.item_publish_sample);
-        binding = (ItemPublishSampleBinding) androidx.databinding.l.a(itemView);
+        binding = (ItemPublishSampleBinding) DataBindingUtil.bind(itemView);
     }
 
     @Override

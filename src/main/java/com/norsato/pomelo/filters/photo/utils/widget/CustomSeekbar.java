@@ -18,7 +18,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 
 import androidx.annotation.Nullable;
-import androidx.annotation.b1;
+import androidx.annotation.MainThread;
 
 import com.norsato.pomelo.filters.photo.R;
 import com.norsato.pomelo.filters.photo.utils.GestureDetectorHelper;
@@ -229,7 +229,7 @@ public class CustomSeekbar extends View {
         return false;
     }
 
-    @b1
+    @MainThread
     public void setRange(int min, int max) {
         this.min = min;
         this.max = max;
@@ -354,12 +354,12 @@ public class CustomSeekbar extends View {
     /**
      * @param progress value within [min, max]
      */
-    @b1
+    @MainThread
     public void setProgress(int progress) {
         setProgressInternal(progress, false, false);
     }
 
-    @b1
+    @MainThread
     public void setProgressBarDrawable(Drawable drawable) {
         this.backgroundDrawable = drawable;
         layoutBackground();

@@ -12,7 +12,7 @@ import android.text.TextPaint;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.l0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norsato.pomelo.filters.photo.base.ValueConsumer;
@@ -260,7 +260,7 @@ public class SpecFilterLayoutManager extends RecyclerView.o implements RecyclerV
         }
 
         @Override
-        public void k(@l0 Canvas c, @l0 RecyclerView parent, @l0 RecyclerView.a0 state) {
+        public void k(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.a0 state) {
             super.k(c, parent, state);
             if (spanEnabled) {
                 // Labels are drawn from the focused span rightwards only.

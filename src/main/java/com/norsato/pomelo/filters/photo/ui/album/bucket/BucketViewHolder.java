@@ -21,7 +21,7 @@ public class BucketViewHolder extends ItemViewHolder<Bucket> {
 
     public BucketViewHolder(Context context, ViewGroup parent) {
         super(context, parent, R.layout.item_bucket);
-        binding = DataBindingUtil.a(itemView);
+        binding = DataBindingUtil.bind(itemView);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class SpecialBucketViewHolder extends ItemViewHolder<Bucket> {
 
     public SpecialBucketViewHolder(Context mContext, ViewGroup parent) {
         super(mContext, parent, R.layout.item_special_bucket);
-        binding = DataBindingUtil.a(itemView);
+        binding = DataBindingUtil.bind(itemView);
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 
-import androidx.annotation.n0;
-import androidx.databinding.l;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 import com.norsato.pomelo.filters.photo.R;
 import com.norsato.pomelo.filters.photo.binding.ItemMoreAlbumBinding;
@@ -46,7 +46,7 @@ public class MoreAlbumViewHolder extends ItemViewHolder<Bucket> {
 
     public MoreAlbumViewHolder(Context context, ViewGroup parent){
         super(context, parent, R.layout.item_more_album);
-        binding = (ItemMoreAlbumBinding) l.a(view);
+        binding = (ItemMoreAlbumBinding) DataBindingUtil.bind(view);
         // Width is fixed once per holder, not on each bind.
         ViewUtils.setWidth(view, thumbnailSize);
     }
@@ -68,7 +68,7 @@ public class MoreAlbumViewHolder extends ItemViewHolder<Bucket> {
                 // The first image's path is used as the cover.
                 GlideUtils.getRequestManager(view).p0(((ImageEntity) bucket.getImages().get(0)).getPath()).c0(ImageLoaderUtils.thumbnailOptions).B(new i_2<Drawable>(binding.firstCircleImageView){
                     @Override
-                    protected void x(@n0 Drawable resource) {
+                    protected void x(@Nullable Drawable resource) {
                         try {
                             MethodTracer.enter(1193);
                             applyDrawable(resource);
@@ -77,7 +77,7 @@ public class MoreAlbumViewHolder extends ItemViewHolder<Bucket> {
                         }
                     }
 
-                    protected void applyDrawable(@n0 Drawable drawable){
+                    protected void applyDrawable(@Nullable Drawable drawable){
                         try {
                             MethodTracer.enter(1192);
                             // 三个 CircleImage 显示同一张图片

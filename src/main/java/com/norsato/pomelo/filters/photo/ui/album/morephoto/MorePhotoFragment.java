@@ -6,9 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.l0;
-import androidx.annotation.n0;
-import androidx.databinding.l;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.b0;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -110,7 +110,7 @@ public class MorePhotoFragment extends BaseFragment implements ActivityResultHan
             binding.albumList.setAdapter(presenter);
             binding.albumList.addOnScrollListener(new RecyclerView.s() {
                 @Override
-                public void b(@l0 RecyclerView recyclerView, int dx, int dy) {
+                public void b(@NonNull RecyclerView recyclerView, int dx, int dy) {
                     try {
                         MethodTracer.enter(1194);
                         super.b(recyclerView, dx, dy);
@@ -293,13 +293,13 @@ public class MorePhotoFragment extends BaseFragment implements ActivityResultHan
     }
 
     @Override
-    public View onCreateView(@l0 LayoutInflater inflater, @n0 ViewGroup container, @n0 Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v;
         try {
             MethodTracer.enter(1195);
             // Inflated with no parent, so layout params from container are not applied.
             v = inflater.inflate(R.layout.fragment_more_photo, null, false);
-            binding = (FragmentMorePhotoBinding) l.a(v);
+            binding = (FragmentMorePhotoBinding) DataBindingUtil.bind(v);
 
             albumViewModel = b0.e(baseActivity).a(AlbumViewModel.class);
             mainViewModel = b0.e(baseActivity).a(MainViewModel.class);

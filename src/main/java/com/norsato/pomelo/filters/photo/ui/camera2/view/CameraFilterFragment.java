@@ -81,7 +81,7 @@ public class CameraFilterFragment extends BaseFragment {
   @Nullable
   @Override public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     binding = FragmentCameraFilterBinding.inflate(inflater, container, false);
-    return binding.c();
+    return binding.getRoot();
   }
 
   @Override public void onDestroy() {

@@ -1,7 +1,7 @@
 package com.norsato.pomelo.filters.photo.ui.imagestudio.effect;
 
 import androidx.annotation.Keep;
-import androidx.annotation.l0;
+import androidx.annotation.NonNull;
 
 import com.google.gson.annotations.SerializedName;
 import com.nordadex.apm.trace.BlockTrace;
@@ -60,7 +60,7 @@ public class ImageEditEffect {
      * Starts from its own default list and crop, then copies the source's values into them, so the
      * source's crop is never shared. A null source yields plain defaults, and state is not copied.
      */
-    public ImageEditEffect(@l0 ImageEditEffect source) {
+    public ImageEditEffect(@NonNull ImageEditEffect source) {
         this.cropEntity = new CropEntity();
         this.effectEntityList = EffectHelper.createDefaultEffects();
         updateImageEditEffect(source);

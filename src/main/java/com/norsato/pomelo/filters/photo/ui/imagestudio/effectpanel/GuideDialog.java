@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 
-import androidx.databinding.l;
+import androidx.databinding.DataBindingUtil;
 
 import com.norsato.pomelo.filters.photo.R;
 import com.norsato.pomelo.filters.photo.base.ActionSheetDialog;
@@ -28,7 +28,7 @@ public class GuideDialog extends ActionSheetDialog implements View.OnClickListen
         // The finally block ends trace 3112 even if binding or opening the video asset throws.
         try {
             BlockTrace.begin(3112);
-            binding = (DialogTmGuideBinding) l.a(theView);
+            binding = (DialogTmGuideBinding) DataBindingUtil.bind(theView);
             binding.guideVideo.setPreviewResource(R.drawable.icon_tm_guide_preview);
             binding.guideVideo.setVideoSource(AssetUtils.openAssetFd_V(context, "video/tm_guide_video.mp4"));
             // Listeners are attached only after binding is assigned, so onClick never sees a null

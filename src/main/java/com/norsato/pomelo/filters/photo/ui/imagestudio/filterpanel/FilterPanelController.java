@@ -107,7 +107,7 @@ public class FilterPanelController extends ItemAdapter {
         }
     }
 
-    @androidx.annotation.b1
+    @androidx.annotation.MainThread
     public void markImageChanged() {
         try {
             BlockTrace.begin(2884);
@@ -190,7 +190,7 @@ public class FilterPanelController extends ItemAdapter {
     }
 
     @Override
-    public void v(@androidx.annotation.l0 RecyclerView recyclerView) {
+    public void v(@androidx.annotation.NonNull RecyclerView recyclerView) {
         try {
             BlockTrace.begin(2886);
             super.v(recyclerView);

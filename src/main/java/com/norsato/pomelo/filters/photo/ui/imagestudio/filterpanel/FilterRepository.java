@@ -70,7 +70,7 @@ public class FilterRepository {
     /**
      * 获取滤镜列表，首次调用时从数据库加载
      */
-    @androidx.annotation.d1
+    @androidx.annotation.WorkerThread
     public List<FilterItem> getFilters() {
         // The three DAOs are fetched together, keyed on builtinDao alone. saveFilter and the sync
         // methods use them, so getFilters must have run first.
@@ -97,7 +97,7 @@ public class FilterRepository {
     /**
      * 获取预加载数据
      */
-    @androidx.annotation.b1
+    @androidx.annotation.MainThread
     public void preloadFilters() {
         // Once the cache exists this is a no-op. Otherwise the work goes to the priority executor
         // and the caller does not block.
@@ -136,7 +136,7 @@ public class FilterRepository {
      *
      * @param id {@link FilterItem#getId()}
      */
-    @androidx.annotation.d1
+    @androidx.annotation.WorkerThread
     public FilterItem getFilterById(int id) {
         // Id 0 returns the shared original filter without loading or reading the cache.
         if (id == 0) {

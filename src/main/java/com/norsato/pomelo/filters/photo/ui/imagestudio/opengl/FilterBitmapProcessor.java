@@ -2,7 +2,7 @@ package com.norsato.pomelo.filters.photo.ui.imagestudio.opengl;
 
 import android.graphics.Bitmap;
 
-import androidx.annotation.l0;
+import androidx.annotation.NonNull;
 
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectEntity;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectEnum;
@@ -48,7 +48,7 @@ public class FilterBitmapProcessor {
      * Takes ownership of the texture. The previous source is released unless the same instance is
      * passed again. The TextureRenderer is created once and kept across later source changes.
      */
-    public void setSourceTexture(@l0 FboEntity texture) {
+    public void setSourceTexture(@NonNull FboEntity texture) {
         try {
             BlockTrace.enter(4241);
             if (texture != sourceTexture) {

@@ -3,7 +3,7 @@ package com.norsato.pomelo.filters.photo.ui.market.netError;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import androidx.databinding.l;
+import androidx.databinding.DataBindingUtil;
 
 import com.norsato.pomelo.filters.photo.R;
 import com.norsato.pomelo.filters.photo.binding.ItemMarketBannerBackgroundBinding;
@@ -23,7 +23,7 @@ public class BannerBackgroundHolder extends ItemViewHolder<FeatureBean> {
 
     public BannerBackgroundHolder(Context context, ViewGroup parent) {
         super(context, parent, R.layout.item_market_banner_background);
-        binding = (ItemMarketBannerBackgroundBinding) l.a(itemView);
+        binding = (ItemMarketBannerBackgroundBinding) DataBindingUtil.bind(itemView);
     }
 
     @Override

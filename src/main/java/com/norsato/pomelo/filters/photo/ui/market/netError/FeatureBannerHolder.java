@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.l;
+import androidx.databinding.DataBindingUtil;
 
 import com.norsato.pomelo.filters.photo.R;
 import com.norsato.pomelo.filters.photo.binding.ItemMarketBannerBinding;
@@ -23,7 +23,7 @@ public class FeatureBannerHolder extends ItemViewHolder<FeatureGroup> {
 
     public FeatureBannerHolder(Context context, ViewGroup parent) {
         super(context, parent, R.layout.item_market_banner);
-        binding = (ItemMarketBannerBinding) l.a(itemView);
+        binding = (ItemMarketBannerBinding) DataBindingUtil.bind(itemView);
         binding.advertisingViewPager.getmFrontAdapter().registerClickHandler(PresetClickListener.INSTANCE, PresetMarketEntity.class);
         binding.advertisingViewPager.getmFrontAdapter().registerClickHandler(FeatureSelectListener.INSTANCE, FeatureBean.class);
     }

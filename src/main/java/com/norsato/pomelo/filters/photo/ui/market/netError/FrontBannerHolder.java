@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
-import androidx.databinding.l;
+import androidx.databinding.DataBindingUtil;
 
 import com.norsato.pomelo.filters.photo.R;
 import com.norsato.pomelo.filters.photo.binding.ItemMarketBannerFrontBinding;
@@ -21,7 +21,7 @@ public class FrontBannerHolder extends ItemViewHolder<FeatureBean> {
 
     public FrontBannerHolder(Context context, ViewGroup parent) {
         super(context, parent, R.layout.item_market_banner_front);
-        binding = (ItemMarketBannerFrontBinding) l.a(itemView);
+        binding = (ItemMarketBannerFrontBinding) DataBindingUtil.bind(itemView);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class AddNewTagViewHolder extends ItemViewHolder<String> {
 
     public AddNewTagViewHolder(Context context, ViewGroup root) {
         super(context, root, R.layout.item_hashtag_add_new);
-        binding = (HashtagAddNewItemBinding) androidx.databinding.l.a(itemView);
+        binding = (HashtagAddNewItemBinding) DataBindingUtil.bind(itemView);
     }
 
     @Override

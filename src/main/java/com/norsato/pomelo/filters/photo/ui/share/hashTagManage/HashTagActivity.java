@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.annotation.l0;
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.lifecycle.b0;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,17 +47,17 @@ public class HashTagActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(@n0 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtil.setTranslucent(this, 0xfffafafa);
-        binding = (HashtagManageBinding) androidx.databinding.l.l(this, R.layout.activity_hashtag_manage);
+        binding = (HashtagManageBinding) DataBindingUtil.setContentView(this, R.layout.activity_hashtag_manage);
         viewModel = b0.e(this).a(HashTagViewModel.class);
         adapter = new HashTagAdapter(this);
         binding.rvList.setLayoutManager(new LinearLayoutManager(this));
         binding.rvList.setAdapter(adapter);
         binding.rvList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(@l0 RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 // Starting a drag clears the edit focus and hides the keyboard.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     if (adapter != null) {

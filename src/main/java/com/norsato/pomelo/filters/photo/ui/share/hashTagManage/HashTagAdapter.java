@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.EditText;
 
-import androidx.annotation.l0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -110,7 +110,7 @@ public class HashTagAdapter extends ItemAdapter {
     }
 
     @Override
-    public void onAttachedToRecyclerView(@l0 RecyclerView view) {
+    public void onAttachedToRecyclerView(@NonNull RecyclerView view) {
         super.onAttachedToRecyclerView(view);
         // The listener is added again on every attach.
         recyclerView.addOnScrollListener(scrollStateListener);
@@ -120,7 +120,7 @@ public class HashTagAdapter extends ItemAdapter {
         private int lastState;
 
         @Override
-        public void onScrollStateChanged(@l0 RecyclerView recyclerView, int newState) {
+        public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
             Log.e("onScrollStateChanged", "" + newState);
             // Focus follows only a scroll that settles and then stops while a top-scroll is
             // pending. A drag that stops without settling does not trigger it.
@@ -133,7 +133,7 @@ public class HashTagAdapter extends ItemAdapter {
         }
 
         @Override
-        public void onScrolled(@l0 RecyclerView recyclerView, int dx, int dy) {
+        public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
         }
     };
@@ -195,7 +195,7 @@ public class HashTagAdapter extends ItemAdapter {
 
     public RecyclerView.OnScrollListener scrollPositionListener = new RecyclerView.OnScrollListener() {
         @Override
-        public void onScrollStateChanged(@l0 RecyclerView recyclerView, int newState) {
+        public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
             if (pendingScroll) {
                 pendingScroll = false;
@@ -204,7 +204,7 @@ public class HashTagAdapter extends ItemAdapter {
         }
 
         @Override
-        public void onScrolled(@l0 RecyclerView recyclerView, int dx, int dy) {
+        public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
         }
     };

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
-import androidx.annotation.c1;
+import androidx.annotation.VisibleForTesting;
 
 import com.renvozo.library.analytics.report.AppInfo;
 import com.renvozo.library.analytics.report.KeyValue;
@@ -338,7 +338,7 @@ public class AnalyticsDatabaseHelper extends SQLiteOpenHelper {
     /**
      * Unlike onCreate, exceptions from createTables propagate here. All stored rows are lost.
      */
-    @c1
+    @VisibleForTesting
     void resetTables() {
         SQLiteDatabase mWritableDB = getWritableDatabase();
         createTables(mWritableDB);

@@ -6,7 +6,7 @@ import android.graphics.RectF;
 import android.opengl.GLES20;
 import android.opengl.Matrix;
 
-import androidx.annotation.l0;
+import androidx.annotation.NonNull;
 
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.CropEntity;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.ImageEditEffect;
@@ -70,7 +70,7 @@ public class CropRenderer extends EffectRenderer {
     }
 
     @Override
-    public @l0 int getRotation() {
+    public @NonNull int getRotation() {
         try {
             BlockTrace.begin(4185);
             return 8;

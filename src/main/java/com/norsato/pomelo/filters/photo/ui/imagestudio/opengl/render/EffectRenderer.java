@@ -3,7 +3,7 @@ package com.norsato.pomelo.filters.photo.ui.imagestudio.opengl.render;
 import android.graphics.Bitmap;
 import android.graphics.Point;
 
-import androidx.annotation.l0;
+import androidx.annotation.NonNull;
 
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.ImageEditEffect;
 import com.norsato.pomelo.filters.photo.utils.opengl.FboEntity;
@@ -57,7 +57,7 @@ public abstract class EffectRenderer {
     public void onRelease(){
     }
 
-    public abstract @l0 int getRotation();
+    public abstract @NonNull int getRotation();
 
     public abstract boolean draw(FboEntity input, FboEntity output);
 

@@ -3,7 +3,7 @@ package com.norsato.pomelo.filters.photo.ui.imagestudio.opengl.render;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import androidx.annotation.l0;
+import androidx.annotation.NonNull;
 
 import com.norsato.pomelo.filters.photo.ui.imagestudio.StudioLogUtils;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectEntity;
@@ -39,7 +39,7 @@ public class FilterChainRenderer extends EffectRenderer {
      * Must get at least one enum. The first enum picks the filter resource for the whole group and
      * the value of getRotation.
      */
-    public FilterChainRenderer(@l0 EffectEnum...imageEditEffects){
+    public FilterChainRenderer(@NonNull EffectEnum...imageEditEffects){
         needsInputImage = true;
         effectEnums = Arrays.asList(imageEditEffects);
     }

@@ -7,7 +7,7 @@ import android.graphics.RectF;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.annotation.y0;
+import androidx.annotation.AnyThread;
 
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectEntity;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectEnum;
@@ -430,7 +430,7 @@ public class PLARKernelRender extends BaseRender implements IRenderer {
         }
     }
 
-    @y0
+    @AnyThread
     public int renderFrame(int texIn, int fboIn, int texOut, int fboOut, int dstWidth, int dstHeight) {
         if (isKernelReady()) {
             arKernel.V0(dstWidth, dstHeight);

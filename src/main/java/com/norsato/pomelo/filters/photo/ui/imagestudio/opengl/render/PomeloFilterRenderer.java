@@ -2,7 +2,7 @@ package com.norsato.pomelo.filters.photo.ui.imagestudio.opengl.render;
 
 import android.graphics.Bitmap;
 
-import androidx.annotation.l0;
+import androidx.annotation.NonNull;
 
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectEntity;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectHelper;
@@ -31,7 +31,7 @@ public class PomeloFilterRenderer extends EffectRenderer {
     }
 
     @Override
-    public @l0 int getRotation() {
+    public @NonNull int getRotation() {
         try {
             BlockTrace.begin(4139);
             return 9;

@@ -20,7 +20,7 @@ import android.view.MotionEvent;
 import android.view.animation.AnimationUtils;
 import android.view.animation.Interpolator;
 
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
 
 import com.norsato.pomelo.filters.photo.R;
 import com.renvozo.library.util.Debug.Debug;
@@ -688,7 +688,7 @@ public class DefocusImageView extends AbsLayerContainer implements ImageMatrixLa
 
     //重写父类方法
     @Override
-    public void j(@i0 Canvas canvas, @i0 Bitmap bitmap, @i0 Paint paint, @i0 Rect rect, @i0 RectF rectF) {
+    public void j(@NonNull Canvas canvas, @NonNull Bitmap bitmap, @NonNull Paint paint, @NonNull Rect rect, @NonNull RectF rectF) {
         // Only ERASE mode draws the composite in this callback.
         if (mode == Mode.ERASE) {
             if (eraseBitmap != null) {
@@ -698,12 +698,12 @@ public class DefocusImageView extends AbsLayerContainer implements ImageMatrixLa
     }
 
     @Override
-    public boolean c(@i0 Canvas canvas, @i0 Paint paint, int i, float v, float v1, float v2, float v3) {
+    public boolean c(@NonNull Canvas canvas, @NonNull Paint paint, int i, float v, float v1, float v2, float v3) {
         return false;
     }
 
     @Override
-    public boolean p(@i0 Canvas canvas, @i0 Paint paint, int i, float v, float v1, float v2, float v3) {
+    public boolean p(@NonNull Canvas canvas, @NonNull Paint paint, int i, float v, float v1, float v2, float v3) {
         return false;
     }
 
@@ -730,27 +730,27 @@ public class DefocusImageView extends AbsLayerContainer implements ImageMatrixLa
     }
 
     @Override
-    public void s(@i0 ImageMatrixLayer imageMatrixLayer, float v, boolean b) {
+    public void s(@NonNull ImageMatrixLayer imageMatrixLayer, float v, boolean b) {
 
     }
 
     @Override
-    public void v(@i0 ImageMatrixLayer imageMatrixLayer, @i0 RectF rectF) {
+    public void v(@NonNull ImageMatrixLayer imageMatrixLayer, @NonNull RectF rectF) {
 
     }
 
     @Override
-    public void w(@i0 ImageMatrixLayer imageMatrixLayer, @i0 Matrix matrix, float v) {
+    public void w(@NonNull ImageMatrixLayer imageMatrixLayer, @NonNull Matrix matrix, float v) {
 
     }
 
     @Override
-    public void y(@i0 ImageMatrixLayer imageMatrixLayer, float v, float v1, boolean b) {
+    public void y(@NonNull ImageMatrixLayer imageMatrixLayer, float v, float v1, boolean b) {
 
     }
 
     @Override
-    public void z(@i0 ImageMatrixLayer imageMatrixLayer, @i0 Matrix matrix) {
+    public void z(@NonNull ImageMatrixLayer imageMatrixLayer, @NonNull Matrix matrix) {
 
     }
 

@@ -16,7 +16,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.annotation.ColorRes;
-import androidx.annotation.l0;
+import androidx.annotation.NonNull;
 
 import com.norsato.pomelo.filters.photo.R;
 import com.norsato.pomelo.filters.photo.utils.DeviceUtils;
@@ -134,7 +134,7 @@ public class EraserComponent extends AbsLayerContainer
     }
 
     @Override
-    public void onDrawMirrorContent(@l0 Canvas canvas, @l0 Bitmap bitmap, @l0 Paint paint, @l0 Rect rect, @l0 RectF rectF) {
+    public void onDrawMirrorContent(@NonNull Canvas canvas, @NonNull Bitmap bitmap, @NonNull Paint paint, @NonNull Rect rect, @NonNull RectF rectF) {
         try {
             com.nordadex.apm.c.h.c_2.l(3986);
             if (!drawEnabled)
@@ -171,7 +171,7 @@ public class EraserComponent extends AbsLayerContainer
     }
 
     @Override
-    public boolean onDrawMirrorBackground(@l0 Canvas c, @l0 Paint p, int i, float left, float top, float right, float bottom) {
+    public boolean onDrawMirrorBackground(@NonNull Canvas c, @NonNull Paint p, int i, float left, float top, float right, float bottom) {
         try {
             com.nordadex.apm.c.h.c_2.l(3987);
         } finally {
@@ -181,7 +181,7 @@ public class EraserComponent extends AbsLayerContainer
     }
 
     @Override
-    public boolean onDrawMirrorForeground(@l0 Canvas c, @l0 Paint p, int i, float left, float top, float right, float bottom) {
+    public boolean onDrawMirrorForeground(@NonNull Canvas c, @NonNull Paint p, int i, float left, float top, float right, float bottom) {
         try {
             com.nordadex.apm.c.h.c_2.l(3988);
         } finally {
@@ -191,7 +191,7 @@ public class EraserComponent extends AbsLayerContainer
     }
 
     @Override
-    public void w(@l0 ImageMatrixLayer imageMatrixLayer, @l0 Matrix matrix, float v) {
+    public void w(@NonNull ImageMatrixLayer imageMatrixLayer, @NonNull Matrix matrix, float v) {
         try {
             com.nordadex.apm.c.h.c_2.l(3990);
         } finally {
@@ -200,7 +200,7 @@ public class EraserComponent extends AbsLayerContainer
     }
 
     @Override
-    public void v(@l0 ImageMatrixLayer imageMatrixLayer, @l0 RectF rectF) {
+    public void v(@NonNull ImageMatrixLayer imageMatrixLayer, @NonNull RectF rectF) {
         try {
             com.nordadex.apm.c.h.c_2.l(3992);
         } finally {
@@ -209,7 +209,7 @@ public class EraserComponent extends AbsLayerContainer
     }
 
     @Override
-    public void z(@l0 ImageMatrixLayer imageMatrixLayer, @l0 Matrix matrix) {
+    public void z(@NonNull ImageMatrixLayer imageMatrixLayer, @NonNull Matrix matrix) {
         try {
             com.nordadex.apm.c.h.c_2.l(3991);
         } finally {
@@ -218,7 +218,7 @@ public class EraserComponent extends AbsLayerContainer
     }
 
     @Override
-    public void s(@l0 ImageMatrixLayer imageMatrixLayer, float v, boolean b) {
+    public void s(@NonNull ImageMatrixLayer imageMatrixLayer, float v, boolean b) {
         try {
             com.nordadex.apm.c.h.c_2.l(3993);
         } finally {
@@ -227,7 +227,7 @@ public class EraserComponent extends AbsLayerContainer
     }
 
     @Override
-    public void y(@l0 ImageMatrixLayer imageMatrixLayer, float v, float v1, boolean b) {
+    public void y(@NonNull ImageMatrixLayer imageMatrixLayer, float v, float v1, boolean b) {
         try {
             com.nordadex.apm.c.h.c_2.l(3994);
         } finally {

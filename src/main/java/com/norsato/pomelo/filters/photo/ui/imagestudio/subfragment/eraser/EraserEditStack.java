@@ -2,8 +2,8 @@ package com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.eraser;
 
 import android.graphics.Bitmap;
 
-import androidx.annotation.d1;
-import androidx.annotation.l0;
+import androidx.annotation.WorkerThread;
+import androidx.annotation.NonNull;
 
 import com.norsato.pomelo.filters.photo.utils.AppStoragePaths;
 import com.norsato.pomelo.filters.photo.utils.CollectionUtils;
@@ -40,7 +40,7 @@ public class EraserEditStack {
         this.dirName = str;
     }
 
-    @d1
+    @WorkerThread
     private void discardRedoSteps() {
         // Removes every step after stepIndex and deletes its file; for example, 5 steps at index 2
         // leaves 3.
@@ -81,8 +81,8 @@ public class EraserEditStack {
         return this.originalBitmap;
     }
 
-    @d1
-    public void init(@l0 Bitmap bitmap) {
+    @WorkerThread
+    public void init(@NonNull Bitmap bitmap) {
         clear();
         this.originalBitmap = bitmap;
         // Edits go into a mutable copy, so elimination never writes into the original.
@@ -90,7 +90,7 @@ public class EraserEditStack {
         pushStep();
     }
 
-    @d1
+    @WorkerThread
     public boolean pushStep() {
         // A new edit made after an undo drops the redo branch first.
         if (!this.steps.isEmpty() && this.stepIndex != this.steps.size() - 1) {
@@ -120,7 +120,7 @@ public class EraserEditStack {
         return true;
     }
 
-    @d1
+    @WorkerThread
     public void redo() {
         if (canRedo()) {
             stepIndex++;
@@ -131,7 +131,7 @@ public class EraserEditStack {
         }
     }
 
-    @d1
+    @WorkerThread
     public void reset() {
         clear();
         // Restarts from a fresh mutable copy; the reset state becomes the only step.
@@ -139,7 +139,7 @@ public class EraserEditStack {
         pushStep();
     }
 
-    @d1
+    @WorkerThread
     public void undo() {
         if (canUndo()) {
             stepIndex--;

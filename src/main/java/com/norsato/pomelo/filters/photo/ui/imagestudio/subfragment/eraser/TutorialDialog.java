@@ -35,7 +35,7 @@ public class TutorialDialog extends ActionSheetDialog implements View.OnClickLis
     protected void onContentReady(Dialog dialog, View rootView) {
         // The binding is only assigned here, so onClick depends on the content being ready before
         // any click arrives.
-        binding = (EraserGuideDialogBinding) androidx.databinding.l.a(rootView);
+        binding = (EraserGuideDialogBinding) DataBindingUtil.bind(rootView);
         binding.previewView.setImageResource(R.drawable.icon_eraser_guide_preview);
         binding.previewView.setVideoPath(AssetUtils.openAssetFd(context, "video/eraser_guide_video.mp4"));
         binding.gotItButton.setOnClickListener(this);

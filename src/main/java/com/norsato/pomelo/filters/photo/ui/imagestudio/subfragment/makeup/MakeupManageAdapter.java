@@ -2,8 +2,8 @@ package com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.makeup;
 
 import android.content.Context;
 
-import androidx.annotation.l0;
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norsato.pomelo.filters.photo.utils.widget.adapter.ItemAdapter;
@@ -26,7 +26,7 @@ public class MakeupManageAdapter extends ItemAdapter {
      * run.
      */
     @Override
-    public void v(@l0 RecyclerView recyclerView) {
+    public void v(@NonNull RecyclerView recyclerView) {
         super.v(recyclerView);
         itemTouchHelper = new androidx.recyclerview.widget.m(new ItemDragCallback());
         itemTouchHelper.m(recyclerView);
@@ -47,7 +47,7 @@ public class MakeupManageAdapter extends ItemAdapter {
     class ItemDragCallback extends androidx.recyclerview.widget.m.f_2 {
 
         @Override
-        public int l(@l0 RecyclerView recyclerView, @l0 RecyclerView.d0 viewHolder) {
+        public int l(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.d0 viewHolder) {
             // drag up and down, no swipe
             return androidx.recyclerview.widget.m.f_2.v(3, 0);
         }
@@ -63,7 +63,7 @@ public class MakeupManageAdapter extends ItemAdapter {
         }
 
         @Override
-        public boolean A(@l0 RecyclerView recyclerView, @l0 RecyclerView.d0 d0, @l0 RecyclerView.d0 t1) {
+        public boolean A(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.d0 d0, @NonNull RecyclerView.d0 t1) {
             final int fromPos = d0.m();
             final int toPos = t1.m();
             Collections.swap(items, fromPos, toPos);
@@ -76,12 +76,12 @@ public class MakeupManageAdapter extends ItemAdapter {
         }
 
         @Override
-        public void C(@n0 RecyclerView.d0 viewHolder, int actionState) {
+        public void C(@Nullable RecyclerView.d0 viewHolder, int actionState) {
             super.C(viewHolder, actionState);
         }
 
         @Override
-        public void D(@l0 RecyclerView.d0 viewHolder, int i) {
+        public void D(@NonNull RecyclerView.d0 viewHolder, int i) {
 
         }
     }

@@ -22,7 +22,7 @@ public class MakeupManageViewHolder extends ItemViewHolder<MakeupStyleEntity> {
     public MakeupManageViewHolder(Context context, ViewGroup parent) {
         // The touch listener on the handle icon is what starts a drag.
         super(context, parent, R.layout.item_makeup_manage);
-        binding = (ItemMakeupManageBinding) androidx.databinding.l.a(u);
+        binding = (ItemMakeupManageBinding) DataBindingUtil.bind(u);
         binding.pressIcon.setOnTouchListener(new ViewTouchListener(this));
     }
 

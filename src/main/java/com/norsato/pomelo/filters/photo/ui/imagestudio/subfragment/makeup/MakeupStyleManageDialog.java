@@ -23,9 +23,9 @@ public class MakeupStyleManageDialog extends Dialog {
     public MakeupStyleManageDialog(Context context, MakeupViewModel manager) {
         super(context, R.style.fullScreenDialog);
         this.manager = manager;
-        binding = (MakeupStyleManageBinding) androidx.databinding.l.j(LayoutInflater.from(context),
+        binding = (MakeupStyleManageBinding) DataBindingUtil.inflate(LayoutInflater.from(context),
                 R.layout.dialog_makeup_style_manage, null, false);
-        setContentView(binding.c());
+        setContentView(binding.getRoot());
         setupViews();
     }
 

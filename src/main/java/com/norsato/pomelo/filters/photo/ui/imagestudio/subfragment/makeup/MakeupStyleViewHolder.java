@@ -23,7 +23,7 @@ public class MakeupStyleViewHolder extends ItemViewHolder<MakeupStyleEntity> imp
 
     public MakeupStyleViewHolder(Context context, ViewGroup parent) {
         super(context, parent, R.layout.item_makeup_style);
-        binding = (ItemMakeupStyleBinding) androidx.databinding.l.a(itemView);
+        binding = (ItemMakeupStyleBinding) DataBindingUtil.bind(itemView);
     }
 
     @Override

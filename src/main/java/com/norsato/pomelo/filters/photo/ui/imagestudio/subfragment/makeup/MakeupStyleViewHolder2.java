@@ -21,7 +21,7 @@ public class MakeupStyleViewHolder2 extends ItemViewHolder<Integer> implements
 
     public MakeupStyleViewHolder2(Context context, ViewGroup parent) {
         super(context, parent, R.layout.item_makeup_style);
-        binding = (ItemMakeupStyleBinding) androidx.databinding.l.a(u);
+        binding = (ItemMakeupStyleBinding) DataBindingUtil.bind(u);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.makeup;
 
 import android.app.Application;
 
-import androidx.annotation.l0;
+import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 
 import com.norsato.pomelo.filters.photo.db.Database;
@@ -23,7 +23,7 @@ public class MakeupViewModel extends AndroidViewModel {
     androidx.lifecycle.r<Boolean> doneLiveData = new androidx.lifecycle.r<>();
     private List<MakeupStyleEntity> styles;
 
-    public MakeupViewModel(@l0 Application application) {
+    public MakeupViewModel(@NonNull Application application) {
         super(application);
     }
 

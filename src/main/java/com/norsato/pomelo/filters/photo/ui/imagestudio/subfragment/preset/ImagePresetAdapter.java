@@ -98,7 +98,7 @@ public class ImagePresetAdapter extends ItemAdapter {
         return holder;
     }
 
-    @androidx.annotation.b1
+    @androidx.annotation.MainThread
     public void reset() {
         pending = true;
         sourceBitmap = null;

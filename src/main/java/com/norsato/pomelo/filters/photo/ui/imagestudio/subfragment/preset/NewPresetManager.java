@@ -885,7 +885,7 @@ public class NewPresetManager {
        PriorityExecutors.getPriorityExecutor().execute(new PresetApplyTask2(this,entity,callback));
     }
 
-    @androidx.annotation.d1
+    @androidx.annotation.WorkerThread
     public void updatePresetInDb(NewPresetEntity presetEntity) {
         getPresetDao().update(presetEntity);
     }
@@ -898,7 +898,7 @@ public class NewPresetManager {
      * Effects are serialized only when the list is non-empty. With a null or empty list the row is
      * saved with its existing editEffects.
      */
-    @androidx.annotation.b1
+    @androidx.annotation.MainThread
     public void updatePresetEffects(final NewPresetEntity presetEntity, final List<EffectEntity> effects) {
         PriorityExecutors.getPriorityExecutor().execute(new TimedRunnable("updatePackage") {
             @Override
@@ -945,7 +945,7 @@ public class NewPresetManager {
      * The in-memory list changes and is republished at once, while the database row is deleted
      * later on the executor. Removal from the list relies on the entity's equals.
      */
-    @androidx.annotation.b1
+    @androidx.annotation.MainThread
     public void deletePreset(NewPresetEntity presetEntity) {
         if (presetList != null) {
             presetList.remove(presetEntity);
@@ -960,7 +960,7 @@ public class NewPresetManager {
         });
     }
 
-    @androidx.annotation.d1
+    @androidx.annotation.WorkerThread
     public int getPresetCount() {
         // This reads the database on the calling thread.
         List<NewPresetEntity> presets = getPresetDao().findByType(2);

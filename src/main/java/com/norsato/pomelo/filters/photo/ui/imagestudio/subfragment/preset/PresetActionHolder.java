@@ -25,7 +25,7 @@ public class PresetActionHolder extends ItemViewHolder<Integer> {
 
     public PresetActionHolder(Context context, ViewGroup parent) {
         super(context, parent, R.layout.item_package_plus);
-        binding = (ItemPackagePlusBinding) androidx.databinding.l.a(itemView);
+        binding = (ItemPackagePlusBinding) DataBindingUtil.bind(itemView);
     }
 
     @Override

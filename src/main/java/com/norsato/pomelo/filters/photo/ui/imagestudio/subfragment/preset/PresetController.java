@@ -101,7 +101,7 @@ public class PresetController extends Dialog {
         // Back cancels the dialog; a tap outside does not.
         setCanceledOnTouchOutside(false);
         this.binding = (DialogPresetCreateBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_preset_create, null, false);
-        setContentView(this.binding.c());
+        setContentView(this.binding.getRoot());
         this.inputMethodManager = (InputMethodManager) context.getSystemService("input_method");
     }
 

@@ -153,7 +153,7 @@ public class PresetConverter {
      * bitmap is not available, no QR text is found, the text cannot be read as a URI query, or the
      * parameter is absent. For example, text whose query is preset_code=X1 yields X1.
      */
-    @androidx.annotation.d1
+    @androidx.annotation.WorkerThread
     public static String decodePresetCode(Bitmap bitmap) {
         try {
             BlockTrace.begin(3394);

@@ -65,7 +65,7 @@ public class PresetManagerDialog extends Dialog {
         // Scoped to the activity, so this is the same ImageStudioViewModel instance the activity's
         // other users see.
         this.imageStudioViewModel = ViewModelProviders.of(baseActivity).get(ImageStudioViewModel.class);
-        setContentView(this.binding.c());
+        setContentView(this.binding.getRoot());
     }
 
     @Override // android.app.Dialog

@@ -75,7 +75,7 @@ public class PresetShareActivity extends BaseActivity {
 
         public PresetNameHolder(Context context, ViewGroup root) {
             super(context, root, R.layout.item_preset_share_a);
-            binding = androidx.databinding.l.a(this.itemView);
+            binding = DataBindingUtil.bind(this.itemView);
         }
 
         @Override
@@ -96,7 +96,7 @@ public class PresetShareActivity extends BaseActivity {
 
             // Returning false leaves the long press unconsumed after the save/share sheet is
             // opened.
-            binding.c().setOnLongClickListener(v -> {
+            binding.getRoot().setOnLongClickListener(v -> {
                 if (mAdapter.getListener() != null) {
                     mAdapter.getListener().onLongClick(v);
                 }
@@ -116,7 +116,7 @@ public class PresetShareActivity extends BaseActivity {
 
         public PresetEffectHolder(Context context, ViewGroup root) {
             super(context, root, R.layout.item_preset_share_b);
-            binding = androidx.databinding.l.a(this.itemView);
+            binding = DataBindingUtil.bind(this.itemView);
         }
 
         @Override
@@ -133,7 +133,7 @@ public class PresetShareActivity extends BaseActivity {
                 binding.layoutRound.setVisibility(View.VISIBLE);
             }
 
-            binding.c().setOnLongClickListener(v -> {
+            binding.getRoot().setOnLongClickListener(v -> {
                 if (mAdapter.getListener() != null) {
                     mAdapter.getListener().onLongClick(v);
                 }
@@ -214,7 +214,7 @@ public class PresetShareActivity extends BaseActivity {
 
         public PresetCardHolder(Context context, ViewGroup root) {
             super(context, root, R.layout.item_preset_share_c);
-            binding = androidx.databinding.l.a(this.itemView);
+            binding = DataBindingUtil.bind(this.itemView);
         }
 
         @Override
@@ -255,7 +255,7 @@ public class PresetShareActivity extends BaseActivity {
                 binding.titleText.setTextColor(0xff766661);
             }
             binding.titleText.setText("\"" + adapterItem.getData().getName() + "\"");
-            binding.c().setOnLongClickListener(v -> {
+            binding.getRoot().setOnLongClickListener(v -> {
                 if (mAdapter.getListener() != null) {
                     mAdapter.getListener().onLongClick(v);
                 }
@@ -266,7 +266,7 @@ public class PresetShareActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(@androidx.annotation.n0 Bundle savedInstanceState) {
+    protected void onCreate(@androidx.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // 依赖intent extra
@@ -274,7 +274,7 @@ public class PresetShareActivity extends BaseActivity {
             return;
         }
 
-        binding = androidx.databinding.l.l(this, R.layout.fragment_preset_share);
+        binding = DataBindingUtil.setContentView(this, R.layout.fragment_preset_share);
 
         // 依赖binding的初始化
         StatusBarUtil.setTranslucent(this, 0);
@@ -358,10 +358,10 @@ public class PresetShareActivity extends BaseActivity {
         // One-shot hook. It removes itself, then clears the layout-in-progress flag and rebinds.
         // Returning false cancels this frame's draw so the rebound state is drawn on the next
         // frame.
-        binding.c().getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+        binding.getRoot().getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
-                binding.c().getViewTreeObserver().removeOnPreDrawListener(this);
+                binding.getRoot().getViewTreeObserver().removeOnPreDrawListener(this);
                 layoutManager.setLayoutInProgress(false);
                 adapter.notifyPayloadChanged(1);
                 return false;

@@ -1,0 +1,59 @@
+// Stand-in for the data-binding runtime (androidx.databinding, not served): holds a ViewStub until
+// it inflates, then the inflated view and its binding.
+package androidx.databinding;
+
+import android.view.View;
+import android.view.ViewStub;
+
+public class ViewStubProxy {
+
+    private ViewStub mViewStub;
+    private View mRoot;
+    private ViewDataBinding mViewDataBinding;
+    private ViewDataBinding mContainingBinding;
+    private ViewStub.OnInflateListener mOnInflateListener;
+
+    public ViewStubProxy(ViewStub viewStub) {
+        mViewStub = viewStub;
+        mViewStub.setOnInflateListener((stub, inflated) -> {
+            mRoot = inflated;
+            DataBindingComponent component = mContainingBinding == null ? null : mContainingBinding.mBindingComponent;
+            mViewDataBinding = DataBindingUtil.bind(component, inflated, stub.getLayoutResource());
+            mViewStub = null;
+            if (mOnInflateListener != null) {
+                mOnInflateListener.onInflate(stub, inflated);
+                mOnInflateListener = null;
+            }
+            if (mContainingBinding != null) {
+                mContainingBinding.invalidateAll();
+                mContainingBinding.forceExecuteBindings();
+            }
+        });
+    }
+
+    public void setContainingBinding(ViewDataBinding containingBinding) {
+        mContainingBinding = containingBinding;
+    }
+
+    public boolean isInflated() {
+        return mRoot != null;
+    }
+
+    public View getRoot() {
+        return mRoot;
+    }
+
+    public ViewDataBinding getBinding() {
+        return mViewDataBinding;
+    }
+
+    public ViewStub getViewStub() {
+        return mViewStub;
+    }
+
+    public void setOnInflateListener(ViewStub.OnInflateListener listener) {
+        if (mViewStub != null) {
+            mOnInflateListener = listener;
+        }
+    }
+}
