@@ -39,6 +39,7 @@ public final class StandInServer {
         // part: webview
         // end part: webview
         // part: billing
+        BillingEndpoints.register(this);
         // end part: billing
         // part: network
         // end part: network

@@ -51,6 +51,6 @@ public class BillingPurchaseSource extends PurchaseSource {
             }
         });
         // Runs after the listener is added, so results raised from this call are caught.
-        client.disconnect();
+        client.refreshPurchases();
     }
 }

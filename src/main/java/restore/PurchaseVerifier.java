@@ -4,7 +4,6 @@ import com.nordadex.purchases.purchase.data.MTGPurchase;
 
 import app.billing.Logger;
 import app.billing2.BillingClientWrapper;
-import app.billing2.PurchaseVerifier2;
 import purchase.callback.PurchaseListCallback;
 
 import java.util.List;
@@ -40,7 +39,7 @@ public class PurchaseVerifier {
     private void verifyPurchases(List<MTGPurchase> purchases) {
         Logger.infoTagged(TAG, "verifyPurchase");
         // The verification result is not used here.
-        PurchaseVerifier2.verifyPurchases(purchases, new PurchaseListCallback() {
+        app.billing2.PurchaseVerifier.verifyPurchases(purchases, new PurchaseListCallback() {
             @Override
             public void onListError(String source, String err) {
 

@@ -4,7 +4,7 @@ import com.nordadex.purchases.purchase.data.MTGPurchase;
 
 import app.billing.Logger;
 import app.billing2.BillingClientWrapper;
-import app.billing2.PurchaseVerifier2;
+import app.billing2.PurchaseVerifier;
 import purchase.callback.PurchaseBatchHandler;
 import purchase.callback.PurchaseListCallback;
 import purchase.callback.PurchaseQueryCallback;
@@ -24,7 +24,7 @@ public class RestorePurchaseFlow implements PurchaseListCallback {
     private boolean restoring;
 
     public RestorePurchaseFlow(BillingClientWrapper client) {
-        this.historySource = client.getPurchaseHelper();
+        this.historySource = client.createHistorySource();
     }
 
     private boolean isRestoring() {
@@ -62,7 +62,7 @@ public class RestorePurchaseFlow implements PurchaseListCallback {
                         Logger.warnTagged(TAG, "onUpdatePurchaseListener mtgPurchaseList is empty");
                         notifySuccess(purchases);
                         // The verifier cache is cleared only after the caller has been notified.
-                        PurchaseVerifier2.clearCache();
+                        PurchaseVerifier.clearCache();
                         return;
                     }
 
@@ -74,7 +74,7 @@ public class RestorePurchaseFlow implements PurchaseListCallback {
 
     private void verifyHistory(List<MTGPurchase> purchases) {
         Logger.infoTagged(TAG, "verifyHistoryPurchase");
-        PurchaseVerifier2.verifyRestorePurchases(purchases, this);
+        PurchaseVerifier.verifyRestorePurchases(purchases, this);
     }
 
     private void notifyError(int resultCode) {

@@ -34,13 +34,13 @@ public class BillingSdk {
      * neither has finished when this returns.
      */
     public static void initialize(Context context, @NonNull String appId, @NonNull String appKey,
-                                   String uid, String lang, String channel, String region, String token,
+                                   String uid, String secretKey, String firebaseId, String appsFlyerId, String adId,
                                    TracedPurchaseFlowCallback listener) {
         // 初始化一些资源，如 App 上下文
         AppContext.setContext(context);
 
         // 初始化接入业务方数据
-        PurchaseApi.init(appId, appKey, uid, lang, channel, region, token);
+        PurchaseApi.init(appId, appKey, secretKey, uid, firebaseId, appsFlyerId, adId);
 
         // 初始化服务器时间
         syncServerTime();
@@ -89,8 +89,9 @@ public class BillingSdk {
     }
 
     /**
-     * Collects the optional user, lang, channel, region, token and listener. Any field left unset
-     * is passed to initialize as null.
+     * Collects the optional user, secret key, Firebase, AppsFlyer and ad ids, and listener. Any
+     * field left unset is passed to initialize as null; lang, channel, region and token are kept
+     * but not passed on.
      */
     public static class Builder {
         private Context context;
@@ -102,6 +103,10 @@ public class BillingSdk {
         private String region;
         private String token;
         private TracedPurchaseFlowCallback listener;
+        private String secretKey;
+        private String firebaseId;
+        private String appsFlyerId;
+        private String adId;
 
         public Builder(@NonNull Context context, @NonNull String appId, @NonNull String appKey) {
             this.context = context;
@@ -113,7 +118,7 @@ public class BillingSdk {
          * Runs the full initialize each time it is called, reusing the builder's current values.
          */
         public void start() {
-            initialize(context, appId, appKey, userId, lang, channel, region, token, listener);
+            initialize(context, appId, appKey, userId, secretKey, firebaseId, appsFlyerId, adId, listener);
         }
 
         public Builder setToken(String token) {
@@ -144,6 +149,39 @@ public class BillingSdk {
         public Builder setListener(TracedPurchaseFlowCallback listener) {
             this.listener = listener;
             return this;
+        }
+
+        /** The device's global id, used as the user id. */
+        public Builder setGid(String gid) {
+            return setUserId(gid);
+        }
+
+        public Builder setSecretKey(String secretKey) {
+            this.secretKey = secretKey;
+            return this;
+        }
+
+        public Builder setFirebaseId(String firebaseId) {
+            this.firebaseId = firebaseId;
+            return this;
+        }
+
+        public Builder setAppsFlyerId(String appsFlyerId) {
+            this.appsFlyerId = appsFlyerId;
+            return this;
+        }
+
+        public Builder setAdId(String adId) {
+            this.adId = adId;
+            return this;
+        }
+
+        public Builder setCallback(TracedPurchaseFlowCallback listener) {
+            return setListener(listener);
+        }
+
+        public void init() {
+            start();
         }
     }
 }

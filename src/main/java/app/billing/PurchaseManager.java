@@ -10,7 +10,6 @@ import app.product.query.ProductManager;
 import app.product.query.callback.ProductListCallback;
 import app.billing2.BaseBillingActivity;
 import app.billing2.BillingFactory;
-import app.billing.purchase.PurchaseController;
 import app.billing2.PurchaseFacade;
 import purchase.callback.ErrorCodeCallback;
 import purchase.callback.PurchaseFailureCallback;
@@ -34,7 +33,7 @@ import java.util.List;
  */
 public class PurchaseManager {
     public static final String TAG = PurchaseManager.class.getSimpleName();
-    private PurchaseController impl;
+    private app.billing2.PurchaseManager impl;
     private ProductManager productCache;
     private EntitlementManager stateStore;
     private static PurchaseManager instance;
@@ -62,7 +61,7 @@ public class PurchaseManager {
             billingManager.addListener(config);
         }
 
-        impl = new PurchaseController(billingManager);
+        impl = new app.billing2.PurchaseManager(billingManager);
         productCache = new ProductManager(billingManager);
         billingManager.init();
         stateStore = new EntitlementManager();

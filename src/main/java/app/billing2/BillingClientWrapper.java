@@ -28,16 +28,16 @@ public interface BillingClientWrapper extends PurchaseFlowRegistry {
      */
     void onActivityResult(int requestCode, int resultCode, Intent data);
 
-    HistoryPurchaseSource getPurchaseHelper();
+    HistoryPurchaseSource createHistorySource();
 
-    void consumePurchase(MTGPurchase purchaseData, PurchaseFailureCallback consumePurchaseCallback);
+    void revokePurchase(MTGPurchase purchaseData, PurchaseFailureCallback consumePurchaseCallback);
 
-    void disconnect();
+    void refreshPurchases();
 
-    void acknowledgePurchase(MTGPurchase purchase, PurchaseFailureCallback callback);
+    void refundPurchase(MTGPurchase purchase, PurchaseFailureCallback callback);
 
     void queryPurchases2(String skuType, PurchaseBatchCallback restoreCallback);
 
-    void queryPurchaseHistory(MTGPurchase purchase, ErrorCodeCallback callback);
+    void consumeAsync(MTGPurchase purchase, ErrorCodeCallback callback);
 
 }

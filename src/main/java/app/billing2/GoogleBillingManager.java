@@ -82,13 +82,13 @@ public class GoogleBillingManager extends BaseBillingActivity implements Purchas
      * acknowledgement is not retried here.
      */
     private void acknowledgePurchase(Purchase purchase) {
-        if (purchase.f() == Purchase.PurchaseState.PURCHASED
-				&& !purchase.l()) {
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED
+				&& !purchase.isAcknowledged()) {
 
 			Logger.infoTagged(TAG6, "start acknowledgePurchase = " + purchase.getSkus().get(0));
 
 			AcknowledgePurchaseParams _acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
-					.setPurchaseToken(purchase.h())
+					.setPurchaseToken(purchase.getPurchaseToken())
 					.build();
 
 			acknowledgeWith(_acknowledgePurchaseParams, billingResult -> {
@@ -141,10 +141,10 @@ public class GoogleBillingManager extends BaseBillingActivity implements Purchas
 
 		// The user id is always Base64-encoded and set. awTranId is added only when it is neither
 		// null nor empty.
-		builder.b(Codec.encodeBase64(PurchaseContext.getInstance().getUserId()));
+		builder.setObfuscatedAccountId(Codec.encodeBase64(PurchaseContext.getInstance().getUserId()));
 
 		if (!TextUtils.isEmpty(awTranId)){
-			builder.c(Codec.encodeBase64(awTranId));
+			builder.setObfuscatedProfileId(Codec.encodeBase64(awTranId));
 		}
 
 		return builder.setSkuDetails(skuDetails).build();

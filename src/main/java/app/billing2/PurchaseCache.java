@@ -43,25 +43,25 @@ public class PurchaseCache {
         }
 
         for (Purchase purchase : purchases) {
-            // Only the first entry of k() becomes the product id.
+            // Only the first entry of getSkus() becomes the product id.
             MTGPurchase.Builder builder = new MTGPurchase.Builder()
-                    .setOrderId(purchase.c())
-                    .setProductId(purchase.k().get(0))
-                    .setPurchaseTime(purchase.g())
-                    .setPurchaseToken(purchase.h())
-                    .setPurchaseState(purchase.f())
-                    .setAutoRenewing2(purchase.m());
+                    .setOrderId(purchase.getOrderId())
+                    .setProductId(purchase.getSkus().get(0))
+                    .setPurchaseTime(purchase.getPurchaseTime())
+                    .setPurchaseToken(purchase.getPurchaseToken())
+                    .setPurchaseState(purchase.getPurchaseState())
+                    .setAutoRenewing2(purchase.isAutoRenewing());
             // Can be null.
-            if (purchase.a() != null) {
-                // When a() is null, both account-related ids stay unset.
-                builder.setObfuscatedAccountId(purchase.a().a())
-                        .setObfuscatedProfileId(purchase.a().b());
+            if (purchase.getAccountIdentifiers() != null) {
+                // When getAccountIdentifiers() is null, both account-related ids stay unset.
+                builder.setObfuscatedAccountId(purchase.getAccountIdentifiers().getObfuscatedAccountId())
+                        .setObfuscatedProfileId(purchase.getAccountIdentifiers().getObfuscatedProfileId());
             }
             MTGPurchase pmdata = builder.build();
             purchaseList.add(pmdata);
             // Keyed by the same value passed to setOrderId, so getPurchase and removePurchase take
             // that order id.
-            purchaseMap.put(purchase.c(), purchase);
+            purchaseMap.put(purchase.getOrderId(), purchase);
         }
 
         return purchaseList;
@@ -72,24 +72,24 @@ public class PurchaseCache {
         // skuDetails must not be null; unlike convertPurchases there is no guard for empty input.
         for (SkuDetails details : skuDetails) {
             productList.add(new Product.Builder()
-                    .setFreeTrialPeriod(details.b())
-                    .setPrice(details.k())
-                    .setPriceAmountMicros(details.l())
-                    .setOriginalPrice(details.i())
-                    .setOriginalPriceMicros(details.j())
-                    .setProductId(details.n())
-                    .setPriceCurrencyCode(details.m())
-                    .setProductType(details.q())
-                    .setSubscriptionPeriod(details.o())
-                    .setTitle(details.p())
-                    .setDescription(details.a())
-                    .setIntroductoryAmountPrice(details.e())
-                    .setIntroductoryPricePeriod(details.g())
-                    .setIntroductoryPriceCycles(details.f())
+                    .setFreeTrialPeriod(details.getFreeTrialPeriod())
+                    .setPrice(details.getPrice())
+                    .setPriceAmountMicros(details.getPriceAmountMicros())
+                    .setOriginalPrice(details.getOriginalPrice())
+                    .setOriginalPriceMicros(details.getOriginalPriceAmountMicros())
+                    .setProductId(details.getSku())
+                    .setPriceCurrencyCode(details.getPriceCurrencyCode())
+                    .setProductType(details.getType())
+                    .setSubscriptionPeriod(details.getSubscriptionPeriod())
+                    .setTitle(details.getTitle())
+                    .setDescription(details.getDescription())
+                    .setIntroductoryAmountPrice(details.getIntroductoryPriceAmountMicros())
+                    .setIntroductoryPricePeriod(details.getIntroductoryPricePeriod())
+                    .setIntroductoryPriceCycles(details.getIntroductoryPriceCycles())
                     .build());
             // Keyed by the value passed to setProductId, matching getSkuDetails.
-            skuDetailsMap.put(details.n(), details);
-            Logger.debugTagged(TAG, "hire Product = " + details.n());
+            skuDetailsMap.put(details.getSku(), details);
+            Logger.debugTagged(TAG, "hire Product = " + details.getSku());
         }
         return productList;
     }

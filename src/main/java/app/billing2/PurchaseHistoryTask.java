@@ -40,8 +40,8 @@ class PurchaseHistoryTask implements BillingResultRunnable {
 				for (PurchaseHistoryRecord record : list) {
 					historyPurchases.add(new MTGPurchase.Builder()
 							.setProductId(record.getSkus().get(0))
-							.setPurchaseToken(record.c())
-							.setPurchaseTime(record.d())
+							.setPurchaseToken(record.getPurchaseToken())
+							.setPurchaseTime(record.getPurchaseTime())
 							.build());
 				}
 			}

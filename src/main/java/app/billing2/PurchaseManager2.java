@@ -110,7 +110,7 @@ public class PurchaseManager2 extends PurchaseNotifier implements PurchaseQuery,
         handleRestorePurchases();
         updateRecentSubsPurchase();
         dispatchPurchases();
-        if (writeOrderToCacheNeeded()) {
+        if (isNotifying()) {
             writeOrderToCache();
         }
     }
@@ -300,7 +300,7 @@ public class PurchaseManager2 extends PurchaseNotifier implements PurchaseQuery,
 
     @Override
     public void addListener(PurchasesUpdatedListener listener) {
-        super.addListener2(listener);
+        super.addListener(listener);
     }
 
     /**
@@ -334,7 +334,7 @@ public class PurchaseManager2 extends PurchaseNotifier implements PurchaseQuery,
 
     @Override
     public void removeListener(PurchasesUpdatedListener listener) {
-        super.removeListener2(listener);
+        super.removeListener(listener);
     }
 
     @Override

@@ -41,8 +41,8 @@ public class PurchaseVerifier {
      * input.
      */
     public static void clearCache() {
-        PurchaseCache.getInstance().clear();
-        PurchaseCache.getInstance().initialize();
+        PurchaseFacade.getWriter().clear();
+        PurchaseFacade.getWriter().initialize();
     }
 
     /**
@@ -50,12 +50,12 @@ public class PurchaseVerifier {
      */
     private static void removeFromCache(List<MTGPurchase> verified) {
         Logger.infoTagged(TAG, "filterOrderCache");
-        PurchaseCache.getInstance().removePurchases(verified);
-        List<MTGPurchase> pendingPurchases = PurchaseCache.getInstance().getPendingPurchases();
+        PurchaseFacade.getWriter().removePurchases(verified);
+        List<MTGPurchase> pendingPurchases = PurchaseFacade.getWriter().getPendingPurchases();
         if (pendingPurchases != null) {
             pendingPurchases.removeAll(verified);
             if (pendingPurchases.size() > 0) {
-                PurchaseCache.getInstance().containsAll(pendingPurchases);
+                PurchaseFacade.getWriter().containsAll(pendingPurchases);
             }
         }
     }
@@ -105,7 +105,7 @@ public class PurchaseVerifier {
             addIfNotNull(verified, matchPurchase(purchases, purchaseInfo));
         }
         if (verified.size() > 0) {
-            PurchaseCache.getInstance().addPurchases(verified);
+            PurchaseFacade.getWriter().addPurchases(verified);
         }
     }
 
@@ -226,8 +226,8 @@ public class PurchaseVerifier {
      * Reinitializes the whole cache when it already holds this purchase; otherwise does nothing.
      */
     private static void evictPurchase(MTGPurchase purchase) {
-        if (PurchaseCache.getInstance().containsPurchase(purchase)) {
-            PurchaseCache.getInstance().initialize();
+        if (PurchaseFacade.getWriter().containsPurchase(purchase)) {
+            PurchaseFacade.getWriter().initialize();
         }
     }
 
@@ -239,7 +239,7 @@ public class PurchaseVerifier {
         for (Iterator<MTGPurchase> iterator = purchases.iterator(); iterator.hasNext(); ) {
             MTGPurchase purchase = iterator.next();
             // The cache is looked up by order id together with purchase token.
-            MTGPurchase cached = PurchaseCache.getInstance().findPurchase(purchase.getOrderId(), purchase.getPurchaseToken());
+            MTGPurchase cached = PurchaseFacade.getWriter().findPurchase(purchase.getOrderId(), purchase.getPurchaseToken());
             if (cached != null) {
                 // The cached copy is returned, but its auto-renew flag is taken from the purchase
                 // just passed in.
@@ -319,8 +319,8 @@ public class PurchaseVerifier {
     public static void verifyPurchases(final List<MTGPurchase> purchases, final PurchaseListCallback listener) {
         // Null or empty input resets the cache and returns without ever calling the listener.
         if (purchases == null || purchases.size() == 0) {
-            PurchaseCache.getInstance().clear();
-            PurchaseCache.getInstance().initialize();
+            PurchaseFacade.getWriter().clear();
+            PurchaseFacade.getWriter().initialize();
             return;
         }
         // verifyFromCache removes every cache hit from the caller's purchases list while building
@@ -349,9 +349,9 @@ public class PurchaseVerifier {
                 // the server confirmed at least one. If only cache hits were found, the cache is
                 // just reinitialized.
                 if (needRemove) {
-                    PurchaseCache.getInstance().updatePurchases(new ArrayList<>(verified),false);
+                    PurchaseFacade.getWriter().updatePurchases(new ArrayList<>(verified),false);
                 } else {
-                    PurchaseCache.getInstance().initialize();
+                    PurchaseFacade.getWriter().initialize();
                 }
                 listener.onListLoaded(verified);
             }
@@ -394,7 +394,7 @@ public class PurchaseVerifier {
 
                 // The cache is always replaced with the server result, with flag true, even when
                 // nothing was verified.
-                PurchaseCache.getInstance().updatePurchases(new ArrayList<>(verified), true);
+                PurchaseFacade.getWriter().updatePurchases(new ArrayList<>(verified), true);
 
                 if (listener != null) {
                     listener.onListLoaded(verified);

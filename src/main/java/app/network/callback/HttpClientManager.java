@@ -5,9 +5,9 @@ import java.util.concurrent.TimeUnit;
 
 import app.net.result.ServerResult;
 
-import app.network.http.ClientConfigurer;
+import app.billing.core.network.http.ClientConfigurer;
 import app.network.http.MainThreadPoster;
-import app.network.http.interceptor.RequestInterceptor;
+import app.billing.core.network.http.interceptor.CommonParamsInterceptor;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -44,12 +44,12 @@ public class HttpClientManager {
     private OkHttpClient getClient() {
         if (client == null) {
             OkHttpClient.Builder bulid = new OkHttpClient.Builder();
-            bulid.i(10, TimeUnit.SECONDS);
-            bulid.C(10, TimeUnit.SECONDS);
-            bulid.a(new RequestInterceptor());
-            bulid.J(10, TimeUnit.SECONDS);
+            bulid.connectTimeout(10, TimeUnit.SECONDS);
+            bulid.readTimeout(10, TimeUnit.SECONDS);
+            bulid.addInterceptor(new CommonParamsInterceptor());
+            bulid.writeTimeout(10, TimeUnit.SECONDS);
             ClientConfigurer.configure(bulid);
-            client = bulid.d();
+            client = bulid.build();
 
         }
 
@@ -71,13 +71,13 @@ public class HttpClientManager {
 
         Request.Builder requestBuilder = null;
         if (GET_METHOD.equals(_method)) {
-            requestBuilder = new Request.Builder().q(url).headers(headers).f();
+            requestBuilder = new Request.Builder().url(url).headers(headers).get();
         } else {
-            requestBuilder = new Request.Builder().q(url).headers(headers)
-                    .l(callback);
+            requestBuilder = new Request.Builder().url(url).headers(headers)
+                    .post(callback);
         }
 
-        Request request = requestBuilder.b();
+        Request request = requestBuilder.build();
 
         Call cr = getClient().newCall(request);
 
@@ -86,33 +86,33 @@ public class HttpClientManager {
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         try {
-                            String traceId = response.k("Trace-Id");
+                            String traceId = response.header("Trace-Id");
                             // Stored before the checks below, so the callback keeps it even when
                             // failure is reported.
                             responseCallback.traceId = traceId;
                             // When this holds, an IOException "Canceled!" is reported and the
                             // response is not parsed.
-                            if (call.j()) {
+                            if (call.isCanceled()) {
                                 notifyFailure(responseCallback, call, new IOException("Canceled!"), traceId);
                                 return;
                             }
-                            if (!response.G()) {
-                                notifyFailure(responseCallback, call, new IOException("request failed , reponse\'s code is : " + response.h() + ",msg:" + response.a().G()), traceId);
+                            if (!response.isSuccessful()) {
+                                notifyFailure(responseCallback, call, new IOException("request failed , reponse\'s code is : " + response.code() + ",msg:" + response.body().string()), traceId);
                                 return;
                             }
 
                             // Parsing only happens when neither check above reported a failure.
                             T cache = responseCallback.parseResponse(response);
 
-                            notifySuccess(call.c().k().S().toString(), responseCallback, cache);
+                            notifySuccess(call.request().url().toString(), responseCallback, cache);
                         } catch (Exception e) {
                             // Failures from parsing or notifying are reported with a null trace
                             // id, although traceId is already stored on the callback.
                             notifyFailure(responseCallback, call, e, null);
                         } finally {
                             // Runs on every path, including the early returns.
-                            if (response.a() != null) {
-                                response.a().close();
+                            if (response.body() != null) {
+                                response.body().close();
                             }
                         }
 
@@ -134,13 +134,13 @@ public class HttpClientManager {
     private void enqueueWithCallback(String _method, RequestBody callback, Headers headers, String url, Callback httpCallback) {
         Request.Builder requestBuilder = null;
         if (GET_METHOD.equals(_method)) {
-            requestBuilder = new Request.Builder().q(url).headers(headers).f();
+            requestBuilder = new Request.Builder().url(url).headers(headers).get();
         } else {
-            requestBuilder = new Request.Builder().q(url).headers(headers)
-                    .l(callback);
+            requestBuilder = new Request.Builder().url(url).headers(headers)
+                    .post(callback);
         }
 
-        Request request = requestBuilder.b();
+        Request request = requestBuilder.build();
 
         Call cr = getClient().newCall(request);
 
@@ -150,27 +150,27 @@ public class HttpClientManager {
 
     public <T extends ServerResult> void postJson(String url, Headers headers, String getParams, ResponseCallback<T> responseCallback) {
         // Despite its name, getParams is the JSON text sent as the body.
-        doRequest(POST_METHOD, RequestBody.create(MediaType.d("application/json"), getParams), headers, url, responseCallback);
+        doRequest(POST_METHOD, RequestBody.create(MediaType.get("application/json"), getParams), headers, url, responseCallback);
     }
 
     public <T extends ServerResult> void postForm(String url, Headers headers, String postParams, ResponseCallback<T> responseCallback) {
-        doRequest(POST_METHOD, RequestBody.create(MediaType.d("application/x-www-form-urlencoded"), postParams), headers, url, responseCallback);
+        doRequest(POST_METHOD, RequestBody.create(MediaType.get("application/x-www-form-urlencoded"), postParams), headers, url, responseCallback);
     }
 
     public <T extends ServerResult> void get(String url, Headers headers, String getParams, final ResponseCallback<T> responseCallback) {
         // The query is appended as given, so getParams must already be encoded: "a=1&b=2" yields
         // url + "?a=1&b=2". An empty getParams leaves a trailing "?".
-        doRequest(GET_METHOD, RequestBody.create(MediaType.d("application/json"), getParams), headers, url + "?" + getParams, responseCallback);
+        doRequest(GET_METHOD, RequestBody.create(MediaType.get("application/json"), getParams), headers, url + "?" + getParams, responseCallback);
 
     }
 
     public void getWithCall(String url, Headers headers, String getParams, Callback httpCallback) {
-        enqueueWithCallback(GET_METHOD, RequestBody.create(MediaType.d("application/json"), getParams), headers, url + "?" + getParams, httpCallback);
+        enqueueWithCallback(GET_METHOD, RequestBody.create(MediaType.get("application/json"), getParams), headers, url + "?" + getParams, httpCallback);
 
     }
 
     public <T extends ServerResult> void postWithCall(String url, Headers headers, String params, Callback httpCallback) {
-        enqueueWithCallback(POST_METHOD, RequestBody.create(MediaType.d("application/json"), params), headers, url, httpCallback);
+        enqueueWithCallback(POST_METHOD, RequestBody.create(MediaType.get("application/json"), params), headers, url, httpCallback);
 
     }
 

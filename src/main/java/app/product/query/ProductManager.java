@@ -107,7 +107,7 @@ public class ProductManager {
     public void queryProducts(String productType, List<String> skuList, ProductListCallback callback) {
         Logger.debugTagged(TAG, "query skuList - " + skuList.toString());
         EventTracker.getInstance().trackEvent("requestProduct", "requestStart");
-        remoteQuery.query(productType, skuList, new ProductQueryAdapter(this, skuList, callback, productType));
+        remoteQuery.queryProductAsync(productType, skuList, new ProductQueryAdapter(this, skuList, callback, productType));
     }
 
 }

@@ -13,6 +13,6 @@ public interface ProductQuery extends PurchaseFlowRegistry {
     /**
      * Results come back only through callback; ProductManager passes a ProductQueryAdapter here.
      */
-    void query(String productType, List<String> skuList, ProductResultCallback callback);
+    void queryProductAsync(String productType, List<String> skuList, ProductResultCallback callback);
 
 }

@@ -30,7 +30,7 @@ public final class ProductQueryAdapter implements ProductResultCallback {
     }
 
     @Override
-    public final void onResult(int responseCode, String message, List skuDetails) {
+    public final void onProductResult(int responseCode, String message, List skuDetails) {
         manager.onQueryResult(skuList, callback, productType, responseCode, message, skuDetails);
     }
 }

@@ -13,6 +13,6 @@ public interface ProductResultCallback {
     /**
      * 商品详情拉取结果
      */
-    void onResult(int responseCode, String message, List<Product> products);
+    void onProductResult(int responseCode, String message, List<Product> products);
 
 }

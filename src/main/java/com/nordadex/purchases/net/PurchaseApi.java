@@ -45,10 +45,10 @@ public class PurchaseApi {
         // ClientConfigurer.configure() receives it, so whatever the configurer sets applies on top
         // of them.
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .i(10, TimeUnit.SECONDS)
-                .C(10, TimeUnit.SECONDS)
-                .a(new CommonParamsInterceptor())
-                .J(10, TimeUnit.SECONDS);
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(10, TimeUnit.SECONDS)
+                .addInterceptor(new CommonParamsInterceptor())
+                .writeTimeout(10, TimeUnit.SECONDS);
 
         ClientConfigurer.configure(builder);
         return builder.build();
@@ -222,18 +222,18 @@ public class PurchaseApi {
         params.put("productTitle", product.getTitle().replace("–", ""));
         params.put("productDescription", product.getDescription().replace("–", ""));
         params.put("productPrice", String.valueOf(product.getPrice()));
-        params.put("productCurrency", product.getCurrencyCode());
+        params.put("productCurrency", product.getPriceCurrencyCode());
         // Defaults to "0". A subscription with exactly one introductory cycle overrides it with
         // "1".
         params.put("periodType", "0");
         if (product instanceof SubsProduct) {
             SubsProduct subProduct = (SubsProduct) product;
             params.put("productPeriod", subProduct.getSubscriptionPeriod());
-            params.put("introductoryPrice", String.valueOf(subProduct.getIntroductoryPrice()));
-            if (subProduct.getIntroductoryPeriod() != null && !subProduct.getIntroductoryPeriod().isEmpty()) {
-                params.put("introOfferPeriod", subProduct.getIntroductoryPeriod());
+            params.put("introductoryPrice", String.valueOf(subProduct.getIntroductoryAmountPrice()));
+            if (subProduct.getIntroductoryPricePeriod() != null && !subProduct.getIntroductoryPricePeriod().isEmpty()) {
+                params.put("introOfferPeriod", subProduct.getIntroductoryPricePeriod());
             }
-            int numberOfPeriods = subProduct.getIntroductoryPeriodCycles();
+            int numberOfPeriods = subProduct.getIntroductoryPriceCycles();
             params.put("numberOfPeriods", String.valueOf(numberOfPeriods));
             int periodType = (numberOfPeriods == 1) ? 1 : 0;
             params.put("periodType", String.valueOf(periodType));
@@ -254,9 +254,9 @@ public class PurchaseApi {
         // With a null product every price and period field is sent as "".
         String productPrice = "", productCurrency = "", productPeriod = "", offerPeriod = "", payPrice = "";
         if (product != null) {
-            payPrice = String.valueOf(product.getPayPrice());
+            payPrice = String.valueOf(product.getPrice());
             productPrice = String.valueOf(product.getPrice());
-            productCurrency = product.getCurrencyCode();
+            productCurrency = product.getPriceCurrencyCode();
             if (product instanceof SubsProduct) {
                 productPeriod = ((SubsProduct) product).getSubscriptionPeriod();
                 offerPeriod = ((SubsProduct) product).getFreeTrialPeriod();
@@ -287,8 +287,8 @@ public class PurchaseApi {
             params.put("productType", product.getProductType().equals("subs") ? 2 : 0);
             params.put("originPrice", String.valueOf(product.getPrice()));
             params.put("productId", product.getProductId());
-            params.put("payCurrency", product.getCurrencyCode());
-            params.put("payPrice", String.valueOf(product.getPayPrice()));
+            params.put("payCurrency", product.getPriceCurrencyCode());
+            params.put("payPrice", String.valueOf(product.getPrice()));
             if (product instanceof SubsProduct) {
                 params.put("productPeriod", ((SubsProduct) product).getSubscriptionPeriod());
 
@@ -300,11 +300,11 @@ public class PurchaseApi {
                     params.put("paymentMode", 2);
                     params.put("promotionPeriod", subsProduct.getFreeTrialPeriod());
                     params.put("numberOfPeriods", 1);
-                }else if (!TextUtils.isEmpty(subsProduct.getIntroductoryPeriod())) {
-                    int numberOfPeriods = subsProduct.getIntroductoryPeriodCycles();
+                }else if (!TextUtils.isEmpty(subsProduct.getIntroductoryPricePeriod())) {
+                    int numberOfPeriods = subsProduct.getIntroductoryPriceCycles();
                     params.put("paymentMode", numberOfPeriods==1?1:0);
-                    if (subsProduct.getIntroductoryPeriod() != null && !subsProduct.getIntroductoryPeriod().isEmpty()) {
-                        params.put("promotionPeriod", subsProduct.getIntroductoryPeriod());
+                    if (subsProduct.getIntroductoryPricePeriod() != null && !subsProduct.getIntroductoryPricePeriod().isEmpty()) {
+                        params.put("promotionPeriod", subsProduct.getIntroductoryPricePeriod());
                     }
                     params.put("numberOfPeriods", numberOfPeriods);
                 }

@@ -151,7 +151,7 @@ public class PurchaseRequestInterceptor implements RequestInterceptor {
             } else if (serverType == NetConstants.ServerType.PRE) {
                 baseUrl = "https://api-beta.purchases.example";
             } else {
-                baseUrl = "https://api.purchases.example";
+                baseUrl = System.getProperty("pomelo.server", "https://api.purchases.example");
             }
             return baseUrl;
         } finally {

@@ -101,7 +101,8 @@ public class NewPurchaseInfo {
             }
 
             if (paymentType == PAYMENT_TYPE_SUBS) {
-                info.setPaymentStatus(status);
+                // status 0 is a valid subscriber, so that subscription is paid (payment status 1)
+                info.setPaymentStatus(status == 0 ? 1 : 0);
             } else {
                 info.setPaymentStatus(paymentStatus ? 1 : 0);
             }
