@@ -37,7 +37,7 @@ public class ProDialogController {
             }
             if (createFragment) {
                 fragment = new ProPurchaseActivity();
-                fragmentManager.r().add(fragment, this.RESULT_FRAGMENT_TAG).u();
+                fragmentManager.beginTransaction().add(fragment, this.RESULT_FRAGMENT_TAG).commitAllowingStateLoss();
             }
             WeakReference<ProPurchaseActivity> weakReference = new WeakReference<>((ProPurchaseActivity) fragment);
             return weakReference;

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -79,8 +80,8 @@ public class ProSubscribeDialog extends DialogFragment implements View.OnClickLi
     private boolean firstImpression = true;
 
     private void bindMonthlyProduct(SubsProduct monthlyProduct) {
-        monthlyPrice = monthlyProduct.d();
-        monthlyTrialDays = TimeUtils.parsePeriodDays(monthlyProduct.j());
+        monthlyPrice = monthlyProduct.getPrice();
+        monthlyTrialDays = TimeUtils.parsePeriodDays(monthlyProduct.getFreeTrialPeriod());
         prices[1] = PriceUtils.getPriceInUsd(monthlyProduct, 1);
 
         bindPlanOption(binding.buttonFourth, false, "1 MONTH", monthlyPrice, "/month");
@@ -96,13 +97,13 @@ public class ProSubscribeDialog extends DialogFragment implements View.OnClickLi
     }
 
     private void bindYearlyProduct(SubsProduct yearlyProduct) {
-        yearlyPrice = yearlyProduct.d();
-        yearlyTrialDays = TimeUtils.parsePeriodDays(yearlyProduct.j());
+        yearlyPrice = yearlyProduct.getPrice();
+        yearlyTrialDays = TimeUtils.parsePeriodDays(yearlyProduct.getFreeTrialPeriod());
 
         // The helper's result is used as the currency prefix. It is removed from the price string,
         // and the rest is parsed as a number. For example, if "$59.99" gives "$", then 59.99 / 12
         // is about 4.999, shown as "$5.00".
-        String currencySymbol = ProUtils.stripNonNumeric(yearlyPrice);
+        String currencySymbol = ProUtils.extractNonNumeric(yearlyPrice);
 
         try {
             Float price = Float.valueOf(yearlyPrice.replace(currencySymbol, ""));
@@ -123,7 +124,7 @@ public class ProSubscribeDialog extends DialogFragment implements View.OnClickLi
         // Selecting the yearly product here makes it the default choice. The selection handler
         // skips its first "pro_purchase_cont" event for the yearly plan, so this automatic pick is
         // not logged as a user choice.
-        viewModel.getShopProduct().q(yearlyProduct);
+        viewModel.getShopProduct().setValue(yearlyProduct);
 
         if (!TextUtils.isEmpty(monthlyPrice) && !TextUtils.isEmpty(yearlyPrice)) {
             binding.buttonSecond.setText("-" + ProUtils.calcDiscountPercent(monthlyPrice, yearlyPrice) + "%");
@@ -184,8 +185,8 @@ public class ProSubscribeDialog extends DialogFragment implements View.OnClickLi
         // nothing either.
         if (selected == null) return;
 
-        if (viewModel.getLifetimeProduct().f() != null &&
-                selected.equals(viewModel.getLifetimeProduct().f())) {
+        if (viewModel.getLifetimeProduct().getValue() != null &&
+                selected.equals(viewModel.getLifetimeProduct().getValue())) {
             // planType encodes the selected plan: 0 is weekly (special region), 1 monthly, 2
             // yearly, 3 lifetime. The purchase-success event and the analytics parameters both
             // switch on it.
@@ -202,8 +203,8 @@ public class ProSubscribeDialog extends DialogFragment implements View.OnClickLi
             // "Continue".
             updateTotal(weeklyPrice, false);
             showTrialText(0);
-        } else if (viewModel.getMonthlyProduct().f() != null &&
-                selected.equals(viewModel.getMonthlyProduct().f())) {
+        } else if (viewModel.getMonthlyProduct().getValue() != null &&
+                selected.equals(viewModel.getMonthlyProduct().getValue())) {
             planType = 1;
             Map<String, String> params = buildAnalyticsParams(false);
             AnalyticsManager.logEventWithParams("pro_purchase_cont", params);
@@ -214,8 +215,8 @@ public class ProSubscribeDialog extends DialogFragment implements View.OnClickLi
             bindPlanOption(binding.buttonFifth, false, "12 MONTHS", yearlyMonthlyPrice, "/month");
             updateTotal(monthlyPrice, false);
             showTrialText(0);
-        } else if (viewModel.getFeaturedProduct().f() != null &&
-                selected.equals(viewModel.getFeaturedProduct().f())) {
+        } else if (viewModel.getFeaturedProduct().getValue() != null &&
+                selected.equals(viewModel.getFeaturedProduct().getValue())) {
             planType = 2;
             // The first yearly selection comes from the yearly binding itself, not from a tap.
             // Only later yearly selections log "pro_purchase_cont"; the lifetime and monthly
@@ -288,16 +289,16 @@ public class ProSubscribeDialog extends DialogFragment implements View.OnClickLi
                     break;
                 case 1:
                     data.put("package", "month");
-                    data.put("id", viewModel.getSubscribeManageEntity().f() != null ?
-                            viewModel.getSubscribeManageEntity().f().getMonthly().getProductId() : "monthly_subscription");
+                    data.put("id", viewModel.getSubscribeManageEntity().getValue() != null ?
+                            viewModel.getSubscribeManageEntity().getValue().getMonthly().getProductId() : "monthly_subscription");
                     if (includeRevenue) {
                         data.put("金额", String.format(new Locale("en"), "%.2f", prices[1]));
                     }
                     break;
                 case 2:
                     data.put("package", "yearly");
-                    data.put("id", viewModel.getSubscribeManageEntity().f() != null ?
-                            viewModel.getSubscribeManageEntity().f().getAnnually().getProductId() :
+                    data.put("id", viewModel.getSubscribeManageEntity().getValue() != null ?
+                            viewModel.getSubscribeManageEntity().getValue().getAnnually().getProductId() :
                             (viewModel.isNewUserTrial() ? "com.commsource.pomelo.subscription.1year.newuser" : "yearly_subscription"));
                     if (includeRevenue) {
                         data.put("金额", String.format(new Locale("en"), "%.2f", prices[2]));
@@ -424,15 +425,15 @@ public class ProSubscribeDialog extends DialogFragment implements View.OnClickLi
     }
 
     private void observeViewModel() {
-        viewModel.getLifetimeProduct().j(this, this::onWeeklyProduct);
-        viewModel.getMonthlyProduct().j(this, this::onMonthlyProduct);
-        viewModel.getFeaturedProduct().j(this, this::onYearlyProduct);
-        viewModel.getMembershipActive().j(this, this::onPurchaseSuccess);
-        viewModel.getSubscriptionActive().j(this, this::onRestoreResult);
-        viewModel.getShopProduct().j(this, this::onSelectedProduct);
-        viewModel.getSubscribeManageEntity().j(this, this::onManageEntity);
-        viewModel.getVerifying().j(this, this::onContinueButtonChanged);
-        viewModel.getCurrentProduct().j(this, this::onStopTickTimer);
+        viewModel.getLifetimeProduct().observe(this, this::onWeeklyProduct);
+        viewModel.getMonthlyProduct().observe(this, this::onMonthlyProduct);
+        viewModel.getFeaturedProduct().observe(this, this::onYearlyProduct);
+        viewModel.getMembershipActive().observe(this, this::onPurchaseSuccess);
+        viewModel.getSubscriptionActive().observe(this, this::onRestoreResult);
+        viewModel.getShopProduct().observe(this, this::onSelectedProduct);
+        viewModel.getSubscribeManageEntity().observe(this, this::onManageEntity);
+        viewModel.getVerifying().observe(this, this::onContinueButtonChanged);
+        viewModel.getCurrentProduct().observe(this, this::onStopTickTimer);
 
         // The product handlers are connected before loading starts, so results from both the
         // cached data and the refresh reach them.
@@ -485,11 +486,11 @@ public class ProSubscribeDialog extends DialogFragment implements View.OnClickLi
     }
 
     private void bindWeeklyProduct(Product weeklyProduct) {
-        weeklyPrice = weeklyProduct.d();
+        weeklyPrice = weeklyProduct.getPrice();
         // Trial days are parsed only for subscription products. A one-time lifetime product leaves
         // weeklyTrialDays unchanged.
         if (weeklyProduct instanceof SubsProduct) {
-            weeklyTrialDays = TimeUtils.parsePeriodDays(((SubsProduct) weeklyProduct).j());
+            weeklyTrialDays = TimeUtils.parsePeriodDays(((SubsProduct) weeklyProduct).getFreeTrialPeriod());
         }
         prices[0] = PriceUtils.getPriceInUsd(weeklyProduct, 3);
 
@@ -521,11 +522,11 @@ public class ProSubscribeDialog extends DialogFragment implements View.OnClickLi
         } else if (v == binding.textThird) {
             WebActivity.start(ActivityStackManager.getCurrentActivity(), "https://terms.example/agreement/app/privacy.html?lang=en");
         } else if (v == binding.buttonThird) {
-            viewModel.getShopProduct().q(viewModel.getLifetimeProduct().f());
+            viewModel.getShopProduct().setValue(viewModel.getLifetimeProduct().getValue());
         } else if (v == binding.buttonFourth) {
-            viewModel.getShopProduct().q(viewModel.getMonthlyProduct().f());
+            viewModel.getShopProduct().setValue(viewModel.getMonthlyProduct().getValue());
         } else if (v == binding.buttonFifth) {
-            viewModel.getShopProduct().q(viewModel.getFeaturedProduct().f());
+            viewModel.getShopProduct().setValue(viewModel.getFeaturedProduct().getValue());
         } else if (v == binding.buttonFirst) {
             purchaseSelected();
         }
@@ -569,7 +570,7 @@ public class ProSubscribeDialog extends DialogFragment implements View.OnClickLi
         binding = (SubscribeStyleBDialogBinding) DataBindingUtil.bind(view);
         // The view model is scoped to the activity, so product and purchase state are shared with
         // it and outlive this dialog.
-        viewModel = androidx.lifecycle.b0.e(getActivity()).a(ProViewModel.class);
+        viewModel = new androidx.lifecycle.ViewModelProvider(getActivity()).get(ProViewModel.class);
         viewModel.observePurchases();
 
         // binding and viewModel must be set before these calls, because each of them dereferences
@@ -629,9 +630,9 @@ public class ProSubscribeDialog extends DialogFragment implements View.OnClickLi
     public void showNow(FragmentManager manager, String tag) {
         // A null manager makes this a no-op.
         if (manager != null) {
-            FragmentTransaction transaction = manager.r();
-            transaction.l(this, tag);
-            transaction.u();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.add(this, tag);
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -673,12 +674,12 @@ public class ProSubscribeDialog extends DialogFragment implements View.OnClickLi
 
     public void purchaseSelected() {
         // Nothing is purchased until a product has been selected.
-        Product product = viewModel.getShopProduct().f();
+        Product product = viewModel.getShopProduct().getValue();
         if (product == null) {
             return;
         }
 
-        if (product.equals(viewModel.getLifetimeProduct().f())) {
+        if (product.equals(viewModel.getLifetimeProduct().getValue())) {
             Map<String, String> params = buildAnalyticsParams(false);
             AnalyticsManager.logEventWithParams("pro_purchase_clk", params);
             if (ProUtils.isSpecialRegion()) {
@@ -686,7 +687,7 @@ public class ProSubscribeDialog extends DialogFragment implements View.OnClickLi
             } else {
                 viewModel.purchaseProduct(product);
             }
-        } else if (product.equals(viewModel.getMonthlyProduct().f())) {
+        } else if (product.equals(viewModel.getMonthlyProduct().getValue())) {
             // A monthly selection is never bought directly. It first opens the upgrade prompt,
             // which shows the monthly-to-yearly discount percent.
             ProUpgradeDialog upgradeDialog = new ProUpgradeDialog(getContext(), ProUtils.calcDiscountPercent(monthlyPrice, yearlyPrice));
@@ -696,20 +697,20 @@ public class ProSubscribeDialog extends DialogFragment implements View.OnClickLi
                     // The shop product must be switched to the featured product before calling
                     // onUpgrade, because onUpgrade reads the product back from there. Cancelling
                     // the upgrade prompt therefore still purchases the featured product.
-                    viewModel.getShopProduct().q(viewModel.getFeaturedProduct().f());
+                    viewModel.getShopProduct().setValue(viewModel.getFeaturedProduct().getValue());
                     onUpgrade();
                 }
 
                 @Override
                 public void onUpgrade() {
-                    Product yearlyProduct = viewModel.getShopProduct().f();
+                    Product yearlyProduct = viewModel.getShopProduct().getValue();
                     Map<String, String> params = buildAnalyticsParams(false);
                     AnalyticsManager.logEventWithParams("pro_purchase_clk", params);
                     viewModel.purchaseProduct(yearlyProduct);
                 }
             });
             upgradeDialog.show();
-        } else if (product.equals(viewModel.getFeaturedProduct().f())) {
+        } else if (product.equals(viewModel.getFeaturedProduct().getValue())) {
             Map<String, String> params = buildAnalyticsParams(false);
             AnalyticsManager.logEventWithParams("pro_purchase_clk", params);
             viewModel.purchaseProduct(product);
@@ -734,7 +735,7 @@ public class ProSubscribeDialog extends DialogFragment implements View.OnClickLi
         // For the yearly plan with weekly enabled, the yearly product's price string is appended
         // after the total.
         if (showWeekly && viewModel.isWeeklyEnabled() && viewModel.getYearlyProduct() != null) {
-            original.append(" " + viewModel.getYearlyProduct().d()).appendSpace().setFontSize(11, true).setBold().setForegroundColor(0xFF000000);
+            original.append(" " + viewModel.getYearlyProduct().getPrice()).appendSpace().setFontSize(11, true).setBold().setForegroundColor(0xFF000000);
         }
 
         // The countdown rows are shown only for the yearly plan, and only when monthly is enabled

@@ -505,7 +505,7 @@ public class ProViewModel extends androidx.lifecycle.AndroidViewModel implements
                 }
             }
         };
-        BillingManager.getInstance().queryPurchase(callback);
+        BillingManager.getInstance().addConnectionListener(callback);
     }
 
     public void setRestoreInProgress(boolean b) {
@@ -583,7 +583,7 @@ public class ProViewModel extends androidx.lifecycle.AndroidViewModel implements
             };
 
             BillingManager
-                    .getInstance().checkPurchase(SubscribePrefs.getProductId(), callback);
+                    .getInstance().queryPurchase(SubscribePrefs.getProductId(), callback);
         } else {
             // Without a stored lifetime product, false is posted without asking the billing
             // service.

@@ -11,6 +11,6 @@ public final class SubscribeActionClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        ProBarController.dispatchActionClick(this.listener, view);
+        ProBarController.handleUnlockBarClick(this.listener, view);
     }
 }

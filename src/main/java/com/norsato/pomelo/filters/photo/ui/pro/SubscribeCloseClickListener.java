@@ -11,6 +11,6 @@ public final class SubscribeCloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ProBarController.dispatchCallbackClick(this.listener, view);
+        ProBarController.handleSubBarClick(this.listener, view);
     }
 }

@@ -20,6 +20,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.transition.TransitionManager;
 
 import com.norsato.pomelo.filters.photo.R;
+import com.norsato.pomelo.filters.photo.ui.pro.o0.PriceUtils;
 import com.norsato.pomelo.filters.photo.analysis.AnalyticsManager;
 import com.norsato.pomelo.filters.photo.analysis.AppsFlyerController;
 import com.norsato.pomelo.filters.photo.base.BaseActivity;
@@ -240,7 +241,7 @@ public class SubscribeDialogFragment extends DialogFragment implements View.OnCl
         weeklyTitle = product.getPrice();
         // prices[0] backs both the weekly and the lifetime button and is logged for package types
         // 0 and 3. Indices 1 and 2 hold monthly and yearly.
-        prices[0] = ProPriceCalculator.PriceUtils.getPriceInUsd(product, 3);
+        prices[0] = PriceUtils.getPriceInUsd(product, 3);
         binding.buttonOne.setText(
 
             new XSpanUtils()
@@ -253,7 +254,7 @@ public class SubscribeDialogFragment extends DialogFragment implements View.OnCl
 
     private void onMonthlyProduct(SubsProduct product) {
         monthlyTitle = product.getPrice();
-        prices[1] = ProPriceCalculator.PriceUtils.getPriceInUsd(product, 1);
+        prices[1] = PriceUtils.getPriceInUsd(product, 1);
 
         binding.buttonTwo.setText(
             new XSpanUtils()
@@ -267,7 +268,7 @@ public class SubscribeDialogFragment extends DialogFragment implements View.OnCl
     private void onYearlyProduct(SubsProduct product) {
         yearlyTitle = product.getPrice();
         int freeTrialDays = TimeUtils.parsePeriodDays(product.getFreeTrialPeriod());
-        prices[2] = ProPriceCalculator.PriceUtils.getPriceInUsd(product, 2);
+        prices[2] = PriceUtils.getPriceInUsd(product, 2);
 
         binding.buttonThree.setText(
             new XSpanUtils()
@@ -289,15 +290,15 @@ public class SubscribeDialogFragment extends DialogFragment implements View.OnCl
             // event. The generic analytics event below still fires for it.
             switch (packageType) {
                 case 1:
-                    AppsFlyerController.logEvent("af_pro_purchase_monthly_suc");
+                    AppsFlyerController.logEvent2("af_pro_purchase_monthly_suc");
                     break;
 
                 case 2:
-                    AppsFlyerController.logEvent("af_pro_purchase_yearly_suc");
+                    AppsFlyerController.logEvent2("af_pro_purchase_yearly_suc");
                     break;
 
                 case 3:
-                    AppsFlyerController.logEvent("af_pro_purchase_lifetime_suc");
+                    AppsFlyerController.logEvent2("af_pro_purchase_lifetime_suc");
                     break;
             }
             AnalyticsManager.logEventWithParams("pro_purchase_success", buildAnalyticsParams(true));

@@ -202,8 +202,13 @@ public class SubscribePrefs {
         }
     }
 
+    /**
+     * Whether the stored subscription is in force: an expiry of 0 is a lifetime purchase, any
+     * other is a subscription's end in epoch milliseconds; -1 (cleared, or nothing stored) is not
+     * in force.
+     */
     public static boolean isEnabled() {
-
-        return true;
+        long expiryTime = getExpiryTime();
+        return expiryTime == 0 || expiryTime > System.currentTimeMillis();
     }
 }

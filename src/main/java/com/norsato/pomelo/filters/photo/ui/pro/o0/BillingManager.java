@@ -3,7 +3,7 @@ package com.norsato.pomelo.filters.photo.ui.pro.o0;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.norsato.pomelo.filters.photo.store.ApplicationConfig;
 import com.norsato.pomelo.filters.photo.store.ConfigManager;
@@ -35,7 +35,7 @@ public class BillingManager {
 
     private Map<String, Product> productMap = new HashMap<>(8);
 
-    private r<List<MTGPurchase>> purchasesLiveData = new r<>();
+    private MutableLiveData<List<MTGPurchase>> purchasesLiveData = new MutableLiveData<>();
 
     private static BillingManager instance = null;
 
@@ -110,7 +110,7 @@ public class BillingManager {
     }
 
 
-    public r<List<MTGPurchase>> getPurchasesLiveData() {
+    public MutableLiveData<List<MTGPurchase>> getPurchasesLiveData() {
         return this.purchasesLiveData;
     }
 
@@ -119,11 +119,11 @@ public class BillingManager {
      */
     public void init() {
         Logger.enabled = true;
-        PurchaseFacade.getReader().removeListener(new PurchasesUpdatedListener() {
+        PurchaseFacade.getReader().addListener(new PurchasesUpdatedListener() {
             @Override
             public void onPurchasesUpdated(List<MTGPurchase> purchases) {
                 Debug.log("ProViewModel", "onUpdateOrders");
-                purchasesLiveData.n(purchases);
+                purchasesLiveData.postValue(purchases);
             }
         });
 
@@ -172,7 +172,7 @@ public class BillingManager {
             }
 
             @Override
-            public void onError(int i) {
+            public void onRestoreError(int i) {
                 Logger.info("购买失败，code：" + i);
             }
 
