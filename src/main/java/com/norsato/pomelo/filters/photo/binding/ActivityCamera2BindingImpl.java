@@ -84,8 +84,8 @@ public class ActivityCamera2BindingImpl extends ActivityCamera2Binding  {
             );
         // Indices 0 and 1 have no entry in sViewsWithIds, so mapBindings can only have reached
         // these two views through their layout tags. The tags are cleared once the views are held.
-        this.contentFrame.setTag(null);
-        this.rootLayout.setTag(null);
+        this.frameSecond.setTag(null);
+        this.rl916.setTag(null);
         // Lets DataBindingUtil look this binding up again from the root view.
         setRootTag(root);
         // Marks the binding dirty and schedules the first pass, so hasPendingBindings is true

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.norsato.pomelo.filters.photo.utils.widget.clip.InstagramStoryClipView;
+import com.norsato.pomelo.filters.photo.utils.widget.clip.InstagramClipView;
 import com.norsato.pomelo.filters.photo.utils.widget.round.RoundImageView;
 import com.norsato.pomelo.filters.photo.utils.widget.round.RoundTextView;
 import com.renvozo.ratiorelativelayout.RatioRelativeLayout;
@@ -31,7 +31,7 @@ public abstract class ActivityInstagramStoryBinding extends ViewDataBinding {
     public final RoundImageView roundImageRight;
 
     @androidx.annotation.NonNull
-    public final InstagramStoryClipView clipView;
+    public final InstagramClipView clipView;
 
     @androidx.annotation.NonNull
     public final ImageView imageView;
@@ -72,7 +72,7 @@ public abstract class ActivityInstagramStoryBinding extends ViewDataBinding {
     protected ActivityInstagramStoryBinding(Object _bindingComponent, View _root, int _localFieldCount
         , RoundImageView roundImageLeft
         , RoundImageView roundImageRight
-        , InstagramStoryClipView clipView
+        , InstagramClipView clipView
         , ImageView imageView
         , RatioRelativeLayout layoutTop
         , RatioRelativeLayout layoutBottom

@@ -17,7 +17,7 @@ import com.nordadex.apm.trace.BlockTrace;
  * Binds the album layout, with a title bar, an album list and an empty-album container, and has no
  * layout variables.
  */
-public class AlbumBinding extends AlbumBindingBase {
+public class AlbumBinding extends ActivitySelectPhotoBinding {
 
     @androidx.annotation.Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -85,7 +85,7 @@ public class AlbumMultiSelectBinding extends FragmentAlbumBinding {
         );
         // Slot 1 has no entry in the id map, so it is found by its tag. The tag is cleared once
         // the view is mapped.
-        this.fragmentContainer.setTag(null);
+        this.frameLayout.setTag(null);
         this.mRoot = (RatioRelativeLayout) bindings[0];
         this.mRoot.setTag(null);
         setRootTag(root);

@@ -21,7 +21,7 @@ import com.nordadex.apm.trace.BlockTrace;
  * This layout binds no variables. setVariable, onFieldChange and executeBindings change no views,
  * and only the dirty flag moves.
  */
-public class CardVideoTipBinding extends CardVideoTipBaseBinding {
+public class CardVideoTipBinding extends DialogEliminateGuideBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

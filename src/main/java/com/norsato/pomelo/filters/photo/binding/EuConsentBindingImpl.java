@@ -12,7 +12,7 @@ import com.nordadex.apm.trace.BlockTrace;
 /**
  * Fills EuConsentBinding's fields from a layout with 16 id'd views and no bound expressions.
  */
-public class EuConsentBindingImpl extends EuConsentBinding  {
+public class EuConsentBindingImpl extends GdprDialogBinding  {
 
     @androidx.annotation.Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

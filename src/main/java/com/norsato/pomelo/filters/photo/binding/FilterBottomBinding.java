@@ -17,7 +17,7 @@ import com.nordadex.apm.trace.BlockTrace;
  * seekbar list. Most of its work is passing the lifecycle owner, invalidation and rebinds on to
  * those two includes.
  */
-public class FilterBottomBinding extends FilterBottomBindingBase {
+public class FilterBottomBinding extends FragmentSkinToneBinding {
 
     @androidx.annotation.Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -48,7 +48,7 @@ public class FilterBottomBinding extends FilterBottomBindingBase {
     }
 
     private FilterBottomBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
-        // 2 is the count of observed local fields. subBar is field 0 and unlockBar is field 1,
+        // 2 is the count of observed local fields. header is field 0 and content is field 1,
         // matching the cases in onFieldChange.
         super(bindingComponent, root, 2
                 , (LayoutSubBarBinding) bindings[1]
@@ -56,8 +56,8 @@ public class FilterBottomBinding extends FilterBottomBindingBase {
                 , (RecyclerView) bindings[3]
         );
         // Registers each included binding with this one, so its changes reach onFieldChange.
-        this.setContainedBinding(this.subBar);
-        this.setContainedBinding(this.unlockBar);
+        this.setContainedBinding(this.header);
+        this.setContainedBinding(this.content);
         this.mRoot = (FrameLayout) bindings[0];
         this.mRoot.setTag(null);
         setRootTag(root);
@@ -70,8 +70,8 @@ public class FilterBottomBinding extends FilterBottomBindingBase {
             BlockTrace.enterMethod(627);
             super.setLifecycleOwner(lifecycleOwner);
             // The included layouts only get the owner if it is passed on here.
-            this.subBar.setLifecycleOwner(lifecycleOwner);
-            this.unlockBar.setLifecycleOwner(lifecycleOwner);
+            this.header.setLifecycleOwner(lifecycleOwner);
+            this.content.setLifecycleOwner(lifecycleOwner);
         } finally {
             BlockTrace.exitMethod(627);
         }
@@ -87,10 +87,10 @@ public class FilterBottomBinding extends FilterBottomBindingBase {
                 }
             }
             // Pending work in either included layout counts as pending for the whole panel.
-            if (this.subBar.hasPendingBindings()) {
+            if (this.header.hasPendingBindings()) {
                 return true;
             }
-            if (this.unlockBar.hasPendingBindings()) {
+            if (this.content.hasPendingBindings()) {
                 return true;
             }
             return false;
@@ -118,8 +118,8 @@ public class FilterBottomBinding extends FilterBottomBindingBase {
                 // Bits 0x1 and 0x2 belong to the two includes, so the whole-layout bit is 0x4.
                 this.mDirtyFlags = 0x4L;
             }
-            this.subBar.invalidateAll();
-            this.unlockBar.invalidateAll();
+            this.header.invalidateAll();
+            this.content.invalidateAll();
             requestRebind();
         } finally {
             BlockTrace.exitMethod(624);
@@ -185,8 +185,8 @@ public class FilterBottomBinding extends FilterBottomBindingBase {
                 // sets a bit again instead of being lost.
                 this.mDirtyFlags = 0;
             }
-            ViewDataBinding.executeBindingsOn(this.subBar);
-            ViewDataBinding.executeBindingsOn(this.unlockBar);
+            ViewDataBinding.executeBindingsOn(this.header);
+            ViewDataBinding.executeBindingsOn(this.content);
         } finally {
             BlockTrace.exitMethod(631);
         }

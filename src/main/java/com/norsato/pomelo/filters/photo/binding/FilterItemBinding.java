@@ -61,8 +61,8 @@ public class FilterItemBinding extends ItemTweakBinding {
         // Registers the included binding as contained, so its rebind requests go through this
         // binding.
         setContainedBinding(this.includedTweak);
-        // Slot 0, the root, is exposed as tweakLayout.
-        this.tweakLayout.setTag(null);
+        // Slot 0, the root, is exposed as ratioLayout.
+        this.ratioLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -17,7 +17,7 @@ import com.nordadex.apm.trace.BlockTrace;
  * Binds the filter list layout, with tag and filter lists, guide and origin-filter icons and a
  * seekbar row, and has no variables.
  */
-public class FilterListBinding3 extends FilterListBindingBase {
+public class FilterListBinding3 extends FragmentCameraFilterBinding {
 
     @androidx.annotation.Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -64,7 +64,7 @@ public class FilterListBinding3 extends FilterListBindingBase {
         );
         // The root's tag is cleared after mapping, and setRootTag then ties this binding to the
         // passed view.
-        this.rootLayout.setTag(null);
+        this.leftLayout.setTag(null);
         setRootTag(root);
         // Sets the dirty bit so the first rebind runs.
         this.invalidateAll();

@@ -78,7 +78,7 @@ public class FrameContainerBinding extends ItemPlaceHolderBinding {
             synchronized (this) {
                 dirtyFlags = 0b1;
             }
-            q0();
+            requestRebind();
         } finally {
             BlockTrace.end(376);
         }

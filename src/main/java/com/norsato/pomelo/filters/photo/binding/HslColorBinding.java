@@ -17,7 +17,7 @@ import com.nordadex.apm.trace.BlockTrace;
  * This layout binds no variables. Only the dirty flag changes, and executeBindings touches no
  * views.
  */
-public class HslColorBinding extends HslColorBaseBinding {
+public class HslColorBinding extends FragmentHslBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

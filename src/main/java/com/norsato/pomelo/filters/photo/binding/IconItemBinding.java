@@ -50,7 +50,7 @@ public class IconItemBinding extends ItemSpecialBucketBinding {
                 , (TextView) bindings[2]
         );
         // the root layout is held by the superclass
-        this.llRoot.setTag(null);
+        this.linearLayout.setTag(null);
         // Tags the root with this binding so it can be found from the view.
         setRootTag(root);
         invalidateAll();

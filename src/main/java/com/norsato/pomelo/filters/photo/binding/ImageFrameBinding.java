@@ -92,7 +92,7 @@ public class ImageFrameBinding extends ItemSubscribeCardBinding {
                 dirtyFlags = 0b1;
             }
             // Called after the synchronized block, so the lock is not held while it runs.
-            q0();
+            requestRebind();
         } finally {
             BlockTrace.end(861);
         }

@@ -16,7 +16,7 @@ import com.nordadex.apm.trace.BlockTrace;
 /**
  * Binds a draggable list item, with a drag handle, thumbnail, line and name, and has no variables.
  */
-public class ItemDragBinding extends ItemDragBindingBase {
+public class ItemDragBinding extends ItemMakeupManageBinding {
 
     @androidx.annotation.Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

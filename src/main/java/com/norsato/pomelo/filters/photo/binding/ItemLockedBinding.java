@@ -15,7 +15,7 @@ import com.nordadex.apm.trace.BlockTrace;
 /**
  * Binds a locked list item, with a thumbnail, lock icon and name, and has no variables.
  */
-public class ItemLockedBinding extends ItemLockedBindingBase {
+public class ItemLockedBinding extends ItemPackagePlusBinding {
 
     @androidx.annotation.Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -19,7 +19,7 @@ import com.nordadex.apm.trace.BlockTrace;
  * Binds the web share layout, with the web view, the bottom bar and its zoomable buttons, and has
  * no layout variables.
  */
-public class ShareWebBinding extends ShareWebBindingBase {
+public class ShareWebBinding extends DialogPresetDetailBinding {
 
     @androidx.annotation.Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -67,8 +67,8 @@ public class ShareWebBinding extends ShareWebBindingBase {
                 , (ZoomRelativeLayout) bindings[4]
                 , (ZoomRelativeLayout) bindings[7]
         );
-        // rootLayout is the FrameLayout from slot 0. Its tag is cleared once it is mapped.
-        this.rootLayout.setTag(null);
+        // frameLayout is the FrameLayout from slot 0. Its tag is cleared once it is mapped.
+        this.frameLayout.setTag(null);
         setRootTag(root);
         this.invalidateAll();
     }

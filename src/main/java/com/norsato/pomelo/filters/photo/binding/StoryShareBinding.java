@@ -60,7 +60,7 @@ static {
         super(bindingComponent, root, 0
             , (com.norsato.pomelo.filters.photo.utils.widget.round.RoundImageView) bindings[8]
             , (com.norsato.pomelo.filters.photo.utils.widget.round.RoundImageView) bindings[7]
-            , (com.norsato.pomelo.filters.photo.utils.widget.clip.InstagramStoryClipView) bindings[4]
+            , (com.norsato.pomelo.filters.photo.utils.widget.clip.InstagramClipView) bindings[4]
             , (android.widget.ImageView) bindings[3]
             , (com.renvozo.ratiorelativelayout.RatioRelativeLayout) bindings[10]
             , (com.renvozo.ratiorelativelayout.RatioRelativeLayout) bindings[6]

@@ -105,7 +105,7 @@ public class SubscribeSettingsBinding extends ActivitySettingBinding {
     this.mboundView0 = (android.widget.FrameLayout) bindings[0];
     this.mboundView0.setTag(null);
     // Lets the stub proxy bind its inflated layout through this binding once the stub inflates.
-    vsTest.setContainingBinding(this);
+    stub.setContainingBinding(this);
     setRootTag(root);
     // Marks everything dirty and schedules the first pass.
     invalidateAll();
@@ -170,8 +170,8 @@ public class SubscribeSettingsBinding extends ActivitySettingBinding {
         mDirtyFlags = 0;
       }
       // The stub has a binding only after it is inflated. Until then there is nothing to run.
-      if (vsTest.getBinding() != null) {
-        executeBindingsOn(vsTest.getBinding());
+      if (stub.getBinding() != null) {
+        executeBindingsOn(stub.getBinding());
       }
     } finally {
       BlockTrace.exitMethod(526);

@@ -10,7 +10,7 @@ import com.nordadex.apm.trace.BlockTrace;
 /**
  * Binding for a layout with no variables or expressions. Executing it only clears the dirty flag.
  */
-public class TipCancelBindingImpl extends TipCancelBinding {
+public class TipCancelBindingImpl extends EraserConfirmDialogBinding {
 
     @androidx.annotation.Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts;

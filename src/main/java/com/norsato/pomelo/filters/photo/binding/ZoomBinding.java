@@ -20,7 +20,7 @@ import com.nordadex.apm.trace.BlockTrace;
  * Binds a FrameLayout root holding an image, a view stub and a close layout. It holds no variables
  * and observes no fields.
  */
-public class ZoomBinding extends ZoomBaseBinding  {
+public class ZoomBinding extends ActivitySplashBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -61,7 +61,7 @@ public class ZoomBinding extends ZoomBaseBinding  {
         this.mboundView0.setTag(null);
 
         // Links the binding that the stub inflates later to this one as its parent.
-        vsPart1.setContainingBinding(this);
+        stubView.setContainingBinding(this);
         setRootTag(root);
         // Narrows the all-ones start value to 0x1 and schedules one rebind.
         invalidateAll();
@@ -126,8 +126,8 @@ public class ZoomBinding extends ZoomBaseBinding  {
             }
             // The stub has a binding only after it is inflated. Before that there is nothing to
             // forward.
-            if (vsPart1.getBinding() != null) {
-                ViewDataBinding.executeBindingsOn(vsPart1.getBinding());
+            if (stubView.getBinding() != null) {
+                ViewDataBinding.executeBindingsOn(stubView.getBinding());
             }
         } finally {
             BlockTrace.enterMethod(697);

@@ -104,7 +104,7 @@ public class ZoomThumbItemBinding extends ItemMakeupStyleBinding {
                 // pending.
                 dirtyFlags = 0b1;
             }
-            q0();
+            requestRebind();
         } finally {
             BlockTrace.end(600);
         }

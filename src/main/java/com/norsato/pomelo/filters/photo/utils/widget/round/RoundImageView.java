@@ -1,0 +1,29 @@
+package com.norsato.pomelo.filters.photo.utils.widget.round;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+/** A AppCompatImageView with a round-cornered background, set through its {@link RoundViewDelegate}. */
+public class RoundImageView extends AppCompatImageView {
+
+    private final RoundViewDelegate delegate;
+
+    public RoundImageView(Context context) {
+        this(context, null);
+    }
+
+    public RoundImageView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public RoundImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        delegate = new RoundViewDelegate(this);
+    }
+
+    public RoundViewDelegate getDelegate() {
+        return delegate;
+    }
+}
