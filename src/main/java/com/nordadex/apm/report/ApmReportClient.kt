@@ -16,7 +16,7 @@ import com.nordadex.apm.report.interceptor.FileDataInterceptor
 import com.nordadex.apm.report.interceptor.IReportInterceptor
 import com.nordadex.apm.report.interceptor.ReportInterceptorChain
 import com.nordadex.apm.report.interceptor.StrategyInterceptor
-import com.nordadex.apm.report.interceptor.TextReportInterceptor
+import com.nordadex.apm.report.interceptor.TextDataInterceptor
 import com.nordadex.apm.report.interceptor.call.DataBatchDeleteRunnable
 import com.nordadex.apm.report.interceptor.call.DataReportCall
 import com.nordadex.apm.report.interceptor.call.IReportCall
@@ -55,7 +55,7 @@ class ApmReportClient(ctx: Context, builder: Builder) {
 
         // The builder is mutated here, so the created config is also what the init log reads.
         if (builder.config == null) {
-            builder.config = ReportConfig.create(application)
+            builder.config = ReportConfig.createDefaultConfig(application)
         }
         // context is assigned only inside this block, and the assignments below depend on it
         // having run.
@@ -114,7 +114,7 @@ class ApmReportClient(ctx: Context, builder: Builder) {
         val interceptors = ArrayList<IReportInterceptor>()
         interceptors.add(StrategyInterceptor())
         interceptors.add(FileDataInterceptor())
-        interceptors.add(TextReportInterceptor())
+        interceptors.add(TextDataInterceptor())
         return interceptors
     }
 
@@ -158,10 +158,10 @@ class ApmReportClient(ctx: Context, builder: Builder) {
     }
 
     private inner class InsertCacheRunnable(private val data: ByteArray) : Runnable {
-        private val dataCache: DataCache = DataCache.instance
+        private val dataCache: DataCache = DataCache.getInstance()
 
         fun doRun() {
-            dataCache.put<ByteArray>("json", data)
+            dataCache.put("json", data)
             checkAndReportCached()
         }
 
@@ -191,7 +191,7 @@ class ApmReportClient(ctx: Context, builder: Builder) {
             return
         }
 
-        if (DataCache.instance.cachesDataCount >= 10) {
+        if (DataCache.getInstance().cachesDataCount >= 10) {
             reportCached()
         }
     }
@@ -223,7 +223,7 @@ class ApmReportClient(ctx: Context, builder: Builder) {
         files: List<ReportFile>? = null,
         listener: ReportListener? = null,
                     forceReport: Boolean = false) {
-        val request = ReportRequest(jsonObject = jsonObject, files = files, forceReport = forceReport)
+        val request = ReportRequest(jsonData = jsonObject, files = files?.toMutableList(), forceReport = forceReport)
         newCall(request).enqueue(listener)
     }
 
@@ -231,7 +231,7 @@ class ApmReportClient(ctx: Context, builder: Builder) {
         files: List<ReportFile>? = null,
         listener: ReportListener? = null,
                     forceReport: Boolean = false) {
-        val request = ReportRequest(jsonObject = jsonObject, files = files, forceReport = forceReport)
+        val request = ReportRequest(jsonData = jsonObject, files = files?.toMutableList(), forceReport = forceReport)
         newCall(request).execute(listener)
     }
 

@@ -59,7 +59,7 @@ object ReportLog {
         this.logOpen = open
         // The plugin writer is replaced on every call, whether opening or closing.
         InternalApmReportLog.setPluginLogImp(DefaultLogWriter(2))
-        InternalApmReportLog.setLogLevel(if(!logOpen) 6 else 2)
+        InternalApmReportLog.logLevel = if(!logOpen) 6 else 2
         // The AWS SDK log level follows the same switch, ALL when open and OFF when closed.
         LogFactory.setLevel(if (logOpen) LogFactory.Level.ALL else LogFactory.Level.OFF)
     }
@@ -83,4 +83,30 @@ object ReportLog {
     fun w(msg: String, tr: Throwable?) {
         if(isLogOpen()) logger.warn(TAG, msg, tr)
     }
+
+    // The forms the report module's callers use.
+
+    /** isLogOpen() read as a property. */
+    val isLogOpen: Boolean
+        @JvmName("logOpenState") get() = logOpen
+
+    @JvmStatic
+    fun isDebugEnabled(): Boolean = isLogOpen()
+
+    fun debug(msg: String) = d(msg)
+
+    fun logDebug(msg: String) = d(msg)
+
+    fun logDebugThrowable(msg: String, tr: Throwable?) = d(msg, tr)
+
+    fun logVerbose(msg: String) = v(msg)
+
+    fun logAssert(msg: String) = e(msg)
+
+    @JvmOverloads
+    fun logError(msg: String, tr: Throwable? = null) = e(msg, tr)
+
+    fun logErrorThrowable(tr: Throwable?) = e(tr)
+
+    fun logThrowable(tr: Throwable?) = w(tr)
 }

@@ -40,20 +40,20 @@ internal class DatabaseCache :DataCache(){
      * Reads across all tags, newest first.
      */
     override fun readCaches(defaultLimit: Int) = synchronized(this) {
-        readCaches(null, defaultLimit)
+        readCachesByTag(null, defaultLimit)
     }
 
     /**
      * A limit of -1 means no LIMIT clause, so every row with this tag is returned.
      */
-    override fun readCaches(tag: String?) = readCachesInternal(tag, -1)
+    override fun readCachesByTag(tag: String?) = readCachesInternal(tag, -1)
 
-    override fun readCaches(tag: String?, limit: Int) = readCachesInternal(tag, limit)
+    override fun readCachesByTag(tag: String?, limit: Int) = readCachesInternal(tag, limit)
 
     /**
      * Not wrapped in synchronized(this), unlike the single-bean remove.
      */
-    override fun remove(beanList: MutableList<CacheBean>) {
+    override fun removeBeans(beanList: List<CacheBean>) {
         if (beanList.isEmpty()) {
             return
         }
@@ -72,7 +72,7 @@ internal class DatabaseCache :DataCache(){
         SQLite.delete("CacheBean", whereBuilder.toString(), whereArgsList.toTypedArray())
     }
 
-    override fun remove(cacheBean: CacheBean) {
+    override fun removeBean(cacheBean: CacheBean) {
         synchronized(this) {
             val whereBuilder = java.lang.StringBuilder()
             // Deletes by id when it is positive. Otherwise it falls back to the tag, which deletes
@@ -90,7 +90,7 @@ internal class DatabaseCache :DataCache(){
         }
     }
 
-    override fun remove(cacheId: Long) {
+    override fun removeById(cacheId: Long) {
         val whereBuilder = java.lang.StringBuilder()
         whereBuilder.append(" _id == ? ")
         SQLite.delete("CacheBean", whereBuilder.toString(), arrayOf(cacheId.toString()))
@@ -134,7 +134,7 @@ internal class DatabaseCache :DataCache(){
             sqlBuilder.append(" limit ").append(limit)
         }
         val params = if(tag != null)  arrayOf(tag) else null
-        SQLite.query("CacheBean", sqlBuilder.toString(), params)
+        SQLite.query<CacheBean>("CacheBean", sqlBuilder.toString(), params)
     }
 
     protected fun finalize() {

@@ -63,7 +63,7 @@ class SQLite private constructor(context: Context, private val callBack: Callbac
                     // The id is filled only for beans that have none and only when the insert
                     // succeeded, since insert returns -1 on failure.
                     if (entity.id <= 0 && index > 0) {
-                        entity.id = index.toInt()
+                        entity.id = index
                     }
                 }
                 cv.clear()
@@ -83,7 +83,7 @@ class SQLite private constructor(context: Context, private val callBack: Callbac
                     val index: Long = db.insert(tableName, null, cv)
                     if (entity is DataCache.CacheBean){
                         if (entity.id <= 0 && index > 0) {
-                            entity.id = index.toInt()
+                            entity.id = index
                         }
                     }
                     cv.clear()

@@ -105,7 +105,7 @@ object CompressUtil {
         }
     }
 
-    fun compressApmFileIfNeeded(files: MutableList<ReportFile?>?, call: Cancelable): List<File>? {
+    fun compressApmFileIfNeeded(files: MutableList<ReportFile>?, call: Cancelable): List<File>? {
         BlockTrace.enterMethod(9626)
         try {
             if (files == null) {

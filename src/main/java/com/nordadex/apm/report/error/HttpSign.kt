@@ -12,10 +12,10 @@ fun HttpRequest.addSignHeader(appKey: String, appSecret: String) {
         try {
             val signature: ReportS3ConfigProvider.ReportSign =
                 ReportS3ConfigProvider.sign(appKey, appSecret)
-            captureHeader("X-Sign", signature.sign)
-            captureLongHeader("X-Timestamp", signature.timestamp)
-            captureHeader("X-Nonce", signature.nonce)
-            captureHeader("X-App-Key", signature.appKey)
+            addHeader("X-Sign", signature.sign)
+            addHeader("X-Timestamp", signature.timestamp)
+            addHeader("X-Nonce", signature.nonce)
+            addHeader("X-App-Key", signature.appKey)
         } catch (e: Exception) {
             ReportLog.logErrorThrowable(e)
         }
@@ -33,10 +33,10 @@ fun Request.Builder.addSignHeader(
         try {
             val signature: ReportS3ConfigProvider.ReportSign =
                 ReportS3ConfigProvider.sign(appKey, appSecret)
-            a("X-Sign", signature.sign)
-            a("X-Timestamp", signature.timestamp.toString())
-            a("X-Nonce", signature.nonce)
-            a("X-App-Key", signature.appKey)
+            addHeader("X-Sign", signature.sign)
+            addHeader("X-Timestamp", signature.timestamp.toString())
+            addHeader("X-Nonce", signature.nonce)
+            addHeader("X-App-Key", signature.appKey)
         } catch (e: Exception) {
             ReportLog.logErrorThrowable(e)
         }

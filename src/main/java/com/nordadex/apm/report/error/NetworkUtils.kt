@@ -227,7 +227,7 @@ object NetworkUtils {
                     method.isAccessible = true
                     networkType = method.invoke(manager, defaultDataSubId) as Int
                 } catch (t: Throwable) {
-                    t.printStackTrace()
+                    ReportLog.logThrowable(t)
                 }
                 // Zero is the unknown network type, either from a failed reflective call or from
                 // the device itself. In that case the default subscription's type is read instead.
@@ -236,7 +236,7 @@ object NetworkUtils {
                 }
             }
         } catch (t: Throwable) {
-            t.printStackTrace()
+            ReportLog.logThrowable(t)
         }
 
         // Only plain LTE is checked against the service state. A type that is already NR, or any
@@ -280,7 +280,7 @@ object NetworkUtils {
                     getServiceStateForSubscriber.isAccessible = true
                     ss = getServiceStateForSubscriber.invoke(manager, defaultDataSubId) as ServiceState
                 } catch (t: Throwable) {
-                    t.printStackTrace()
+                    ReportLog.logThrowable(t)
                 }
                 // If the per-subscription service state could not be read, the manager's default
                 // service state is used.

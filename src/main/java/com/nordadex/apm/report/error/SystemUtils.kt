@@ -23,7 +23,7 @@ object SystemUtils {
         var version = ""
         try {
             // On failure the empty string is returned.
-            version = context.packageManager.getPackageInfo(context.packageName, 0).versionName
+            version = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
         } catch (throwable: Throwable) {
             ReportLog.logError("getAppVersion errors.", throwable)
         }

@@ -3,7 +3,7 @@ package com.nordadex.apm.report.exception
 /**
  * Plain holder for a failed file's type, path and message; it is not a Throwable.
  */
-internal class FileReportException @JvmOverloads constructor(
+class FileReportException @JvmOverloads constructor(
     val type: String?=null,
     val path: String?=null,
     val message: String = ""

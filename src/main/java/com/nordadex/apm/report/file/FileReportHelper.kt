@@ -109,7 +109,7 @@ object FileReportHelper {
                     val call = uploadFilesList[i].call
 
                     call?.let {
-                        FileReportUploader.instance.cancel(it)
+                        FileReportUploader.cancel(it)
                     }
                 }
                 // Every tracked upload was cancelled above, so none stays tracked.

@@ -67,8 +67,8 @@ class FileReporter(private val apmFiles: MutableList<ReportFile>?, private val b
                     continue
                 }
                 // 取消正在进行的上传
-                val transferObserver = FileReportHelper.popTransferObserver(reportFile.file.absolutePath, bucket)
-                transferObserver?.also { FileReportUploader.instance.cancel(it) }
+                val transferObserver = FileReportHelper.onUploadCancel(reportFile.file.absolutePath, bucket)
+                transferObserver?.also { FileReportUploader.cancel(it) }
             }
             // cancel the countDown
             countDownLatch?.apply {
@@ -134,7 +134,7 @@ class FileReporter(private val apmFiles: MutableList<ReportFile>?, private val b
                     // Holds the cached string, which may be null, empty or unparseable, and is
                     // attached to any failure report for this file.
                     val exp: String? = cacheResult
-                    val transferObserver = FileReportUploader.instance.uploadFile(apmContext, bucket, File(absolutePath))
+                    val transferObserver = FileReportUploader.uploadFile(apmContext, bucket, File(absolutePath))
                     transferObserver.setTransferListener(object : TransferListener {
                         override fun onStateChanged(id: Int, state: TransferState) {
                             // 上传完成

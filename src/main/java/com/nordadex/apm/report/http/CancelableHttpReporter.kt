@@ -8,7 +8,7 @@ import com.nordadex.apm.report.ReportLog
 import com.nordadex.apm.report.ReportResponse
 import com.nordadex.apm.report.error.ErrorResponseFactory
 import com.nordadex.apm.report.error.addSignHeader
-import com.nordadex.apm.report.exception.FileReportInfo
+import com.nordadex.apm.report.exception.FileReportException
 import org.json.JSONObject
 
 @RestrictTo(RestrictTo.Scope.LIBRARY)
@@ -26,11 +26,11 @@ class CancelableHttpReporter(private val httpClient: IReportProxyClient) : Cance
         cancelable: Cancelable,
         data: ByteArray,
         fileUploadResult: List<JSONObject>?,
-        exceptionsList: MutableList<FileReportInfo>,
+        exceptionsList: MutableList<FileReportException>,
         listener: ReportListener?
     ): ReportResponse {
         // This checks the caller's cancelable, not this reporter's own flag.
-        if (cancelable.isCanceled()) {
+        if (cancelable.isCanceled) {
             if (ReportLog.isLogOpen) {
                 ReportLog.logDebug("http report canceled.")
             }
@@ -44,11 +44,11 @@ class CancelableHttpReporter(private val httpClient: IReportProxyClient) : Cance
             this@apply.addSignHeader(appCode, clientSecret)
         }
 
-        httpRequest!!.setUrl(apmContext.reportUrl)
+        httpRequest!!.url(apmContext.reportUrl)
         if (ReportLog.isLogOpen) {
             ReportLog.logDebug("http report start post")
         }
-        return ReportHttpPostManager.instance.postReport(
+        return ReportHttpPostManager.postReport(
             httpClient,
             httpRequest!!,
             data, fileUploadResult, exceptionsList, listener
@@ -63,7 +63,7 @@ class CancelableHttpReporter(private val httpClient: IReportProxyClient) : Cance
     override fun cancel() {
         // Only the first cancel logs and aborts. If report() has not built a request yet, only the
         // flag is set.
-        if (!isCanceled()) {
+        if (!isCanceled) {
 
             if (ReportLog.isLogOpen) {
                 ReportLog.logDebug("apm http cancel!")
@@ -74,7 +74,6 @@ class CancelableHttpReporter(private val httpClient: IReportProxyClient) : Cance
         }
     }
 
-    override fun isCanceled(): Boolean {
-        return canceled
-    }
+    override val isCanceled: Boolean
+        get() = canceled
 }

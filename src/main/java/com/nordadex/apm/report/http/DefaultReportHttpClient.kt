@@ -5,8 +5,8 @@ import org.json.JSONObject
 class DefaultReportHttpClient : IReportProxyClient {
     @Throws(Exception::class)
     override fun request(request: HttpRequest): HttpResponse {
-        val client = HttpClient.getInstance()!!
-        return client.execute(request)
+        val client = HttpClient.instance!!
+        return client.requestSync(request)
     }
 
     /**

@@ -3,8 +3,8 @@ package com.nordadex.apm.report.http
 import com.nordadex.apm.report.ReportLog
 import com.nordadex.apm.report.http.impl.AbsCallback
 import com.nordadex.apm.report.http.impl.Watcher
-import com.nordadex.apm.report.http.interceptor.InterceptorAddress
-import com.nordadex.apm.report.http.interceptor.InterceptorTimeLine
+import com.nordadex.apm.report.http.interceptor.AddressInterceptor
+import com.nordadex.apm.report.http.interceptor.TimeLineInterceptor
 import java.io.IOException
 import java.security.KeyManagementException
 import java.security.KeyStore
@@ -28,8 +28,8 @@ import okhttp3.Response
  */
 class HttpClient {
     private lateinit var okHttpClient: OkHttpClient
-    private val interceptorAddress: InterceptorAddress?
-    private val interceptorTimeLine: InterceptorTimeLine?
+    private val interceptorAddress: AddressInterceptor?
+    private val interceptorTimeLine: TimeLineInterceptor?
 
     /**
      * 初始化
@@ -37,18 +37,18 @@ class HttpClient {
     init {
         val builder = OkHttpClient.Builder().apply {
             connectTimeout(
-                HttpClientParameters.defaultSocketConnectTimeOut,
+                HttpClientParameters.SOCKET_CONNECT_TIME_OUT,
                 TimeUnit.MILLISECONDS
             )
-            readTimeout(HttpClientParameters.defaultSocketReadTimeOut, TimeUnit.MILLISECONDS)
-            writeTimeout(HttpClientParameters.defaultSocketWriteTimeOut, TimeUnit.MILLISECONDS)
+            readTimeout(HttpClientParameters.SOCKET_READ_TIME_OUT, TimeUnit.MILLISECONDS)
+            writeTimeout(HttpClientParameters.SOCKET_WRITE_TIME_OUT, TimeUnit.MILLISECONDS)
 
             retryOnConnectionFailure(true)
             followRedirects(true)
             followSslRedirects(true)
         }
-        interceptorAddress = InterceptorAddress()
-        interceptorTimeLine = InterceptorTimeLine()
+        interceptorAddress = AddressInterceptor()
+        interceptorTimeLine = TimeLineInterceptor()
         // The application interceptor runs once per call, while the network interceptor runs for
         // each network exchange, including redirects and retries.
         builder.addInterceptor(interceptorAddress)
@@ -86,11 +86,11 @@ class HttpClient {
     private fun reBuildOkHttpClientFromExist(parameters: HttpClientParameters): OkHttpClient {
         val builder = okHttpClient.newBuilder()
         builder.connectTimeout(
-            parameters.socketConnectTimeOut,
+            parameters.socket_connect_time_out,
             TimeUnit.MILLISECONDS
         )
-        builder.readTimeout(parameters.socketReadTimeOut, TimeUnit.MILLISECONDS)
-        builder.writeTimeout(parameters.socketWriteTimeOut, TimeUnit.MILLISECONDS)
+        builder.readTimeout(parameters.socket_read_time_out, TimeUnit.MILLISECONDS)
+        builder.writeTimeout(parameters.socket_write_time_out, TimeUnit.MILLISECONDS)
         // A null dns falls back to Dns.SYSTEM, so each rebuild replaces any resolver set by an
         // earlier rebuild.
         builder.dns(if (parameters.dns == null) Dns.SYSTEM else parameters.dns!!)
@@ -134,7 +134,7 @@ class HttpClient {
         synchronized(this) {
             // Because rebuilt clients share this dispatcher, calls made with a config are
             // cancelled too.
-            okHttpClient.dispatcher().cancelAll()
+            okHttpClient.dispatcher.cancelAll()
         }
     }
 
@@ -145,19 +145,19 @@ class HttpClient {
     fun cancelByTag(tag: Any) {
         synchronized(this) {
             //bg
-            okHttpClient.dispatcher().queuedCalls().forEach {
+            okHttpClient.dispatcher.queuedCalls().forEach {
                 // Tags are matched with equals, and untagged requests are never cancelled.
                 val argTag: Any? = it.request().tag()
                 if (argTag != null && argTag == tag) {
-                    ReportLog.logDebug("cancelByTag in queuedCalls: ${it.request().url()}")
+                    ReportLog.logDebug("cancelByTag in queuedCalls: ${it.request().url}")
                     it.cancel()
                 }
             }
             //run
-            okHttpClient.dispatcher().runningCalls().forEach {
+            okHttpClient.dispatcher.runningCalls().forEach {
                 val argTag: Any? = it.request().tag()
                 if (argTag != null && argTag == tag) {
-                    ReportLog.logDebug("cancelByTag in runningCalls: ${it.request().url()}")
+                    ReportLog.logDebug("cancelByTag in runningCalls: ${it.request().url}")
                     it.cancel()
                 }
             }
@@ -200,21 +200,21 @@ class HttpClient {
         callback: AbsCallback?,
         okHttpClient: OkHttpClient
     ) {
-        // If the request cannot be built, nothing is enqueued. The callback gets onFailure with a
-        // null call and an IOException carrying the original message, or the error is only logged
-        // when there is no callback.
+        // If the request cannot be built, nothing is enqueued. The callback gets handleException
+        // with an IOException carrying the original message, or the error is only logged when
+        // there is no callback.
         val okHttpRequest: Request = try {
-            request.buildRequest()
+            request.build()
         } catch (e: Exception) {
             callback?.apply {
-                this.callback.onFailure(null, IOException(e.message))
+                this.handleException(request, IOException(e.message))
             } ?: run {
                 ReportLog.logAssert("not set callback . use default callback onFailure ${e.message}")
             }
             return
         }
         val call: Call = okHttpClient.newCall(okHttpRequest)
-        request.setCall(call)
+        request.setCallAfterNewCall(call)
         if (callback == null) {
             call.enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
@@ -230,7 +230,7 @@ class HttpClient {
             })
             return
         }
-        call.enqueue(callback.callback)
+        call.enqueue(callback.callback())
     }
 
     /**
@@ -263,8 +263,8 @@ class HttpClient {
         request: HttpRequest,
         okHttpClient: OkHttpClient
     ): Response {
-        val call = okHttpClient.newCall(request.buildRequest())
-        request.setCall(call)
+        val call = okHttpClient.newCall(request.build())
+        request.setCallAfterNewCall(call)
         return call.execute()
     }
 
@@ -283,7 +283,7 @@ class HttpClient {
         } catch (e: Exception) {
             // Exceptions from binding, executing or handleResponse all end here. A failure after
             // the request was cancelled is reported as a cancel, not an error.
-            if (request.isCanceled()) {
+            if (request.isCanceled) {
                 callback.handleCancel(request)
             } else {
                 callback.handleException(request, e)
@@ -307,7 +307,7 @@ class HttpClient {
             val res = executeCall(request, client)
             callback.handleResponse(HttpResponse(request, res))
         } catch (e: Exception) {
-            if (request.isCanceled()) {
+            if (request.isCanceled) {
                 callback.handleCancel(request)
             } else {
                 callback.handleException(request, e)

@@ -8,6 +8,9 @@ import okhttp3.Call
 import okhttp3.FormBody
 import okhttp3.Headers
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.Headers.Companion.toHeaders
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.Request
@@ -72,7 +75,7 @@ class HttpRequest @JvmOverloads constructor(method:String,url:String? = null, he
         // A POST must have a body in OkHttp, so with no entries an empty octet-stream body is
         // posted. This body is not wrapped, so the write listener sees nothing.
         if(isBodyEmpty) {
-            builder.post(RequestBody.create(MediaType.parse(MEDIA_KEY_PLACEHOLDER),""))
+            builder.post(RequestBody.create(MEDIA_KEY_PLACEHOLDER.toMediaTypeOrNull(),""))
         } else {
 
             if (paramForm.isNotEmpty() && paramText.isEmpty() && paramFile.isEmpty() && paramBytes.isEmpty()) {
@@ -93,7 +96,7 @@ class HttpRequest @JvmOverloads constructor(method:String,url:String? = null, he
                 } else {
                     // a single text entry is sent as the whole body, its key giving the media type
                     paramText.entries.firstOrNull()?.let {
-                        builder.post(buildRequestBodyWithSkinEntity(RequestBody.create(MediaType.parse(it.key),it.value)))
+                        builder.post(buildRequestBodyWithSkinEntity(RequestBody.create(it.key.toMediaTypeOrNull(),it.value)))
                     }
                 }
             } else if (paramForm.isEmpty() && paramText.isEmpty() && paramFile.isNotEmpty() && paramBytes.isEmpty()) {
@@ -101,13 +104,13 @@ class HttpRequest @JvmOverloads constructor(method:String,url:String? = null, he
                 if(paramFile.size > 1) {
                     var builderTmp = MultipartBody.Builder()
                     paramFile.forEach {
-                        builderTmp.addFormDataPart(it.key,it.value.name,RequestBody.create(MediaType.parse(MEDIA_KEY_PLACEHOLDER),it.value))
+                        builderTmp.addFormDataPart(it.key,it.value.name,RequestBody.create(MEDIA_KEY_PLACEHOLDER.toMediaTypeOrNull(),it.value))
                     }
                     builder.post(buildRequestBodyWithSkinEntity(builderTmp.build()))
                 } else {
                     // A single file is posted raw as octet-stream, and its key is not sent.
                     paramFile.entries.firstOrNull()?.let {
-                        builder.post(buildRequestBodyWithSkinEntity(RequestBody.create(MediaType.parse(MEDIA_KEY_PLACEHOLDER),it.value)))
+                        builder.post(buildRequestBodyWithSkinEntity(RequestBody.create(MEDIA_KEY_PLACEHOLDER.toMediaTypeOrNull(),it.value)))
                     }
                 }
             } else if (paramForm.isEmpty() && paramText.isEmpty() && paramFile.isEmpty() && paramBytes.isNotEmpty()) {
@@ -116,13 +119,13 @@ class HttpRequest @JvmOverloads constructor(method:String,url:String? = null, he
                     paramBytes.forEach {
                         // The key serves as both the field name and the filename, for example
                         // "log" becomes name="log"; filename="log".
-                        builderTmp.addFormDataPart(it.key,it.key,RequestBody.create(MediaType.parse(MEDIA_KEY_PLACEHOLDER),it.value))
+                        builderTmp.addFormDataPart(it.key,it.key,RequestBody.create(MEDIA_KEY_PLACEHOLDER.toMediaTypeOrNull(),it.value))
                     }
                     builder.post(buildRequestBodyWithSkinEntity(builderTmp.build()))
                 } else {
                     // A single byte array is posted raw, and its key is not sent.
                     paramBytes.entries.firstOrNull()?.let {
-                        builder.post(buildRequestBodyWithSkinEntity(RequestBody.create(MediaType.parse(MEDIA_KEY_PLACEHOLDER),it.value)))
+                        builder.post(buildRequestBodyWithSkinEntity(RequestBody.create(MEDIA_KEY_PLACEHOLDER.toMediaTypeOrNull(),it.value)))
                     }
                 }
             } else {
@@ -143,12 +146,12 @@ class HttpRequest @JvmOverloads constructor(method:String,url:String? = null, he
                 }
                 if(paramFile.isNotEmpty()) {
                     paramFile.forEach {
-                        builderTmp.addFormDataPart(it.key,it.value.name,RequestBody.create(MediaType.parse(MEDIA_KEY_PLACEHOLDER),it.value))
+                        builderTmp.addFormDataPart(it.key,it.value.name,RequestBody.create(MEDIA_KEY_PLACEHOLDER.toMediaTypeOrNull(),it.value))
                     }
                 }
                 if(paramBytes.isNotEmpty()) {
                     paramBytes.forEach {
-                        builderTmp.addFormDataPart(it.key,it.key,RequestBody.create(MediaType.parse(MEDIA_KEY_PLACEHOLDER),it.value))
+                        builderTmp.addFormDataPart(it.key,it.key,RequestBody.create(MEDIA_KEY_PLACEHOLDER.toMediaTypeOrNull(),it.value))
                     }
                 }
                 builder.post(buildRequestBodyWithSkinEntity(builderTmp.build()))
@@ -159,14 +162,14 @@ class HttpRequest @JvmOverloads constructor(method:String,url:String? = null, he
     private fun _buildSubPartOfHeaders():Headers {
         // Each name carries one value, because a second addHeader with the same name replaces the
         // first.
-        return Headers.of(paramHeader)
+        return paramHeader.toHeaders()
     }
 
     private fun _buildSubPartOfUrl() :String {
         if(!paramUrl.isNullOrEmpty()) {
             // If the url cannot be parsed, the query entries are dropped and the url is returned
             // unchanged.
-            val httpURL = HttpUrl.parse(url) ?: return url
+            val httpURL = url.toHttpUrlOrNull() ?: return url
             val builderTmp = httpURL.newBuilder()
             paramUrl.map {
                 builderTmp.addQueryParameter(it.key,it.value)
@@ -333,7 +336,7 @@ class HttpRequest @JvmOverloads constructor(method:String,url:String? = null, he
     override fun url(url: String) {
         var httpUrl : HttpUrl? = null
         try {
-            httpUrl = HttpUrl.parse(url)
+            httpUrl = url.toHttpUrlOrNull()
         } catch (e : Exception) {
             ReportLog.logErrorThrowable(e)
         }

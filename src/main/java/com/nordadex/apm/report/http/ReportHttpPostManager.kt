@@ -19,7 +19,7 @@ object ReportHttpPostManager {
         exceptionList: List<FileReportException>?,
         apmStateListener: ReportListener?,
     ): ReportResponse {
-        httpRequest.addParamBytes("Apm", bytes)
+        httpRequest.addBytes("Apm", bytes)
 
         if (ReportLog.isLogOpen()) {
             ReportLog.logDebug("apm post byte.len=" + bytes.size)
@@ -31,7 +31,7 @@ object ReportHttpPostManager {
             if (ReportLog.isLogOpen()) {
                 ReportLog.logDebug("report response: " + response.okhttpRespone())
             }
-            val reportResponse = ReportResponse.parse(response.bodyString())
+            val reportResponse = ReportResponse.decode(response.bodyString())
             // Exceptions and upload results are attached on both paths, so the caller sees them
             // either way.
             reportResponse.exceptionsList = exceptionList
@@ -41,7 +41,7 @@ object ReportHttpPostManager {
             // If the listener throws, control lands in the catch and the listener is called a
             // second time, with false.
             apmStateListener?.onReportComplete(isSuccess, reportResponse)
-            val error = reportResponse.errorInfo
+            val error = reportResponse.getErrorInfo()
             val resp = reportResponse.response
             if (ReportLog.isLogOpen()) {
                 ReportLog.logDebug("apm post response:$resp, error: $error")
@@ -52,7 +52,7 @@ object ReportHttpPostManager {
                 ReportLog.logError("apm post error.", e)
             }
             val reportResponse = ReportResponse()
-            reportResponse.errorInfo = e.message
+            reportResponse.setErrorInfo(e.message)
             reportResponse.exceptionsList = exceptionList
             reportResponse.fileUploadResult = fileUploadResult
             apmStateListener?.onReportComplete(false, reportResponse)

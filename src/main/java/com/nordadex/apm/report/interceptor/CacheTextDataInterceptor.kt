@@ -22,7 +22,7 @@ internal class CacheTextDataInterceptor : TextDataInterceptor() {
         uploadBatchCache(tmpChain)
 
         tmpChain.fileDataResult?.let {
-            chain.fileDataResult = it
+            chain.fileDataResult(it)
         }
 
         // 回传错误信息列表

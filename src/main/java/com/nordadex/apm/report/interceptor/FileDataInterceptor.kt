@@ -52,7 +52,7 @@ class FileDataInterceptor : IReportInterceptor {
         val request = chain.request()
         val fileList = request.files
         val context = chain.context()
-        val isAsync = context.isAsync
+        val isAsync = context.onlyUploadFileInWifi
         val listener = chain.listener()
 
         if (fileList.isNullOrEmpty()) {

@@ -13,12 +13,12 @@ import org.json.JSONObject
  * continues the sequence by calling proceed on the chain it receives.
  */
 class ReportInterceptorChain(
-    private val context: ReportContext,
+    override val context: ReportContext,
     private val interceptors: List<IReportInterceptor>,
     private val index: Int,
-    private val request: ReportRequest,
-    private var response: ReportResponse? = null,
-    private var listener: ReportListener? = null
+    override val request: ReportRequest,
+    override var response: ReportResponse? = null,
+    override var listener: ReportListener? = null
 ) : IReportInterceptor.IReportChain {
     // 文件上报结果
     private var fileResult: MutableList<JSONObject>? = null
@@ -41,7 +41,7 @@ class ReportInterceptorChain(
         var lastUploadTime = 0L
     }
 
-    private val exceptionsList: MutableList<FileReportException> = mutableListOf()
+    override val exceptionsList: MutableList<FileReportException> = mutableListOf()
 
     override fun exceptionsList(): MutableList<FileReportException> {
         return exceptionsList

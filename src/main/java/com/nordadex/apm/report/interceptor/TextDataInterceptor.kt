@@ -43,7 +43,7 @@ open class TextDataInterceptor : IReportInterceptor {
                 }
                 var reportResponse = ReportResponse()
                 reportResponse.exceptionsList = chain.exceptionsList
-                reportResponse.errorInfo = "gid is null, do not upload."
+                reportResponse.setErrorInfo("gid is null, do not upload.")
                 reportListener?.onComplete(false, reportResponse)
                 // Every early exit still calls chain.proceed so the later interceptors run. The
                 // cache entry is kept.
@@ -73,9 +73,9 @@ open class TextDataInterceptor : IReportInterceptor {
         if (!hasFile && (fileDataResultList == null || fileDataResultList.isEmpty())) {
             val reportResponse = ReportResponse()
             reportResponse.exceptionsList = chain.exceptionsList
-            reportResponse.errorInfo = "upload without file : $hasFile"
+            reportResponse.setErrorInfo("upload without file : $hasFile")
             if (ReportLog.isLogOpen) {
-                ReportLog.logDebug("data report text onComplete, ${reportResponse.errorInfo}")
+                ReportLog.logDebug("data report text onComplete, ${reportResponse.getErrorInfo()}")
             }
             reportListener?.onComplete(false, reportResponse)
             return chain.proceed(reportContext, reportRequest, reportResponse, reportListener)
@@ -128,7 +128,7 @@ open class TextDataInterceptor : IReportInterceptor {
     open fun insertCache(context: ReportContext, originData: ByteArray?): Long {
         return if (context.isCacheEnabled) {
             // -1 means nothing was cached, and handleHttpResponse skips removal for it.
-            originData?.let { DataCache.instance.put("json", it) } ?: -1L
+            originData?.let { DataCache.getInstance().put("json", it) } ?: -1L
         } else {
             -1L
         }
@@ -139,7 +139,7 @@ open class TextDataInterceptor : IReportInterceptor {
         // caching is off.
         if (context.isCacheEnabled && response != null && response.isSuccess && cacheId != -1L) {
             ReportLog.logDebug("report success. remove cache id: $cacheId")
-            DataCache.instance.removeById(cacheId)
+            DataCache.getInstance().removeById(cacheId)
         }
     }
 

@@ -97,7 +97,7 @@ object ClientInfoBuilder {
                 // 时区
                 jsonObj.put(KEY_TIMEZONE, apmContext.timezone)
                 // 是否root过
-                jsonObj.put(KEY_IS_JAILBROKEN, if (SystemUtils.isRoot(ApmReportClient.getInstance())) 2 else 1)
+                jsonObj.put(KEY_IS_JAILBROKEN, if (SystemUtils.isRoot(ApmReportClient.getContext())) 2 else 1)
                 jsonObj.put(KEY_BRAND, Build.MANUFACTURER)
             }
             // 设备标识

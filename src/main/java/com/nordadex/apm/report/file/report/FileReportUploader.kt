@@ -27,13 +27,13 @@ object FileReportUploader {
      */
     fun cancel(transferObserver: TransferObserver?) {
         transferObserver?.let {
-            transferUtility.e(it.id)
+            transferUtility.cancel(it.id)
         }
     }
 
     fun init(apmContext: ReportContext, bucket: String) {
         val awsCredentials = BasicAWSCredentials(apmContext.accessKey, apmContext.secretKey)
-        val options = S3ClientOptions.builder().e(true).build()
+        val options = S3ClientOptions.builder().setPathStyleAccess(true).build()
         s3Client = AmazonS3Client(
             awsCredentials, Region.getRegion(Regions.DEFAULT_REGION)
         )
@@ -42,9 +42,9 @@ object FileReportUploader {
         s3Client.setEndpoint(apmContext.s3Config!!.upload_endpoint)
         s3Client.setS3ClientOptions(options)
         // TransferUtility relies on the network loss handler being created first
-        TransferNetworkLossHandler.getInstance(ApmReportClient.context)
+        TransferNetworkLossHandler.getInstance(ApmReportClient.getContext())
         transferUtility =
-            TransferUtility.builder().defaultBucket(bucket).s3Client(s3Client).context(ApmReportClient.context).build()
+            TransferUtility.builder().defaultBucket(bucket).s3Client(s3Client).context(ApmReportClient.getContext()).build()
     }
 
     fun uploadFile(apmContext: ReportContext, bucket: String, file: File): TransferObserver {

@@ -17,10 +17,10 @@ class AddressInterceptor : Interceptor {
         BlockTrace.startMethod(9521)
         try {
             val request = chain.request()
-            val url = request?.url()?.toString()
+            val url = request?.url?.toString()
             // Must run as a network interceptor: only there does chain.connection() return a
             // connection, otherwise the !! throws.
-            val socketAddress = chain.connection()!!.route().socketAddress()
+            val socketAddress = chain.connection()!!.route().socketAddress
             val response = chain.proceed(request)
             // Reached only after proceed returns, so a failed request records no address.
             watcher?.recordAddress(

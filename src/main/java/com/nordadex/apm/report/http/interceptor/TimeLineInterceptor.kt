@@ -19,7 +19,7 @@ class TimeLineInterceptor : Interceptor {
             var url: String? = null
             try {
                 val request = chain.request()
-                url = request?.url()?.toString()
+                url = request?.url?.toString()
                 val response = chain.proceed(request)
                 return response
             } catch (e: Exception) {
