@@ -43,13 +43,13 @@ public final class ApkSigningBlockReader {
 
             // This exception is not caught below. It reaches the caller after the finally block
             // closes the file.
-            if (a.b(mChannel)) {
+            if (ApkUtil.checkComment(mChannel)) {
                 throw new IllegalArgumentException("zip data already has an archive comment");
             }
 
-            final ByteBuffer signingBlockBuffer = a.c(mChannel).a();
+            final ByteBuffer signingBlockBuffer = ApkUtil.findApkSigningBlock(mChannel).getFirst();
 
-            return a.f(signingBlockBuffer);
+            return ApkUtil.findIdValues(signingBlockBuffer);
 
         } catch (IOException ignore) {
         } catch (SignatureNotFoundException ignore) {

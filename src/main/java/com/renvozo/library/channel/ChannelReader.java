@@ -8,7 +8,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.meituan.android.walle.PayloadReader;
+import com.meituan.android.walle.ApkSigningBlockReader;
 
 import java.io.File;
 import java.io.IOException;
@@ -74,7 +74,7 @@ final class ChannelReader {
      */
     private static String readPayload(File file) {
         try {
-            byte[] data = PayloadReader.get(file, 1905336632);
+            byte[] data = ApkSigningBlockReader.getPairValue(file, 1905336632);
             // Empty string means no block and null means a read error. readFromFile treats both as
             // having no payload.
             if (data == null) {
@@ -91,7 +91,7 @@ final class ChannelReader {
     private static byte[] readPayloadSign(File file) {
         try {
             // Returns null on any failure, and that null is then passed to verify.
-            return PayloadReader.get(file, 1905336633);
+            return ApkSigningBlockReader.getPairValue(file, 1905336633);
         } catch (Exception e) {
             Log.e("Eva", "PayloadReader Sign failed.", e);
             return null;
