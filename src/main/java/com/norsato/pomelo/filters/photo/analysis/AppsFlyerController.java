@@ -23,7 +23,7 @@ public class AppsFlyerController {
     public static void init2(Application application) {
         // Any failure is only logged, so later steps can be skipped and APPSFLYER_ID left unset.
         try {
-            AppsFlyerLib.getInstance().init(com.renvozo.library.e.e.b_2.l(R.string.appsflyer_key), null, application);
+            AppsFlyerLib.getInstance().init(com.renvozo.library.util.res.ResourceUtils.getString(R.string.appsflyer_key), null, application);
             AppsFlyerLib.getInstance().setCurrencyCode(Locale.getDefault().getISO3Country());
             AppsFlyerLib.getInstance().setCollectAndroidID(false);
             AppsFlyerLib.getInstance().start(application);

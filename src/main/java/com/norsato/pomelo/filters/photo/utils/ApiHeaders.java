@@ -72,7 +72,7 @@ public class ApiHeaders {
         Application application = BaseApplication.a();
 
         HEADER_CACHE.put(AUTH_TYPE_HEADER, AUTH_TYPE_VALUE);
-		HEADER_CACHE.put(VERSION_HEADER, "" + com.renvozo.library.e.e.a.e());
+		HEADER_CACHE.put(VERSION_HEADER, "" + com.renvozo.library.util.app.AppUtils.getVersionCode());
 		HEADER_CACHE.put(OS_TYPE_HEADER, OS_ANDROID);
 		HEADER_CACHE.put(OS_VERSION_HEADER, Build.VERSION.RELEASE);
 		HEADER_CACHE.put(LANGUAGE_HEADER, "en");

@@ -69,17 +69,17 @@ public class BitmapUtils {
         c_2.l(5358);
         try {
             String dir = AppStoragePaths.DCIM_CAMERA_DIR;
-            if (!com.renvozo.library.e.h.b_2.v(dir)) {
-                com.renvozo.library.e.h.b_2.e(dir);
+            if (!com.renvozo.library.util.io.FileExistsUtils.isFileExist(dir)) {
+                com.renvozo.library.util.io.FileExistsUtils.createDir(dir);
             }
             Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, (int) (bitmap.getWidth() * scale), (int) (bitmap.getHeight() * scale), false);
-            boolean saved = com.renvozo.library.e.f.a.S(createScaledBitmap, str, compressFormat);
+            boolean saved = com.renvozo.library.util.bitmap.BitmapUtils.saveBitmap(createScaledBitmap, str, compressFormat);
             // The gallery is refreshed only after a successful write, and only when the caller
             // asks for it.
             if (saved && notifyGallery) {
                 refreshMediaStore(str);
             }
-            if (com.renvozo.library.e.f.a.w(createScaledBitmap)) {
+            if (com.renvozo.library.util.bitmap.BitmapUtils.isAvailable(createScaledBitmap)) {
                 createScaledBitmap.recycle();
             }
             return saved;
@@ -96,14 +96,14 @@ public class BitmapUtils {
     public static boolean saveBitmap(Bitmap bitmap, String str, boolean notifyGallery) {
         c_2.l(5357);
         try {
-            if (!com.renvozo.library.e.f.a.w(bitmap)) {
+            if (!com.renvozo.library.util.bitmap.BitmapUtils.isAvailable(bitmap)) {
                 return false;
             }
             String dir = AppStoragePaths.DCIM_CAMERA_DIR;
-            if (!com.renvozo.library.e.h.b_2.v(dir)) {
-                com.renvozo.library.e.h.b_2.e(dir);
+            if (!com.renvozo.library.util.io.FileExistsUtils.isFileExist(dir)) {
+                com.renvozo.library.util.io.FileExistsUtils.createDir(dir);
             }
-            boolean saved = com.renvozo.library.e.f.a.S(bitmap, str, Bitmap.CompressFormat.JPEG);
+            boolean saved = com.renvozo.library.util.bitmap.BitmapUtils.saveBitmap(bitmap, str, Bitmap.CompressFormat.JPEG);
             if (saved && notifyGallery) {
                 refreshMediaStore(str);
             }

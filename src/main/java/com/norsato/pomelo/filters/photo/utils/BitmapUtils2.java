@@ -22,11 +22,11 @@ public class BitmapUtils2 {
         if (ratio >= targetAspectRatio) {
             float outWidth = bitmap.getHeight() * targetAspectRatio;
             float offsetWidth = bitmap.getWidth() - outWidth;
-            return com.renvozo.library.e.f.a.e(bitmap, Math.round(offsetWidth) / 2, 0, Math.round(outWidth), bitmap.getHeight(),recycle);
+            return com.renvozo.library.util.bitmap.BitmapUtils.cropBitmap(bitmap, Math.round(offsetWidth) / 2, 0, Math.round(outWidth), bitmap.getHeight(),recycle);
         } else if (ratio < targetAspectRatio) {
             float outHeight = bitmap.getWidth() / targetAspectRatio;
             float offsetHeight = bitmap.getHeight() - outHeight;
-            return com.renvozo.library.e.f.a.e(bitmap, 0, Math.round(offsetHeight) / 2, bitmap.getWidth(), Math.round(outHeight),recycle);
+            return com.renvozo.library.util.bitmap.BitmapUtils.cropBitmap(bitmap, 0, Math.round(offsetHeight) / 2, bitmap.getWidth(), Math.round(outHeight),recycle);
         } else {
             return bitmap;
         }
@@ -127,31 +127,31 @@ public class BitmapUtils2 {
     }
 
     public static Bitmap scaleToMinDimension(Bitmap photo, int minDimension) {
-        if (!com.renvozo.library.e.f.a.w(photo)) {
+        if (!com.renvozo.library.util.bitmap.BitmapUtils.isAvailable(photo)) {
             return photo;
         }
         // only shrinks, so that the shorter side ends up at minDimension
         float s = Math.min(1.0f, minDimension / (float) Math.min(photo.getWidth(), photo.getHeight()));
         if (s < 1.0f) {
-            return com.renvozo.library.e.f.a.T(photo, s, false);
+            return com.renvozo.library.util.bitmap.BitmapUtils.scaleBitmap(photo, s, false);
         }
         return photo;
     }
 
     public static Bitmap scaleToMaxDimension(Bitmap photo, int maxDimension) {
-        if (!com.renvozo.library.e.f.a.w(photo)) {
+        if (!com.renvozo.library.util.bitmap.BitmapUtils.isAvailable(photo)) {
             return photo;
         }
         // This only ever enlarges. For example, 500x250 with maxDimension 1000 gives s = 2.0. When
         // the longer side is already at or above maxDimension, the photo is returned unchanged.
         float s = maxDimension / (float) Math.max(photo.getWidth(), photo.getHeight());
         if (s > 1.0f)
-            return com.renvozo.library.e.f.a.T(photo, s, false);
+            return com.renvozo.library.util.bitmap.BitmapUtils.scaleBitmap(photo, s, false);
         return photo;
     }
 
     public static Bitmap scaleToFitMaxDimension(Bitmap photo, int displayDimension) {
-        if (!com.renvozo.library.e.f.a.w(photo)) {
+        if (!com.renvozo.library.util.bitmap.BitmapUtils.isAvailable(photo)) {
             return photo;
         }
         // This only ever shrinks, so that both sides fit within displayDimension. For example,
@@ -169,7 +169,7 @@ public class BitmapUtils2 {
             s = Math.min(s, height / (float) photoHeight);
         }
         if (s < 1.0f)
-            return com.renvozo.library.e.f.a.T(photo, s, false);
+            return com.renvozo.library.util.bitmap.BitmapUtils.scaleBitmap(photo, s, false);
 
         return photo;
     }

@@ -108,7 +108,7 @@ public class AlbumImageViewHolder extends ItemViewHolder<ImageEntity> implements
     if (SystemInfoUtils.isTraceEnabled()) {
       // Shows the image size and type on top of the thumbnail
       binding.roundTextView.setVisibility(View.VISIBLE);
-      int[] wh = com.renvozo.library.e.f.a.t(item.getData().getNonNullOriEditPath());
+      int[] wh = com.renvozo.library.util.bitmap.BitmapUtils.getImageSize(item.getData().getNonNullOriEditPath());
       binding.roundTextView.setText(wh[0] + "x" + wh[1] + "\n" + BitmapUtils2.getImageMimeType(item.getData().getNonNullOriEditPath()));
     }
     // An empty payload list means a full rebind: thumbnail, transition name, edit badge and

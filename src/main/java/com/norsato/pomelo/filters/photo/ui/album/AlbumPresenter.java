@@ -410,10 +410,10 @@ public class AlbumPresenter extends ItemAdapter implements ActivityResultHandler
 
 	final void showShareDialog(ImageEntity entity) {
 		BottomSheet.create(ActivityStackManager.getCurrentActivity())
-				.addStyledItem("Instagram", new BottomSheet.ItemStyle(com.renvozo.library.e.e.b_2.g(R.drawable.ic_share_to_ins)), new ImageEntityDragCallback(this, entity))
-				.addStyledItem("Instagram Story", new BottomSheet.ItemStyle(com.renvozo.library.e.e.b_2.g(R.drawable.ic_share_to_story)),
+				.addStyledItem("Instagram", new BottomSheet.ItemStyle(com.renvozo.library.util.res.ResourceUtils.getDrawable(R.drawable.ic_share_to_ins)), new ImageEntityDragCallback(this, entity))
+				.addStyledItem("Instagram Story", new BottomSheet.ItemStyle(com.renvozo.library.util.res.ResourceUtils.getDrawable(R.drawable.ic_share_to_story)),
 						new ImageEntityPositionCallback(this, entity))
-				.addStyledItem("Export to Other Apps", new BottomSheet.ItemStyle(com.renvozo.library.e.e.b_2.g(R.drawable.ic_share_more)),
+				.addStyledItem("Export to Other Apps", new BottomSheet.ItemStyle(com.renvozo.library.util.res.ResourceUtils.getDrawable(R.drawable.ic_share_more)),
 						new ImageEntityIndexCallback(this, entity)).show();
 
 	}
@@ -471,7 +471,7 @@ public class AlbumPresenter extends ItemAdapter implements ActivityResultHandler
 		if (TextUtils.isEmpty(rendered.getEditEffectJson())) {
 			consumer.accept(rendered);
 		} else {
-			int[] size = com.renvozo.library.e.f.a.t(entity.getNonNullOriEditPath());
+			int[] size = com.renvozo.library.util.bitmap.BitmapUtils.getImageSize(entity.getNonNullOriEditPath());
 			int maxDecodeSize = ImageLoaderUtils.getMaxDecodeSize();
 			// The larger of the two values in size is checked against the decode limit. Only
 			// larger images are rendered in the background: with a limit of 4096, a 6000x4000
@@ -527,11 +527,11 @@ public class AlbumPresenter extends ItemAdapter implements ActivityResultHandler
 			return;
 		}
 
-		if (!com.renvozo.library.e.i.a.a(BaseApplication.a())) {
+		if (!com.renvozo.library.util.net.NetworkUtils.isNetworkAvailable(BaseApplication.a())) {
 			// When this check fails, it is reported with the flag set to true and the flow ends
 			// here.
 			AnalyticsManager.logEventWithParams("preset_create_failed", PresetConverter.buildReportParams(1, true));
-			MainThreadUtils.runOnMainThread(() -> ToastUtils.showToast(com.renvozo.library.e.e.b_2.l(R.string.check_network_exception)));
+			MainThreadUtils.runOnMainThread(() -> ToastUtils.showToast(com.renvozo.library.util.res.ResourceUtils.getString(R.string.check_network_exception)));
 			activity.dismissShareDialog();
 			return;
 		}

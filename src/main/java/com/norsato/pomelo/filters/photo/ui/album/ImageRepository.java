@@ -200,7 +200,7 @@ public class ImageRepository {
             List<ImageEntity> edited = getDao().getAll();
             if (!CollectionUtils.isCollectionEmpty(edited)) {
                 for (ImageEntity img : edited) {
-                    if (com.renvozo.library.e.h.b_2.v(img.getPath()) && com.renvozo.library.e.h.b_2.v(img.getOriPath()) && img.hasEdited()) {
+                    if (com.renvozo.library.util.io.FileExistsUtils.isFileExist(img.getPath()) && com.renvozo.library.util.io.FileExistsUtils.isFileExist(img.getOriPath()) && img.hasEdited()) {
                         editedBucket.getImages().add(img);
                     } else {
                         getDao().delete(img);
@@ -215,7 +215,7 @@ public class ImageRepository {
             // Walking backwards keeps the indices not yet visited valid while entries are removed.
             for (int i = size - 1; i >= 0; i--) {
                 ImageEntity img = editedBucket.getImages().get(i);
-                if (!img.hasEdited() || !com.renvozo.library.e.h.b_2.v(img.getPath()) || !com.renvozo.library.e.h.b_2.v(img.getOriPath())) {
+                if (!img.hasEdited() || !com.renvozo.library.util.io.FileExistsUtils.isFileExist(img.getPath()) || !com.renvozo.library.util.io.FileExistsUtils.isFileExist(img.getOriPath())) {
                     // Drop entries that are no longer edited or whose files are gone
                     editedBucket.getImages().remove(img);
                 }

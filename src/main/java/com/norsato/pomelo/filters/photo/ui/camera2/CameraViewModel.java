@@ -142,7 +142,7 @@ public class CameraViewModel extends AndroidViewModel implements LifecycleObserv
         boolean needNotify = false;
         for (int i = images.size() - 1; i >= 0; i--) {
             if (CollectionUtils.isValidListIndex(images, i)
-                    && !com.renvozo.library.e.h.b_2.v(images.get(i).getPath())) {
+                    && !com.renvozo.library.util.io.FileExistsUtils.isFileExist(images.get(i).getPath())) {
                 images.remove(i);
                 needNotify = true;
             }
@@ -167,7 +167,7 @@ public class CameraViewModel extends AndroidViewModel implements LifecycleObserv
      * priority executor.
      */
     private void addPhoto(final Bitmap bitmap) {
-        if (!com.renvozo.library.e.f.a.w(bitmap)) {
+        if (!com.renvozo.library.util.bitmap.BitmapUtils.isAvailable(bitmap)) {
             return;
         }
 

@@ -65,9 +65,9 @@ class ExportMenuListener implements AlbumLongPressDialog.ActionListener {
             && !EffectHelper.isFilterAvailable(effect.getEffectEntityList());
     BottomSheet
             .create(activity)
-            .addStyledItemEnabled("Instagram", new BottomSheet.ItemStyle(com.renvozo.library.e.e.b_2.g(R.drawable.ic_share_to_ins)), new ShareSelectListener(this), enabled)
-            .addStyledItemEnabled("Instagram Story", new BottomSheet.ItemStyle(com.renvozo.library.e.e.b_2.g(R.drawable.ic_share_to_story)), new StoryShareSelectListener(this), enabled)
-            .addStyledItemEnabled("Export to Other Apps", new BottomSheet.ItemStyle(com.renvozo.library.e.e.b_2.g(R.drawable.ic_share_more)), new OtherAppsShareSelectListener(this), enabled)
+            .addStyledItemEnabled("Instagram", new BottomSheet.ItemStyle(com.renvozo.library.util.res.ResourceUtils.getDrawable(R.drawable.ic_share_to_ins)), new ShareSelectListener(this), enabled)
+            .addStyledItemEnabled("Instagram Story", new BottomSheet.ItemStyle(com.renvozo.library.util.res.ResourceUtils.getDrawable(R.drawable.ic_share_to_story)), new StoryShareSelectListener(this), enabled)
+            .addStyledItemEnabled("Export to Other Apps", new BottomSheet.ItemStyle(com.renvozo.library.util.res.ResourceUtils.getDrawable(R.drawable.ic_share_more)), new OtherAppsShareSelectListener(this), enabled)
             .show();
   }
 

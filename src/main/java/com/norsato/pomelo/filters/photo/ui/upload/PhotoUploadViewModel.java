@@ -76,15 +76,15 @@ public class PhotoUploadViewModel extends b_2 {
 
     private void exportThumbnail(ImageEntity entity, ValueConsumer<String> consumer) {
         // 解码指定大小的图片
-        Bitmap request = com.renvozo.library.e.f.a.F(entity.getNonNullOriEditPath(), 200, 200);
+        Bitmap request = com.renvozo.library.util.bitmap.BitmapUtils.decodeBitmap(entity.getNonNullOriEditPath(), 200, 200);
         String thumbnailPath = AppStoragePaths.newUploadPublishPath();
         File tempFile = new File(thumbnailPath);
         // The output directory may not exist yet, so it is created before the save.
         if (!tempFile.getParentFile().exists()) {
             tempFile.getParentFile().mkdirs();
         }
-        boolean save = com.renvozo.library.e.f.a.S(request, thumbnailPath, Bitmap.CompressFormat.JPEG);
-        if (com.renvozo.library.e.f.a.w(request)) {
+        boolean save = com.renvozo.library.util.bitmap.BitmapUtils.saveBitmap(request, thumbnailPath, Bitmap.CompressFormat.JPEG);
+        if (com.renvozo.library.util.bitmap.BitmapUtils.isAvailable(request)) {
             request.recycle();
         }
         // The consumer runs on the main thread and receives null when saving fails.
@@ -110,13 +110,13 @@ public class PhotoUploadViewModel extends b_2 {
         if (!tempFile.getParentFile().exists()) {
             tempFile.getParentFile().mkdirs();
         }
-        boolean save = com.renvozo.library.e.f.a.S(bmp, editPath, Bitmap.CompressFormat.JPEG);
+        boolean save = com.renvozo.library.util.bitmap.BitmapUtils.saveBitmap(bmp, editPath, Bitmap.CompressFormat.JPEG);
         // Both the source and the rendered bitmap are recycled after the save, and neither is used
         // afterwards.
-        if (com.renvozo.library.e.f.a.w(decodeBmp)) {
+        if (com.renvozo.library.util.bitmap.BitmapUtils.isAvailable(decodeBmp)) {
             decodeBmp.recycle();
         }
-        if (com.renvozo.library.e.f.a.w(bmp)) {
+        if (com.renvozo.library.util.bitmap.BitmapUtils.isAvailable(bmp)) {
             bmp.recycle();
         }
         MainThreadUtils.runOnMainThread(() -> consumer.accept(!save ? null : editPath));
@@ -431,7 +431,7 @@ public class PhotoUploadViewModel extends b_2 {
             publishSubscriber.dispose();
         }
         // 清理上传用的临时文件
-        PriorityExecutors.getPriorityExecutor().execute(() -> com.renvozo.library.e.h.b_2.h(new File(AppStoragePaths.getUploadCacheDir()), true));
+        PriorityExecutors.getPriorityExecutor().execute(() -> com.renvozo.library.util.io.DirectoryUtils.deleteDirectory(new File(AppStoragePaths.getUploadCacheDir()), true));
         super.j();
     }
 

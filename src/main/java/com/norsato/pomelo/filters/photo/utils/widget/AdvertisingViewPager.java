@@ -114,14 +114,14 @@ public class AdvertisingViewPager extends FrameLayout {
         // Moving between the last index and 0 counts as one step in the wrap direction, not a jump
         // across all pages.
         if (page == 0 && yStat == frontLayoutManager.g0() - 1) {
-            totalOffset = totalOffset + com.renvozo.library.e.g.a.r();
+            totalOffset = totalOffset + com.renvozo.library.util.display.DisplayUtils.getScreenHeight();
         } else if (page == frontLayoutManager.g0() - 1 && yStat == 0) {
-            totalOffset = totalOffset - com.renvozo.library.e.g.a.r();
+            totalOffset = totalOffset - com.renvozo.library.util.display.DisplayUtils.getScreenHeight();
         } else if (page > yStat) {
-            totalOffset = totalOffset + com.renvozo.library.e.g.a.r();
+            totalOffset = totalOffset + com.renvozo.library.util.display.DisplayUtils.getScreenHeight();
 
         } else {
-            totalOffset = totalOffset - com.renvozo.library.e.g.a.r();
+            totalOffset = totalOffset - com.renvozo.library.util.display.DisplayUtils.getScreenHeight();
         }
         // Cancel comes before setIntValues so the remainder in totalOffset is final when it
         // becomes the new target. E.g. a step of 1000 cancelled after 400 leaves 600, and the next
@@ -167,8 +167,8 @@ public class AdvertisingViewPager extends FrameLayout {
         pageIndicator.setRadius(10);
         pageIndicator.setRatio(2);
         pageIndicator.setUnSelectColor(0xAABCBCBC);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(com.renvozo.library.e.g.a.c(150),
-                com.renvozo.library.e.g.a.c(35), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(com.renvozo.library.util.display.DisplayUtils.dpToPx(150),
+                com.renvozo.library.util.display.DisplayUtils.dpToPx(35), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         pageIndicator.setLayoutParams(layoutParams);
         addView(pageIndicator);
 
@@ -245,7 +245,7 @@ public class AdvertisingViewPager extends FrameLayout {
         this.expanded = expanded;
         // Cancels a running scale so the new one starts from the current scale.
         roundContainer.animate().cancel();
-        float screenH = com.renvozo.library.e.g.a.r();
+        float screenH = com.renvozo.library.util.display.DisplayUtils.getScreenHeight();
         float screenW = (int) (screenH / 0.78f);
         // Example: r() giving 780 makes screenW 1000, scaleHeight 832.33 and scaleWidth 649.22.
         // Both scales then come to about 0.832, so the collapsed layer keeps its aspect ratio.

@@ -53,7 +53,7 @@ public class CustomSeekbar extends View {
 
     private GestureDetectorHelper gestureDetector;
     private Rect thumbBounds = new Rect();
-    private static final int rectInset = com.renvozo.library.e.g.a.c(2.0F);
+    private static final int rectInset = com.renvozo.library.util.display.DisplayUtils.dpToPx(2.0F);
 
     private float downX;
     private boolean ignoreTouchUp;

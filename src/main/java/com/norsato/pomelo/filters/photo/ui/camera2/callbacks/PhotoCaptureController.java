@@ -34,7 +34,7 @@ import com.norsato.pomelo.filters.photo.utils.MainThreadUtils;
 import com.norsato.pomelo.filters.photo.utils.MathUtils;
 import com.norsato.pomelo.filters.photo.utils.PriorityExecutors;
 import com.norsato.pomelo.filters.photo.utils.Stopwatch;
-import com.renvozo.library.e.f.a;
+import com.renvozo.library.util.bitmap.BitmapUtils;
 import com.renvozo.library.util.Debug.Debug;
 
 import java.nio.ByteBuffer;
@@ -511,7 +511,7 @@ public class PhotoCaptureController implements ImageReader.OnImageAvailableListe
     private Bitmap cropAndRotate(Bitmap bitmap) {
         int rotation = computeRotation();
         if (rotation != 0) {
-            bitmap = a.R(bitmap, rotation, true);
+            bitmap = BitmapUtils.rotateBitmap(bitmap, rotation, true);
         }
 
         // For example, 4000x3000 has a ratio of 1.3333334 and is kept as is. 4000x2250 (16:9) is
@@ -531,7 +531,7 @@ public class PhotoCaptureController implements ImageReader.OnImageAvailableListe
         // computeJpegRotation.
         if (facing == 1) {
             CameraStateLog.logMessage("翻转图片:" + rotation);
-            bitmap = a.k(bitmap, true);
+            bitmap = BitmapUtils.flipBitmap(bitmap, true);
         }
 
         return bitmap;

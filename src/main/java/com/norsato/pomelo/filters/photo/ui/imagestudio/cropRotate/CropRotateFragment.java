@@ -29,8 +29,8 @@ import com.norsato.pomelo.filters.photo.utils.VibratorUtils;
 import com.norsato.pomelo.filters.photo.utils.ViewUtils;
 import com.norsato.pomelo.filters.photo.utils.opengl.Rotation;
 import com.norsato.pomelo.filters.photo.analysis.AnalyticsManager;
-import com.renvozo.library.e.e.b_2;
-import com.renvozo.library.e.f.a;
+import com.renvozo.library.util.res.ResourceUtils;
+import com.renvozo.library.util.bitmap.BitmapUtils;
 
 /**
  * 裁剪、旋转调整页面
@@ -113,26 +113,26 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
         BottomSheet bottomSheet = BottomSheet.create(baseActivity);
         @Orientation int orientation = getOrientation();
         if ((orientation & Orientation.ORIENTATION_PORTRAIT) == Orientation.ORIENTATION_PORTRAIT) {
-            bottomSheet.addStyledItem(getString(R.string.crop_9_16), new BottomSheet.ItemStyle(b_2.g(R.drawable.ic_ratio_916)), this::selectRatio9to16);
+            bottomSheet.addStyledItem(getString(R.string.crop_9_16), new BottomSheet.ItemStyle(ResourceUtils.getDrawable(R.drawable.ic_ratio_916)), this::selectRatio9to16);
         }
         if ((orientation & Orientation.ORIENTATION_LANDSCAPE) == Orientation.ORIENTATION_LANDSCAPE) {
-            bottomSheet.addStyledItem(getString(R.string.crop_16_9), new BottomSheet.ItemStyle(b_2.g(R.drawable.ic_ratio_169)), this::selectRatio16to9);
+            bottomSheet.addStyledItem(getString(R.string.crop_16_9), new BottomSheet.ItemStyle(ResourceUtils.getDrawable(R.drawable.ic_ratio_169)), this::selectRatio16to9);
         }
         if ((orientation & Orientation.ORIENTATION_PORTRAIT) == Orientation.ORIENTATION_PORTRAIT) {
-            bottomSheet.addStyledItem(getString(R.string.crop_2_3), new BottomSheet.ItemStyle(b_2.g(R.drawable.ic_ratio_23)), this::selectRatio2to3);
+            bottomSheet.addStyledItem(getString(R.string.crop_2_3), new BottomSheet.ItemStyle(ResourceUtils.getDrawable(R.drawable.ic_ratio_23)), this::selectRatio2to3);
         }
         if ((orientation & Orientation.ORIENTATION_LANDSCAPE) == Orientation.ORIENTATION_LANDSCAPE) {
-            bottomSheet.addStyledItem(getString(R.string.crop_3_2), new BottomSheet.ItemStyle(b_2.g(R.drawable.ic_ratio_32)), this::selectRatio3to2);
+            bottomSheet.addStyledItem(getString(R.string.crop_3_2), new BottomSheet.ItemStyle(ResourceUtils.getDrawable(R.drawable.ic_ratio_32)), this::selectRatio3to2);
         }
         if ((orientation & Orientation.ORIENTATION_PORTRAIT) == Orientation.ORIENTATION_PORTRAIT) {
-            bottomSheet.addStyledItem(getString(R.string.crop_3_4), new BottomSheet.ItemStyle(b_2.g(R.drawable.ic_ratio_34)), this::selectRatio3to4);
+            bottomSheet.addStyledItem(getString(R.string.crop_3_4), new BottomSheet.ItemStyle(ResourceUtils.getDrawable(R.drawable.ic_ratio_34)), this::selectRatio3to4);
         }
         if ((orientation & Orientation.ORIENTATION_LANDSCAPE) == Orientation.ORIENTATION_LANDSCAPE) {
-            bottomSheet.addStyledItem(getString(R.string.crop_4_3), new BottomSheet.ItemStyle(b_2.g(R.drawable.ic_ratio_43)), this::selectRatio4to3);
+            bottomSheet.addStyledItem(getString(R.string.crop_4_3), new BottomSheet.ItemStyle(ResourceUtils.getDrawable(R.drawable.ic_ratio_43)), this::selectRatio4to3);
         }
-        bottomSheet.addStyledItem(getString(R.string.crop_1_1), new BottomSheet.ItemStyle(b_2.g(R.drawable.ic_crop_ratio_11)), this::selectRatioSquare)
-                .addStyledItem(getString(R.string.crop_original), new BottomSheet.ItemStyle(b_2.g(R.drawable.ic_ratio_original)), this::selectRatioOriginal)
-                .addStyledItem(getString(R.string.crop_free), new BottomSheet.ItemStyle(b_2.g(R.drawable.ic_ratio_free)), this::selectRatioFree);
+        bottomSheet.addStyledItem(getString(R.string.crop_1_1), new BottomSheet.ItemStyle(ResourceUtils.getDrawable(R.drawable.ic_crop_ratio_11)), this::selectRatioSquare)
+                .addStyledItem(getString(R.string.crop_original), new BottomSheet.ItemStyle(ResourceUtils.getDrawable(R.drawable.ic_ratio_original)), this::selectRatioOriginal)
+                .addStyledItem(getString(R.string.crop_free), new BottomSheet.ItemStyle(ResourceUtils.getDrawable(R.drawable.ic_ratio_free)), this::selectRatioFree);
         bottomSheet.show();
     }
 
@@ -768,7 +768,7 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
         // With no current entity or no effect yet, only the landscape ratios are offered.
         if (entity == null || effect == null) return Orientation.ORIENTATION_LANDSCAPE;
         final int rotation = effect.getRotation().asInt();
-        final int[] size = a.t(entity.getNonNullOriEditPath());
+        final int[] size = BitmapUtils.getImageSize(entity.getNonNullOriEditPath());
         // Equal sides return the square value, which has both flag bits set, so the menu offers
         // the portrait and the landscape ratios.
         if (size[0] == size[1]) return Orientation.ORIENTATION_SQUARE;

@@ -532,7 +532,7 @@ public class DefocusImageView extends AbsLayerContainer implements ImageMatrixLa
             }
             // The backup copy is taken before the optional white fill below, so it never contains
             // that fill.
-            if (isBackup && com.renvozo.library.e.f.a_2.w(maskBitmap)) {
+            if (isBackup && com.renvozo.library.util.bitmap.BitmapUtils.isAvailable(maskBitmap)) {
                 maskBackupBitmap = maskBitmap.copy(Bitmap.Config.ARGB_8888, false);
             }
             // The fill runs after composeMask, so eraseBitmap shows it only after the next

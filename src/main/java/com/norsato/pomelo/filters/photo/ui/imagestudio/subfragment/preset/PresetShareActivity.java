@@ -190,7 +190,7 @@ public class PresetShareActivity extends BaseActivity {
             int progress = EffectHelper.toProgress(entity.getAlpha(), entity.getEffectEnum());
 
             XSpanUtils spanUtils = new XSpanUtils()
-                    .append(com.renvozo.library.e.e.b_2.l(entity.getEffectEnum().getNameResId()).toUpperCase())
+                    .append(com.renvozo.library.util.res.ResourceUtils.getString(entity.getEffectEnum().getNameResId()).toUpperCase())
                     .setFontSize(11, true).setBold()
                     .setForegroundColor(0xff000000);
             if (progress > 0){
@@ -438,7 +438,7 @@ public class PresetShareActivity extends BaseActivity {
         // Short captures are scaled up to 1080px high. For example, a height of 540 gives a factor
         // of 2.0. Taller captures keep their size.
         if (bitmap.getHeight() < 1080) {
-            bitmap = com.renvozo.library.e.f.a.T(bitmap, 1080f / bitmap.getHeight(), true);
+            bitmap = com.renvozo.library.util.bitmap.BitmapUtils.scaleBitmap(bitmap, 1080f / bitmap.getHeight(), true);
         }
         String newPath = AppStoragePaths.newPresetPath();
         BitmapUtils.saveBitmap(bitmap, newPath, true);
@@ -454,7 +454,7 @@ public class PresetShareActivity extends BaseActivity {
     private void exportAndSharePreview() {
         Bitmap bitmap = captureCurrentPreview();
         if (bitmap == null || bitmap.getHeight() == 0) return;
-        if (bitmap.getHeight() < 1080) bitmap = com.renvozo.library.e.f.a.T(
+        if (bitmap.getHeight() < 1080) bitmap = com.renvozo.library.util.bitmap.BitmapUtils.scaleBitmap(
                 bitmap, 1080f / bitmap.getHeight(), true);
         String newPath = AppStoragePaths.newSharePresetPath();
         BitmapUtils.saveBitmap(bitmap, newPath, false);
