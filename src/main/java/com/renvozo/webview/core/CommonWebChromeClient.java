@@ -156,13 +156,13 @@ public class CommonWebChromeClient extends WebChromeClient {
             }
         } else if (requestCode == 680) {
             if (resultCode == Activity.RESULT_OK) {
-                MTCommandOpenCameraScript.handleCameraResult(getWebView(), null);
+                MTCommandOpenCameraScript.openCameraWithPath(getWebView(), null);
             }
         } else if (requestCode == 681) {
             if (resultCode == Activity.RESULT_OK) {
                 if (intent != null) {
                     Uri albumUri = intent.getData();
-                    MTCommandOpenAlbumScript.handleAlbumResult(getWebView(), albumUri);
+                    MTCommandOpenAlbumScript.openAlbum(getWebView(), albumUri);
                 }
             }
         }

@@ -24,8 +24,8 @@ import com.tencent.smtt.sdk.WebViewClient;
 import java.util.HashSet;
 import java.util.List;
 
-import webview.sdk.base.listener.CommandScriptListener;
-import webview.sdk.base.listener.CommonWebViewListener;
+import com.renvozo.webview.listener.CommandScriptListener;
+import com.renvozo.webview.listener.CommonWebViewListener;
 
 public class CommonWebViewClient extends WebViewClient {
     private static final String TAG = "CommonWebViewClient";

@@ -10,6 +10,7 @@ import android.webkit.URLUtil;
 
 import com.renvozo.library.application.BaseApplication;
 import com.renvozo.library.util.io.StorageUtils;
+import com.renvozo.webview.listener.DownloadApkListener;
 import com.renvozo.webview.utils.WebFileUtils;
 import com.renvozo.webview.utils.WebViewUtils;
 

@@ -12,8 +12,8 @@ import com.renvozo.webview.utils.UnProguard;
 import com.renvozo.webview.utils.UrlRouter;
 import com.renvozo.webview.utils.WebViewUtils;
 
-import webview.bridge.kit.command.CommandScriptHandler;
-import webview.bridge.kit.command.CommandScriptListener;
+import com.renvozo.webview.listener.CommandScriptHandler;
+import com.renvozo.webview.listener.CommandScriptListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -353,7 +353,15 @@ public abstract class BaseCommandScript {
             }
         }
 
-        protected abstract void onModelParsed(T model);
+        protected void onModelParsed(T model) {
+            onReceive(model);
+        }
+
+        /**
+         * The form some callbacks override instead of onModelParsed.
+         */
+        public void onReceive(T model) {
+        }
 
         /**
          * 给子类用于解析json字符串, 并且自动派发给 onModelParsed()
@@ -378,6 +386,16 @@ public abstract class BaseCommandScript {
             if (modelObj != null) {
                 onModelParsed(modelObj);
             }
+        }
+    }
+
+    /**
+     * The callbacks written against this name are ModelCallbacks.
+     */
+    public abstract class ScriptCallback<T extends UnProguard> extends ModelCallback<T> {
+
+        public ScriptCallback(Class<T> modelClass) {
+            super(modelClass);
         }
     }
 

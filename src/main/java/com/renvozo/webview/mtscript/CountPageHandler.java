@@ -2,7 +2,7 @@ package com.renvozo.webview.mtscript;
 
 import com.renvozo.webview.core.CommonWebView;
 
-import web.view.support.listener.WebPageTimeEventListener;
+import com.renvozo.webview.listener.WebPageTimeEventListener;
 
 final class CountPageHandler extends MTScriptHandler.ModelCallback<MTCommandCountPageScript.Model> {
 	final MTCommandCountPageScript owner;

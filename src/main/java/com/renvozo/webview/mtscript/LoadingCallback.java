@@ -2,7 +2,7 @@ package com.renvozo.webview.mtscript;
 
 import android.app.Activity;
 
-import ext.web.view.listener.CommandScriptListener;
+import com.renvozo.webview.listener.CommandScriptListener;
 
 class LoadingCallback extends BaseCommandScript.ScriptCallback<MTCommandLoadingScript.Model> {
     final MTCommandLoadingScript outer;
@@ -21,7 +21,7 @@ class LoadingCallback extends BaseCommandScript.ScriptCallback<MTCommandLoadingS
         
         CommandScriptListener commandHandler = outer.commandHandler;
         if (commandHandler != null) {
-            commandHandler.onLoading(activity, model.show);
+            commandHandler.toggleLoading(activity, model.show);
         }
 
         outer.loadUrl(outer.getPostMessageScript());

@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.renvozo.webview.core.CommonWebView;
 import com.renvozo.webview.utils.UnProguard;
 
-import ext.web.view.listener.CommandScriptHandler;
+import com.renvozo.webview.listener.CommandScriptHandler;
 
 public class MTCommandMiniProgramScript extends BaseCommandScript {
     public static final String NAME = "miniprogram";

@@ -7,12 +7,12 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import app.web.script.listener.CommandScriptListener;
+import com.renvozo.webview.listener.CommandScriptListener;
 import com.renvozo.library.util.bitmap.BitmapUtils;
 import com.renvozo.library.util.io.FileUtils;
 import com.renvozo.webview.core.CommonWebView;
 import com.renvozo.webview.download.DownloadHelper;
-import com.renvozo.webview.utils.FilePathUtils;
+import com.renvozo.webview.utils.WebFileUtils;
 import com.renvozo.webview.utils.UnProguard;
 import com.renvozo.webview.utils.WebViewUtils;
 
@@ -97,7 +97,7 @@ public class MTCommandSharePhotoScript extends BaseCommandScript {
 							byte[] byteArray = Base64.decode(base64, Base64.NO_WRAP);
 							Bitmap b = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
 							if (BitmapUtils.isAvailableBitmap(b)) {
-								String path = FilePathUtils.createImagePath();
+								String path = WebFileUtils.createImagePath();
 								BitmapUtils.saveBitmap(b, path, Bitmap.CompressFormat.JPEG);
 								WebViewUtils.scanMediaFile(path);
 								if (pendingInstance != null) {
@@ -151,7 +151,7 @@ public class MTCommandSharePhotoScript extends BaseCommandScript {
 				@Override
 				public void run() {
 					try {
-						String path = FilePathUtils.createPhotoPath();//将要保存图片的路径
+						String path = WebFileUtils.createPhotoPath();//将要保存图片的路径
 						FileUtils.copyFile(imgUrl, path);
 						WebViewUtils.scanMediaFile(path);
 					} catch (Exception e) {

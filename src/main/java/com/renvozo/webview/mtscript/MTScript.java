@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.renvozo.webview.core.CommonWebView;
 import com.renvozo.webview.utils.WebViewUtils;
 
-import webview.bridge.kit.command.CommandScriptHandler;
+import com.renvozo.webview.listener.CommandScriptHandler;
 
 import java.util.ArrayList;
 

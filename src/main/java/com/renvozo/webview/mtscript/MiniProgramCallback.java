@@ -2,7 +2,7 @@ package com.renvozo.webview.mtscript;
 
 import com.renvozo.webview.utils.WebViewUtils;
 
-import ext.web.view.listener.CommandScriptHandler;
+import com.renvozo.webview.listener.CommandScriptHandler;
 
 class MiniProgramCallback extends BaseCommandScript.ScriptCallback<MTCommandMiniProgramScript.Model> {
     final MTCommandMiniProgramScript outer;

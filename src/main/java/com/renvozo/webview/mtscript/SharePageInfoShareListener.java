@@ -1,6 +1,6 @@
 package com.renvozo.webview.mtscript;
 
-import app.web.script.listener.CommandScriptListener;
+import com.renvozo.webview.listener.CommandScriptListener;
 
 class SharePageInfoShareListener implements CommandScriptListener.ShareResultListener {
     final SharePageInfoCallback callback;
