@@ -102,7 +102,7 @@ public class HttpRequest implements Request {
     }
 
     private okhttp3.Request buildGetRequest() {
-        return requestBuilder.b();
+        return requestBuilder.build();
     }
 
     /**
@@ -112,13 +112,13 @@ public class HttpRequest implements Request {
      */
     private okhttp3.Request buildPostRequest() {
         if (isBodyEmpty()) {
-            requestBuilder.l(RequestBody.create(MediaType.d("application/octet-stream"), ""));
+            requestBuilder.post(RequestBody.create(MediaType.parse("application/octet-stream"), ""));
         } else if (!formParams.isEmpty() && fieldParams.isEmpty() && fileParams.isEmpty() && byteParams.isEmpty()) {
             FormBody.Builder formBodyBuilder = new FormBody.Builder();
             for (Map.Entry<String, String> entry : formParams.entrySet()) {
-                formBodyBuilder.a(entry.getKey(), entry.getValue());
+                formBodyBuilder.add(entry.getKey(), entry.getValue());
             }
-            requestBuilder.l(wrapBody(formBodyBuilder.build()));
+            requestBuilder.post(wrapBody(formBodyBuilder.build()));
         } else if (formParams.isEmpty() && !fieldParams.isEmpty() && fileParams.isEmpty() && byteParams.isEmpty()) {
             // Two or more fields become separate form-data parts. A single field is handled in the
             // else branch.
@@ -127,7 +127,7 @@ public class HttpRequest implements Request {
                 for (Map.Entry<String, String> entry : fieldParams.entrySet()) {
                     multipartBodyBuilder.addFormDataPart(entry.getKey(), entry.getValue());
                 }
-                requestBuilder.l(wrapBody(multipartBodyBuilder.build()));
+                requestBuilder.post(wrapBody(multipartBodyBuilder.build()));
             } else {
                 Iterator<Map.Entry<String, String>> iterator = fieldParams.entrySet().iterator();
 
@@ -135,7 +135,7 @@ public class HttpRequest implements Request {
                 Map.Entry<String, String> entry = null;
                 if (iterator.hasNext()) {
                     entry = iterator.next();
-                    requestBuilder.l(wrapBody(RequestBody.create(MediaType.d(entry.getKey()), entry.getValue())));
+                    requestBuilder.post(wrapBody(RequestBody.create(MediaType.parse(entry.getKey()), entry.getValue())));
                 }
             }
         } else if (formParams.isEmpty() && fieldParams.isEmpty() && !fileParams.isEmpty() && byteParams.isEmpty()) {
@@ -145,16 +145,16 @@ public class HttpRequest implements Request {
                 MultipartBody.Builder multipartBodyBuilder = new MultipartBody.Builder();
                 for (Map.Entry<String, File> entry : fileParams.entrySet()) {
                     File file = entry.getValue();
-                    multipartBodyBuilder.addFormDataPart(entry.getKey(), file.getName(), RequestBody.create(MediaType.d("application/octet-stream"), file));
+                    multipartBodyBuilder.addFormDataPart(entry.getKey(), file.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), file));
                 }
-                requestBuilder.l(wrapBody(multipartBodyBuilder.build()));
+                requestBuilder.post(wrapBody(multipartBodyBuilder.build()));
             } else {
                 Iterator<Map.Entry<String, File>> iterator = fileParams.entrySet().iterator();
 
                 Map.Entry<String, File> entry = null;
                 if (iterator.hasNext()) {
                     entry = iterator.next();
-                    requestBuilder.l(wrapBody(RequestBody.create(MediaType.d("application/octet-stream"), entry.getValue())));
+                    requestBuilder.post(wrapBody(RequestBody.create(MediaType.parse("application/octet-stream"), entry.getValue())));
                 }
             }
         } else if (formParams.isEmpty() && fieldParams.isEmpty() && fileParams.isEmpty() && !byteParams.isEmpty()) {
@@ -166,28 +166,28 @@ public class HttpRequest implements Request {
                     String key = entry.getKey();
                     byte[] value = entry.getValue();
 
-                    multipartBodyBuilder.addFormDataPart(entry.getKey(), key, RequestBody.create(MediaType.d("application/octet-stream"), value));
+                    multipartBodyBuilder.addFormDataPart(entry.getKey(), key, RequestBody.create(MediaType.parse("application/octet-stream"), value));
                 }
-                requestBuilder.l(wrapBody(multipartBodyBuilder.build()));
+                requestBuilder.post(wrapBody(multipartBodyBuilder.build()));
             } else {
                 Iterator<Map.Entry<String, byte[]>> iterator = byteParams.entrySet().iterator();
 
                 Map.Entry<String, byte[]> entry = null;
                 if (iterator.hasNext()) {
                     entry = iterator.next();
-                    requestBuilder.l(wrapBody(RequestBody.create(MediaType.d("application/octet-stream"), entry.getValue())));
+                    requestBuilder.post(wrapBody(RequestBody.create(MediaType.parse("application/octet-stream"), entry.getValue())));
                 }
             }
         } else {
             MultipartBody.Builder multipartBodyBuilder = new MultipartBody.Builder();
 
-            multipartBodyBuilder.setType(MultipartBody.j);
+            multipartBodyBuilder.setType(MultipartBody.FORM);
 
             if (!formParams.isEmpty()) {
                 FormBody.Builder formBodyBuilder = new FormBody.Builder();
 
                 for (Map.Entry<String, String> entry : formParams.entrySet()) {
-                    formBodyBuilder.a(entry.getKey(), entry.getValue());
+                    formBodyBuilder.add(entry.getKey(), entry.getValue());
                 }
 
                 // In the mixed case all form params are packed together into one part, not into
@@ -206,7 +206,7 @@ public class HttpRequest implements Request {
                     String key = entry.getKey();
                     File file = entry.getValue();
 
-                    multipartBodyBuilder.addFormDataPart(key, file.getName(), RequestBody.create(MediaType.d("application/octet-stream"), file));
+                    multipartBodyBuilder.addFormDataPart(key, file.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), file));
                 }
             }
 
@@ -215,13 +215,13 @@ public class HttpRequest implements Request {
                     String key = entry.getKey();
                     byte[] value = entry.getValue();
 
-                    multipartBodyBuilder.addFormDataPart(key, key, RequestBody.create(MediaType.d("application/octet-stream"), value));
+                    multipartBodyBuilder.addFormDataPart(key, key, RequestBody.create(MediaType.parse("application/octet-stream"), value));
                 }
             }
 
-            requestBuilder.l(wrapBody(multipartBodyBuilder.build()));
+            requestBuilder.post(wrapBody(multipartBodyBuilder.build()));
         }
-        return requestBuilder.b();
+        return requestBuilder.build();
     }
 
     /**
@@ -234,19 +234,19 @@ public class HttpRequest implements Request {
             return url;
         }
 
-        HttpUrl httpUrl = HttpUrl.u(url);
+        HttpUrl httpUrl = HttpUrl.parse(url);
 
         if (httpUrl == null) {
             return url;
         }
 
-        HttpUrl.Builder builder = httpUrl.s();
+        HttpUrl.Builder builder = httpUrl.newBuilder();
 
         for (Map.Entry<String, String> entry : queryParams.entrySet()) {
-            builder.g(entry.getKey(), entry.getValue());
+            builder.addQueryParameter(entry.getKey(), entry.getValue());
         }
 
-        return builder.h().toString();
+        return builder.build().toString();
     }
 
     /**
@@ -305,7 +305,7 @@ public class HttpRequest implements Request {
     public void setUrl(String url) {
         HttpUrl httpUrl = null;
         try {
-            httpUrl = HttpUrl.u(url);
+            httpUrl = HttpUrl.parse(url);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -337,8 +337,8 @@ public class HttpRequest implements Request {
         requestBuilder.tag(tag);
     }
 
-    protected okhttp3.Request buildRequest() {
-        requestBuilder.q(buildUrl());
+    public okhttp3.Request buildRequest() {
+        requestBuilder.url(buildUrl());
 
         // Headers are replaced as a whole from the map on every build.
         requestBuilder.headers(buildHeaders());
@@ -369,7 +369,7 @@ public class HttpRequest implements Request {
 
     public boolean isCanceled() {
         // false until setCall has been called.
-        return call != null ? call.j() : false;
+        return call != null ? call.isCanceled() : false;
     }
 
     /**

@@ -23,24 +23,24 @@ public class HttpResponse implements Response {
 
     @Override
     public int getStatusCode() {
-        return response != null ? response.h() : -1;
+        return response != null ? response.code() : -1;
     }
 
     @Override
     public Map<String, List<String>> getHeaders() {
-        return response != null ? response.p().m() : null;
+        return response != null ? response.headers().toMultimap() : null;
     }
 
     @Override
     public String getHeader(String name) {
-        return response != null ? response.k(name) : null;
+        return response != null ? response.header(name) : null;
     }
 
     public byte[] getBytes() {
         if (response != null) {
             try {
                 // A read failure is printed and reported as null, the same as a missing response.
-                return response.a().c();
+                return response.body().bytes();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -49,13 +49,13 @@ public class HttpResponse implements Response {
     }
 
     public InputStream getStream() {
-        return response != null ? response.a().a() : null;
+        return response != null ? response.body().byteStream() : null;
     }
 
     public String getString() {
         if (response != null) {
             try {
-                return response.a().G();
+                return response.body().string();
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -22,7 +22,7 @@ public abstract class ByteArrayCallback extends Callback {
     @Override
     public final void handleResponse(HttpResponse response) {
         try {
-            onSuccess(response.getResponse().h(), response.getHeaders(), response.getResponse().a().c());
+            onSuccess(response.getResponse().code(), response.getHeaders(), response.getResponse().body().bytes());
         } catch (IOException e) {
             onFailure(getRequest(), e);
         }

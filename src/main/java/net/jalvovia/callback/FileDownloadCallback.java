@@ -55,16 +55,16 @@ public abstract class FileDownloadCallback extends Callback {
      */
     private long getContentLength(Response response) {
         long contentLength = 0L;
-        String range = response.H0().c("Range");
+        String range = response.request().header("Range");
         if (range == null) {
-            final String contentLengthHeader = response.k("Content-Length");
+            final String contentLengthHeader = response.header("Content-Length");
             if (contentLengthHeader != null) {
                 contentLength = Long.valueOf(contentLengthHeader);
             } else {
                 contentLength = UNKNOWN_LENGTH;
             }
         } else {
-            String contentRange = response.k("Content-Range");
+            String contentRange = response.header("Content-Range");
             if (contentRange == null || !contentRange.contains("/")) {
                 contentLength = UNKNOWN_LENGTH;
             } else {
@@ -83,14 +83,14 @@ public abstract class FileDownloadCallback extends Callback {
     public final void handleResponse(HttpResponse httpResponse) {
         Response response = httpResponse.getResponse();
 
-        if (!response.G()) {
+        if (!response.isSuccessful()) {
             closeQuietly(response);
-            onError(getRequest(), response.h(), new Exception("statusCode is : " + response.h()));
+            onError(getRequest(), response.code(), new Exception("statusCode is : " + response.code()));
             return;
         }
 
         long httpFileSize = getContentLength(response);
-        long httpContentLength = response.a().h();
+        long httpContentLength = response.body().contentLength();
 
         LogHelper.logger.debug(TAG, "[httpFileSize/httpContentLength][" +  httpFileSize + "/" + httpContentLength + "]");
 
@@ -133,7 +133,7 @@ public abstract class FileDownloadCallback extends Callback {
 
                 closeQuietly(response);
 
-                onError(getRequest(), response.h(), new Exception("FileCallBackException[" + error + "][httpFileSize/httpContentLength/recordOfFileSize/recordOfWrite][" + httpFileSize + "/" + httpContentLength + "/" + recordFileSize + "/" + recordWrite + "]"));
+                onError(getRequest(), response.code(), new Exception("FileCallBackException[" + error + "][httpFileSize/httpContentLength/recordOfFileSize/recordOfWrite][" + httpFileSize + "/" + httpContentLength + "/" + recordFileSize + "/" + recordWrite + "]"));
 
                 return;
             }
@@ -165,7 +165,7 @@ public abstract class FileDownloadCallback extends Callback {
 
             onStart(httpFileSize, httpContentLength);
 
-            while ((length = response.a().t().read(buffer)) > 0) {
+            while ((length = response.body().source().read(buffer)) > 0) {
                 randomAccessFile.write(buffer, 0, length);
                 writeLength += length;
 
@@ -179,10 +179,10 @@ public abstract class FileDownloadCallback extends Callback {
             }
         } catch (FileNotFoundException e) {
             complete = false;
-            onError(getRequest(), response.h(), e);
+            onError(getRequest(), response.code(), e);
         } catch (IOException e1) {
             complete = false;
-            onError(getRequest(), response.h(), e1);
+            onError(getRequest(), response.code(), e1);
         } finally {
             closeQuietly(response);
 
@@ -190,7 +190,7 @@ public abstract class FileDownloadCallback extends Callback {
                 try {
                     randomAccessFile.close();
                 } catch (IOException e) {
-                    onError(getRequest(), response.h(), e);
+                    onError(getRequest(), response.code(), e);
                     complete = false;
                 }
             }

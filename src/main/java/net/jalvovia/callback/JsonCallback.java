@@ -23,8 +23,8 @@ public abstract class JsonCallback extends Callback {
         // The body must be a single JSON object. A JSON array or non-JSON text arrives at
         // onFailure as a JSONException, and a read IOException does too.
         try {
-            JSONObject json = new JSONObject(response.getResponse().a().G());
-            onSuccess(response.getResponse().h(), response.getHeaders(), json);
+            JSONObject json = new JSONObject(response.getResponse().body().string());
+            onSuccess(response.getResponse().code(), response.getHeaders(), json);
         } catch (JSONException e) {
             onFailure(getRequest(), e);
         } catch (IOException e) {

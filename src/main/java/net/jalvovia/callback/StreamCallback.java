@@ -19,7 +19,7 @@ public abstract class StreamCallback extends Callback {
         // Nothing here closes the response, so onSuccess owns the open stream. Exceptions thrown
         // by onSuccess itself are also routed to onFailure.
         try {
-            onSuccess(response.getResponse().h(), response.getHeaders(), response.getResponse().a().a());
+            onSuccess(response.getResponse().code(), response.getHeaders(), response.getResponse().body().byteStream());
         } catch (Exception e) {
             onFailure(getRequest(), e);
         }

@@ -19,8 +19,8 @@ public abstract class StringCallback extends Callback {
         try {
             // The whole body is read into a String first. A read IOException goes to onFailure,
             // but exceptions thrown by onSuccess propagate.
-            StringBuffer buffer = new StringBuffer(response.getResponse().a().G());
-            onSuccess(response.getResponse().h(), response.getHeaders(), buffer.toString());
+            StringBuffer buffer = new StringBuffer(response.getResponse().body().string());
+            onSuccess(response.getResponse().code(), response.getHeaders(), buffer.toString());
         } catch (IOException e) {
             onFailure(getRequest(), e);
         }

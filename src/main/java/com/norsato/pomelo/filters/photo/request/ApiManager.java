@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import java.util.ArrayList;
 
 import com.norsato.pomelo.filters.photo.request.api.ServiceCache;
-import com.norsato.pomelo.filters.photo.utils.PerformanceUtils;
+import com.norsato.pomelo.filters.photo.utils.network.SystemInfoUtils;
 import com.nordadex.apm.trace.BlockTrace;
 
 import okhttp3.Interceptor;
@@ -19,9 +19,9 @@ public class ApiManager {
 
     private static volatile ApiManager instance;
 
-    public static final String INTL_BASE_URL = "https://api-intl.example";
+    public static final String INTL_BASE_URL = System.getProperty("pomelo.server", "https://api-intl.example");
 
-    public static final String BETA_BASE_URL = "https://api-beta.example";
+    public static final String BETA_BASE_URL = System.getProperty("pomelo.server", "https://api-beta.example");
 
     private ClientBuilder config;
 
@@ -129,7 +129,7 @@ public class ApiManager {
         try {
             BlockTrace.begin(4);
             // BaseRequest resolves relative urls with ClientBuilder.getUrl, not with this value.
-            return PerformanceUtils.SystemInfoUtils.isTraceEnabled() ? BETA_BASE_URL : INTL_BASE_URL;
+            return SystemInfoUtils.isTraceEnabled() ? BETA_BASE_URL : INTL_BASE_URL;
         } finally {
             BlockTrace.end(4);
         }
@@ -219,10 +219,10 @@ public class ApiManager {
                 if (interceptors != null) {
                     for (Interceptor interceptor : interceptors) {
                         NullChecks.logDebug("add interceptor -> " + interceptor.getClass().getSimpleName());
-                        clientBuilder.b(interceptor);
+                        clientBuilder.addInterceptor(interceptor);
                     }
                 }
-                okHttpClient = clientBuilder.d();
+                okHttpClient = clientBuilder.build();
             } finally {
                 BlockTrace.end(160);
             }

@@ -4,7 +4,6 @@ import com.norsato.pomelo.filters.photo.http.exception.HttpException;
 import com.norsato.pomelo.filters.photo.utils.MainThreadUtils;
 import com.norsato.pomelo.filters.photo.utils.PriorityExecutors;
 import com.norsato.pomelo.filters.photo.utils.JsonUtils;
-import com.norsato.pomelo.filters.photo.utils.ViewUtils;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -83,7 +82,7 @@ public abstract class BaseRequest {
      */
     private Response executeCall(Request request) {
         try {
-            return ApiManager.getInstance().getOkHttpClient().newCall(request).i();
+            return ApiManager.getInstance().getOkHttpClient().newCall(request).execute();
         } catch (Exception e) {
             deliverError(e);
             return null;
@@ -94,7 +93,7 @@ public abstract class BaseRequest {
         if (callback != null) {
             // Hops to the main thread only when that is required and not already the case.
             // Otherwise the callback runs synchronously here.
-            if (deliverOnMainThread && !ViewUtils.isMainThread()) {
+            if (deliverOnMainThread && !MainThreadUtils.isMainThread()) {
                 MainThreadUtils.runOnMainThread(new ResultRunnable(this, result));
             } else {
                 callback.onNext(result);
@@ -105,7 +104,7 @@ public abstract class BaseRequest {
 
     private void deliverError(Throwable error) {
         if (callback != null) {
-            if (deliverOnMainThread && !ViewUtils.isMainThread()) {
+            if (deliverOnMainThread && !MainThreadUtils.isMainThread()) {
                 MainThreadUtils.runOnMainThread(new ErrorRunnable(this, error));
             } else {
                 callback.onError(error);
@@ -127,12 +126,12 @@ public abstract class BaseRequest {
             try {
                 // 200 matches HttpStatus.HTTP_OK. The result string is parsed with Gson into
                 // responseType.
-                if (response.h() == 200) {
-                    String result = response.a().G();
+                if (response.code() == 200) {
+                    String result = response.body().string();
                     Object data = JsonUtils.getGson().fromJson(result, responseType);
                     deliverSuccess(data);
                 } else {
-                    deliverError(new HttpException(response.h(), response.L()));
+                    deliverError(new HttpException(response.code(), response.message()));
                 }
             } catch (Exception error) {
                 deliverError(error);
@@ -141,7 +140,7 @@ public abstract class BaseRequest {
     }
 
     public BaseRequest addHeader(String key, String value) {
-        requestBuilder.a(key, value);
+        requestBuilder.addHeader(key, value);
         return this;
     }
 
@@ -182,7 +181,7 @@ public abstract class BaseRequest {
     public void enqueue(@org.jetbrains.annotations.NotNull ResponseCallback callback) {
         Runnable runnable = new StartRunnable(this, callback);
         // Requests started on the main thread are moved to a background executor
-        if (ViewUtils.isMainThread()) {
+        if (MainThreadUtils.isMainThread()) {
             PriorityExecutors.getPriorityExecutor().execute(runnable);
         } else {
             runnable.run();

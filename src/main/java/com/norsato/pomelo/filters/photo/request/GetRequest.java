@@ -39,7 +39,7 @@ public class GetRequest extends BaseRequest {
             for (String key : params.keySet()) {
                 uriBuilder.appendQueryParameter(key, String.valueOf(params.get(key)));
             }
-            return builder.f().q(uriBuilder.build().toString()).b();
+            return builder.get().url(uriBuilder.build().toString()).build();
         } finally {
             BlockTrace.end(163);
         }

@@ -33,10 +33,10 @@ public class PostRequest extends BaseRequest {
     protected Request buildRequest(Request.Builder builder, String url, Map<String, Object> params) {
         try {
             BlockTrace.begin(16);
-            builder.q(url);
+            builder.url(url);
             // Params are sent as a JSON body
-            RequestBody body = RequestBody.create(MediaType.d("application/json; charset=utf-8"), JsonUtils.toJson2(params));
-            return builder.q(url).l(body).b();
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtils.toJson2(params));
+            return builder.url(url).post(body).build();
         } finally {
             BlockTrace.end(16);
         }

@@ -13,11 +13,14 @@ public interface ResponseCallback<T> {
 
     void onError(Throwable t);
 
-    void onComplete();
+    default void onComplete() {
+    }
 
     /**
      * Returns true when the callback handles the raw response itself.
      */
     @WorkerThread
-    boolean shouldIntercept(Response response);
+    default boolean shouldIntercept(Response response) {
+        return CallbackHelper.shouldInterceptResponse(this, response);
+    }
 }

@@ -158,12 +158,22 @@ public class DownloadTask {
 
   public interface OnFinishListener {
 
-    void onFinished(DownloadTask task, final String savedPath);
+    void onFinish(DownloadTask task, final String savedPath);
+
+    // The queue and the task call onFinished; the listeners write onFinish.
+    default void onFinished(DownloadTask task, final String savedPath) {
+      onFinish(task, savedPath);
+    }
   }
 
   public interface OnFailListener {
 
-    void onFailed(DownloadTask task);
+    void onFail(DownloadTask task);
+
+    // The queue and the task call onFailed; the listeners write onFail.
+    default void onFailed(DownloadTask task) {
+      onFail(task);
+    }
   }
 
   public interface OnProgressListener {

@@ -110,7 +110,7 @@ public class JsonUtils {
             synchronized (JsonUtils.class) {
                 try {
                     if (gson == null) {
-                        gson = new GsonBuilder().registerTypeAdapter(Float.class, FloatSerializer.SERIALIZER).create();
+                        gson = new GsonBuilder().registerTypeAdapter(Float.class, FloatSerializer.INSTANCE).create();
                     }
                 } catch (Throwable t) {
                     c_2.b(6382);

@@ -38,7 +38,7 @@ public class SubscribeApi {
     public void verifyPurchase(String productId, String purchaseToken,ResponseCallback<ProPriceCalculator.GoogleSubscriptionInfo> callback) {
         try {
             BlockTrace.begin(27);
-            ApiManager.getInstance().newPostRequest("https://api-intl.example/v1/subscription_playstore")
+            ApiManager.getInstance().newPostRequest(ApiManager.INTL_BASE_URL + "/v1/subscription_playstore")
                     .addParam("package_name", AppUtils.getPackageName())
                     .addParam("product_id", productId)
                     .addParam("purchase_token", purchaseToken)

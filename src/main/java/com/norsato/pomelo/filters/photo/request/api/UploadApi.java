@@ -46,7 +46,7 @@ public class UploadApi {
     public void fetchStorageToken(ResponseCallback<Token> callback) {
         try {
             BlockTrace.begin(23);
-            ApiManager.getInstance().newGetRequest("https://api-intl.example/v1/storage_token")
+            ApiManager.getInstance().newGetRequest(ApiManager.INTL_BASE_URL + "/v1/storage_token")
                     .useDefaultConfig()
                     .runOnCaller()
                     .enqueue(callback);
@@ -68,14 +68,14 @@ public class UploadApi {
             // The object name is the email, a dot and the file's extension, so uploads with the
             // same email and extension go to the same URL.
             String fileName = userEmail + "." + FileExistsUtils.getFileExtension(filePath);
-            String uploadUrl="https://storage.example/" + fileName;
+            String uploadUrl=System.getProperty("pomelo.server", "https://storage.example") + "/" + fileName;
             // The body is always labelled image/jpeg, whatever the file's extension.
-            MediaType mediaType = MediaType.d("image/jpeg; charset=utf-8");
+            MediaType mediaType = MediaType.parse("image/jpeg; charset=utf-8");
             Request request = new Request.Builder()
-                    .q(uploadUrl)
-                    .m(RequestBody.create(mediaType,  fileBytes))
-                    .a("Authorization", "Bearer " + token)
-                    .a("Content-Type", "image/jpeg")
+                    .url(uploadUrl)
+                    .put(RequestBody.create(mediaType,  fileBytes))
+                    .addHeader("Authorization", "Bearer " + token)
+                    .addHeader("Content-Type", "image/jpeg")
                     .build();
             try {
                 Call call=ApiManager.getInstance().getOkHttpClient().newCall(request);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.norsato.pomelo.filters.photo.utils.JsonUtils;
 import com.nordadex.apm.trace.BlockTrace;
 
-import e.h.a.j;
+import com.orhanobut.logger.Logger;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -40,7 +40,7 @@ public class HttpLogger implements HttpLoggingInterceptor.Logger {
                 buffer.append(message.concat("\n"));
                 // The buffer is not cleared here; it is reset at the next start line.
                 if (message.startsWith("<-- END HTTP")) {
-                    j.k(tag).n(buffer.toString());
+                    Logger.t(tag).d(buffer.toString());
                 }
             }
         } finally {

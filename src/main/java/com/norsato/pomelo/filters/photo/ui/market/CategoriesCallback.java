@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Handles the category response and then starts the preset request.
  */
-class CategoriesCallback implements ResponseCallback {
+class CategoriesCallback implements ResponseCallback<HttpResult<List<PresetCategoryEntity>>> {
     final PresetMarketViewModel viewModel;
 
     CategoriesCallback(PresetMarketViewModel presetMarketViewModel) {
@@ -43,7 +43,7 @@ class CategoriesCallback implements ResponseCallback {
     }
 
     @Override
-    public void onNext(Object o) {
+    public void onNext(HttpResult<List<PresetCategoryEntity>> o) {
         handleCategoriesResult((HttpResult) o);
     }
 }

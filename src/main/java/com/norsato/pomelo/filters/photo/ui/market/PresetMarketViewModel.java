@@ -42,7 +42,7 @@ public class PresetMarketViewModel extends AndroidViewModel {
      * Must run after categories are loaded, since presets are only attached to existing entries.
      */
     final void attachPresets() {
-        ApiManager.create(PresetApi.class).loadEffectPresets(this.presetListUrl, new ResponseCallback() {
+        ApiManager.create(PresetApi.class).loadEffectPresets(this.presetListUrl, new ResponseCallback<HttpResult<List<PresetMarketEntity>>>() {
             public void handleResult(HttpResult<List<PresetMarketEntity>> result) {
                 PresetMarketViewModel.this.getLoading().q(Boolean.TRUE);
                 PresetMarketViewModel.this.errorLiveData.n(Boolean.FALSE);
@@ -73,7 +73,7 @@ public class PresetMarketViewModel extends AndroidViewModel {
             }
 
             @Override
-            public void onNext(Object o) {
+            public void onNext(HttpResult<List<PresetMarketEntity>> o) {
                 handleResult((HttpResult) o);
             }
         });
