@@ -41,6 +41,7 @@ public final class StandInServer {
         // part: billing
         // end part: billing
         // part: network
+        NetworkEndpoints.register(this);
         // end part: network
         // part: shell
         // end part: shell
@@ -120,6 +121,42 @@ public final class StandInServer {
 
     public static void sendJson(HttpExchange exchange, int status, String json) throws IOException {
         send(exchange, status, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * Sends a whole file, or the part a "Range: bytes=first-[last]" header asks for (206 with
+     * Content-Range; 416 when it starts past the end), so interrupted downloads can resume.
+     */
+    public static void sendBytes(HttpExchange exchange, String contentType, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Accept-Ranges", "bytes");
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        if (range == null || !range.startsWith("bytes=") || range.contains(",")) {
+            send(exchange, 200, contentType, bytes);
+            return;
+        }
+        String[] bounds = range.substring(6).split("-", -1);
+        long total = bytes.length;
+        long first;
+        long last;
+        try {
+            if (bounds[0].isEmpty()) { // "bytes=-n": the last n bytes
+                first = Math.max(0, total - Long.parseLong(bounds[1]));
+                last = total - 1;
+            } else {
+                first = Long.parseLong(bounds[0]);
+                last = bounds.length < 2 || bounds[1].isEmpty() ? total - 1 : Math.min(Long.parseLong(bounds[1]), total - 1);
+            }
+        } catch (NumberFormatException e) {
+            send(exchange, 200, contentType, bytes);
+            return;
+        }
+        if (first >= total || first > last) {
+            exchange.getResponseHeaders().set("Content-Range", "bytes */" + total);
+            send(exchange, 416, contentType, new byte[0]);
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Range", "bytes " + first + "-" + last + "/" + total);
+        send(exchange, 206, contentType, java.util.Arrays.copyOfRange(bytes, (int) first, (int) last + 1));
     }
 
     public static void main(String[] args) throws Exception {
