@@ -21,7 +21,8 @@ import com.renvozo.library.util.Debug.Debug;
 import com.nordadex.apm.collect.pix.ApmPixAIO;
 import com.nordadex.apm.trace.BlockTrace;
 
-import e.h.a.j;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -39,7 +40,7 @@ public class AppInitializer {
 
             // Only in test environments.
             if(AppEnv.isTest()) {
-                j.a(new e.h.a.a());
+                Logger.addLogAdapter(new AndroidLogAdapter());
             }
 
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLogger("XHttp"));
@@ -120,7 +121,7 @@ public class AppInitializer {
         try {
             BlockTrace.begin(172);
             FirebaseAnalytics mFirbaseAnalytics = FirebaseAnalytics.getInstance(app);
-            mFirbaseAnalytics.a().addOnCompleteListener(FirebaseIdListener.INSTANCE);
+            mFirbaseAnalytics.getAppInstanceId().addOnCompleteListener(FirebaseIdListener.INSTANCE);
         } finally {
             BlockTrace.end(172);
         }

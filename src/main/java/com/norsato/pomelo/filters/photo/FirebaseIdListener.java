@@ -19,14 +19,14 @@ public final class FirebaseIdListener implements OnCompleteListener {
     public final void onComplete(Task task) {
         try {
             BlockTrace.begin(173);
-            // FIREBASE_ID is written only when task.v() is true and the id is non-empty. Otherwise
+            // FIREBASE_ID is written only when task.isSuccessful() is true and the id is non-empty. Otherwise
             // the stored value is left unchanged.
-            if (task.v()) {
-                String firId = (String) task.r();
+            if (task.isSuccessful()) {
+                String firId = (String) task.getResult();
                 if (!TextUtils.isEmpty(firId)) {
                     // The id also shows up in debug logs.
                     Debug.debug("dev", "setFirebaseId: " + firId);
-                    ConfigManager.getConfig(ApplicationConfig.class).setString("FIREBASE_ID", firId);
+                    ConfigManager.getConfig(ApplicationConfig.class).putString("FIREBASE_ID", firId);
                 }
             }
         } finally {

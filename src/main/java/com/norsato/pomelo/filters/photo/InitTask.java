@@ -34,9 +34,9 @@ class InitTask extends TimedRunnable {
             MtSecret.initialize(context);
             MTRtEffectConfigJNI.ndkInit(context);
             MTRtEffectConfigJNI.setLogLevel(MTRtEffectConfigJNI.MTRtEffectLogLevel.MTRTEFFECT_LOG_LEVEL_ALL);
-            // Added last. The splash limit is stored only when the task returned by e() completes,
+            // Added last. The splash limit is stored only when the task returned by fetchAndActivate() completes,
             // whether or not it succeeds.
-            FirebaseRemoteConfig.j().e().addOnCompleteListener(SplashLimitListener.INSTANCE);
+            FirebaseRemoteConfig.getInstance().fetchAndActivate().addOnCompleteListener(SplashLimitListener.INSTANCE);
         } finally {
             BlockTrace.end(6611);
         }

@@ -10,7 +10,7 @@ import com.norsato.pomelo.filters.photo.ui.pro.o0.BillingManager;
 import com.norsato.pomelo.filters.photo.utils.GdprUtils;
 import com.norsato.pomelo.filters.photo.utils.PriorityExecutors;
 import com.norsato.pomelo.filters.photo.utils.env.AppEnv;
-import com.google.firebase.i_2;
+import com.google.firebase.FirebaseApp;
 import com.renvozo.core.MteApplication;
 import com.renvozo.library.application.BaseApplication;
 import com.renvozo.library.util.Debug.Debug;
@@ -57,7 +57,7 @@ public class PomeloApplication extends BaseApplication {
             PrivacyManager.INSTANCE.setDebugMode(false);
             // Runs only in processes other than the main one.
             if (!AppUtil.ProcessHelper.isMainProcess(this)) {
-                i_2.v(this);
+                FirebaseApp.initializeApp(this);
             }
             // Test environments log everything; other builds log warnings and above.
             Debug.setDebugLevel(AppEnv.isTest() ? Debug.DebugLevel.VERBOSE : Debug.DebugLevel.WARNING);

@@ -2,7 +2,7 @@ package com.norsato.pomelo.filters.photo;
 
 import com.nordadex.apm.trace.BlockTrace;
 
-import e.h.a.j;
+import com.orhanobut.logger.Logger;
 
 import io.reactivex.functions.Consumer;
 
@@ -16,7 +16,7 @@ public final class RxErrorHandler implements Consumer<Throwable> {
     public final void accept(Throwable t) throws Exception {
         try {
             BlockTrace.begin(174);
-            j.k("RxJavaError").n(t);
+            Logger.t("RxJavaError").e(t, null);
         } finally {
             BlockTrace.end(174);
         }

@@ -18,12 +18,12 @@ public final class SplashLimitListener implements OnCompleteListener {
     public final void onComplete(Task task) {
         try {
             BlockTrace.begin(6612);
-            long times = FirebaseRemoteConfig.j().m(AppEnv.isTest() ? "android_Test_display_time" : "startad_display_per_day_totalcount");
+            long times = FirebaseRemoteConfig.getInstance().getLong(AppEnv.isTest() ? "android_Test_display_time" : "startad_display_per_day_totalcount");
             // The stored limit is never below 1. For example, 0 or -3 become 1, and 5 stays 5.
             if (times < 1) {
                 times = 1;
             }
-            ConfigManager.getConfig(ApplicationConfig.class).setLong("splash_advertising_limit_times", times);
+            ConfigManager.getConfig(ApplicationConfig.class).putLong("splash_advertising_limit_times", times);
         } finally {
             BlockTrace.end(6612);
         }

@@ -42,7 +42,7 @@ public class AnalyticsManager {
     public static void init(final Application application) {
         // 通过广播接收GID
         LocalBroadcastManager.getInstance(application).registerReceiver(new GIDInfoBroadcastReceiver(), new IntentFilter(com.renvozo.library.c.f.f_2.b));
-        GDPRManager.b(new GdprConsentChecker(application));
+        GDPRManager.setCustomChecker(new GdprConsentChecker(application));
         com.renvozo.library.a.l.u(application).g(com.renvozo.library.a.f_2.f).h(com.renvozo.library.a.f_2.e).d(true).k();
         com.renvozo.library.c.b_2.g().f(application).g(com.renvozo.library.c.g.e_2.f).d(true).f(com.renvozo.library.c.g.b_2.k).i();
         String gid = com.renvozo.library.c.b_2.g().d().a(true).a();

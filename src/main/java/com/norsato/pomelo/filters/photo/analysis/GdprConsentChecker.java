@@ -6,7 +6,7 @@ import android.content.Context;
 import com.norsato.pomelo.filters.photo.utils.GdprUtils;
 import com.renvozo.library.gdprsdk.GDPRManager;
 
-public final class GdprConsentChecker implements GDPRManager.d_2 {
+public final class GdprConsentChecker implements GDPRManager.GdprChecker {
     public final Application application;
 
     public GdprConsentChecker(Application application) {
@@ -18,7 +18,7 @@ public final class GdprConsentChecker implements GDPRManager.d_2 {
      * construction.
      */
     @Override
-    public final boolean a(Context context) {
+    public final boolean check(Context context) {
         return GdprUtils.isGdprConsentPending(application);
     }
 }

@@ -205,7 +205,7 @@ public abstract class Database extends RoomDatabase {
         // Room opens the file named DB_NAME and runs MIGRATIONS when the stored version is below
         // 7.
         return Room.databaseBuilder(appContext, Database.class, DB_NAME)
-                .c()
+                .allowMainThreadQueries()
                 .addMigrations(MIGRATIONS)
                 .build();
     }
@@ -217,15 +217,15 @@ public abstract class Database extends RoomDatabase {
 
     public abstract ImageDao getAlbumDao();
 
-    public abstract FilterDao getFilterDao();
+    public abstract MakeupStyleDao getFilterDao();
 
-    public abstract FilterGroupDao getFilterGroupDao();
+    public abstract FilterDao getFilterGroupDao();
 
-    public abstract FilterTagDao getFilterTagDao();
+    public abstract FilterGroupDao getFilterTagDao();
 
     public abstract HashTagDao getHashTagDao();
 
-    public abstract MakeupStyleDao getMakeupStyleDao();
+    public abstract SplashAdvertisingDao getMakeupStyleDao();
 
-    public abstract SplashAdvertisingDao getImageStudioDao();
+    public abstract FilterTagDao getImageStudioDao();
 }

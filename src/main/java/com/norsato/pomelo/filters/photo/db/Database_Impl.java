@@ -22,7 +22,7 @@ import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterGroupDa
 import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterTagDao;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterTagDaoImpl;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.preset.NewPresetDao;
-import com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.preset.NewPresetDaoImpl;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.preset.PresetDao2;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.preset.PresetDao;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.preset.PresetDaoImpl;
 import com.nordadex.apm.trace.BlockTrace;
@@ -459,7 +459,7 @@ public final class Database_Impl extends Database {
       } else {
         synchronized(this) {
           if(presetDao == null) {
-            presetDao = new PresetDaoImpl(this);
+            presetDao = new PresetDao2(this);
           }
           return presetDao;
         }
@@ -516,7 +516,7 @@ public final class Database_Impl extends Database {
       } else {
         synchronized(this) {
           if(newPresetDao == null) {
-            newPresetDao = new NewPresetDaoImpl(this);
+            newPresetDao = new PresetDaoImpl(this);
           }
           return newPresetDao;
         }

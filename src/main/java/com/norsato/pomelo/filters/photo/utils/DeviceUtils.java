@@ -279,7 +279,7 @@ public class DeviceUtils {
     }
 
     public static boolean isGooglePlayServicesAvailable(Context context) {
-        return com.google.android.gms.common.e_2.x().j(context) == 0;//0==success
+        return com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0;//0==success
     }
 
     //是否为64位机器

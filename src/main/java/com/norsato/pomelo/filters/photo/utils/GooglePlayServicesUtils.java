@@ -10,7 +10,7 @@ public class GooglePlayServicesUtils {
         try {
             BlockTrace.exitMethod(5451);
             // True only when the result code is 0; every other code gives false.
-            return com.google.android.gms.common.e_2.x().j(context) == 0;
+            return com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0;
         } finally {
             BlockTrace.enterMethod(5451);
         }
