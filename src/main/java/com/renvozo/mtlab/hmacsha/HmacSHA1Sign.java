@@ -19,7 +19,7 @@ public class HmacSHA1Sign {
                 // With an app context ReLinker loads the library; without one it falls back to
                 // System.loadLibrary.
                 if (MteApplication.getInstance().getContext() != null) {
-                    ReLinker.g()
+                    ReLinker
                             .loadLibrary(
                                     MteApplication.getInstance().getContext(),
                                     "MtlabSign"

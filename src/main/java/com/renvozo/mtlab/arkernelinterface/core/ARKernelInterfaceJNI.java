@@ -1,6 +1,6 @@
 package com.renvozo.mtlab.arkernelinterface.core;
 
-import com.renvozo.mtlab.loader.NativeLoader;
+import com.renvozo.mtlab.jni.NativeBaseClass;
 import com.renvozo.mtlab.arkernelinterface.callback.ARKernelCallback;
 import com.renvozo.mtlab.arkernelinterface.callback.ARKernelCallbackPartCallback;
 import com.renvozo.mtlab.arkernelinterface.core.ErrorData.ARKernelErrorData;
@@ -20,7 +20,7 @@ import java.nio.ShortBuffer;
  * or argument checks throw. Keep the two ids equal when adding or changing a method, or the trace
  * pairs will not match.
  */
-public class ARKernelInterfaceJNI extends NativeLoader {
+public class ARKernelInterfaceJNI extends NativeBaseClass {
     public static class SlamMode {
         public static final int STATE_0 = 0;
         public static final int STATE_1 = 1;

@@ -109,6 +109,14 @@ public class ARKernelPlistDataInterfaceJNI extends NativeBaseClass {
         return this.handle;
     }
 
+    /**
+     * Drops the handle after the kernel deleted the configuration, so this wrapper no longer
+     * reaches the freed native object.
+     */
+    public void invalidate() {
+        this.handle = 0;
+    }
+
     public void resetState() {
         nativeResetState(this.handle);
     }

@@ -7,7 +7,7 @@ import android.opengl.GLES20;
 import androidx.annotation.Keep;
 import androidx.annotation.AnyThread;
 
-import com.getkeepsafe.relinker.d_2;
+import com.getkeepsafe.relinker.ReLinker;
 import com.renvozo.core.MteApplication;
 import com.renvozo.core.types.FaceData;
 import com.renvozo.core.types.NativeBitmap;
@@ -26,9 +26,9 @@ public class MTFilterGLRender {
         // UnsatisfiedLinkError at the first native call.
         try {
             if (MteApplication.getInstance().getContext() != null) {
-                d_2.g().f(MteApplication.getInstance().getContext(), "mttypes");
-                d_2.g().f(MteApplication.getInstance().getContext(), "mtimageloader");
-                d_2.g().f(MteApplication.getInstance().getContext(), "pomeloJNI");
+                ReLinker.loadLibrary(MteApplication.getInstance().getContext(), "mttypes");
+                ReLinker.loadLibrary(MteApplication.getInstance().getContext(), "mtimageloader");
+                ReLinker.loadLibrary(MteApplication.getInstance().getContext(), "pomeloJNI");
             } else {
                 System.loadLibrary("mttypes");
                 System.loadLibrary("mtimageloader");

@@ -44,6 +44,12 @@ public class MTFilterType {
     public static int uniformTypeFortyTwo = 42;
     public static int uniformTypeFortyThree = 43;
     public static int uniformTypeFortyFour = 44;
+    // Filter targets and uniform type under the names the render filters use.
+    public static int FILTER_BASE = filterId1000;
+    public static int FILTER_EFFECT = filterId1001;
+    public static int FILTER_DARKER = filterId1002;
+    public static int FILTER_SHARPEN = filterId1003;
+    public static int UNIFORM_FLOAT = floatUniformType;
 
     public enum MTFilterScaleType {
         Filter_Scale_NO,

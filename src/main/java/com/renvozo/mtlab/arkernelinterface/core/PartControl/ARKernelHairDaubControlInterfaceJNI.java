@@ -34,7 +34,7 @@ public class ARKernelHairDaubControlInterfaceJNI extends ARKernelPartControlInte
     public void addTranslate(int x, int y) {
         try {
             BlockTrace.begin(10194);
-            this.nativeAddTranslate(this.nativeInstance, x, y);
+            this.nativeAddTranslate(this.handle, x, y);
         } finally {
             BlockTrace.end(10194);
         }
@@ -43,7 +43,7 @@ public class ARKernelHairDaubControlInterfaceJNI extends ARKernelPartControlInte
     public void display(int x, int y, int width, int height, int degree) {
         try {
             BlockTrace.begin(10192);
-            this.nativeDisplay(this.nativeInstance, x, y, width, height, degree);
+            this.nativeDisplay(this.handle, x, y, width, height, degree);
         } finally {
             BlockTrace.end(10192);
         }
@@ -52,7 +52,7 @@ public class ARKernelHairDaubControlInterfaceJNI extends ARKernelPartControlInte
     public void loadHairMask(String path) {
         try {
             BlockTrace.begin(10196);
-            this.nativeLoadHairMask(this.nativeInstance, path);
+            this.nativeLoadHairMask(this.handle, path);
         } finally {
             BlockTrace.end(10196);
         }
@@ -61,7 +61,7 @@ public class ARKernelHairDaubControlInterfaceJNI extends ARKernelPartControlInte
     public void saveHairMask(String path) {
         try {
             BlockTrace.begin(10197);
-            this.nativeSaveHairMask(this.nativeInstance, path);
+            this.nativeSaveHairMask(this.handle, path);
         } finally {
             BlockTrace.end(10197);
         }
@@ -70,7 +70,7 @@ public class ARKernelHairDaubControlInterfaceJNI extends ARKernelPartControlInte
     public void setBrushSize(int size) {
         try {
             BlockTrace.begin(10190);
-            this.nativeSetBrushSize(this.nativeInstance, size);
+            this.nativeSetBrushSize(this.handle, size);
         } finally {
             BlockTrace.end(10190);
         }
@@ -79,7 +79,7 @@ public class ARKernelHairDaubControlInterfaceJNI extends ARKernelPartControlInte
     public void setDaubModel(int model) {
         try {
             BlockTrace.begin(10189);
-            this.nativeSetDaubModel(this.nativeInstance, model);
+            this.nativeSetDaubModel(this.handle, model);
         } finally {
             BlockTrace.end(10189);
         }
@@ -92,7 +92,7 @@ public class ARKernelHairDaubControlInterfaceJNI extends ARKernelPartControlInte
     public void setHairMakingupInfo(ARKernelPlistDataInterfaceJNI arKernelPlistDataInterfaceJNI) {
         try {
             BlockTrace.begin(10191);
-            this.nativeSetHairMakingupInfo(this.nativeInstance, arKernelPlistDataInterfaceJNI.getNativeInstance());
+            this.nativeSetHairMakingupInfo(this.handle, arKernelPlistDataInterfaceJNI.getHandle());
         } finally {
             BlockTrace.end(10191);
         }
@@ -101,7 +101,7 @@ public class ARKernelHairDaubControlInterfaceJNI extends ARKernelPartControlInte
     public void setScale(float sacle) {
         try {
             BlockTrace.begin(10193);
-            this.nativeSetScale(this.nativeInstance, sacle);
+            this.nativeSetScale(this.handle, sacle);
         } finally {
             BlockTrace.end(10193);
         }
@@ -110,7 +110,7 @@ public class ARKernelHairDaubControlInterfaceJNI extends ARKernelPartControlInte
     public void setTranslate(int x, int y) {
         try {
             BlockTrace.begin(10195);
-            this.nativeSetTranslate(this.nativeInstance, x, y);
+            this.nativeSetTranslate(this.handle, x, y);
         } finally {
             BlockTrace.end(10195);
         }

@@ -13,4 +13,12 @@ public interface GlTaskRunner {
     void postTask(Runnable task);
 
     void runOnGlThread(Runnable task);
+
+    void queueEvent(Runnable task);
+
+    void requestRender();
+
+    void requestRender(Runnable afterRender);
+
+    void release();
 }

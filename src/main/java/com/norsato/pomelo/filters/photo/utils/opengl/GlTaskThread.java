@@ -87,4 +87,27 @@ public class GlTaskThread implements GlTaskRunner{
             BlockTrace.end(5114);
         }
     }
+
+    @Override
+    public void queueEvent(Runnable task) {
+        this.postTask(task);
+    }
+
+    // The off-screen thread has no renderer: a render request only runs what follows the frame.
+    @Override
+    public void requestRender() {
+        if (this.glThread != null) {
+            this.glThread.requestRender();
+        }
+    }
+
+    @Override
+    public void requestRender(Runnable afterRender) {
+        this.postTask(afterRender);
+    }
+
+    @Override
+    public void release() {
+        this.quit();
+    }
 }

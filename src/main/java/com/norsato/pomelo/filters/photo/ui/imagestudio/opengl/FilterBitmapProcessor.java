@@ -101,7 +101,7 @@ public class FilterBitmapProcessor {
             effectEntity.setAlpha(1.0f);
             effectRenderer.prepare(null, null);
             //4. generate filtered texture
-            if (!sourceTexture.hasSameSize(filteredTexture)) {
+            if (!sourceTexture.sameSize(filteredTexture)) {
                 if (filteredTexture != null) {
                     filteredTexture.release();
                 }
@@ -138,7 +138,7 @@ public class FilterBitmapProcessor {
             effectEntity.setAlpha(item.getAlpha() / 100f);
             effectRenderer.prepare(null, null);
             //4. generate filtered texture
-            if (!sourceTexture.hasSameSize(filteredTexture)) {
+            if (!sourceTexture.sameSize(filteredTexture)) {
                 if (filteredTexture != null) {
                     filteredTexture.release();
                 }

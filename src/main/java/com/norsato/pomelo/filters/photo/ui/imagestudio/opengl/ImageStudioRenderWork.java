@@ -393,7 +393,7 @@ public class ImageStudioRenderWork {
                 thumbnail = BitmapReader.createEmptyTexture(size, size);
             }
 
-            renderer.drawTexture(source, thumbnail);
+            renderer.drawCover(source, thumbnail);
             StudioLogUtils.logWithTag(TAG, "复制滤镜图片耗时：" + sp.lap());
         } finally {
             com.nordadex.apm.c.h.c_2.b(4261);
@@ -504,7 +504,7 @@ public class ImageStudioRenderWork {
 
             // The input is first drawn into a cached buffer, so renders never write into the input
             // texture itself.
-            renderer.drawTexture(inputTexture, currentBuffer.current());
+            renderer.drawCover(inputTexture, currentBuffer.current());
             FboEntity result = currentBuffer.current();
             // After each swap the next draw at this size goes to the other buffer, so a render
             // never reads and writes the same texture.

@@ -218,8 +218,8 @@ public class ImageStudioRenderer implements GlRenderer {
                     viewWidth - leftInset,
                     getEffectiveHeight() - bottomInset
             );
-            drawer.draw(currentTexture.textureId, mvpMatrix, vertexBuffer, texCoordBuffer);
-            drawer.endDraw();
+            drawer.drawWithBuffers(currentTexture.textureId, mvpMatrix, vertexBuffer, texCoordBuffer);
+            drawer.drawArrays();
             StudioLogUtils.logWithTag("ImageStudioRenderWork", "单次渲染总耗时:" + stopwatch.getElapsed());
             StudioLogUtils.logWithTag("ImageStudioRenderWork", "--------------------------------------------------渲染结束-------------------------------------------");
         } finally {
