@@ -50,6 +50,11 @@ public class MTFilterType {
     public static int FILTER_DARKER = filterId1002;
     public static int FILTER_SHARPEN = filterId1003;
     public static int UNIFORM_FLOAT = floatUniformType;
+    // The adjustment filters the tune tools drive by uniform.
+    public static int whiteBalanceFilterId = filterId1100;
+    public static int detailsFilterId = filterId1101;
+    public static int grainFilterId = filterId1102;
+    public static int smartContrastFilterId = filterId1103;
 
     public enum MTFilterScaleType {
         Filter_Scale_NO,

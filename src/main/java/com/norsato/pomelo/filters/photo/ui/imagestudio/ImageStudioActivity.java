@@ -31,7 +31,7 @@ import com.norsato.pomelo.filters.photo.ui.album.ImageEntity;
 import com.norsato.pomelo.filters.photo.ui.album.ImageRepository;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.BaseBindingFragment;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.CropRotateFragment;
-import com.norsato.pomelo.filters.photo.ui.imagestudio.FilterEntity;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterEntity;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.FilterManager;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.FilterRepository;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EditHistory;

@@ -18,7 +18,7 @@ import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectEntity;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectEnum;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectHelper;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effectpanel.TimeMachineFragment;
-import com.norsato.pomelo.filters.photo.ui.imagestudio.cropRotate.filterpanel.FilterItem;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.cropRotate.filterpanel.FilterEntity;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterManager;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterRepository;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.opengl.ImageStudioRenderWork;
@@ -145,12 +145,12 @@ public class BaseBindingFragment<T extends ViewDataBinding> extends BaseFragment
 
     // filter effect
     EffectEntity filterEffect = EffectHelper.findEffect(EffectEnum.Filter, entities);
-    FilterItem filterItem = FilterRepository.getInstance().getFilterById(filterEffect.getEffectSubId());
+    FilterEntity filterItem = FilterRepository.getInstance().getFilterById(filterEffect.getEffectSubId());
     boolean shouldResetFilter = EffectHelper.isEffective(filterEffect)
         && filterItem != null && filterItem.isGroupVisible();
 
     if (shouldResetFilter) {
-      FilterItem originalFilter = FilterManager.getOriginalFilter();
+      FilterEntity originalFilter = FilterManager.getOriginalFilter();
       // Filter alpha is stored on a 0–100 scale and effect alpha on 0–1, so 80 becomes 0.8.
       filterEffect.setAlpha(originalFilter.getAlpha() / 100F);
       filterEffect.setEffectSubId(originalFilter.getId());
@@ -196,7 +196,7 @@ public class BaseBindingFragment<T extends ViewDataBinding> extends BaseFragment
     // filter effect
     EffectEntity filterEffect = EffectHelper.findEffect(EffectEnum.Filter, entities);
     if (filterEffect != null) {
-      FilterItem originalFilter = FilterManager.getOriginalFilter();
+      FilterEntity originalFilter = FilterManager.getOriginalFilter();
       filterEffect.setAlpha(originalFilter.getAlpha() / 100F);
       filterEffect.setEffectSubId(originalFilter.getId());
       filterEffect.setTag("0");

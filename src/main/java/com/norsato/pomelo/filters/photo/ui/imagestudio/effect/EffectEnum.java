@@ -27,10 +27,10 @@ public enum EffectEnum {
     @SerializedName("1003")
     SaturationTune(1003, 11, "Saturation", R.string.tune_saturation, 1.0f, -1.0f, R.drawable.icon_saturation),
     @SerializedName("1011")
-    Temperature(1011, 13, "whiteBalance", R.string.tune_temperature, "temperature", MTFilterType.p, 1.0f, -1.0f,
+    Temperature(1011, 13, "whiteBalance", R.string.tune_temperature, "temperature", MTFilterType.whiteBalanceFilterId, 1.0f, -1.0f,
             "temperature", R.drawable.icon_temperature),
     @SerializedName("1012")
-    Tint(1012, 12, "whiteBalance", R.string.tune_tint, "tint", MTFilterType.p, 1.0f, -1.0f, "tint", R.drawable.icon_tint),
+    Tint(1012, 12, "whiteBalance", R.string.tune_tint, "tint", MTFilterType.whiteBalanceFilterId, 1.0f, -1.0f, "tint", R.drawable.icon_tint),
     @SerializedName("1019")
     HighLights(1019, 0, "highlights", R.string.tune_highlights, 1.0f, -1.0f, R.drawable.icon_highlights),
     @SerializedName("1000")
@@ -44,18 +44,18 @@ public enum EffectEnum {
      * same "details" group runs from -1 to 1.
      */
     @SerializedName("1007")
-    Sharpness(1007, 2, "details", R.string.tune_sharp, "sharpenStrength", MTFilterType.r,
+    Sharpness(1007, 2, "details", R.string.tune_sharp, "sharpenStrength", MTFilterType.detailsFilterId,
             "sharpness", R.drawable.icon_sharpness),
     @SerializedName("1006")
-    Structure(1006, 2, "details", R.string.tune_structure, "structureStrength", MTFilterType.r, 1.0f, -1.0f, "structure", R.drawable.icon_structure),
+    Structure(1006, 2, "details", R.string.tune_structure, "structureStrength", MTFilterType.detailsFilterId, 1.0f, -1.0f, "structure", R.drawable.icon_structure),
     @SerializedName("1008")
     Vignette(1008, 22, "dark", R.string.tune_dark_corner, "vignette", R.drawable.icon_vignette),
     @SerializedName("1009")
-    Grain(1009, 20, "Grain", R.string.tune_grain, "grainAmount", MTFilterType.w, R.drawable.icon_grain),
+    Grain(1009, 20, "Grain", R.string.tune_grain, "grainAmount", MTFilterType.grainFilterId, R.drawable.icon_grain),
     @SerializedName("1002")
     Fade(1002, 17, "Fade", R.string.tune_fade, R.drawable.icon_fade),
     @SerializedName("1005")
-    Ambiance(1005, 3, "Ambiance", R.string.tune_ambiance, "SmartContrast", MTFilterType.t, 1.0f, -1.0f, R.drawable.icon_ambiance),
+    Ambiance(1005, 3, "Ambiance", R.string.tune_ambiance, "SmartContrast", MTFilterType.smartContrastFilterId, 1.0f, -1.0f, R.drawable.icon_ambiance),
     @SerializedName("1010")
     SkinColour(1010, 19, "SkinColour", R.string.tune_skin_colour, 1.0f, -1.0f, "skin_tone", R.drawable.icon_skin_stone),
     /**
@@ -63,11 +63,11 @@ public enum EffectEnum {
      * of 0 is never a valid resource, so these have no icon.
      */
     @SerializedName("1014")
-    Hue(1014, 18, "hsl", R.string.tune_hsl_h, "h", MTFilterType.m, 1.0f, -1.0f, "hue", 0),
+    Hue(1014, 18, "hsl", R.string.tune_hsl_h, "h", MTFilterType.hslFilterId, 1.0f, -1.0f, "hue", 0),
     @SerializedName("1015")
-    Saturation(1015, 18, "hsl", R.string.tune_hsl_s, "s", MTFilterType.m, 1.0f, -1.0f, "saturation", 0),
+    Saturation(1015, 18, "hsl", R.string.tune_hsl_s, "s", MTFilterType.hslFilterId, 1.0f, -1.0f, "saturation", 0),
     @SerializedName("1016")
-    Lightness(1016, 18, "hsl", R.string.tune_hsl_l, "l", MTFilterType.m, 1.0f, -1.0f, "lightness", 0),
+    Lightness(1016, 18, "hsl", R.string.tune_hsl_l, "l", MTFilterType.hslFilterId, 1.0f, -1.0f, "lightness", 0),
     @SerializedName("1004")
     Filter(1004, 21, "filter", R.string.studio_radio_filter, 0),
     /**

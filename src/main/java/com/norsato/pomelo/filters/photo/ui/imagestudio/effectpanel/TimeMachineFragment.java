@@ -195,10 +195,10 @@ public class TimeMachineFragment extends BaseBindingFragment<FragmentTimeMachine
     private List<EffectItem> buildEffectList(EditHistory editHistory) {
         List<EffectItem> effectItems = new LinkedList<>();
         //倒序
-        for (EffectItem effectItem : editHistory.getUndoItems()) {
+        for (EffectItem effectItem : editHistory.getUndoList()) {
             effectItems.add(0, effectItem);
         }
-        effectItems.addAll(0, editHistory.getRedoItems());
+        effectItems.addAll(0, editHistory.getRedoList());
         effectItems.add(new EffectItem());
         return effectItems;
     }

@@ -3,7 +3,7 @@ package com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel;
 import java.util.Comparator;
 
 /**
- * Hands FilterItem pairs to FilterManager.compareFilters with the wrapped comparator; other
+ * Hands FilterEntity pairs to FilterManager.compareFilters with the wrapped comparator; other
  * argument types throw ClassCastException.
  */
 public final class DelegatingFilterComparator implements Comparator {
@@ -14,7 +14,7 @@ public final class DelegatingFilterComparator implements Comparator {
 
     @Override
     public final int compare(Object first, Object second) {
-        return FilterManager.compareFilters(this.comparator, (FilterItem) first, (FilterItem) second);
+        return FilterManager.compareFilters(this.comparator, (FilterEntity) first, (FilterEntity) second);
     }
 
     public final Comparator comparator;

@@ -36,7 +36,7 @@ public class FilterEffectViewModel extends AndroidViewModel {
 
     private EffectEntity entity;
 
-    private FilterItem currentFilter;
+    private FilterEntity currentFilter;
 
     public void observeEffects(LifecycleOwner owner, ImageStudioViewModel imageStudioViewModel) {
         imageStudioViewModel.getVisibleEffectLiveData().observe(owner, this::setEffectList);
@@ -60,7 +60,7 @@ public class FilterEffectViewModel extends AndroidViewModel {
         }
     }
 
-    public FilterItem findFilter(int filterId) {
+    public FilterEntity findFilter(int filterId) {
         return FilterRepository.getInstance().findLoadedFilter(filterId);
     }
 
@@ -83,7 +83,7 @@ public class FilterEffectViewModel extends AndroidViewModel {
         return filterList.get(0);
     }
 
-    public FilterItem getCurrentFilter() {
+    public FilterEntity getCurrentFilter() {
         return currentFilter;
     }
 
@@ -111,11 +111,11 @@ public class FilterEffectViewModel extends AndroidViewModel {
         return selectedGroup == null ? "0" : selectedGroup.getId();
     }
 
-    public void selectFilter(FilterItem item) {
+    public void selectFilter(FilterEntity item) {
         setCurrentFilter(item);
     }
 
-    public void removeFromRecent(FilterItem filterItem) {
+    public void removeFromRecent(FilterEntity filterItem) {
         if (filterItem.isRedPoint()) {
             filterItem.setRedPoint(false);
             FilterRepository.getInstance().refreshFilter(filterItem);
@@ -152,7 +152,7 @@ public class FilterEffectViewModel extends AndroidViewModel {
     /**
      * Null means the original filter, so currentFilter is non-null after this call.
      */
-    private void setCurrentFilter(FilterItem filterItem) {
+    private void setCurrentFilter(FilterEntity filterItem) {
         if (filterItem == null) {
             currentFilter = FilterManager.getOriginalFilter();
         } else {

@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * 描述：滤镜列表HolderView
  */
-public class FilterItemViewHolder extends ItemViewHolder<FilterItem> {
+public class FilterItemViewHolder extends ItemViewHolder<FilterEntity> {
 
     /**
      * Re-render only when the item or the source texture changes; both fields null means the next
@@ -32,7 +32,7 @@ public class FilterItemViewHolder extends ItemViewHolder<FilterItem> {
 
     private FboEntity currentGlSource;
 
-    private FilterItem currentItem;
+    private FilterEntity currentItem;
 
     public FilterItemViewHolder(Context context, ViewGroup parent) {
         super(context, parent, R.layout.item_filter);
@@ -40,7 +40,7 @@ public class FilterItemViewHolder extends ItemViewHolder<FilterItem> {
     }
 
     @Override
-    public void bindItem(int position, AdapterItem<FilterItem> adapterItem, List<Object> payloads) {
+    public void bindItem(int position, AdapterItem<FilterEntity> adapterItem, List<Object> payloads) {
         super.bindItem(position, adapterItem, payloads);
 
         // A null payload list is a full bind that may be skipped; a list holding
@@ -101,7 +101,7 @@ public class FilterItemViewHolder extends ItemViewHolder<FilterItem> {
 
     }
 
-    private void bindFilter(FilterItem item, boolean imageChanged) {
+    private void bindFilter(FilterEntity item, boolean imageChanged) {
         FilterPanelController controller = (FilterPanelController) getPanelController();
         FilterBitmapProcessor processor = controller.getRenderer();
         FboEntity glSource = processor.getSourceTexture();
@@ -132,7 +132,7 @@ public class FilterItemViewHolder extends ItemViewHolder<FilterItem> {
         });
     }
 
-    private void loadBitmap(FboEntity glSource, FilterBitmapProcessor processor, FilterItem item) {
+    private void loadBitmap(FboEntity glSource, FilterBitmapProcessor processor, FilterEntity item) {
         // The texture may have been replaced while the task waited in the queue; drop the stale
         // request and clear the tracking.
         if (glSource != processor.getSourceTexture()) {
@@ -147,7 +147,7 @@ public class FilterItemViewHolder extends ItemViewHolder<FilterItem> {
         }
     }
 
-    private void onBitmapLoaded(FboEntity glSource, FilterBitmapProcessor processor, FilterItem item, Bitmap bitmap) {
+    private void onBitmapLoaded(FboEntity glSource, FilterBitmapProcessor processor, FilterEntity item, Bitmap bitmap) {
         // Check again, because the texture can change during the hop to the main thread.
         if (glSource != processor.getSourceTexture()) {
             setCurrentSource(null, null);
@@ -160,12 +160,12 @@ public class FilterItemViewHolder extends ItemViewHolder<FilterItem> {
         }
     }
 
-    private void setCurrentSource(FilterItem currentItem, FboEntity currentGlSource) {
+    private void setCurrentSource(FilterEntity currentItem, FboEntity currentGlSource) {
         this.currentGlSource = currentGlSource;
         this.currentItem = currentItem;
     }
 
-    private boolean isSameSource(FilterItem item, FboEntity source) {
+    private boolean isSameSource(FilterEntity item, FboEntity source) {
         return currentItem == item && source == currentGlSource;
     }
 

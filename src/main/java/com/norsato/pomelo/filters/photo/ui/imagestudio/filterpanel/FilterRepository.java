@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * 滤镜数据仓库：负责管理{@link FilterItem}分组信息和下载逻辑。
+ * 滤镜数据仓库：负责管理{@link FilterEntity}分组信息和下载逻辑。
  */
 public class FilterRepository {
     private static final String TAG = "FilterRepository";
@@ -34,7 +34,7 @@ public class FilterRepository {
      * fails.
      */
     private final Object lock = new Object();
-    private List<FilterItem> filters;
+    private List<FilterEntity> filters;
     // 用于存储分组信息
     private List<FilterGroup> builtinFilters;
     private List<FilterTag> filterTags;
@@ -44,7 +44,7 @@ public class FilterRepository {
     /**
      * 滤镜更新，滤镜内容变化的刷新通知
      */
-    private androidx.lifecycle.r<FilterItem> filterLiveData = new androidx.lifecycle.r<>();
+    private androidx.lifecycle.r<FilterEntity> filterLiveData = new androidx.lifecycle.r<>();
     /**
      * 下载队列
      */
@@ -71,7 +71,7 @@ public class FilterRepository {
      * 获取滤镜列表，首次调用时从数据库加载
      */
     @androidx.annotation.WorkerThread
-    public List<FilterItem> getFilters() {
+    public List<FilterEntity> getFilters() {
         // The three DAOs are fetched together, keyed on builtinDao alone. saveFilter and the sync
         // methods use them, so getFilters must have run first.
         if (builtinDao == null) {
@@ -109,11 +109,11 @@ public class FilterRepository {
 
     }
 
-    public void saveFilter(FilterItem filterItem) {
+    public void saveFilter(FilterEntity filterItem) {
         persistFilter(filterItem);
     }
 
-    private void persistFilter(FilterItem filterItem) {
+    private void persistFilter(FilterEntity filterItem) {
         filterDao.update(filterItem);
     }
 
@@ -122,22 +122,22 @@ public class FilterRepository {
         if (CollectionUtils.isCollectionEmpty(filters)) {
             return;
         }
-        for (FilterItem filterItem : filters) {
+        for (FilterEntity filterItem : filters) {
             filterItem.setAlpha(100);
         }
     }
 
-    public void refreshFilter(FilterItem filterItem) {
+    public void refreshFilter(FilterEntity filterItem) {
         PriorityExecutors.getPriorityExecutor().execute(new HostItemRefresher(this, filterItem));
     }
 
     /**
      * 主动获取其他模块的滤镜，优先查询内存缓存
      *
-     * @param id {@link FilterItem#getId()}
+     * @param id {@link FilterEntity#getId()}
      */
     @androidx.annotation.WorkerThread
-    public FilterItem getFilterById(int id) {
+    public FilterEntity getFilterById(int id) {
         // Id 0 returns the shared original filter without loading or reading the cache.
         if (id == 0) {
             //原图不会消耗缓存
@@ -153,10 +153,10 @@ public class FilterRepository {
     /**
      * 查询 filters中的filter，如果没找到直接返回对应的原图滤镜
      */
-    public FilterItem findLoadedFilter(int id) {
+    public FilterEntity findLoadedFilter(int id) {
         //已加载，从内存中查询
         if (filters != null) {
-            for (FilterItem f : filters) {
+            for (FilterEntity f : filters) {
                 if (f.getId() == id) {
                     if (f.isReady()) {
                         return f;
@@ -181,7 +181,7 @@ public class FilterRepository {
         }
 
         List<FilterGroup> groups = builtinDao.getAll();
-        List<FilterItem> items = filterDao.getAll();
+        List<FilterEntity> items = filterDao.getAll();
         // Grouping is applied to the raw DAO lists, so the copies below carry it.
         FilterManager.groupFilters(items, groups);
 
@@ -208,12 +208,12 @@ public class FilterRepository {
     }
 
     private void publishFilterList() {
-        List<FilterItem> filterItems = new ArrayList<>();
+        List<FilterEntity> filterItems = new ArrayList<>();
         // The original filter is always at index 0, followed by the ready items in stored order.
         // For example, stored [A ready, B not ready] gives [original, A].
         filterItems.add(0, FilterManager.getOriginalFilter());
         if (filters != null) {
-            for (FilterItem filterItem : filters) {
+            for (FilterEntity filterItem : filters) {
                 if (!filterItem.isReady()) {
                     continue;
                 }
@@ -235,7 +235,7 @@ public class FilterRepository {
             return;
         }
         // id 为 2001 的滤镜优先下载
-        FilterItem priorityFilter = getFilterById(2001);
+        FilterEntity priorityFilter = getFilterById(2001);
         // A missing or unready 2001 comes back as the original filter, so the id check confirms
         // the real item was found.
         if (priorityFilter.getId() == 2001) {
@@ -243,7 +243,7 @@ public class FilterRepository {
         }
         // Only ready, unusable items that are not already downloading are queued. Item 2001 was
         // flagged as downloading above, so it is skipped here.
-        for (FilterItem filterItem : filters) {
+        for (FilterEntity filterItem : filters) {
             if (filterItem.isUsable()
                     || filterItem.isDownloading()
                     || !filterItem.isReady()) {
@@ -256,7 +256,7 @@ public class FilterRepository {
     /**
      * 下载滤镜
      */
-    private void downloadFilter(FilterItem downloadItem) {
+    private void downloadFilter(FilterEntity downloadItem) {
         if (downloadItem == null) {
             return;
         }
@@ -295,28 +295,28 @@ public class FilterRepository {
         return instance;
     }
 
-    public void onFilterChanged(FilterItem filterItem) {
+    public void onFilterChanged(FilterEntity filterItem) {
         notifyFilterChanged(filterItem);
     }
 
     /**
      * 通知外部类，滤镜属性发生变化了
      */
-    private void notifyFilterChanged(FilterItem filterItem) {
+    private void notifyFilterChanged(FilterEntity filterItem) {
         getFilterLiveData().q(filterItem);
     }
 
     /**
      * 下载成功
      */
-    public void onFilterDownloaded(FilterItem downloadItem, DownloadTask task, String zipFile) {
+    public void onFilterDownloaded(FilterEntity downloadItem, DownloadTask task, String zipFile) {
         onDownloadFinished(downloadItem, task, zipFile);
     }
 
     /**
      * 处理下载完成后的文件解压和状态更新
      */
-    private void onDownloadFinished(FilterItem downloadItem, DownloadTask task, String zipFile) {
+    private void onDownloadFinished(FilterEntity downloadItem, DownloadTask task, String zipFile) {
         File outDir = new File(FilterManager.getFilterDirPath(downloadItem));
         com.renvozo.library.e.h.b_2.h(outDir, true);
         // Files are extracted before the item is marked downloaded, so the flag is never set while
@@ -327,7 +327,7 @@ public class FilterRepository {
         synchronized (lock) {
             // The flags and the insert happen under the lock, so they cannot interleave with the
             // failure path for the same item.
-            FilterItem hostItem = getFilterById(downloadItem.getId());
+            FilterEntity hostItem = getFilterById(downloadItem.getId());
             if (hostItem == null) {
                 return;
             }
@@ -340,15 +340,15 @@ public class FilterRepository {
 
     }
 
-    public void postFilterUpdateAsync(FilterItem filterItem) {
+    public void postFilterUpdateAsync(FilterEntity filterItem) {
         postFilterUpdate(filterItem);
     }
 
-    private void postFilterUpdate(FilterItem filterItem) {
+    private void postFilterUpdate(FilterEntity filterItem) {
         getFilterLiveData().q(filterItem);
     }
 
-    public androidx.lifecycle.r<FilterItem> getFilterLiveData() {
+    public androidx.lifecycle.r<FilterEntity> getFilterLiveData() {
         return filterLiveData;
     }
 
@@ -357,13 +357,13 @@ public class FilterRepository {
      *
      * @param task 下载任务
      */
-    public void notifyDownloadFailed(FilterItem downloadItem, DownloadTask task) {
+    public void notifyDownloadFailed(FilterEntity downloadItem, DownloadTask task) {
         handleDownloadFailed(downloadItem, task);
     }
 
-    private void handleDownloadFailed(FilterItem downloadItem, DownloadTask task) {
+    private void handleDownloadFailed(FilterEntity downloadItem, DownloadTask task) {
         synchronized (lock) {
-            FilterItem hostItem = getFilterById(downloadItem.getId());
+            FilterEntity hostItem = getFilterById(downloadItem.getId());
             if (hostItem == null) {
                 return;
             }
@@ -456,7 +456,7 @@ public class FilterRepository {
             return;
         }
         // 获取更新后的数据
-        List<FilterItem> updateFilters = ListDiffUtils.diffLists(serverItems, filters == null ? null : new LinkedList<>(filters), new ListTripleAccepter(this));
+        List<FilterEntity> updateFilters = ListDiffUtils.diffLists(serverItems, filters == null ? null : new LinkedList<>(filters), new ListTripleAccepter(this));
         List<FilterGroup> updateGroups = ListDiffUtils.diffLists(serverGroups, FilterManager.copyCategories(builtinFilters), new RepositoryCallback(this));
 
         List<FilterTag> updateTags = ListDiffUtils.diffLists(serverTags, filterTags != null ? new LinkedList<>(filterTags) : null, new ListTripleUpdater(this));

@@ -3,7 +3,7 @@ package com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel;
 import com.norsato.pomelo.filters.photo.base.ValueConsumer;
 
 /**
- * Forwards each value to onFilterChanged; it must be a FilterItem.
+ * Forwards each value to onFilterChanged; it must be a FilterEntity.
  */
 public final class ItemSelectedCallback implements ValueConsumer {
 
@@ -13,7 +13,7 @@ public final class ItemSelectedCallback implements ValueConsumer {
 
     @Override
     public final void accept(Object value) {
-        this.owner.onFilterChanged((FilterItem) value);
+        this.owner.onFilterChanged((FilterEntity) value);
     }
 
     public final FilterViewModel owner;

@@ -13,7 +13,7 @@ public final class SubItemComparator implements Comparator {
 
     @Override
     public final int compare(Object first, Object second) {
-        return FilterManager.compareSubItems(this.group, (FilterItem) first, (FilterItem) second);
+        return FilterManager.compareSubItems(this.group, (FilterEntity) first, (FilterEntity) second);
     }
 
     public final FilterTag group;

@@ -16,7 +16,7 @@ import com.norsato.pomelo.filters.photo.binding.FragmentHslBinding;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.StudioBottomFunctionEnum;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.cropRotate.BaseBindingFragment;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effectlist.EffectAdapter;
-import com.norsato.pomelo.filters.photo.ui.imagestudio.edit.filterpanel.FilterItem;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.edit.filterpanel.FilterEntity;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterManager;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterRepository;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectEntity;
@@ -195,12 +195,12 @@ public class HslFragment extends BaseBindingFragment<FragmentHslBinding> {
             // With no edit state there is nothing to reset or log.
             if (ops == null) return;
             EffectEntity fe = EffectHelper.findEffect(EffectEnum.Filter, ops.getEffectEntityList());
-            FilterItem fi = FilterRepository.getInstance().getFilterById(fe.getEffectSubId());
+            FilterEntity fi = FilterRepository.getInstance().getFilterById(fe.getEffectSubId());
             boolean hasFilter = EffectHelper.isEffective(fe);
             // A filter counts only if it is effective and its item is group-visible.
             hasFilter = hasFilter && (fi != null && fi.isGroupVisible());
             if (hasFilter) {
-                FilterItem original = FilterManager.getOriginalFilter();
+                FilterEntity original = FilterManager.getOriginalFilter();
                 // The original filter's alpha is a percentage: 80 becomes 0.8.
                 fe.setAlpha(original.getAlpha() / 100f);
                 fe.setEffectSubId(original.getId());

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectEntity;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectEnum;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.opengl.render.SingleFilterRenderer;
-import com.norsato.pomelo.filters.photo.ui.imagestudio.panel.filter.FilterItem;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterEntity;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterManager;
 import com.norsato.pomelo.filters.photo.utils.opengl.BitmapReader;
 import com.norsato.pomelo.filters.photo.utils.opengl.FboEntity;
@@ -85,7 +85,7 @@ public class FilterBitmapProcessor {
      * read from the source (no effect, or the original filter) or from the filtered FBO. The
      * effect is applied at full strength.
      */
-    public Bitmap renderFilter(FilterItem item) {
+    public Bitmap renderFilter(FilterEntity item) {
         try {
             BlockTrace.enter(4243);
             //1. guard null
@@ -125,7 +125,7 @@ public class FilterBitmapProcessor {
      * Same steps as renderFilter, but the strength comes from the item, and there is no hasEffect
      * shortcut.
      */
-    public Bitmap renderFilterWithAlpha(FilterItem item) {
+    public Bitmap renderFilterWithAlpha(FilterEntity item) {
         try {
             BlockTrace.enter(4244);
             //1. guard null

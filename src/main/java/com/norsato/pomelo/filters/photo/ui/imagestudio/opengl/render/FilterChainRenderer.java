@@ -16,7 +16,7 @@ import com.norsato.pomelo.filters.photo.utils.opengl.FboEntity;
 import com.renvozo.mtlab.filteronlinegl.core.MTFilterType;
 import com.renvozo.mtlab.filteronlinegl.parse.FilterData;
 import com.renvozo.mtlab.filteronlinegl.parse.FilterDataHelper;
-import com.renvozo.mtlab.filteronlinegl.render.b_2;
+import com.renvozo.mtlab.filteronlinegl.render.EffectFilter;
 import com.nordadex.apm.trace.BlockTrace;
 
 import java.io.File;
@@ -30,7 +30,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class FilterChainRenderer extends EffectRenderer {
     private static final String FILTER_DIR_PREFIX = "glfilter/";
     private static final String DRAW_ARRAY_PLIST_NAME = "drawArray.plist";
-    protected b_2 renderer;
+    protected EffectFilter renderer;
     protected List<EffectEntity> effectEntities;
     protected boolean needsInputImage;
     protected List<EffectEnum> effectEnums;
@@ -140,7 +140,7 @@ public class FilterChainRenderer extends EffectRenderer {
             // Filter data is parsed once from glfilter/<dir> and glfilter/<dir>/drawArray.plist of
             // the first entity, then shared by every entity.
             if (renderer == null) {
-                renderer = new b_2();
+                renderer = new EffectFilter();
                 FilterData filterData = FilterDataHelper.parserFilterData(
                         FILTER_DIR_PREFIX+effectEntities.get(0).getEffectEnum().getEffectDir(),
                         FILTER_DIR_PREFIX + effectEntities.get(0).getEffectEnum().getEffectDir() + File.separator + DRAW_ARRAY_PLIST_NAME);
@@ -170,9 +170,9 @@ public class FilterChainRenderer extends EffectRenderer {
                 // d; the rest set that named uniform on their own filter type.
                 float alpha = effectEntity.isApplyEffect() ? effectEntity.getAlpha() : 0f;
                 if (TextUtils.isEmpty(effectEntity.getEffectEnum().getFilterDegreeKey())) {
-                    renderer.d(alpha);
+                    renderer.setAlpha(alpha);
                 } else {
-                    renderer.changeUniformValue(effectEntity.getEffectEnum().getFilterType(), effectEntity.getEffectEnum().getFilterDegreeKey(), alpha, MTFilterType.z);
+                    renderer.changeUniformValue(effectEntity.getEffectEnum().getFilterType(), effectEntity.getEffectEnum().getFilterDegreeKey(), alpha, MTFilterType.floatUniformType);
                 }
             }
             return renderer.renderToTexture(input.framebufferId, input.textureId, output.framebufferId, output.textureId, input.width, input.height)

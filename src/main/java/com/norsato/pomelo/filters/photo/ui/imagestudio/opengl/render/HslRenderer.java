@@ -64,7 +64,7 @@ public class HslRenderer extends EffectRenderer {
         // The filter is built once and reused across later onInit calls.
         if (hslFilter == null) {
             hslFilter = new MTHSLFilter();
-            hslFilter.i();
+            hslFilter.loadHslFilter();
         }
         StudioLogUtils.logWithTag("ImageStudioRenderWork", "HSL初始化耗时：" + stopwatch.lap());
     }
@@ -74,7 +74,7 @@ public class HslRenderer extends EffectRenderer {
         if (!getSkewX()) {
             return false;
         }
-        hslFilter.k();
+        hslFilter.markChangePicture();
         Stopwatch.createStarted();
         for (int i = 0; i < effectGroups.size(); i++) {
             List<EffectEntity> group = effectGroups.get(i);
@@ -84,7 +84,7 @@ public class HslRenderer extends EffectRenderer {
             float h = group.get(0).isApplyEffect() ? group.get(0).getAlpha() : 0;
             float s = group.get(1).isApplyEffect() ? group.get(1).getAlpha() : 0;
             float l = group.get(2).isApplyEffect() ? group.get(2).getAlpha() : 0;
-            hslFilter.g(h,s,l, toHslColorType(group.get(0).getEffectSubId()));
+            hslFilter.setHslShift(h,s,l, toHslColorType(group.get(0).getEffectSubId()));
         }
         // Rendering succeeded when the filter reports the output texture.
         return hslFilter.renderToTexture(inputFbo.framebufferId,inputFbo.textureId,outputFbo.framebufferId,outputFbo.textureId,

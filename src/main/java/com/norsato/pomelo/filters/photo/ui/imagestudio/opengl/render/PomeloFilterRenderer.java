@@ -85,7 +85,7 @@ public class PomeloFilterRenderer extends EffectRenderer {
             // One filter instance is kept across invalidate and later initialize calls.
             if (filter == null) {
                 filter = new MTPomeloFilter();
-                filter.a();
+                filter.create();
             }
         } finally {
             BlockTrace.end(4136);
@@ -102,7 +102,7 @@ public class PomeloFilterRenderer extends EffectRenderer {
             // must stay stable. Disabled entries are sent as alpha 0.
             for (int i = 0; i < effects.size(); i++) {
                 EffectEntity effectEntity = effects.get(i);
-                filter.c(effectEntity.isApplyEffect() ? effectEntity.getAlpha() : 0f, i);
+                filter.setFilterAlpha(effectEntity.isApplyEffect() ? effectEntity.getAlpha() : 0f, i);
             }
             for (int i = 0; i < effectGroups.size(); i++) {
                 List<EffectEntity> effectEntities = effectGroups.get(i);
@@ -111,11 +111,11 @@ public class PomeloFilterRenderer extends EffectRenderer {
                 float h = effectEntities.get(0).isApplyEffect() ? effectEntities.get(0).getAlpha() : 0;
                 float s = effectEntities.get(1).isApplyEffect() ? effectEntities.get(1).getAlpha() : 0;
                 float l = effectEntities.get(2).isApplyEffect() ? effectEntities.get(2).getAlpha() : 0;
-                filter.d(h, s, l, effectEntities.get(0).getEffectSubId());
+                filter.setHslAlpha(h, s, l, effectEntities.get(0).getEffectSubId());
             }
             // Success only when the returned texture is the output texture; any other id yields
             // false.
-            int textureId = filter.b(input.framebufferId, input.textureId, output.framebufferId,output.textureId,
+            int textureId = filter.renderToTexture(input.framebufferId, input.textureId, output.framebufferId,output.textureId,
                 input.width, input.height);
             return textureId == output.textureId;
         } finally {

@@ -12,18 +12,18 @@ import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.ImageEditEffect;
 import com.norsato.pomelo.filters.photo.utils.opengl.FboEntity;
 import com.renvozo.core.types.NativeBitmap;
 import com.renvozo.mtlab.filteronlinegl.core.MTFilterType;
-import com.renvozo.mtlab.filteronlinegl.render.b_2;
+import com.renvozo.mtlab.filteronlinegl.render.EffectFilter;
 import com.nordadex.apm.trace.BlockTrace;
 
 import java.io.File;
 import java.util.Objects;
 
 /**
- * Renders a single EffectEnum through b_2, loaded from glfilter/<effect dir>/drawArray.plist.
+ * Renders a single EffectEnum through EffectFilter, loaded from glfilter/<effect dir>/drawArray.plist.
  */
 public class SingleEffectRenderWork extends EffectRenderer {
 
-    private b_2 filterRender;
+    private EffectFilter filterRender;
 
     private boolean enabled = true;
 
@@ -133,12 +133,12 @@ public class SingleEffectRenderWork extends EffectRenderer {
         try {
             BlockTrace.begin(4211);
             if (filterRender == null) {
-                filterRender = new b_2();
+                filterRender = new EffectFilter();
                 String rootPath = "glfilter/";
 
                 String drawDirPath = rootPath + effectEntity.getEffectEnum().getEffectDir();
                 String drawArrayPlistName = rootPath + effectEntity.getEffectEnum().getEffectDir() + File.separator + PLIST_NAME;
-                filterRender.c(drawDirPath, drawArrayPlistName, 0, 0);
+                filterRender.loadFilter(drawDirPath, drawArrayPlistName, 0, 0);
             }
             if (effectEntity.getEffectEnum() == EffectEnum.Ambiance) {
                 filterRender.setInputImageData(bitmap);
@@ -161,9 +161,9 @@ public class SingleEffectRenderWork extends EffectRenderer {
                 return false;
             }
             if (TextUtils.isEmpty(effectEntity.getEffectEnum().getFilterDegreeKey())) {
-                filterRender.d(effectEntity.getAlpha());
+                filterRender.setAlpha(effectEntity.getAlpha());
             } else {
-                filterRender.changeUniformValue(effectEntity.getEffectEnum().getFilterType(), effectEntity.getEffectEnum().getFilterDegreeKey(), effectEntity.getAlpha(), MTFilterType.z);
+                filterRender.changeUniformValue(effectEntity.getEffectEnum().getFilterType(), effectEntity.getEffectEnum().getFilterDegreeKey(), effectEntity.getAlpha(), MTFilterType.floatUniformType);
             }
 
             int textureId = filterRender.renderToTexture(oesInput.framebufferId, oesInput.textureId, output.framebufferId, output.textureId, oesInput.width, oesInput.height);

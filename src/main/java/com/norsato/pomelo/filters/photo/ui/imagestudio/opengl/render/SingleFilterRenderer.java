@@ -6,11 +6,11 @@ import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectEntity;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectEnum;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectHelper;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.ImageEditEffect;
-import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.data.FilterItem;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterEntity;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterManager;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterRepository;
 import com.norsato.pomelo.filters.photo.utils.opengl.FboEntity;
-import com.renvozo.mtlab.filteronlinegl.render.b_2;
+import com.renvozo.mtlab.filteronlinegl.render.EffectFilter;
 import com.nordadex.apm.trace.BlockTrace;
 
 import java.util.Objects;
@@ -19,8 +19,8 @@ import java.util.Objects;
  * Renders the single Filter effect, loading its resources by the entity's sub id.
  */
 public class SingleFilterRenderer extends EffectRenderer {
-    private FilterItem currentResource;
-    private b_2 renderer;
+    private FilterEntity currentResource;
+    private EffectFilter renderer;
 
     protected EffectEntity effectEntity;
 
@@ -105,7 +105,7 @@ public class SingleFilterRenderer extends EffectRenderer {
             BlockTrace.begin(4142);
             // Created once here; filter resources load lazily in applyResource during draw.
             if(renderer==null) {
-                renderer = new b_2();
+                renderer = new EffectFilter();
             }
         } finally {
             BlockTrace.end(4142);
@@ -132,17 +132,17 @@ public class SingleFilterRenderer extends EffectRenderer {
     private void applyResource() {
         try {
             BlockTrace.begin(4143);
-            FilterItem subcategoryEntity = FilterRepository.getInstance().getFilterById(effectEntity.getEffectSubId());
+            FilterEntity subcategoryEntity = FilterRepository.getInstance().getFilterById(effectEntity.getEffectSubId());
             // Filter resources reload only when the looked-up item changes; otherwise a draw just
             // updates alpha.
             if (!Objects.equals(subcategoryEntity, currentResource)){
                 String filterPath = FilterManager.getFilterDirPath(subcategoryEntity);//资源路径
                 String drawArrayPath = FilterManager.getDrawArrayPath(subcategoryEntity);
-                renderer.c(filterPath, drawArrayPath,0,0);
+                renderer.loadFilter(filterPath, drawArrayPath,0,0);
                 currentResource = subcategoryEntity;
             }
             // Alpha is pushed on every draw, even when the resource is unchanged.
-            renderer.d(effectEntity.getAlpha());
+            renderer.setAlpha(effectEntity.getAlpha());
         } finally {
             BlockTrace.end(4143);
         }

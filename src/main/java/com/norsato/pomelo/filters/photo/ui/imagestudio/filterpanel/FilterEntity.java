@@ -22,7 +22,7 @@ import java.util.Objects;
  * Filter data.
  */
 @Entity(tableName = "FILTER")
-public class FilterItem implements LocalComparable {
+public class FilterEntity implements LocalComparable {
 
     /**
      * Primary key of the FILTER table; equals and hashCode use only this field.
@@ -98,7 +98,7 @@ public class FilterItem implements LocalComparable {
      * any download, and status and versionType of 1 satisfy those checks in isReady.
      */
     @Ignore
-    public FilterItem(final int id, final String name, final int alpha) {
+    public FilterEntity(final int id, final String name, final int alpha) {
         this.id = id;
         this.name = name;
         this.alpha = alpha;
@@ -113,7 +113,7 @@ public class FilterItem implements LocalComparable {
      * The only constructor Room can use. Parameters map in order to the columns; unlock and
      * downloaded fill hasUnlock and hasDownloaded.
      */
-    public FilterItem(int id, String name, int groupId, int alpha, String dirName, int versionType, int status, String fileUrl, int groupSort, String desc, int unlockType, boolean internal, boolean unlock, boolean downloaded, String fileMD5, boolean redPoint, String shareUrl) {
+    public FilterEntity(int id, String name, int groupId, int alpha, String dirName, int versionType, int status, String fileUrl, int groupSort, String desc, int unlockType, boolean internal, boolean unlock, boolean downloaded, String fileMD5, boolean redPoint, String shareUrl) {
         this.id = id;
         this.name = name;
         this.groupId = groupId;
@@ -139,7 +139,7 @@ public class FilterItem implements LocalComparable {
      * setter fills them.
      */
     @Ignore
-    public FilterItem(final FilterMaterial material) {
+    public FilterEntity(final FilterMaterial material) {
         this.id = MathUtils.toInt(material.getId());
         this.name = material.getName();
         this.groupId = MathUtils.toInt(material.getGroupId());
@@ -158,7 +158,7 @@ public class FilterItem implements LocalComparable {
      * not duplicated.
      */
     @Ignore
-    public FilterItem(final FilterItem item) {
+    public FilterEntity(final FilterEntity item) {
         id = item.getId();
         name = item.getName();
         groupId = item.getGroupId();
@@ -291,7 +291,7 @@ public class FilterItem implements LocalComparable {
         int count = 0;
         // Returns 0 when no group or filter list is set.
         if (getGroup() != null && getGroup().getFilterList() != null) {
-            for (FilterItem item : getGroup().getFilterList()) {
+            for (FilterEntity item : getGroup().getFilterList()) {
                 if (item.isReady()) {
                     count++;
                 }
@@ -393,13 +393,13 @@ public class FilterItem implements LocalComparable {
 
     @Override
     public boolean onCompareLocal(@NonNull LocalComparable other) {
-        // Any LocalComparable that is not a FilterItem makes this cast throw ClassCastException.
-        return updateFrom((FilterItem) other);
+        // Any LocalComparable that is not a FilterEntity makes this cast throw ClassCastException.
+        return updateFrom((FilterEntity) other);
     }
 
     @Override
     public int onSortCompare(@NonNull final LocalComparable o2) {
-        return compareById((FilterItem) o2);
+        return compareById((FilterEntity) o2);
     }
 
     /**
@@ -409,7 +409,7 @@ public class FilterItem implements LocalComparable {
      * @param other The other object.
      * @return Whether both objects have the same content.
      */
-    public boolean updateFrom(@NonNull FilterItem other) {
+    public boolean updateFrom(@NonNull FilterEntity other) {
         // The local flags come from the other object first, so refreshing server fields does not
         // lose download or unlock state. The file check below may still clear some of them.
         internal = other.internal;
@@ -441,7 +441,7 @@ public class FilterItem implements LocalComparable {
         return sameFile & updated;
     }
 
-    public int compareById(@NonNull FilterItem f2) {
+    public int compareById(@NonNull FilterEntity f2) {
         // Equal ids give 0; otherwise items sort by ascending id. For example, id 3 against id 7
         // gives -1.
         if (this.equals(f2)) {
@@ -460,7 +460,7 @@ public class FilterItem implements LocalComparable {
             return false;
         }
 
-        FilterItem that = (FilterItem) o;
+        FilterEntity that = (FilterEntity) o;
         // Two items with the same id are equal even when every other field differs, which matches
         // hashCode.
         return this.id == that.id;

@@ -6,11 +6,11 @@ import com.norsato.pomelo.filters.photo.utils.DownloadTask;
  * A download-failure listener bound to one filter. It forwards that filter and the failed task to
  * repository.notifyDownloadFailed.
  */
-public final class ItemActionCallback implements DownloadTask.OnFailListener {
+public final class FilterLoadCallback implements DownloadTask.OnFailListener {
     public final FilterRepository repository;
     public final FilterEntity filter;
 
-    public ItemActionCallback(FilterRepository filterRepository, FilterEntity item) {
+    public FilterLoadCallback(FilterRepository filterRepository, FilterEntity item) {
         this.repository = filterRepository;
         this.filter = item;
     }
