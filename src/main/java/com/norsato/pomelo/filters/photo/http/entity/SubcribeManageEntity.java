@@ -16,6 +16,8 @@ public class SubcribeManageEntity {
     private Product monthly;
     @SerializedName("annually")
     private Product annually;
+    @SerializedName("ended_at")
+    private long endedAt;
 
     public String getTitle() {
         return title;
@@ -31,6 +33,11 @@ public class SubcribeManageEntity {
 
     public Product getAnnually() {
         return annually;
+    }
+
+    /** When the offer's countdown ends, in epoch seconds. */
+    public long getEndedAt() {
+        return endedAt;
     }
 
     public static class Product {
