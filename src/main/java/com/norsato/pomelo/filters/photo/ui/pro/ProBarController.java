@@ -11,7 +11,7 @@ import com.norsato.pomelo.filters.photo.ui.album.ImageEntity;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectEntity;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectEnum;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectHelper;
-import com.norsato.pomelo.filters.photo.ui.imagestudio.panel.filter.FilterItem;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterEntity;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterRepository;
 import com.norsato.pomelo.filters.photo.utils.DeviceUtils;
 import com.renvozo.library.util.res.ResourceUtils;
@@ -100,7 +100,7 @@ public class ProBarController {
      * The unlock check runs second, so an unlockable item overrides the sub bar. Unlock type 3
      * maps to FACEBOOK and any other type to INSTAGRAM.
      */
-    private int resolveSubState(FilterItem item) {
+    private int resolveSubState(FilterEntity item) {
         try {
             BlockTrace.begin(2345);
             int targetState = -1;
@@ -138,7 +138,7 @@ public class ProBarController {
                 targetState = 0;
             }
             if (this.unlockBarBinding != null && EffectHelper.isFilterAvailable(effectList)) {
-                FilterItem filterItem = FilterRepository.getInstance().getFilterById(EffectHelper.findEffect(EffectEnum.Filter, effectList).getEffectSubId());
+                FilterEntity filterItem = FilterRepository.getInstance().getFilterById(EffectHelper.findEffect(EffectEnum.Filter, effectList).getEffectSubId());
                 // Tags the unlock bar with the filter found in the effect list.
                 this.unlockBarBinding.getRoot().setTag(filterItem);
                 targetState = filterItem.getUnlockType() == 3 ? 2 : 1;
@@ -167,7 +167,7 @@ public class ProBarController {
         }
     }
 
-    public void updateFromSubItem(FilterItem item) {
+    public void updateFromSubItem(FilterEntity item) {
         try {
             BlockTrace.begin(2342);
             setBarState(resolveSubState(item));
@@ -283,11 +283,11 @@ public class ProBarController {
                         } else if (targetState == 2) {
                             layoutSubBarBinding.getRoot().setVisibility(8);
                             layoutUnlockBarBinding.getRoot().setVisibility(0);
-                            layoutUnlockBarBinding.tvDescription.setText(ResourceUtils.getString(R.string.pro_facebook_share_description));
+                            layoutUnlockBarBinding.autoFitTextView.setText(ResourceUtils.getString(R.string.pro_facebook_share_description));
                         } else if (targetState == 1) {
                             layoutSubBarBinding.getRoot().setVisibility(8);
                             layoutUnlockBarBinding.getRoot().setVisibility(0);
-                            layoutUnlockBarBinding.tvDescription.setText(ResourceUtils.getString(R.string.pro_instagram_follow_description));
+                            layoutUnlockBarBinding.autoFitTextView.setText(ResourceUtils.getString(R.string.pro_instagram_follow_description));
                         }
                     }
                 }

@@ -709,7 +709,7 @@ public class ProSubscribeDialog extends DialogFragment implements View.OnClickLi
                     viewModel.purchaseProduct(yearlyProduct);
                 }
             });
-            upgradeDialog.show();
+            upgradeDialog.showDialog();
         } else if (product.equals(viewModel.getFeaturedProduct().getValue())) {
             Map<String, String> params = buildAnalyticsParams(false);
             AnalyticsManager.logEventWithParams("pro_purchase_clk", params);

@@ -32,7 +32,7 @@ public class ProUpgradeDialog extends ActionSheetDialog {
         try {
             BlockTrace.begin(2421);
             // With discountPercent 49 this reads "Upgrade to yearly \n and save 49% now!".
-            this.binding.tvTitle.setText("Upgrade to yearly \n and save " + this.discountPercent + "% now!");
+            this.binding.messageText.setText("Upgrade to yearly \n and save " + this.discountPercent + "% now!");
         } finally {
             BlockTrace.end(2421);
         }
@@ -88,7 +88,7 @@ public class ProUpgradeDialog extends ActionSheetDialog {
             dialog.setCanceledOnTouchOutside(false);
             // -1 is MATCH_PARENT, so the window fills the screen in both directions.
             getDialog().getWindow().setLayout(-1, -1);
-            this.binding.closeButton.setOnClickListener(new ProOptionClickListener(this));
+            this.binding.titleText.setOnClickListener(new ProOptionClickListener(this));
             this.binding.upgradeButton.setOnClickListener(new ProClickForwarder(this));
         } finally {
             BlockTrace.end(2422);

@@ -6,7 +6,7 @@ import com.norsato.pomelo.filters.photo.ui.imagestudio.StudioBottomFunctionEnum;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectEntity;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectEnum;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectHelper;
-import com.norsato.pomelo.filters.photo.ui.imagestudio.panel.filter.FilterItem;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterEntity;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterRepository;
 import com.norsato.pomelo.filters.photo.ui.splash.SplashActivity;
 import com.norsato.pomelo.filters.photo.utils.CollectionUtils;
@@ -102,7 +102,7 @@ public class ProUtils {
             boolean hslSelected = EffectHelper.containsEffective(EffectHelper.filterByTab(StudioBottomFunctionEnum.HSL, effects));
             boolean filterSelected = false;
             EffectEntity filterEffect = EffectHelper.findEffect(EffectEnum.Filter, effects);
-            FilterItem filterItem = null;
+            FilterEntity filterItem = null;
             if (filterEffect != null) {
                 // A filter counts only if the repository knows its id and its group is visible.
                 filterItem = FilterRepository.getInstance().getFilterById(filterEffect.getEffectSubId());

@@ -400,7 +400,7 @@ public class SubscribeDialogFragment extends DialogFragment implements View.OnCl
                 AppsFlyerController.logEventWithParam("af_pro_purchase_cont", "package", ProUtils.getPeriodName(packageType));
             }
         });
-        dialog.show();
+        dialog.showDialog();
     }
 
     private void purchaseYearly() {
