@@ -1,0 +1,124 @@
+package com.norsato.pomelo.filters.photo.ui.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+
+import com.norsato.pomelo.filters.photo.R;
+import com.renvozo.library.application.BaseApplication;
+import com.renvozo.webview.core.CommonWebViewClient;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The app's web view shows layout_web_error when its page fails, and tv_try asks for a retry.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = InteriorWebViewTest.App.class)
+public class InteriorWebViewTest {
+    private static final String PAGE = "https://h5.example/agreement/app/privacy.html?lang=en";
+
+    public static class App extends BaseApplication {
+    }
+
+    @Test
+    public void failedPageShowsTheErrorViewWhoseRetryReachesTheScreen() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        InteriorWebView webView = new InteriorWebView(activity, null);
+        List<String> events = new ArrayList<>();
+        webView.setWebConnectListener(new InteriorWebView.WebConnectListener() {
+            @Override
+            public void onPageLoaded() {
+                events.add("loaded");
+            }
+
+            @Override
+            public void onPageError() {
+                events.add("error");
+            }
+
+            @Override
+            public void onRetry() {
+                events.add("retry");
+            }
+        });
+        webView.loadUrl(PAGE);
+        CommonWebViewClient client = (CommonWebViewClient) shadowOf(webView).getWebViewClient();
+
+        // The platform calls the client with its own WebView type.
+        android.webkit.WebView platformView = webView;
+        client.onPageStarted(platformView, PAGE, null);
+        client.onReceivedError(platformView, mainFrameRequest(PAGE), error());
+        // A page that failed stays failed when it finishes.
+        client.onPageFinished(platformView, PAGE);
+
+        View retry = webView.findViewById(R.id.tv_try);
+        assertNotNull(retry);
+        retry.performClick();
+        assertEquals(Arrays.asList("error", "retry"), events);
+    }
+
+    private static WebResourceRequest mainFrameRequest(String url) {
+        return new WebResourceRequest() {
+            @Override
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            @Override
+            public boolean isForMainFrame() {
+                return true;
+            }
+
+            @Override
+            public boolean isRedirect() {
+                return false;
+            }
+
+            @Override
+            public boolean hasGesture() {
+                return false;
+            }
+
+            @Override
+            public String getMethod() {
+                return "GET";
+            }
+
+            @Override
+            public Map<String, String> getRequestHeaders() {
+                return Collections.emptyMap();
+            }
+        };
+    }
+
+    private static WebResourceError error() {
+        return new WebResourceError() {
+            @Override
+            public int getErrorCode() {
+                return -2;
+            }
+
+            @Override
+            public CharSequence getDescription() {
+                return "net::ERR_NAME_NOT_RESOLVED";
+            }
+        };
+    }
+}
