@@ -61,15 +61,11 @@ public class MTCommandDrawImageScript extends MTScriptHandler {
                     continue;
                 }
                 //源图片裁减区域
-                RectF sourceRect = new RectF((float) imageModel.sx / image.getWidth(), (float) imageModel.sy / image
-                        .getHeight(),
-                        (float) (imageModel.sx + imageModel.swidth) / image.getWidth(), (float) (imageModel.sy + imageModel
-                                .sheight) / image.getHeight());
+                RectF sourceRect = new RectF(imageModel.sx, imageModel.sy,
+                        imageModel.sx + imageModel.swidth, imageModel.sy + imageModel.sheight);
                 //画布绘制区域
-                RectF destRect =
-                        new RectF((float) imageModel.dx / model.width, (float) imageModel.dy / model.height,
-                                (float) (imageModel.dx + imageModel.dwidth) / model.width, (float) (imageModel.dy +
-                                        imageModel.dheight) / model.height);
+                RectF destRect = new RectF(imageModel.dx, imageModel.dy,
+                        imageModel.dx + imageModel.dwidth, imageModel.dy + imageModel.dheight);
                 canvas.drawBitmap(image, new Rect((int) sourceRect.left, (int) sourceRect.top, (int) sourceRect
                         .right, (int) sourceRect.bottom), destRect, paint);
                 //此处回收图片
