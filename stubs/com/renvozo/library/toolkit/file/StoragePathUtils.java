@@ -1,5 +1,4 @@
-// Stand-in for the maker's utility library (com.renvozo.library.toolkit.file, not served): the
-// called app-folder helper, from the platform's Context folders.
+// Stand-in for the maker's utility library (not served): only the member the tree calls.
 package com.renvozo.library.toolkit.file;
 
 import android.content.Context;
@@ -8,14 +7,9 @@ import java.io.File;
 
 public class StoragePathUtils {
 
-    /**
-     * The app's own folder on external storage, or its internal files folder when there is none.
-     */
+    /** The app's external files folder, or its internal one when there is no external storage. */
     public static String getAppDir(Context context) {
         File dir = context.getExternalFilesDir(null);
-        if (dir == null) {
-            dir = context.getFilesDir();
-        }
-        return dir.getPath();
+        return (dir != null ? dir : context.getFilesDir()).getAbsolutePath();
     }
 }

@@ -1,43 +1,25 @@
-// Stand-in for the maker's utility library (com.renvozo.library.util.io, not served): the called
-// file helpers, done with java.io.
+// Stand-in for the maker's utility library (not served), file helpers: only the members the tree
+// calls, over java.io.
 package com.renvozo.library.util.io;
 
-import android.text.TextUtils;
-
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 public class FileUtils {
 
     public static boolean isFileExist(String path) {
-        return !TextUtils.isEmpty(path) && new File(path).exists();
+        return FileExistsUtils.isFileExist(path);
     }
 
-    /**
-     * Copies a file, creating the target's folders; false when the source is missing or the copy fails.
-     */
-    public static boolean copyFile(String sourcePath, String targetPath) {
-        if (!isFileExist(sourcePath) || TextUtils.isEmpty(targetPath)) {
+    public static boolean copyFile(String src, String dst) {
+        return FileExistsUtils.copyFile(src, dst);
+    }
+
+    /** Deletes a file; true when it is gone. */
+    public static boolean deleteFile(String path) {
+        if (path == null) {
             return false;
         }
-        File target = new File(targetPath);
-        File parent = target.getParentFile();
-        if (parent != null && !parent.exists()) {
-            parent.mkdirs();
-        }
-        try (InputStream in = new FileInputStream(sourcePath); OutputStream out = new FileOutputStream(target)) {
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
-            return true;
-        } catch (IOException e) {
-            return false;
-        }
+        File file = new File(path);
+        return !file.exists() || file.delete();
     }
 }
