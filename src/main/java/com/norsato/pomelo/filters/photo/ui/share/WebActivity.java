@@ -44,7 +44,7 @@ public class WebActivity extends BaseActivity {
             binding = DataBindingUtil.setContentView(this, R.layout.activity_advert_web);
             StatusBarUtil.setTranslucent(this, 0);
 
-            binding.titleBar.addItem(new ImageTitleItem(R.drawable.ic_arrow_left) {
+            binding.titleBar.addItemWithGravity(new ImageTitleItem(R.drawable.ic_arrow_left) {
                 @Override
                 public void onItemClick(View view) {
                     try {
