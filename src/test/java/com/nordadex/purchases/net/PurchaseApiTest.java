@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.nordadex.purchases.net.data.BaseMTGResponseModel;
 import com.nordadex.purchases.net.data.NewPurchaseInfo;
+import com.nordadex.purchases.net.data.OldUserInfo;
 import com.nordadex.purchases.net.data.NewResponseSubsInfo;
 import com.nordadex.purchases.net.data.PurchaseInfo;
 
@@ -84,5 +86,30 @@ public class PurchaseApiTest {
         unpaidInApp.paymentStatus = false;
         assertEquals(0, unpaidInApp.copyToPurchaseInfo().getPaymentStatus());
         assertFalse(unpaidInApp.copyToPurchaseInfo().isInGracePeriod());
+    }
+
+    @Test
+    public void formRequestsGoThroughTheSigningInterceptorToTheServer() throws Exception {
+        BillingTestSupport.startSdk();
+        AtomicReference<BaseMTGResponseModel> model = new AtomicReference<>();
+
+        PurchaseApi.verifyInitUser(new BaseResponseCallback() {
+            @Override
+            public void onSuccess(BaseMTGResponseModel result) {
+                handle((OldUserInfo) result);
+            }
+
+            @Override
+            public void onFailure(String errorCode, String errorMsg) {
+                throw new AssertionError(errorCode + " " + errorMsg);
+            }
+
+            public void handle(OldUserInfo info) {
+                model.set(info);
+            }
+        });
+        await(() -> model.get() != null);
+
+        assertTrue(model.get().isSuccess());
     }
 }
