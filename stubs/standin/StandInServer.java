@@ -53,6 +53,7 @@ public final class StandInServer {
         // part: editor
         // end part: editor
         // part: editor-tools
+        EditorToolsEndpoints.register(this);
         // end part: editor-tools
         server.start();
     }

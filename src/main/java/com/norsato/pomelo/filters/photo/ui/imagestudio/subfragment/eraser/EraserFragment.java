@@ -183,12 +183,12 @@ public class EraserFragment extends BaseFragment implements View.OnClickListener
         // subscription, nothing is applied and the upsell dialog is shown instead.
         if (SubscribePrefs.isEnabled()){
             if (viewModel.getEraserController().canRedo()) {
-                viewModel.getCropProcessingLiveData().q(true);
+                viewModel.getCropProcessingLiveData().setValue(true);
                 PriorityExecutors.getPriorityExecutor().execute(() -> commitMask());
             } else if (!viewModel.getEraserController().canRevert()) {
                 PriorityExecutors.getPriorityExecutor().execute(() -> resetMask());
             } else {
-                viewModel.getHasChangesLiveData().q(false);
+                viewModel.getHasChangesLiveData().setValue(false);
             }
         } else {
             showProDialog();
@@ -229,7 +229,7 @@ public class EraserFragment extends BaseFragment implements View.OnClickListener
         AnalyticsManager.logEventWithParam("eliminate_use","clk", "cancel");
         // With nothing to undo or redo, the screen exits at once without asking for confirmation.
         if (!viewModel.getEraserController().canUndo() && !viewModel.getEraserController().canRedo()){
-            viewModel.getHasChangesLiveData().q(false);
+            viewModel.getHasChangesLiveData().setValue(false);
             return;
         }
         ConfirmDialog confirmDialog = new ConfirmDialog(getContext());
@@ -289,7 +289,7 @@ public class EraserFragment extends BaseFragment implements View.OnClickListener
     private void prepareEditing(){
         if (viewModel.getImageEntity() == null){
             ToastUtils.showToast("Error image.");
-            viewModel.getHasChangesLiveData().q(false);
+            viewModel.getHasChangesLiveData().setValue(false);
             return;
         }
         showOverlay(true);
@@ -326,7 +326,7 @@ public class EraserFragment extends BaseFragment implements View.OnClickListener
      * matching the subscription check in setupViews.
      */
     private void setBusy(boolean b) {
-        viewModel.getCanRedoLiveData().n(b);
+        viewModel.getCanRedoLiveData().postValue(b);
         if (b){
             binding.imageView1.setVisibility(View.GONE);
         } else {
@@ -348,7 +348,7 @@ public class EraserFragment extends BaseFragment implements View.OnClickListener
             MainThreadUtils.runOnMainThread(() -> displaySession(eraseController));
         } else {
             MainThreadUtils.runOnMainThread(() -> ToastUtils.showToast("Error image."));
-            viewModel.getHasChangesLiveData().n(false);
+            viewModel.getHasChangesLiveData().postValue(false);
         }
     }
 
@@ -387,17 +387,17 @@ public class EraserFragment extends BaseFragment implements View.OnClickListener
 
     private void commitMask() {
         viewModel.saveEraserResult();
-        viewModel.getHasChangesLiveData().n(true);
+        viewModel.getHasChangesLiveData().postValue(true);
     }
 
     private void resetMask() {
         viewModel.clearEditPath();
-        viewModel.getHasChangesLiveData().n(true);
+        viewModel.getHasChangesLiveData().postValue(true);
     }
 
     private void handleRevertDialogClick(ConfirmDialog d, View v) {
         if (v.getId() == R.id.tv_cancel){
-            viewModel.getHasChangesLiveData().q(false);
+            viewModel.getHasChangesLiveData().setValue(false);
             d.dismiss();
         }
     }

@@ -54,7 +54,7 @@ public class MakeupStyleManageDialog extends Dialog {
     private void confirmSelection(View view) {
         // Pushes the reordered list to observers before the background save, so the UI updates
         // without waiting for storage.
-        manager.getStylesLiveData().n(manager.getStyles());
+        manager.getStylesLiveData().postValue(manager.getStyles());
         manager.saveStylesInBackground();
         dismiss();
     }

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.norsato.pomelo.filters.photo.db.Database;
 import com.norsato.pomelo.filters.photo.db.table.MakeupStyleEntity;
@@ -19,8 +20,8 @@ import java.util.List;
  */
 public class MakeupViewModel extends AndroidViewModel {
 
-    androidx.lifecycle.r<List<MakeupStyleEntity>> stylesLiveData = new androidx.lifecycle.r<>();
-    androidx.lifecycle.r<Boolean> doneLiveData = new androidx.lifecycle.r<>();
+    MutableLiveData<List<MakeupStyleEntity>> stylesLiveData = new MutableLiveData<>();
+    MutableLiveData<Boolean> doneLiveData = new MutableLiveData<>();
     private List<MakeupStyleEntity> styles;
 
     public MakeupViewModel(@NonNull Application application) {
@@ -32,20 +33,20 @@ public class MakeupViewModel extends AndroidViewModel {
         List<MakeupStyleEntity> styleList = Database.getInstance(BaseApplication.a()).getFilterDao().getAll();
         // A copy, so swapStyles reorders this list and leaves the published list untouched.
         styles = new ArrayList<>(styleList);
-        getStylesLiveData().n(styleList);
-        getDoneLiveData().n(true);
+        getStylesLiveData().postValue(styleList);
+        getDoneLiveData().postValue(true);
     }
 
     private void writeStyles() {
         Database.getInstance(getApplication()).getFilterDao().updateAll(styles);
     }
 
-    public androidx.lifecycle.r<Boolean> getDoneLiveData() {
+    public MutableLiveData<Boolean> getDoneLiveData() {
 
         return doneLiveData;
     }
 
-    public androidx.lifecycle.r<List<MakeupStyleEntity>> getStylesLiveData() {
+    public MutableLiveData<List<MakeupStyleEntity>> getStylesLiveData() {
 
         return stylesLiveData;
     }

@@ -2,6 +2,8 @@ package com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.preset;
 
 import android.text.TextUtils;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.norsato.pomelo.filters.photo.base.PairConsumer;
 import com.norsato.pomelo.filters.photo.base.ValueConsumer;
 import com.norsato.pomelo.filters.photo.store.ApplicationConfig;
@@ -41,7 +43,7 @@ public class NewPresetManager {
     private static NewPresetManager instance;
     private NewPresetDao presetDao;
     private List<NewPresetEntity> presetList;
-    private androidx.lifecycle.r<List<NewPresetEntity>> presetLiveData = new androidx.lifecycle.r<>();
+    private MutableLiveData<List<NewPresetEntity>> presetLiveData = new MutableLiveData<>();
 
     @NewPresetEntity.TypeLevel
     private int loadMode;
@@ -541,7 +543,7 @@ public class NewPresetManager {
     private void loadInitialPresets() {
         PreferenceStore config = ConfigManager.getConfig(ApplicationConfig.class);
         if (!config.getBoolean("HAS_LOAD_NEW_PRESET")) {
-            List<PresetEntity> oldPresets = Database.getInstance(BaseApplication.a()).getPresetDao().getAll();
+            List<PresetEntity> oldPresets = Database.getInstance(BaseApplication.a()).getPresetDao().getAllPresets();
             List<NewPresetEntity> newPresets = new ArrayList<>();
             if (!CollectionUtils.isCollectionEmpty(oldPresets)) {
                 for (PresetEntity oldEntity : oldPresets) {
@@ -846,7 +848,7 @@ public class NewPresetManager {
                         presetList = new CopyOnWriteArrayList<>();
                     }
 
-                    getPresetLiveData().n(presetList);
+                    getPresetLiveData().postValue(presetList);
                 }
             }
         });
@@ -933,11 +935,11 @@ public class NewPresetManager {
         // executor. On any other thread the insert finishes first and the list is published
         // afterwards.
         if (MainThreadUtils.isMainThread()) {
-            getPresetLiveData().q(presetList);
+            getPresetLiveData().setValue(presetList);
             PriorityExecutors.getPriorityExecutor().execute(savePresetTask);
         } else {
             savePresetTask.run();
-            getPresetLiveData().n(presetList);
+            getPresetLiveData().postValue(presetList);
         }
     }
 
@@ -949,7 +951,7 @@ public class NewPresetManager {
     public void deletePreset(NewPresetEntity presetEntity) {
         if (presetList != null) {
             presetList.remove(presetEntity);
-            getPresetLiveData().q(presetList);
+            getPresetLiveData().setValue(presetList);
         }
 
         PriorityExecutors.getPriorityExecutor().execute(new TimedRunnable("deletePackage") {
@@ -992,7 +994,7 @@ public class NewPresetManager {
         return presetList;
     }
 
-    public androidx.lifecycle.r<List<NewPresetEntity>> getPresetLiveData() {
+    public MutableLiveData<List<NewPresetEntity>> getPresetLiveData() {
         return presetLiveData;
     }
 

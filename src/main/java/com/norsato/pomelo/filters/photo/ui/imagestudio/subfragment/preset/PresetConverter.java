@@ -501,4 +501,23 @@ public class PresetConverter {
         }
     }
 
+    // The forms the callers use.
+
+    public static NewPresetEntity toNewPresetEntity(FilterPreset preset) {
+        return toNewPreset(preset);
+    }
+
+    public static FilterPreset buildPresetData(String name, List<EffectEntity> filterEffect) {
+        return buildFilterPreset(name, filterEffect);
+    }
+
+    @androidx.annotation.WorkerThread
+    public static String readPresetCode(Bitmap bitmap) {
+        return decodePresetCode(bitmap);
+    }
+
+    public static Map<String, String> buildReportParams(int source, boolean networkIssue) {
+        return buildStatParams(source, networkIssue);
+    }
+
 }

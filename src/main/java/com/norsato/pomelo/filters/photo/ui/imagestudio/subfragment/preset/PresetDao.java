@@ -3,9 +3,9 @@ package com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.preset;
 import androidx.room.Dao;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
-import androidx.room.e0;
-import androidx.room.e_2;
-import androidx.room.m;
+import androidx.room.Delete;
+import androidx.room.Insert;
+import androidx.room.Update;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
 @Dao
 public interface PresetDao {
 
-    @e_2
+    @Delete
     void insertPreset(PresetEntity presetEntity);
 
     /**
@@ -25,9 +25,9 @@ public interface PresetDao {
     /**
      * A row with the same primary key is replaced instead of raising a conflict.
      */
-    @m(onConflict = OnConflictStrategy.REPLACE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertOrReplacePreset(PresetEntity presetEntity);
 
-    @e0
+    @Update
     void deletePreset(PresetEntity presetEntity);
 }

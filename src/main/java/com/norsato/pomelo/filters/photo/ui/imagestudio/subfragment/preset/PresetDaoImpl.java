@@ -19,19 +19,19 @@ public final class PresetDaoImpl implements NewPresetDao {
      * Used by insertAll and insertAndGetId. It binds the same twelve columns in the same order as
      * the update adapter.
      */
-    private final androidx.room.i_2<NewPresetEntity> __insertionAdapterOfNewPresetEntity;
+    private final androidx.room.EntityInsertionAdapter<NewPresetEntity> __insertionAdapterOfNewPresetEntity;
 
-    private final androidx.room.h_2<NewPresetEntity> __deletionAdapterOfNewPresetEntity;
+    private final androidx.room.EntityDeletionOrUpdateAdapter<NewPresetEntity> __deletionAdapterOfNewPresetEntity;
 
-    private final androidx.room.h_2<NewPresetEntity> __updateAdapterOfNewPresetEntity;
+    private final androidx.room.EntityDeletionOrUpdateAdapter<NewPresetEntity> __updateAdapterOfNewPresetEntity;
 
     public PresetDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         // The column list in d() fixes the parameter positions that g() binds. Change both
         // together or values land in the wrong columns.
-        this.__insertionAdapterOfNewPresetEntity = new androidx.room.i_2<NewPresetEntity>(__db) {
+        this.__insertionAdapterOfNewPresetEntity = new androidx.room.EntityInsertionAdapter<NewPresetEntity>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 try {
                     com.nordadex.apm.c.h.c_2.l(3336);
                     // The id goes through nullif(?, 0). An entity with id 0 is inserted with a
@@ -45,47 +45,47 @@ public final class PresetDaoImpl implements NewPresetDao {
             }
 
             @Override
-            public void g(d.v.a.h_2 statement, NewPresetEntity entity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, NewPresetEntity entity) {
                 try {
                     com.nordadex.apm.c.h.c_2.l(3337);
                     // Positions 1 to 12 follow the column order in d(). Each String column takes
                     // the d1 branch when its getter returns null. The other columns are never
                     // checked for null.
-                    statement.s0(1, entity.getId());
+                    statement.bindLong(1, entity.getId());
                     if (entity.getName() == null) {
-                        statement.d1(2);
+                        statement.bindNull(2);
                     } else {
-                        statement.F(2, entity.getName());
+                        statement.bindString(2, entity.getName());
                     }
                     if (entity.getEditEffects() == null) {
-                        statement.d1(3);
+                        statement.bindNull(3);
                     } else {
-                        statement.F(3, entity.getEditEffects());
+                        statement.bindString(3, entity.getEditEffects());
                     }
-                    statement.s0(4, entity.getWeight());
+                    statement.bindLong(4, entity.getWeight());
                     if (entity.getCode() == null) {
-                        statement.d1(5);
+                        statement.bindNull(5);
                     } else {
-                        statement.F(5, entity.getCode());
+                        statement.bindString(5, entity.getCode());
                     }
                     if (entity.getShareUrl() == null) {
-                        statement.d1(6);
+                        statement.bindNull(6);
                     } else {
-                        statement.F(6, entity.getShareUrl());
+                        statement.bindString(6, entity.getShareUrl());
                     }
                     if (entity.getOnlineId() == null) {
-                        statement.d1(7);
+                        statement.bindNull(7);
                     } else {
-                        statement.F(7, entity.getOnlineId());
+                        statement.bindString(7, entity.getOnlineId());
                     }
-                    statement.s0(8, entity.getUpdateTime());
-                    statement.s0(9, entity.getType());
-                    statement.s0(10, entity.getStatus());
-                    statement.s0(11, entity.getIsPaid());
+                    statement.bindLong(8, entity.getUpdateTime());
+                    statement.bindLong(9, entity.getType());
+                    statement.bindLong(10, entity.getStatus());
+                    statement.bindLong(11, entity.getIsPaid());
                     if (entity.getCategoryId() == null) {
-                        statement.d1(12);
+                        statement.bindNull(12);
                     } else {
-                        statement.F(12, entity.getCategoryId());
+                        statement.bindString(12, entity.getCategoryId());
                     }
                 } finally {
                     com.nordadex.apm.c.h.c_2.b(3337);
@@ -93,9 +93,9 @@ public final class PresetDaoImpl implements NewPresetDao {
             }
         };
         // Deletion matches on id alone.
-        this.__deletionAdapterOfNewPresetEntity = new androidx.room.h_2<NewPresetEntity>(__db) {
+        this.__deletionAdapterOfNewPresetEntity = new androidx.room.EntityDeletionOrUpdateAdapter<NewPresetEntity>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 try {
                     com.nordadex.apm.c.h.c_2.l(3305);
                     return "DELETE FROM `NEW_PRESET_ENTITY` WHERE `id` = ?";
@@ -105,19 +105,19 @@ public final class PresetDaoImpl implements NewPresetDao {
             }
 
             @Override
-            public void g(d.v.a.h_2 statement, NewPresetEntity entity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, NewPresetEntity entity) {
                 try {
                     com.nordadex.apm.c.h.c_2.l(3306);
                     // Only position 1 is bound, so every field of the entity except id is ignored.
-                    statement.s0(1, entity.getId());
+                    statement.bindLong(1, entity.getId());
                 } finally {
                     com.nordadex.apm.c.h.c_2.b(3306);
                 }
             }
         };
-        this.__updateAdapterOfNewPresetEntity = new androidx.room.h_2<NewPresetEntity>(__db) {
+        this.__updateAdapterOfNewPresetEntity = new androidx.room.EntityDeletionOrUpdateAdapter<NewPresetEntity>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 try {
                     com.nordadex.apm.c.h.c_2.l(3434);
                     // The id appears twice, as SET `id` = ? at position 1 and WHERE `id` = ? at
@@ -131,49 +131,49 @@ public final class PresetDaoImpl implements NewPresetDao {
             }
 
             @Override
-            public void g(d.v.a.h_2 statement, NewPresetEntity entity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, NewPresetEntity entity) {
                 try {
                     com.nordadex.apm.c.h.c_2.l(3435);
                     // Positions 1 to 12 mirror the insert adapter's order. Position 13 is the
                     // WHERE clause.
-                    statement.s0(1, entity.getId());
+                    statement.bindLong(1, entity.getId());
                     if (entity.getName() == null) {
-                        statement.d1(2);
+                        statement.bindNull(2);
                     } else {
-                        statement.F(2, entity.getName());
+                        statement.bindString(2, entity.getName());
                     }
                     if (entity.getEditEffects() == null) {
-                        statement.d1(3);
+                        statement.bindNull(3);
                     } else {
-                        statement.F(3, entity.getEditEffects());
+                        statement.bindString(3, entity.getEditEffects());
                     }
-                    statement.s0(4, entity.getWeight());
+                    statement.bindLong(4, entity.getWeight());
                     if (entity.getCode() == null) {
-                        statement.d1(5);
+                        statement.bindNull(5);
                     } else {
-                        statement.F(5, entity.getCode());
+                        statement.bindString(5, entity.getCode());
                     }
                     if (entity.getShareUrl() == null) {
-                        statement.d1(6);
+                        statement.bindNull(6);
                     } else {
-                        statement.F(6, entity.getShareUrl());
+                        statement.bindString(6, entity.getShareUrl());
                     }
                     if (entity.getOnlineId() == null) {
-                        statement.d1(7);
+                        statement.bindNull(7);
                     } else {
-                        statement.F(7, entity.getOnlineId());
+                        statement.bindString(7, entity.getOnlineId());
                     }
-                    statement.s0(8, entity.getUpdateTime());
-                    statement.s0(9, entity.getType());
-                    statement.s0(10, entity.getStatus());
-                    statement.s0(11, entity.getIsPaid());
+                    statement.bindLong(8, entity.getUpdateTime());
+                    statement.bindLong(9, entity.getType());
+                    statement.bindLong(10, entity.getStatus());
+                    statement.bindLong(11, entity.getIsPaid());
                     if (entity.getCategoryId() == null) {
-                        statement.d1(12);
+                        statement.bindNull(12);
                     } else {
-                        statement.F(12, entity.getCategoryId());
+                        statement.bindString(12, entity.getCategoryId());
                     }
                     // If no row has this id, the UPDATE changes nothing and inserts nothing.
-                    statement.s0(13, entity.getId());
+                    statement.bindLong(13, entity.getId());
                 } finally {
                     com.nordadex.apm.c.h.c_2.b(3435);
                 }
@@ -183,15 +183,15 @@ public final class PresetDaoImpl implements NewPresetDao {
 
     // Removes the row with the entity's id.
     @Override
-    public void insert(final NewPresetEntity entity) {
+    public void delete(final NewPresetEntity entity) {
         try {
             com.nordadex.apm.c.h.c_2.l(3367);
-            this.__db.b();
+            this.__db.beginTransaction();
             try {
-                this.__deletionAdapterOfNewPresetEntity.h(entity);
-                this.__db.v();
+                this.__deletionAdapterOfNewPresetEntity.handle(entity);
+                this.__db.setTransactionSuccessful();
             } finally {
-                this.__db.h();
+                this.__db.endTransaction();
             }
         } finally {
             com.nordadex.apm.c.h.c_2.b(3367);
@@ -204,12 +204,12 @@ public final class PresetDaoImpl implements NewPresetDao {
             com.nordadex.apm.c.h.c_2.l(3366);
             // v() is reached only when the adapter call returns normally. h() runs on every path,
             // so a throw partway through the list skips v().
-            this.__db.b();
+            this.__db.beginTransaction();
             try {
-                this.__insertionAdapterOfNewPresetEntity.h(entities);
-                this.__db.v();
+                this.__insertionAdapterOfNewPresetEntity.insert(entities);
+                this.__db.setTransactionSuccessful();
             } finally {
-                this.__db.h();
+                this.__db.endTransaction();
             }
         } finally {
             com.nordadex.apm.c.h.c_2.b(3366);
@@ -222,12 +222,12 @@ public final class PresetDaoImpl implements NewPresetDao {
             com.nordadex.apm.c.h.c_2.l(3368);
             // Same b, v, h bracket as insertAll. v() runs only if the update returns without
             // throwing.
-            this.__db.b();
+            this.__db.beginTransaction();
             try {
-                this.__updateAdapterOfNewPresetEntity.h(entity);
-                this.__db.v();
+                this.__updateAdapterOfNewPresetEntity.handle(entity);
+                this.__db.setTransactionSuccessful();
             } finally {
-                this.__db.h();
+                this.__db.endTransaction();
             }
         } finally {
             com.nordadex.apm.c.h.c_2.b(3368);
@@ -238,15 +238,15 @@ public final class PresetDaoImpl implements NewPresetDao {
     public long insertAndGetId(final NewPresetEntity entity) {
         try {
             com.nordadex.apm.c.h.c_2.l(3365);
-            this.__db.b();
+            this.__db.beginTransaction();
             try {
                 // The result of k is held until v() has run and is returned only after that. If k
                 // or v throws, h still runs and nothing is returned.
-                long _result = this.__insertionAdapterOfNewPresetEntity.k(entity);
-                this.__db.v();
+                long _result = this.__insertionAdapterOfNewPresetEntity.insertAndReturnId(entity);
+                this.__db.setTransactionSuccessful();
                 return _result;
             } finally {
-                this.__db.h();
+                this.__db.endTransaction();
             }
         } finally {
             com.nordadex.apm.c.h.c_2.b(3365);
@@ -260,8 +260,8 @@ public final class PresetDaoImpl implements NewPresetDao {
             // Rows with updateTime 0 are excluded, and the rest come newest first, at most 10.
             // With 15 timed rows and 3 untimed ones, the 10 highest updateTime values come back.
             // An empty table gives an empty list, never null.
-            final androidx.room.x _statement = androidx.room.x.f("select * from new_preset_entity where updateTime != 0 order by updateTime desc limit 10 ", 0);
-            final Cursor _cursor = this.__db.r(_statement);
+            final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("select * from new_preset_entity where updateTime != 0 order by updateTime desc limit 10 ", 0);
+            final Cursor _cursor = this.__db.query(_statement);
             try {
                 // Column indexes are looked up by name once per query. A missing column throws
                 // IllegalArgumentException before any row is read.
@@ -316,7 +316,7 @@ public final class PresetDaoImpl implements NewPresetDao {
                 // The cursor is closed and the statement's b() is called on every exit path,
                 // including a throw while reading a row.
                 _cursor.close();
-                _statement.b();
+                _statement.release();
             }
         } finally {
             com.nordadex.apm.c.h.c_2.b(3370);
@@ -329,11 +329,11 @@ public final class PresetDaoImpl implements NewPresetDao {
             com.nordadex.apm.c.h.c_2.l(3369);
             // Rows come highest weight first. Weight is the only sort key, so rows with equal
             // weight come back in no fixed order.
-            final androidx.room.x _statement = androidx.room.x.f("select * from new_preset_entity where type = (?) order by weight desc", 1);
+            final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("select * from new_preset_entity where type = (?) order by weight desc", 1);
             int _argIndex = 1;
             // type is bound as a parameter, not spliced into the SQL text.
-            _statement.s0(_argIndex, type);
-            final Cursor _cursor = this.__db.r(_statement);
+            _statement.bindLong(_argIndex, type);
+            final Cursor _cursor = this.__db.query(_statement);
             try {
                 final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
                 final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
@@ -382,7 +382,7 @@ public final class PresetDaoImpl implements NewPresetDao {
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.b();
+                _statement.release();
             }
         } finally {
             com.nordadex.apm.c.h.c_2.b(3369);
@@ -395,14 +395,14 @@ public final class PresetDaoImpl implements NewPresetDao {
             com.nordadex.apm.c.h.c_2.l(3371);
             // Only the first row is read. When several rows share a code, which one is returned is
             // not fixed because the query has no ORDER BY.
-            final androidx.room.x _statement = androidx.room.x.f("select * from new_preset_entity where code = (?)", 1);
+            final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("select * from new_preset_entity where code = (?)", 1);
             int _argIndex = 1;
             if (code == null) {
-                _statement.d1(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.F(_argIndex, code);
+                _statement.bindString(_argIndex, code);
             }
-            final Cursor _cursor = this.__db.r(_statement);
+            final Cursor _cursor = this.__db.query(_statement);
             try {
                 final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
                 final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
@@ -451,7 +451,7 @@ public final class PresetDaoImpl implements NewPresetDao {
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.b();
+                _statement.release();
             }
         } finally {
             com.nordadex.apm.c.h.c_2.b(3371);
@@ -464,14 +464,14 @@ public final class PresetDaoImpl implements NewPresetDao {
             com.nordadex.apm.c.h.c_2.l(3372);
             // Same single-row rule as findByCode: first match only, no ordering, and null when
             // nothing matches.
-            final androidx.room.x _statement = androidx.room.x.f("select * from new_preset_entity where onlineId = (?)", 1);
+            final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("select * from new_preset_entity where onlineId = (?)", 1);
             int _argIndex = 1;
             if (onlineId == null) {
-                _statement.d1(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.F(_argIndex, onlineId);
+                _statement.bindString(_argIndex, onlineId);
             }
-            final Cursor _cursor = this.__db.r(_statement);
+            final Cursor _cursor = this.__db.query(_statement);
             try {
                 final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
                 final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
@@ -519,7 +519,7 @@ public final class PresetDaoImpl implements NewPresetDao {
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.b();
+                _statement.release();
             }
         } finally {
             com.nordadex.apm.c.h.c_2.b(3372);
@@ -532,16 +532,16 @@ public final class PresetDaoImpl implements NewPresetDao {
             com.nordadex.apm.c.h.c_2.l(3373);
             // Both conditions must hold. Placeholder 1 takes onlineId and placeholder 2 takes
             // type, in the order they appear in the SQL.
-            final androidx.room.x _statement = androidx.room.x.f("select * from new_preset_entity where onlineId = (?) and type = (?)", 2);
+            final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("select * from new_preset_entity where onlineId = (?) and type = (?)", 2);
             int _argIndex = 1;
             if (onlineId == null) {
-                _statement.d1(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.F(_argIndex, onlineId);
+                _statement.bindString(_argIndex, onlineId);
             }
             _argIndex = 2;
-            _statement.s0(_argIndex, type);
-            final Cursor _cursor = this.__db.r(_statement);
+            _statement.bindLong(_argIndex, type);
+            final Cursor _cursor = this.__db.query(_statement);
             try {
                 final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
                 final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
@@ -591,7 +591,7 @@ public final class PresetDaoImpl implements NewPresetDao {
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.b();
+                _statement.release();
             }
         } finally {
             com.nordadex.apm.c.h.c_2.b(3373);

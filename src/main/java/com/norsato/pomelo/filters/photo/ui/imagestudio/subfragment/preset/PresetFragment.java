@@ -90,7 +90,7 @@ public class PresetFragment extends BaseBindingFragment<FragmentPresetBinding> {
             super.onCreate(savedInstanceState);
             presetViewModel = ViewModelProviders.of(this).get(PresetViewModel.class);
             presetViewModel.setImageStudioView(getViewModel());
-            getLifecycle().a(presetViewModel);
+            getLifecycle().addObserver(presetViewModel);
         } finally {
             BlockTrace.exitMethod(3145);
         }
@@ -114,9 +114,9 @@ public class PresetFragment extends BaseBindingFragment<FragmentPresetBinding> {
             // A preset still waiting to be applied opens the Recent tab; otherwise the panel
             // starts on My.
             if (NewPresetManager.getInstance().getSelectedPreset() != null) {
-                presetViewModel.getPresetTypeLiveData().q(PresetType.Recent);
+                presetViewModel.getPresetTypeLiveData().setValue(PresetType.Recent);
             } else {
-                presetViewModel.getPresetTypeLiveData().q(PresetType.My);
+                presetViewModel.getPresetTypeLiveData().setValue(PresetType.My);
             }
             getViewModel().getImageLiveData().observe(this, this::setCover);
             getViewModel().getEffectLiveData().observe(this, list -> onEffectListener(this, list));
@@ -220,7 +220,7 @@ public class PresetFragment extends BaseBindingFragment<FragmentPresetBinding> {
             if (headerController != null) {
                 headerController.collapse(true);
             }
-            presetViewModel.getPresetTypeLiveData().q(type);
+            presetViewModel.getPresetTypeLiveData().setValue(type);
             return false;
         } finally {
             BlockTrace.exitMethod(3183);
@@ -243,8 +243,8 @@ public class PresetFragment extends BaseBindingFragment<FragmentPresetBinding> {
             if (typeAdapter != null) {
                 typeAdapter.select(type);
             }
-            // Stores type.getType() as the last used type; type must not be null.
-            NewPresetManager.getInstance().setLastPresetType(type.getType());
+            // Loads the presets of type.getType(), kept as the last used type; type must not be null.
+            NewPresetManager.getInstance().reloadPresets(type.getType());
         } finally {
             BlockTrace.exitMethod(3191);
         }
@@ -745,7 +745,7 @@ public class PresetFragment extends BaseBindingFragment<FragmentPresetBinding> {
             BlockTrace.enterMethod(3174);
             NewPresetManager.getInstance().updatePreset(entity);
             NewPresetManager.getInstance().getPresetList().remove(entity);
-            NewPresetManager.getInstance().getPresetListLiveData().n(NewPresetManager.getInstance().getPresetList());
+            NewPresetManager.getInstance().getPresetListLiveData().postValue(NewPresetManager.getInstance().getPresetList());
         } finally {
             BlockTrace.exitMethod(3174);
         }
@@ -756,7 +756,7 @@ public class PresetFragment extends BaseBindingFragment<FragmentPresetBinding> {
             BlockTrace.enterMethod(3175);
             NewPresetManager.getInstance().updatePreset(entity);
             NewPresetManager.getInstance().getPresetList().remove(entity);
-            NewPresetManager.getInstance().getPresetListLiveData().n(NewPresetManager.getInstance().getPresetList());
+            NewPresetManager.getInstance().getPresetListLiveData().postValue(NewPresetManager.getInstance().getPresetList());
         } finally {
             BlockTrace.exitMethod(3175);
         }

@@ -41,7 +41,7 @@ public class PresetListAdapter extends ImagePresetAdapter {
             BlockTrace.begin(3203);
             // Without a view model, the current items stay unchanged.
             if (viewModel != null) {
-                List presets = (List) viewModel.getPresetListLiveData().f();
+                List presets = (List) viewModel.getPresetListLiveData().getValue();
                 List items = ItemListBuilder.create().addItems(presets, PresetDialog.class).getItems();
                 setItems(items);
             }

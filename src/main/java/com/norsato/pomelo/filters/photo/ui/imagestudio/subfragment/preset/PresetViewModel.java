@@ -29,7 +29,7 @@ import java.util.List;
  * Holds the state of the preset panel for one screen. Every method pairs BlockTrace.begin and end
  * with the same id, and end sits in finally so it runs on early returns and on exceptions.
  */
-public class PresetViewModel extends AndroidViewModel implements androidx.lifecycle.l {
+public class PresetViewModel extends AndroidViewModel implements androidx.lifecycle.LifecycleObserver {
 
     public static final int MAX_PRESET_COUNT = 3;
 
@@ -146,7 +146,7 @@ public class PresetViewModel extends AndroidViewModel implements androidx.lifecy
             presetEntity.setCode(null);
             presetEntity.setShareUrl(null);
             NewPresetManager.getInstance().updatePresetEffects(presetEntity, null);
-            getEditLiveData().q(presetEntity);
+            getEditLiveData().setValue(presetEntity);
             return true;
         } finally {
             BlockTrace.end(3553);
@@ -195,7 +195,7 @@ public class PresetViewModel extends AndroidViewModel implements androidx.lifecy
     private void setPresets(List<NewPresetEntity> presets) {
         try {
             BlockTrace.begin(3566);
-            presetListLiveData.q(presets);
+            presetListLiveData.setValue(presets);
             this.presets = presets;
         } finally {
             BlockTrace.end(3566);
@@ -245,7 +245,7 @@ public class PresetViewModel extends AndroidViewModel implements androidx.lifecy
             long toWeight = to.getWeight();
             to.setWeight(from.getWeight());
             from.setWeight(toWeight);
-            getPresetListLiveData().n(presets);
+            getPresetListLiveData().postValue(presets);
             // Both entities changed weight, so both are written back.
             NewPresetManager.getInstance().updatePresetEffects(from, null);
             NewPresetManager.getInstance().updatePresetEffects(to, null);
@@ -260,17 +260,17 @@ public class PresetViewModel extends AndroidViewModel implements androidx.lifecy
             // With no network, the failure is logged and a message is shown. An empty code only
             // shows a message and logs nothing.
             if (!NetworkUtils.isNetworkAvailable(BaseApplication.getApplication())) {
-                AnalyticsManager.logEventWithParams("preset_create_failed", ReportParams.buildReportParams(isScan ? 2 : 0, true));
-                imageStudioView.getMessageLiveData().q(ResourceUtils.getString(R.string.check_network_exception));
+                AnalyticsManager.logEventWithParams("preset_create_failed", PresetConverter.buildReportParams(isScan ? 2 : 0, true));
+                imageStudioView.getMessageLiveData().setValue(ResourceUtils.getString(R.string.check_network_exception));
                 return;
             }
             if (TextUtils.isEmpty(code)) {
-                imageStudioView.getMessageLiveData().q("Create preset failed. Please try again");
+                imageStudioView.getMessageLiveData().setValue("Create preset failed. Please try again");
                 return;
             }
             // The processing indicator is turned on here. handleCreateResult turns it off on both
             // success and failure.
-            imageStudioView.getCropProcessingLiveData().q(true);
+            imageStudioView.getCropProcessingLiveData().setValue(true);
             NewPresetManager.getInstance().fetchPresetByCode(code, new PresetResultCallback(this, isScan));
         } finally {
             BlockTrace.end(3557);
@@ -292,20 +292,20 @@ public class PresetViewModel extends AndroidViewModel implements androidx.lifecy
                     AnalyticsManager.logEventWithParam("preset_create_suc", "\u65b9\u5f0f", "preset\u9875\u5bfc\u5165COD");
                 }
                 NewPresetManager.getInstance().savePresetAndSync(presetEntity, true);
-                getCreatedLiveData().n(presetEntity);
+                getCreatedLiveData().postValue(presetEntity);
             } else {
                 if (isScan) {
-                    AnalyticsManager.logEventWithParams("preset_create_failed", ReportParams.buildReportParams(2, errorCode != 0));
+                    AnalyticsManager.logEventWithParams("preset_create_failed", PresetConverter.buildReportParams(2, errorCode != 0));
                 } else {
-                    AnalyticsManager.logEventWithParams("preset_create_failed", ReportParams.buildReportParams(0, errorCode != 0));
+                    AnalyticsManager.logEventWithParams("preset_create_failed", PresetConverter.buildReportParams(0, errorCode != 0));
                 }
                 if(errorCode == 0){
-                    imageStudioView.getMessageLiveData().n("Please enter the correct preset code.");
+                    imageStudioView.getMessageLiveData().postValue("Please enter the correct preset code.");
                 }else{
-                    imageStudioView.getMessageLiveData().n("Create preset failed. Please try again.");
+                    imageStudioView.getMessageLiveData().postValue("Create preset failed. Please try again.");
                 }
             }
-            imageStudioView.getCropProcessingLiveData().n(false);
+            imageStudioView.getCropProcessingLiveData().postValue(false);
         } finally {
             BlockTrace.end(3565);
         }
@@ -337,13 +337,13 @@ public class PresetViewModel extends AndroidViewModel implements androidx.lifecy
             }
             AnalyticsManager.logEvent("preset_share_clk");
             if (!TextUtils.isEmpty(selectedPreset.getCode()) && !TextUtils.isEmpty(selectedPreset.getShareUrl())) {
-                getShareLiveData().q(selectedPreset);
+                getShareLiveData().setValue(selectedPreset);
             } else {
                 if (!NetworkUtils.isNetworkAvailable(BaseApplication.getApplication())) {
-                    imageStudioView.getMessageLiveData().q(ResourceUtils.getString(R.string.check_network_exception));
+                    imageStudioView.getMessageLiveData().setValue(ResourceUtils.getString(R.string.check_network_exception));
                     return;
                 }
-                imageStudioView.getCropProcessingLiveData().q(true);
+                imageStudioView.getCropProcessingLiveData().setValue(true);
                 WebRequests.sharePreset(selectedPreset, new ResultCallbackAdapter(this));
             }
         } finally {
@@ -401,11 +401,11 @@ public class PresetViewModel extends AndroidViewModel implements androidx.lifecy
             if (shareInfo != null && !TextUtils.isEmpty(shareInfo.getCode())) {
                 selectedPreset.setCode(shareInfo.getCode());
                 selectedPreset.setShareUrl(shareInfo.getUrl());
-                getShareLiveData().n(selectedPreset);
+                getShareLiveData().postValue(selectedPreset);
                 // The preset is emitted for sharing before it is stored with its new code and URL.
                 NewPresetManager.getInstance().updatePresetInDb(selectedPreset);
             }
-            imageStudioView.getCropProcessingLiveData().n(false);
+            imageStudioView.getCropProcessingLiveData().postValue(false);
         } finally {
             BlockTrace.end(3564);
         }

@@ -14,6 +14,6 @@ public final class ResultCallbackAdapter implements ValueConsumer {
     public final void accept(Object o) {
         // Any value that is not a PresetShareInfo throws ClassCastException; null is passed on as
         // share info.
-        viewModel.setShareInfo((PresetShareInfo) o);
+        viewModel.onShareResult((PresetShareInfo) o);
     }
 }
