@@ -43,7 +43,7 @@ public class EraserFragment extends BaseFragment implements View.OnClickListener
         @Override
         public void onSizeSlideStarted(int progressValue) {
             binding.brushPreview.animate().cancel();
-            ViewUtils.fadeOut(binding.brushPreview);
+            ViewUtils.fadeOutGone(binding.brushPreview);
         }
 
         @Override

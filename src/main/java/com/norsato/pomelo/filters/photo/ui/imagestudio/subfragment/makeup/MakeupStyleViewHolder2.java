@@ -1,5 +1,6 @@
 package com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.makeup;
 
+import androidx.databinding.DataBindingUtil;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;

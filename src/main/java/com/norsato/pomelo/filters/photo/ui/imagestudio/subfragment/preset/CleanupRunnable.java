@@ -11,6 +11,6 @@ public final class CleanupRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PresetFragment.access$3000();
+        PresetFragment.onPremiumCancel();
     }
 }

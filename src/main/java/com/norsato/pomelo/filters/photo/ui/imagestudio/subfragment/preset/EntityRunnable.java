@@ -13,6 +13,6 @@ public final class EntityRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PresetFragment.handleEntity(entity);
+        PresetFragment.updateAndRemovePreset(entity);
     }
 }

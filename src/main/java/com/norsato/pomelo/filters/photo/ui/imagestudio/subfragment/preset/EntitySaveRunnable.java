@@ -12,6 +12,6 @@ public final class EntitySaveRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        PresetFragment.persistEntity(this.entity);
+        PresetFragment.saveAndRemovePreset(this.entity);
     }
 }

@@ -89,7 +89,7 @@ public class ImagePresetAdapter extends ItemAdapter {
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The listener is read when a holder is created. Call setListener before holders exist,
         // because holders made earlier keep the old value.
-        final ItemViewHolder holder = super.onCreateViewHolder(parent, viewType);
+        final ItemViewHolder holder = (ItemViewHolder) super.onCreateViewHolder(parent, viewType);
         if (holder instanceof PresetItemHolder) {
             ((PresetItemHolder) holder).setListener(listener);
         } else if (holder instanceof PresetPackageViewHolder) {
@@ -137,6 +137,11 @@ public class ImagePresetAdapter extends ItemAdapter {
     }
 
     public void updateBitmap(Bitmap bitmap) {
+        applyBitmap(bitmap);
+    }
+
+    // Entry point for ScaledBitmapRunnable, on the GL thread.
+    public void onScaledBitmap(Bitmap bitmap) {
         applyBitmap(bitmap);
     }
 

@@ -90,7 +90,7 @@ public class NewPresetManager {
     /**
      * Any download failure is reported to the caller as a null preset on the main thread.
      */
-    private static class PresetDownloadFailCallback implements ValueConsumer<DownloadTask> {
+    private static class PresetDownloadFailCallback implements ValueConsumer<DownloadTask>, DownloadTask.OnFailListener {
         private ValueConsumer<NewPresetEntity> callback;
         public PresetDownloadFailCallback(ValueConsumer<NewPresetEntity> callback) {
             this.callback = callback;
@@ -99,13 +99,18 @@ public class NewPresetManager {
         public void accept(DownloadTask downloadTask) {
             MainThreadUtils.runOnMainThread(new PresetReleaseTask(callback));
         }
+
+        @Override
+        public void onFail(DownloadTask downloadTask) {
+            accept(downloadTask);
+        }
     }
 
     /**
      * Carries the request context through the download, so the finished file can be merged with
      * the stored row it belongs to.
      */
-    private static class PresetDownloadCallback implements PairConsumer<DownloadTask, String> {
+    private static class PresetDownloadCallback implements PairConsumer<DownloadTask, String>, DownloadTask.OnFinishListener {
         private NewPresetManager manager;
         private PresetMarketEntity entity;
         @NewPresetEntity.TypeLevel
@@ -130,6 +135,11 @@ public class NewPresetManager {
         @Override
         public void accept(DownloadTask task, String o) {
             manager.handleDownloadedPreset(entity, typeLevel, existPreset, callback, task, o);
+        }
+
+        @Override
+        public void onFinish(DownloadTask task, String savedPath) {
+            accept(task, savedPath);
         }
     }
 

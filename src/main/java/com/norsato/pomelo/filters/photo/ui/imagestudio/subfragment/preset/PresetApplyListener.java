@@ -17,6 +17,6 @@ public final class PresetApplyListener implements BottomSheet.OnItemClickListene
 
     @Override
     public final void onItemClick(int position) {
-        presenter.onRenameClicked(entity, position);
+        presenter.onRenameSelected(entity, position);
     }
 }

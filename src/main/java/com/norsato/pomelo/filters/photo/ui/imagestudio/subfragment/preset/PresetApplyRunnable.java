@@ -27,6 +27,6 @@ public final class PresetApplyRunnable implements Runnable {
 
   @Override
   public final void run() {
-    this.target.showPreview(this.adapter, this.renderer, this.glFilter, this.preset, this.bitmap);
+    this.target.onPreviewBitmap(this.adapter, this.renderer, this.glFilter, this.preset, this.bitmap);
   }
 }

@@ -21,6 +21,6 @@ public final class PresetBitmapRunnable implements Runnable {
 
     @Override
     public final void run() {
-        owner.onPreviewLoaded(this.adapter, this.preset, this.bitmap);
+        owner.handlePreviewRendered(this.adapter, this.preset, this.bitmap);
     }
 }

@@ -176,7 +176,7 @@ public class PresetCodeDialog extends Dialog {
     public void show() {
         super.show();
         // The keyboard request runs 10 ms after super.show() instead of directly.
-        MainThreadUtils.postDelayed2(new PresetCodeRunnable(this), 10L);
+        MainThreadUtils.postDelayed2(new ShowKeyboardRunnable(this), 10L);
     }
 
     public void showKeyboard() {

@@ -124,26 +124,26 @@ public class PresetController extends Dialog {
             c_2.l(3609);
             // Rename mode prefills both the field and inputName with the current name.
             if (this.isRename) {
-                this.binding.tvTitle.setText("Rename Preset");
-                this.binding.tvConfirm.setText("Rename");
-                this.binding.etPresetName.setText(this.entity.getName());
+                this.binding.secondTextView.setText("Rename Preset");
+                this.binding.firstButton.setText("Rename");
+                this.binding.editText.setText(this.entity.getName());
                 this.inputName = this.entity.getName();
             }
-            this.binding.etPresetName.setHint(this.defaultHint);
-            this.binding.etPresetName.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            this.binding.editText.setHint(this.defaultHint);
+            this.binding.editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override // android.view.View.OnFocusChangeListener
                 public final void onFocusChange(View view, boolean z) {
                     PresetController.this.handleFocusChange(view, z);
                 }
             });
-            this.binding.etPresetName.requestFocus();
-            this.binding.tvCancel.setOnClickListener(new View.OnClickListener() {
+            this.binding.editText.requestFocus();
+            this.binding.secondButton.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view) {
                     PresetController.this.handleCancelClick(view);
                 }
             });
-            this.binding.tvConfirm.setOnClickListener(new View.OnClickListener() {
+            this.binding.firstButton.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view) {
                     PresetController.this.handleConfirmClick(view);
@@ -157,7 +157,7 @@ public class PresetController extends Dialog {
     private void openKeyboard() {
         try {
             c_2.l(3611);
-            this.inputMethodManager.showSoftInput(this.binding.etPresetName, 0);
+            this.inputMethodManager.showSoftInput(this.binding.editText, 0);
         } finally {
             c_2.b(3611);
         }
@@ -190,7 +190,7 @@ public class PresetController extends Dialog {
         try {
             c_2.l(3612);
             boolean z;
-            String text = this.binding.etPresetName.getText().toString();
+            String text = this.binding.editText.getText().toString();
             this.inputName = text;
             if (this.isRename) {
                 z = this.viewModel.renamePreset(TextUtils.isEmpty(text) ? this.defaultHint : this.inputName, this.entity);

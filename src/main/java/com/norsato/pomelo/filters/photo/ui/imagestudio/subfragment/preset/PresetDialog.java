@@ -102,7 +102,7 @@ public class PresetDialog extends ItemViewHolder<NewPresetEntity> {
     public PresetDialog(Context context, ViewGroup viewGroup) {
         super(context, viewGroup, R.layout.item_preset_manager);
         this.binding = (ItemPresetManagerBinding) DataBindingUtil.bind(this.itemView);
-        this.binding.dragHandle.setOnTouchListener(new View.OnTouchListener() {
+        this.binding.pressButton.setOnTouchListener(new View.OnTouchListener() {
             @Override // android.view.View.OnTouchListener
             public final boolean onTouch(View view, MotionEvent motionEvent) {
                 return PresetDialog.this.handleDragTouch(view, motionEvent);
@@ -116,16 +116,16 @@ public class PresetDialog extends ItemViewHolder<NewPresetEntity> {
             c_2.l(3581);
             super.bindItem(i, adapterItem, list);
             bindPreview(adapterItem.getData());
-            this.binding.imageView3.setText(adapterItem.getData().getName());
+            this.binding.subtitleText.setText(adapterItem.getData().getName());
             // The rename button is visible (0) only in market mode and gone (8) otherwise.
-            this.binding.imageView2.setVisibility(NewPresetManager.getInstance().isMarketMode() ? 0 : 8);
-            this.binding.imageView2.setOnClickListener(new View.OnClickListener() {
+            this.binding.badgeText.setVisibility(NewPresetManager.getInstance().isMarketMode() ? 0 : 8);
+            this.binding.badgeText.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view) {
                     PresetDialog.this.handleRenameClick(view);
                 }
             });
-            this.binding.imageView1.setOnClickListener(new View.OnClickListener() {
+            this.binding.nameText.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view) {
                     PresetDialog.this.handleDeleteClick(view);

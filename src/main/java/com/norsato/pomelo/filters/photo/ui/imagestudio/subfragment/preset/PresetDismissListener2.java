@@ -3,7 +3,7 @@ package com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.preset;
 import android.content.DialogInterface;
 
 /**
- * Forwards dismissal to dialog.onDialogDismiss, passing on the DialogInterface it received.
+ * Forwards dismissal to dialog.handleRenameDialogDismiss, passing on the DialogInterface it received.
  */
 public final class PresetDismissListener2 implements DialogInterface.OnDismissListener {
     public final PresetDialog dialog;
@@ -14,6 +14,6 @@ public final class PresetDismissListener2 implements DialogInterface.OnDismissLi
 
     @Override
     public final void onDismiss(DialogInterface di) {
-        dialog.onDialogDismiss(di);
+        dialog.handleRenameDialogDismiss(di);
     }
 }

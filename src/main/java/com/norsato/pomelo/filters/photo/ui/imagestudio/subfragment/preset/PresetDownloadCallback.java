@@ -30,7 +30,7 @@ public final class PresetDownloadCallback implements DownloadTask.OnFinishListen
     }
 
     @Override
-    public final void onDownloadResult(final DownloadTask task, final String result) {
+    public final void onFinish(final DownloadTask task, final String result) {
         presenter.handleDownloadedPreset(market, index, preset, callback, task, result);
     }
 }

@@ -19,6 +19,6 @@ public final class PresetEntityClickListener implements BottomSheet.OnItemClickL
     @Override // com.norsato.pomelo.filters.photo.ui.share.widget.BottomSheet.OnItemClickListener
     public final void onItemClick(int i) {
         // The chosen item index is passed through unchanged.
-        this.owner.onReplaceClicked(this.entity, i);
+        this.owner.onReplaceSelected(this.entity, i);
     }
 }

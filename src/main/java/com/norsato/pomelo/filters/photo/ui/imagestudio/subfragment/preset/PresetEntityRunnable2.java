@@ -12,6 +12,6 @@ public final class PresetEntityRunnable2 implements Runnable {
 
     @Override
     public final void run() {
-        PresetFragment.applyPreset(this.entity);
+        PresetFragment.markPresetUsed(this.entity);
     }
 }

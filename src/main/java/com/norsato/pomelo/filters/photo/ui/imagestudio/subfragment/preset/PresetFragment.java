@@ -159,7 +159,7 @@ public class PresetFragment extends BaseBindingFragment<FragmentPresetBinding> {
             effectAdapter = new EffectHeaderAdapter(baseActivity);
             binding.recyclerSecond.setAdapter(effectAdapter);
             binding.recyclerSecond.setLayoutManager(new FastLinearLayoutManager(baseActivity, LinearLayoutManager.VERTICAL));
-            binding.textThird.setOnClickListener(new ShareClickListener(this));
+            binding.textThird.setOnClickListener(new PresetClickListener2(this));
         } finally {
             BlockTrace.exitMethod(3150);
         }
@@ -205,7 +205,7 @@ public class PresetFragment extends BaseBindingFragment<FragmentPresetBinding> {
             } else {
                 headerController.collapse(true);
                 AnalyticsManager.logEvent("preset_manage_clk");
-                new PresetManageDialog(baseActivity, presetViewModel).show();
+                new PresetManagerDialog(baseActivity, presetViewModel).show();
             }
             // Click handlers here always return false.
             return false;
@@ -293,26 +293,26 @@ public class PresetFragment extends BaseBindingFragment<FragmentPresetBinding> {
             int count = presetAdapter.getItemCount();
             boolean applied = false;
             if (count > 0) {
-                presetAdapter.refreshItem(0);
-                presetAdapter.refreshItem(presetAdapter.getItemCount());
+                presetAdapter.notifyItemChanged(0);
+                presetAdapter.notifyItemChanged(presetAdapter.getItemCount());
             }
             ItemListBuilder builder = ItemListBuilder.create();
             // getValue() is cast and dereferenced without a null check, so a preset type must
             // already be set when a list arrives. Type 2 is the My group (see getGroupName).
             if (((PresetType) presetViewModel.getPresetTypeLiveData().getValue()).getType() == 2) {
-                builder.addItems(Collections.singletonList(0), PresetActionViewHolder.class);
+                builder.addItems(Collections.singletonList(0), PresetActionHolder.class);
             }
             if (((PresetType) presetViewModel.getPresetTypeLiveData().getValue()).getType() == 2) {
-                builder.addItems(presetList, MyPresetViewHolder.class);
+                builder.addItems(presetList, PresetItemHolder.class);
             } else {
-                builder.addItems(presetList, PresetViewHolder.class);
+                builder.addItems(presetList, PresetPackageViewHolder.class);
             }
             // Every group except -1 ends with the action tile 1. On My with three presets the
             // strip is [tile 0, p1, p2, p3, tile 1], five items.
             if (((PresetType) presetViewModel.getPresetTypeLiveData().getValue()).getType() != -1) {
-                builder.addItems(Collections.singletonList(1), PresetActionViewHolder.class);
+                builder.addItems(Collections.singletonList(1), PresetActionHolder.class);
             }
-            presetAdapter.submitItems(builder.getItems(), false);
+            presetAdapter.updateItems(builder.getItems(), false);
             // A new list always scrolls back to the first item.
             binding.recyclerFirst.scrollToPosition(0);
             if (NewPresetManager.getInstance().getSelectedPreset() != null) {
@@ -324,7 +324,7 @@ public class PresetFragment extends BaseBindingFragment<FragmentPresetBinding> {
                         // Matched by online id, not identity, because the list holds fresh
                         // objects. Two null online ids also compare equal.
                         if (Objects.equals(preset.getOnlineId(), selected.getOnlineId())) {
-                            Debug.log("\u5957\u7528:" + preset.getOnlineId() + "->" + preset.getName());
+                            Debug.m("\u5957\u7528:" + preset.getOnlineId() + "->" + preset.getName());
                             // Carries the pending preset's type over to the listed copy before
                             // applying it.
                             preset.setType(selected.getType());
@@ -436,7 +436,7 @@ public class PresetFragment extends BaseBindingFragment<FragmentPresetBinding> {
                 presetViewModel.applyPreset(item);
                 presetViewModel.setSelectedPreset(item);
                 // Usage is recorded on a background executor.
-                PriorityExecutors.getPriorityExecutor().execute(new PresetUsageRunnable(item));
+                PriorityExecutors.getPriorityExecutor().execute(new PresetEntityRunnable2(item));
                 // Only My presets open the header with their parameter list; other groups fold it.
                 if (((PresetType) presetViewModel.getPresetTypeLiveData().getValue()).getType() == 2) {
                     binding.textSecond.setText(item.getName());
@@ -616,7 +616,7 @@ public class PresetFragment extends BaseBindingFragment<FragmentPresetBinding> {
         try {
             BlockTrace.enterMethod(3171);
             if (result) {
-                PresetController.createDialog(baseActivity).setViewModel(presetViewModel).show();
+                PresetController.create(baseActivity).setViewModel(presetViewModel).show();
                 AnalyticsManager.logEventWithParam("preset_add_clk", "方式", "自主创建");
             }
         } finally {
@@ -646,7 +646,7 @@ public class PresetFragment extends BaseBindingFragment<FragmentPresetBinding> {
             // The preset id is held in a static field for the purchase flow; resetPurchasePresetId
             // sets it back to "0".
             ProUtils.purchasePresetId = entity.getOnlineId();
-            new ProDialogController(baseActivity).launchWithCallback(8, PurchaseResetCallback.INSTANCE);
+            new ProDialogController(baseActivity).launchWithCallback(8, ProgressToggleListener.instance);
         } finally {
             BlockTrace.exitMethod(3165);
         }
@@ -670,7 +670,7 @@ public class PresetFragment extends BaseBindingFragment<FragmentPresetBinding> {
             // preset through the view model.
             if (presetViewModel.getPresetTypeLiveData().getValue() == PresetType.Recent) {
                 preset.setUpdateTime(0L);
-                PriorityExecutors.getPriorityExecutor().execute(new RecentUpdateRunnable(preset));
+                PriorityExecutors.getPriorityExecutor().execute(new EntitySaveRunnable(preset));
             } else if (presetViewModel.getPresetTypeLiveData().getValue() == PresetType.Favorites) {
                 preset.setType(-1);
                 PriorityExecutors.getPriorityExecutor().execute(new EntityRunnable(preset));
@@ -691,7 +691,7 @@ public class PresetFragment extends BaseBindingFragment<FragmentPresetBinding> {
         try {
             BlockTrace.enterMethod(3178);
             AnalyticsManager.logEventWithParam("preset_press_sel", "preset_sel", "rename");
-            PresetController.renameDialog(baseActivity, preset).setViewModel(presetViewModel).show();
+            PresetController.forRename(baseActivity, preset).setViewModel(presetViewModel).show();
         } finally {
             BlockTrace.exitMethod(3178);
         }
@@ -743,9 +743,9 @@ public class PresetFragment extends BaseBindingFragment<FragmentPresetBinding> {
     static void updateAndRemovePreset(NewPresetEntity entity) {
         try {
             BlockTrace.enterMethod(3174);
-            NewPresetManager.getInstance().updatePreset(entity);
+            NewPresetManager.getInstance().updatePresetInDb(entity);
             NewPresetManager.getInstance().getPresetList().remove(entity);
-            NewPresetManager.getInstance().getPresetListLiveData().postValue(NewPresetManager.getInstance().getPresetList());
+            NewPresetManager.getInstance().getPresetLiveData().postValue(NewPresetManager.getInstance().getPresetList());
         } finally {
             BlockTrace.exitMethod(3174);
         }
@@ -754,9 +754,9 @@ public class PresetFragment extends BaseBindingFragment<FragmentPresetBinding> {
     static void saveAndRemovePreset(NewPresetEntity entity) {
         try {
             BlockTrace.enterMethod(3175);
-            NewPresetManager.getInstance().updatePreset(entity);
+            NewPresetManager.getInstance().updatePresetInDb(entity);
             NewPresetManager.getInstance().getPresetList().remove(entity);
-            NewPresetManager.getInstance().getPresetListLiveData().postValue(NewPresetManager.getInstance().getPresetList());
+            NewPresetManager.getInstance().getPresetLiveData().postValue(NewPresetManager.getInstance().getPresetList());
         } finally {
             BlockTrace.exitMethod(3175);
         }
@@ -806,7 +806,7 @@ public class PresetFragment extends BaseBindingFragment<FragmentPresetBinding> {
         try {
             BlockTrace.enterMethod(3169);
             entity.setUpdateTime(System.currentTimeMillis());
-            Database.getInstance(BaseApplication.getApplication()).presetDao().update(entity);
+            Database.getInstance(BaseApplication.getApplication()).getNewPresetDao().update(entity);
         } finally {
             BlockTrace.exitMethod(3169);
         }

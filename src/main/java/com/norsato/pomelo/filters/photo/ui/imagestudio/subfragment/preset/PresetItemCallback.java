@@ -1,11 +1,11 @@
 package com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.preset;
 
-import com.norsato.pomelo.filters.photo.ui.share.widget.SharePanel;
+import com.norsato.pomelo.filters.photo.ui.share.widget.BottomSheet;
 
 /**
  * Forwards a share-panel click, with the preset it was built for, to PresetFragment.
  */
-public final class PresetItemCallback implements SharePanel.OnItemClickListener {
+public final class PresetItemCallback implements BottomSheet.OnItemClickListener {
     public final NewPresetEntity preset;
 
     public PresetItemCallback(NewPresetEntity preset) {
@@ -14,6 +14,6 @@ public final class PresetItemCallback implements SharePanel.OnItemClickListener 
 
     @Override
     public final void onItemClick(int position) {
-        PresetFragment.onSharePanelItemClick(this.preset, position);
+        PresetFragment.showPresetInfo(this.preset, position);
     }
 }

@@ -13,7 +13,7 @@ public final class PresetItemFilter implements ItemAdapter.ItemClickHandler {
     }
 
     @Override
-    public final boolean accept(final int position, final Object item) {
+    public final boolean handle(final int position, final Object item) {
         return this.fragment.onManageClicked(position, (Integer) item);
     }
 }

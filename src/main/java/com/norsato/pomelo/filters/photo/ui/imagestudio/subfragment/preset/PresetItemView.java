@@ -38,6 +38,11 @@ public class PresetItemView extends ItemAdapter {
         }
     }
 
+    /** The form the share screen's holders call. */
+    public View.OnLongClickListener getListener() {
+        return getLongClickListener();
+    }
+
     public View.OnLongClickListener getLongClickListener() {
         try {
             com.nordadex.apm.trace.BlockTrace.exitMethod(3572);

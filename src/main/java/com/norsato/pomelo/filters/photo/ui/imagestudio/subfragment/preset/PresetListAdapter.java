@@ -43,7 +43,7 @@ public class PresetListAdapter extends ImagePresetAdapter {
             if (viewModel != null) {
                 List presets = (List) viewModel.getPresetListLiveData().getValue();
                 List items = ItemListBuilder.create().addItems(presets, PresetDialog.class).getItems();
-                setItems(items);
+                replaceItems(items);
             }
         } finally {
             BlockTrace.end(3203);
@@ -69,10 +69,10 @@ public class PresetListAdapter extends ImagePresetAdapter {
     }
 
     @Override
-    public void v(@NonNull RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         try {
             BlockTrace.begin(3204);
-            super.v(recyclerView);
+            super.onAttachedToRecyclerView(recyclerView);
             // A new ItemTouchHelper is created and attached on every call, using DragCallback.
             itemTouchHelper = new ItemTouchHelper(new DragCallback());
             itemTouchHelper.attachToRecyclerView(recyclerView);
@@ -100,20 +100,20 @@ public class PresetListAdapter extends ImagePresetAdapter {
         public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
             try {
                 BlockTrace.begin(3345);
-                return ItemTouchHelper.Callback.v(3, 0);
+                return ItemTouchHelper.Callback.makeMovementFlags(3, 0);
             } finally {
                 BlockTrace.end(3345);
             }
         }
 
         @Override
-        public boolean A(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
+        public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
             try {
                 BlockTrace.begin(3346);
-                int fromPosition = viewHolder.m();
-                int toPosition = target.m();
-                Collections.swap(dataList, fromPosition, toPosition);
-                PresetListAdapter.this.p(fromPosition, toPosition);
+                int fromPosition = viewHolder.getAdapterPosition();
+                int toPosition = target.getAdapterPosition();
+                Collections.swap(items, fromPosition, toPosition);
+                PresetListAdapter.this.notifyItemMoved(fromPosition, toPosition);
                 // The listener gets the pair just swapped. A listener holding its own list must
                 // swap the same pair to stay aligned.
                 if(moveListener != null){
@@ -127,7 +127,7 @@ public class PresetListAdapter extends ImagePresetAdapter {
         }
 
         @Override
-        public boolean t() {
+        public boolean isLongPressDragEnabled() {
             try {
                 BlockTrace.begin(3350);
             } finally {
@@ -137,7 +137,7 @@ public class PresetListAdapter extends ImagePresetAdapter {
         }
 
         @Override
-        public boolean s() {
+        public boolean isItemViewSwipeEnabled() {
             try {
                 BlockTrace.begin(3349);
             } finally {
@@ -147,7 +147,7 @@ public class PresetListAdapter extends ImagePresetAdapter {
         }
 
         @Override
-        public void D(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
+        public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
             try {
                 BlockTrace.begin(3348);
             } finally {
@@ -156,10 +156,10 @@ public class PresetListAdapter extends ImagePresetAdapter {
         }
 
         @Override
-        public void C(@Nullable RecyclerView.ViewHolder viewHolder, int actionState) {
+        public void onSelectedChanged(@Nullable RecyclerView.ViewHolder viewHolder, int actionState) {
             try {
                 BlockTrace.begin(3347);
-                super.C(viewHolder, actionState);
+                super.onSelectedChanged(viewHolder, actionState);
             } finally {
                 BlockTrace.end(3347);
             }

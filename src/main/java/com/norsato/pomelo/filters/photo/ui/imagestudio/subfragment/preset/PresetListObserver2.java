@@ -18,7 +18,7 @@ public final class PresetListObserver2 implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        PresetFragment.applyEffectList(this.fragment, (List) value);
+        PresetFragment.onEffectListener(this.fragment, (List) value);
     }
 
 }

@@ -81,8 +81,8 @@ public class PresetManagerDialog extends Dialog {
             this.adapter = new PresetListAdapter(getContext(), this.imageStudioViewModel.getEffectController().getEffects());
             this.adapter.setViewModel(this.viewModel);
             this.adapter.addItemsOfType(linkedList, PresetDialog.class, false);
-            this.binding.rvPresets.setAdapter(this.adapter);
-            this.binding.rvPresets.setLayoutManager(new FastLinearLayoutManager(getContext(), 1, false));
+            this.binding.recyclerView.setAdapter(this.adapter);
+            this.binding.recyclerView.setLayoutManager(new FastLinearLayoutManager(getContext(), 1, false));
             this.adapter.setCropEntity(this.imageStudioViewModel.getCropEntity2());
             this.adapter.setPreviewBitmap(this.imageStudioViewModel.getPreviewBitmap());
             this.adapter.setOnMoveListener(new PresetListAdapter.OnMoveListener() {
@@ -91,7 +91,7 @@ public class PresetManagerDialog extends Dialog {
                     PresetManagerDialog.this.handlePresetMoved(i, i2);
                 }
             });
-            this.binding.ivClose.setOnClickListener(new View.OnClickListener() {
+            this.binding.textView1.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view) {
                     PresetManagerDialog.this.handleCloseClick(view);

@@ -12,6 +12,6 @@ public final class PresetRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PresetFragment.refreshPresets();
+        PresetFragment.openProForPresetLimit();
     }
 }

@@ -12,7 +12,7 @@ public final class PresetRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        PresetFragment.refreshCache();
+        PresetFragment.logPresetMenuCancel();
     }
 
 }

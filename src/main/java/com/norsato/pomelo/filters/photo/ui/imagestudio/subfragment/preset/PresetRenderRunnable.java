@@ -21,6 +21,6 @@ public final class PresetRenderRunnable implements Runnable {
 
     @Override
     public final void run() {
-        owner.renderPreview(adapter, preset, renderer);
+        owner.handleRenderPreview(adapter, preset, renderer);
     }
 }

@@ -15,6 +15,6 @@ public final class PresetSaveRunnable implements Runnable {
 
     @Override
     public final void run() {
-        presenter.purchasePreset(entity);
+        presenter.startPurchaseEntity(entity);
     }
 }

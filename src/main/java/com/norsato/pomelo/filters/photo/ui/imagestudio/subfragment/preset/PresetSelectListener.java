@@ -12,6 +12,6 @@ public final class PresetSelectListener implements ImagePresetAdapter.OnPresetSe
 
     @Override
     public final void onPresetSelected(final int position, final NewPresetEntity presetEntity) {
-        PresetFragment.showPresetMenuAt(this.fragment, position, presetEntity);
+        PresetFragment.onPresetLongClicked(this.fragment, position, presetEntity);
     }
 }

@@ -19,7 +19,7 @@ public final class PresetSelectionListener implements BottomSheet.OnItemClickLis
 
     @Override
     public final void onItemClick(int position) {
-        this.fragment.deletePreset(this.entity, position);
+        this.fragment.onDeleteSelected(this.entity, position);
     }
 
 }

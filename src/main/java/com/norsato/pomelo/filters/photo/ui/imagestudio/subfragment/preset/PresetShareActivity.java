@@ -11,12 +11,14 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+
 import com.norsato.pomelo.filters.photo.R;
 import com.norsato.pomelo.filters.photo.analysis.AnalyticsManager;
 import com.norsato.pomelo.filters.photo.base.BaseActivity;
 import com.norsato.pomelo.filters.photo.binding.FragmentPresetShareBinding;
-import com.norsato.pomelo.filters.photo.binding.ItemPresetShareABinding;
-import com.norsato.pomelo.filters.photo.binding.ItemPresetShareBBinding;
+import com.norsato.pomelo.filters.photo.binding.ItemPresetShareBinding;
+import com.norsato.pomelo.filters.photo.binding.PresetShareItemBinding;
 import com.norsato.pomelo.filters.photo.binding.ItemPresetShareCBinding;
 import com.norsato.pomelo.filters.photo.ui.album.ImageEntity;
 import com.norsato.pomelo.filters.photo.ui.album.ImageRepository;
@@ -71,7 +73,7 @@ public class PresetShareActivity extends BaseActivity {
      */
     public static class PresetNameHolder extends ItemViewHolder<NewPresetEntity> {
 
-        private ItemPresetShareABinding binding;
+        private ItemPresetShareBinding binding;
 
         public PresetNameHolder(Context context, ViewGroup root) {
             super(context, root, R.layout.item_preset_share_a);
@@ -81,7 +83,7 @@ public class PresetShareActivity extends BaseActivity {
         @Override
         public void bindItem(int i, AdapterItem<NewPresetEntity> adapterItem, List<Object> list) {
             super.bindItem(i, adapterItem, list);
-            PresetItemView mAdapter = (PresetItemView) getItem();
+            PresetItemView mAdapter = (PresetItemView) getAdapter();
             binding.titleText.setText(adapterItem.getData().getName());
 
             if (mAdapter.isSelectable()) {
@@ -112,7 +114,7 @@ public class PresetShareActivity extends BaseActivity {
      */
     public static class PresetEffectHolder extends ItemViewHolder<NewPresetEntity> {
 
-        private ItemPresetShareBBinding binding;
+        private PresetShareItemBinding binding;
 
         public PresetEffectHolder(Context context, ViewGroup root) {
             super(context, root, R.layout.item_preset_share_b);
@@ -122,7 +124,7 @@ public class PresetShareActivity extends BaseActivity {
         @Override
         public void bindItem(int i, AdapterItem<NewPresetEntity> adapterItem, List<Object> list) {
             super.bindItem(i, adapterItem, list);
-            PresetItemView mAdapter = (PresetItemView) getItem();
+            PresetItemView mAdapter = (PresetItemView) getAdapter();
             if (mAdapter.isSelectable()) {
                 binding.ivRight.setVisibility(View.VISIBLE);
                 binding.layoutRound.setVisibility(View.GONE);
@@ -220,7 +222,7 @@ public class PresetShareActivity extends BaseActivity {
         @Override
         public void bindItem(int position, AdapterItem<NewPresetEntity> adapterItem, List<Object> list) {
             super.bindItem(position, adapterItem, list);
-            PresetItemView mAdapter = (PresetItemView) getItem();
+            PresetItemView mAdapter = (PresetItemView) getAdapter();
             // Positions outside 2 to 4 leave whatever mask the recycled view already had.
             switch (position) {
                 case 2: {
@@ -348,7 +350,7 @@ public class PresetShareActivity extends BaseActivity {
 
         binding.frameLayout.setOnClickListener(this::shareCurrentPreview);
 
-        binding.titleBar.addItem(new ImageTitleItem(R.drawable.ic_back_white) {
+        binding.titleBar.addItemWithGravity(new ImageTitleItem(R.drawable.ic_back_white) {
             @Override
             public void onItemClick(View view) {
                 PresetShareActivity.this.onBackPressed();
@@ -399,13 +401,13 @@ public class PresetShareActivity extends BaseActivity {
 
     private void shareImage() {
         AnalyticsManager.logEventWithParams("preset_share_image", getAnalyticsParams());
-        showLoading();
+        showShareDialog();
         PriorityExecutors.getPriorityExecutor().execute(this::exportAndSharePreview);
     }
 
     private void saveImage(View view) {
         AnalyticsManager.logEventWithParams("preset_save_image", getAnalyticsParams());
-        showLoading();
+        showShareDialog();
         PriorityExecutors.getPriorityExecutor().execute(() -> saveViewToAlbum(view));
     }
 
@@ -528,6 +530,6 @@ public class PresetShareActivity extends BaseActivity {
     }
 
     public Bitmap captureCurrentPreview() {
-        return ViewUtils.captureBitmap(layoutManager.J(layoutManager.getCurrentIndex()));
+        return ViewUtils.captureBitmap(layoutManager.findViewByPosition(layoutManager.getCurrentIndex()));
     }
 }

@@ -15,6 +15,6 @@ public final class PresetTouchListener implements View.OnTouchListener {
 
   @Override
   public final boolean onTouch(View view, MotionEvent motionEvent) {
-    return this.target.dispatchTouch(view, motionEvent);
+    return this.target.onTouch(view, motionEvent);
   }
 }

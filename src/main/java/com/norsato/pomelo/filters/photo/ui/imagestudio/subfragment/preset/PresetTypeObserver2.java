@@ -14,6 +14,6 @@ public final class PresetTypeObserver2 implements Observer {
 
    @Override
    public final void onChanged(Object value) {
-      this.presenter.changePresetType((PresetType)value);
+      this.presenter.setPresetType((PresetType)value);
    }
 }

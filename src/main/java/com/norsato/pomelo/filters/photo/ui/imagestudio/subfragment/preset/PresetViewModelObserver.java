@@ -18,7 +18,7 @@ public final class PresetViewModelObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        this.viewModel.updatePresets((List) value);
+        this.viewModel.onPresetListChanged((List) value);
     }
 
 }

@@ -24,6 +24,6 @@ public final class PreviewLoadTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.holder.renderPreview(this.adapter, this.fboEntity, this.renderWork, this.entity);
+        this.holder.onRenderPreview(this.adapter, this.fboEntity, this.renderWork, this.entity);
     }
 }

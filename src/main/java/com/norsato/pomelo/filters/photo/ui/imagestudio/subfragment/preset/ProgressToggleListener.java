@@ -11,6 +11,6 @@ public final class ProgressToggleListener implements ProDialogController.ResultC
 
     @Override
     public final void onResult(boolean allow) {
-        PresetFragment.access$2900(allow);
+        PresetFragment.resetPurchasePresetId(allow);
     }
 }

@@ -12,6 +12,6 @@ public final class SelectedPresetObserver implements Observer {
     @Override
     public final void onChanged(Object o) {
         // The cast assumes only NewPresetEntity values are emitted; null passes through unchanged.
-        fragment.onPresetChanged((NewPresetEntity) o);
+        fragment.updatePreset((NewPresetEntity) o);
     }
 }
