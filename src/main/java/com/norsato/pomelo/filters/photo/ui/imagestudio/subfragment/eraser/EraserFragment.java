@@ -41,52 +41,52 @@ public class EraserFragment extends BaseFragment implements View.OnClickListener
 
     private CustomSeekbar.OnProgressChangeListener seekBarListener = new CustomSeekbar.OnProgressChangeListener() {
         @Override
-        public void onSizeSlideStarted(int progressValue) {
-            binding.brushPreview.animate().cancel();
-            ViewUtils.fadeOutGone(binding.brushPreview);
+        public void onStartTracking(int progressValue) {
+            binding.roundFrameLayout.animate().cancel();
+            ViewUtils.fadeOutGone(binding.roundFrameLayout);
         }
 
         @Override
-        public void onSizeSlideFinished(int progressValue) {
+        public void onStopTracking(int progressValue) {
             AnalyticsManager.logEvent("eliminate_size_slide");
 
             updateBrushSize(progressValue);
-            binding.brushPreview.animate().cancel();
-            binding.brushPreview.setAlpha(1.f);
-            binding.brushPreview.setVisibility(View.VISIBLE);
-            MainThreadUtils.runOnMainThreadDelayed(() -> ViewUtils.fadeIn(binding.brushPreview), 300L);
+            binding.roundFrameLayout.animate().cancel();
+            binding.roundFrameLayout.setAlpha(1.f);
+            binding.roundFrameLayout.setVisibility(View.VISIBLE);
+            MainThreadUtils.postDelayed2(() -> ViewUtils.fadeIn(binding.roundFrameLayout), 300L);
         }
 
         @Override
-        public void onSizeProgressChanged(int progressValue, boolean isUser) {
+        public void onProgressChanged(int progressValue, boolean isUser) {
             updateBrushSize(progressValue);
         }
     };
 
     private EraserController.EraserSessionListener sessionListener = new EraserController.EraserSessionListener() {
         @Override
-        public void onSessionStarted() {
+        public void onEliminateStart() {
             showOverlay(true);
         }
 
         @Override
-        public void onSessionRestored() {
+        public void onEliminateFinished() {
             updateImageSource();
             updateButtonStates();
             hideOverlay();
         }
 
         @Override
-        public void onSessionChanged() {
+        public void onStackChanged() {
             updateImageSource();
             updateButtonStates();
             hideOverlay();
         }
 
-        // While loading, the overlay is shown without the blocker view. onSessionStarted shows it
+        // While loading, the overlay is shown without the blocker view. onEliminateStart shows it
         // with the blocker.
         @Override
-        public void onSessionLoading() {
+        public void onOperationStart() {
             showOverlay(false);
         }
     };
@@ -120,13 +120,13 @@ public class EraserFragment extends BaseFragment implements View.OnClickListener
 
             @Override
             public void onMaskReady(Bitmap maskBitmap, int metaId) {
-                viewModel.getEraserController().addMask(maskBitmap);
+                viewModel.getEraserController().startEliminate(maskBitmap);
             }
         });
     }
 
     private void updateImageSource() {
-        Bitmap testBitmap = viewModel.getEraserController().getImageSource();
+        Bitmap testBitmap = viewModel.getEraserController().getCurrentBitmap();
         binding.eraserComponent.setImageSource(testBitmap);
     }
 
@@ -139,8 +139,8 @@ public class EraserFragment extends BaseFragment implements View.OnClickListener
         int size2 = DeviceUtils.dpToPx(10)+(int)((float)DeviceUtils.dpToPx(40)*sizeFactor);
         binding.eraserComponent.setPaintRadius(size2 / 2f,false);
         binding.textView3.setText(""+(int)(sizeFactor*40+10));
-        ViewUtils.setWidth(binding.brushPreview,size2);
-        ViewUtils.setHeight(binding.brushPreview,size2);
+        ViewUtils.setWidth(binding.roundFrameLayout,size2);
+        ViewUtils.setHeight(binding.roundFrameLayout,size2);
     }
 
     /**
@@ -149,7 +149,7 @@ public class EraserFragment extends BaseFragment implements View.OnClickListener
      */
     private void updateButtonStates(){
         if (viewModel.getEraserController() != null){
-            if (viewModel.getEraserController().canRevert()) {
+            if (viewModel.getEraserController().hasEdits()) {
                 binding.imageView3.setAlpha(1.f);
             } else {
                 binding.imageView3.setAlpha(0.5f);
@@ -170,8 +170,8 @@ public class EraserFragment extends BaseFragment implements View.OnClickListener
 
     public void showRevertDialog(){
         ConfirmDialog confirmDialog = new ConfirmDialog(getContext(),"Revert to original will remove all edits made to this photo. This action cannot be undone","Revert to Original");
-        confirmDialog.setListener(v -> handleUnsavedDialogClick(confirmDialog, v));
-        confirmDialog.show();
+        confirmDialog.setClickListener(v -> handleUnsavedDialogClick(confirmDialog, v));
+        confirmDialog.showDialog();
     }
 
     public void onApplyClicked() {
@@ -185,7 +185,7 @@ public class EraserFragment extends BaseFragment implements View.OnClickListener
             if (viewModel.getEraserController().canRedo()) {
                 viewModel.getCropProcessingLiveData().setValue(true);
                 PriorityExecutors.getPriorityExecutor().execute(() -> commitMask());
-            } else if (!viewModel.getEraserController().canRevert()) {
+            } else if (!viewModel.getEraserController().hasEdits()) {
                 PriorityExecutors.getPriorityExecutor().execute(() -> resetMask());
             } else {
                 viewModel.getHasChangesLiveData().setValue(false);
@@ -233,8 +233,8 @@ public class EraserFragment extends BaseFragment implements View.OnClickListener
             return;
         }
         ConfirmDialog confirmDialog = new ConfirmDialog(getContext());
-        confirmDialog.setListener(v -> handleRevertDialogClick(confirmDialog, v));
-        confirmDialog.show();
+        confirmDialog.setClickListener(v -> handleRevertDialogClick(confirmDialog, v));
+        confirmDialog.showDialog();
     }
 
     @Override
@@ -251,7 +251,7 @@ public class EraserFragment extends BaseFragment implements View.OnClickListener
         } else if (v == binding.imageView3){
             if (ClickThrottle.isIntervalElapsed(200))
                 return;
-            if (viewModel.getEraserController().canRevert()){
+            if (viewModel.getEraserController().hasEdits()){
                 showRevertDialog();
             }
         } else if (v == binding.imageView2){
@@ -303,7 +303,7 @@ public class EraserFragment extends BaseFragment implements View.OnClickListener
         if (applicationConfig.getBoolean("is_first_open_eliminate", true)) {
 			applicationConfig.putBoolean("is_first_open_eliminate",false);
 			TutorialDialog dialog = new TutorialDialog(getContext());
-			dialog.show();
+			dialog.showDialog();
 		}
     }
 
@@ -342,9 +342,9 @@ public class EraserFragment extends BaseFragment implements View.OnClickListener
         EraserController eraseController = viewModel.getEraserController();
         if (eraseController == null)
             return;
-        eraseController.open(viewModel.getImageEntity(),false);
-        if (eraseController.getSession() != null){
-            eraseController.setSessionListener(sessionListener);
+        eraseController.loadEntity(viewModel.getImageEntity(),false);
+        if (eraseController.getCurrentBitmap() != null){
+            eraseController.setListener(sessionListener);
             MainThreadUtils.runOnMainThread(() -> displaySession(eraseController));
         } else {
             MainThreadUtils.runOnMainThread(() -> ToastUtils.showToast("Error image."));
@@ -354,7 +354,7 @@ public class EraserFragment extends BaseFragment implements View.OnClickListener
 
     private void displaySession(EraserController eraseController) {
         updateButtonStates();
-        binding.eraserComponent.setImageSource(eraseController.getImageSource());
+        binding.eraserComponent.setImageSource(eraseController.getCurrentBitmap());
         hideOverlay();
     }
 
@@ -368,8 +368,8 @@ public class EraserFragment extends BaseFragment implements View.OnClickListener
             if (viewModel.hasEditedImage()){
                 PriorityExecutors.getPriorityExecutor().execute(() -> revertInBackground(d));
             } else {
-                viewModel.getEraserController().discard();
-                d.dismiss();
+                viewModel.getEraserController().clearStack();
+                d.dismissDialog();
             }
         }
     }
@@ -382,7 +382,7 @@ public class EraserFragment extends BaseFragment implements View.OnClickListener
     private void refreshImageAndDismiss(ConfirmDialog d) {
         updateImageSource();
         updateButtonStates();
-        d.dismiss();
+        d.dismissDialog();
     }
 
     private void commitMask() {
@@ -398,7 +398,7 @@ public class EraserFragment extends BaseFragment implements View.OnClickListener
     private void handleRevertDialogClick(ConfirmDialog d, View v) {
         if (v.getId() == R.id.tv_cancel){
             viewModel.getHasChangesLiveData().setValue(false);
-            d.dismiss();
+            d.dismissDialog();
         }
     }
 }

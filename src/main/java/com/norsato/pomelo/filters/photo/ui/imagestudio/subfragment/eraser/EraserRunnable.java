@@ -12,6 +12,6 @@ public final class EraserRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.controller.runDeferred();
+        this.controller.resetEditStack();
     }
 }

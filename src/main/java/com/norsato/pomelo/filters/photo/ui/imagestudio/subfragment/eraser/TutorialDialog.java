@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.norsato.pomelo.filters.photo.R;
 import com.norsato.pomelo.filters.photo.base.ActionSheetDialog;
-import com.norsato.pomelo.filters.photo.binding.EraserGuideDialogBinding;
+import com.norsato.pomelo.filters.photo.binding.DialogEliminateGuideBinding;
 import com.norsato.pomelo.filters.photo.utils.AssetUtils;
 
 /**
@@ -16,7 +16,7 @@ import com.norsato.pomelo.filters.photo.utils.AssetUtils;
  */
 public class TutorialDialog extends ActionSheetDialog implements View.OnClickListener {
 
-    private EraserGuideDialogBinding binding;
+    private DialogEliminateGuideBinding binding;
 
     public TutorialDialog(Context context) {
         super(context, R.layout.dialog_eliminate_guide);
@@ -36,17 +36,17 @@ public class TutorialDialog extends ActionSheetDialog implements View.OnClickLis
     protected void onContentReady(Dialog dialog, View rootView) {
         // The binding is only assigned here, so onClick depends on the content being ready before
         // any click arrives.
-        binding = (EraserGuideDialogBinding) DataBindingUtil.bind(rootView);
-        binding.previewView.setImageResource(R.drawable.icon_eraser_guide_preview);
-        binding.previewView.setVideoPath(AssetUtils.openAssetFd(context, "video/eraser_guide_video.mp4"));
-        binding.gotItButton.setOnClickListener(this);
-        binding.closeButton.setOnClickListener(this);
+        binding = (DialogEliminateGuideBinding) DataBindingUtil.bind(rootView);
+        binding.cardView.setCoverResource(R.drawable.icon_eraser_guide_preview);
+        binding.cardView.setVideoSource(AssetUtils.openAssetFd(context, "video/eraser_guide_video.mp4"));
+        binding.okButton.setOnClickListener(this);
+        binding.videoView.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
         // Both buttons share this listener; clicks from any other view are ignored.
-        if (v == binding.closeButton || v == binding.gotItButton) {
+        if (v == binding.videoView || v == binding.okButton) {
             dismissDialog();
         }
     }

@@ -133,8 +133,8 @@ public class MakeupFragment extends BaseBindingFragment<MakeupFragmentBinding> i
     private void bindObservers() {
         getViewModel().getGuideDismissed().observe(this, this::updateLoading);
         viewModel3.loadStylesInBackground();
-        viewModel3.getStyleList().observe(this, this::updateItems);
-        viewModel3.getStylesChanged().observe(this, this::handleRefreshFlag);
+        viewModel3.getStylesLiveData().observe(this, this::updateItems);
+        viewModel3.getDoneLiveData().observe(this, this::handleRefreshFlag);
 
         //点击处理
         adapter.registerClickHandler(this::handleSubItemClick, MakeupStyleEntity.class);
@@ -426,15 +426,15 @@ public class MakeupFragment extends BaseBindingFragment<MakeupFragmentBinding> i
             // its makeup block. Other effects keep their current alpha.
             for (EffectEntity entity : effects) {
                 if (entity.getEffectEnum() == EffectEnum.Skin) {
-                    entity.setAlpha(json.getRteffect().getSkin());
+                    entity.setAlpha(json.getRteffect().getSkinSmooth());
                 } else if (entity.getEffectEnum() == EffectEnum.Eyes) {
                     entity.setAlpha(json.getRteffect().getEyes());
                 } else if (entity.getEffectEnum() == EffectEnum.Teeth) {
                     entity.setAlpha(json.getRteffect().getTeeth());
                 } else if (entity.getEffectEnum() == EffectEnum.Lips) {
-                    entity.setAlpha(json.getMakeup().getLips());
+                    entity.setAlpha(json.getMakeup().getMouth());
                 } else if (entity.getEffectEnum() == EffectEnum.Blush) {
-                    entity.setAlpha(json.getMakeup().getBlush());
+                    entity.setAlpha(json.getMakeup().getBlusher());
                 }
             }
             // Same rule as in applyEffects: the Makeup entity has a slider row only when a real

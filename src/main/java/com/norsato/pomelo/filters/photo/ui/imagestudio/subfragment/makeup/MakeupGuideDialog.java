@@ -36,7 +36,7 @@ public class MakeupGuideDialog extends ActionSheetDialog implements View.OnClick
         // The binding is taken from the inflated view; the click handling below compares views
         // against its fields.
         binding = (DialogMakeupGuideBinding) DataBindingUtil.bind(view);
-        binding.videoView.setPreviewImage(R.drawable.icon_makeup_guide_preview);
+        binding.videoView.setCoverResource(R.drawable.icon_makeup_guide_preview);
         binding.videoView.setVideoSource(AssetUtils.openAssetFd(context, "video/looks_guide_video.mp4"));
         binding.zoomLayout.setOnClickListener(this);
         binding.okButton.setOnClickListener(this);

@@ -12,7 +12,7 @@ import java.util.Collections;
 
 public class MakeupManageAdapter extends ItemAdapter {
 
-    private androidx.recyclerview.widget.m itemTouchHelper;
+    private androidx.recyclerview.widget.ItemTouchHelper itemTouchHelper;
 
     private MakeupViewModel currentManager;
     private MoveListener moveListener;
@@ -26,13 +26,13 @@ public class MakeupManageAdapter extends ItemAdapter {
      * run.
      */
     @Override
-    public void v(@NonNull RecyclerView recyclerView) {
-        super.v(recyclerView);
-        itemTouchHelper = new androidx.recyclerview.widget.m(new ItemDragCallback());
-        itemTouchHelper.m(recyclerView);
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        itemTouchHelper = new androidx.recyclerview.widget.ItemTouchHelper(new ItemDragCallback());
+        itemTouchHelper.attachToRecyclerView(recyclerView);
     }
 
-    public androidx.recyclerview.widget.m getItemTouchHelper() {
+    public androidx.recyclerview.widget.ItemTouchHelper getItemTouchHelper() {
         return itemTouchHelper;
     }
 
@@ -44,30 +44,30 @@ public class MakeupManageAdapter extends ItemAdapter {
         this.currentManager = currentManager;
     }
 
-    class ItemDragCallback extends androidx.recyclerview.widget.m.f_2 {
+    class ItemDragCallback extends androidx.recyclerview.widget.ItemTouchHelper.Callback {
 
         @Override
-        public int l(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.d0 viewHolder) {
+        public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
             // drag up and down, no swipe
-            return androidx.recyclerview.widget.m.f_2.v(3, 0);
+            return androidx.recyclerview.widget.ItemTouchHelper.Callback.makeMovementFlags(3, 0);
         }
 
         @Override
-        public boolean s() {
+        public boolean isItemViewSwipeEnabled() {
             return false;
         }
 
         @Override
-        public boolean t() {
+        public boolean isLongPressDragEnabled() {
             return false;
         }
 
         @Override
-        public boolean A(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.d0 d0, @NonNull RecyclerView.d0 t1) {
-            final int fromPos = d0.m();
-            final int toPos = t1.m();
+        public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder d0, @NonNull RecyclerView.ViewHolder t1) {
+            final int fromPos = d0.getAdapterPosition();
+            final int toPos = t1.getAdapterPosition();
             Collections.swap(items, fromPos, toPos);
-            MakeupManageAdapter.this.p(fromPos, toPos);
+            MakeupManageAdapter.this.notifyItemMoved(fromPos, toPos);
             // Without a listener only this adapter's list is reordered.
             if (moveListener != null) {
                 moveListener.onMove(fromPos, toPos);
@@ -76,12 +76,12 @@ public class MakeupManageAdapter extends ItemAdapter {
         }
 
         @Override
-        public void C(@Nullable RecyclerView.d0 viewHolder, int actionState) {
-            super.C(viewHolder, actionState);
+        public void onSelectedChanged(@Nullable RecyclerView.ViewHolder viewHolder, int actionState) {
+            super.onSelectedChanged(viewHolder, actionState);
         }
 
         @Override
-        public void D(@NonNull RecyclerView.d0 viewHolder, int i) {
+        public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
 
         }
     }

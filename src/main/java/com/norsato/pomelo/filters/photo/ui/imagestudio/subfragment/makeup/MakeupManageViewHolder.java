@@ -23,7 +23,7 @@ public class MakeupManageViewHolder extends ItemViewHolder<MakeupStyleEntity> {
     public MakeupManageViewHolder(Context context, ViewGroup parent) {
         // The touch listener on the handle icon is what starts a drag.
         super(context, parent, R.layout.item_makeup_manage);
-        binding = (ItemMakeupManageBinding) DataBindingUtil.bind(u);
+        binding = (ItemMakeupManageBinding) DataBindingUtil.bind(itemView);
         binding.pressIcon.setOnTouchListener(new ViewTouchListener(this));
     }
 
@@ -31,8 +31,8 @@ public class MakeupManageViewHolder extends ItemViewHolder<MakeupStyleEntity> {
     public void bindItem(int position, AdapterItem<MakeupStyleEntity> rawItem, List<Object> payloads) {
         super.bindItem(position, rawItem, payloads);
         GlideUtils.getRequestManager(context)
-                .p0("file:///android_asset/glfilter/Looks/" + rawItem.getData().getStyleId() + "/cover.jpg")
-                .E(binding.icon);
+                .load("file:///android_asset/glfilter/Looks/" + rawItem.getData().getStyleId() + "/cover.jpg")
+                .into(binding.icon);
         binding.label.setText(rawItem.getData().getName());
     }
 
@@ -43,7 +43,7 @@ public class MakeupManageViewHolder extends ItemViewHolder<MakeupStyleEntity> {
      */
     private boolean startDragOnTouch(View v, MotionEvent event) {
         if (event.getAction() == android.view.MotionEvent.ACTION_DOWN) {
-            ((MakeupManageAdapter) getAdapter()).getItemTouchHelper().H(this);
+            ((MakeupManageAdapter) getAdapter()).getItemTouchHelper().startDrag(this);
             return true;
         }
         return false;

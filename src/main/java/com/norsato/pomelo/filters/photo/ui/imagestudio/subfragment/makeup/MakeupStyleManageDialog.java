@@ -36,14 +36,14 @@ public class MakeupStyleManageDialog extends Dialog {
         if (manager != null && manager.getStyles() != null) {
             styleAdapter = new MakeupManageAdapter(getContext());
             styleAdapter.setCurrentManager(manager);
-            binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-            binding.recyclerView.setAdapter(styleAdapter);
+            binding.arBottomRecycleview.setLayoutManager(new LinearLayoutManager(getContext()));
+            binding.arBottomRecycleview.setAdapter(styleAdapter);
             styleAdapter.setMoveListener(new ItemMoveListener(this));
             styleAdapter.replaceItems(ItemListBuilder.create()
                     .addItems(manager.getStyles(), MakeupManageViewHolder.class)
                     .getItems());
         }
-        binding.textView.setOnClickListener(new ViewClickListener(this));
+        binding.mTvManageSave.setOnClickListener(new ViewClickListener(this));
     }
 
     private void applyIntensity(int from, int to) {

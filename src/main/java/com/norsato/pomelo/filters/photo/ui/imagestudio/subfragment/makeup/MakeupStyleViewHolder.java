@@ -39,10 +39,10 @@ public class MakeupStyleViewHolder extends ItemViewHolder<MakeupStyleEntity> imp
 
         // Compares by reference. An equal but distinct entity instance shows as unselected.
         if (getAdapter().getSelectedData() == item.getData()) {
-            binding.roundTextView1.getDelegate().q(0x1AF25C7F);
+            binding.roundTextView1.getDelegate().setBackgroundColor(0x1AF25C7F);
             binding.roundTextView1.setTextColor(0xFFF25C7F);
         } else {
-            binding.roundTextView1.getDelegate().q(0xFFFAFAFA);
+            binding.roundTextView1.getDelegate().setBackgroundColor(0xFFFAFAFA);
             binding.roundTextView1.setTextColor(0xFF8A8A8A);
         }
         binding.roundTextView1.setText(item.getData().getName());

@@ -22,7 +22,7 @@ public class MakeupStyleViewHolder2 extends ItemViewHolder<Integer> implements
 
     public MakeupStyleViewHolder2(Context context, ViewGroup parent) {
         super(context, parent, R.layout.item_makeup_style);
-        binding = (ItemMakeupStyleBinding) DataBindingUtil.bind(u);
+        binding = (ItemMakeupStyleBinding) DataBindingUtil.bind(itemView);
     }
 
     @Override
@@ -32,17 +32,17 @@ public class MakeupStyleViewHolder2 extends ItemViewHolder<Integer> implements
         // Set on every bind, so a recycled view always points at this holder.
         binding.zoomLayout.setOnClickListener(this);
         binding.circleImage.setImageDrawable(
-                androidx.core.content.c_2.h(context, R.drawable.icon_looks_original));
+                androidx.core.content.ContextCompat.getDrawable(context, R.drawable.icon_looks_original));
         // The second label is always hidden for this row.
         binding.roundTextView2.setVisibility(View.GONE);
         // Both branches set both colors, so a recycled row never keeps the other state. The
         // selected fill uses the text color at alpha 0x1A, about 10%.
         if (getAdapter().getSelectedData() == rawItem.getData()) {
-            binding.roundTextView1.getDelegate().q(0x1AF25C7F);
+            binding.roundTextView1.getDelegate().setBackgroundColor(0x1AF25C7F);
             binding.roundTextView1.setTextColor(0xFFF25C7F);
         }
         else {
-            binding.roundTextView1.getDelegate().q(0xfffafafa);
+            binding.roundTextView1.getDelegate().setBackgroundColor(0xfffafafa);
             binding.roundTextView1.setTextColor(0xff8a8a8a);
         }
         binding.roundTextView1.setText("Original");
