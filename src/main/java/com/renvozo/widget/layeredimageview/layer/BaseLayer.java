@@ -62,27 +62,27 @@ public abstract class BaseLayer<T extends AbsLayerContainer> implements LayerLis
     }
 
     @Override
-    public boolean onTouchEnd(MotionEvent event) {
+    public boolean onTouchRelease(MotionEvent event) {
         return false;
     }
 
     @Override
-    public boolean onTouchUp(MotionEvent event, MotionEvent historyEvent, MotionEvent firstEvent) {
+    public boolean onTouchSequence(MotionEvent event, MotionEvent historyEvent, MotionEvent firstEvent) {
         return false;
     }
 
     @Override
-    public boolean onTouchCancel(MotionEvent event) {
+    public boolean onTouchLongHold(MotionEvent event) {
         return false;
     }
 
     @Override
-    public boolean onTouchReset(MotionEvent event) {
+    public boolean onTouchUp(MotionEvent event) {
         return false;
     }
 
     @Override
-    public void onPointerUpdate(PointF point, MotionEvent event) {
+    public void dispatchTouchPoint(PointF point, MotionEvent event) {
         // No op.
     }
 
@@ -92,16 +92,16 @@ public abstract class BaseLayer<T extends AbsLayerContainer> implements LayerLis
     }
 
     @Override
-    public boolean onTouchDragged(MotionEvent event, MotionEvent historyEvent, float velocityX, float velocityY) {
+    public boolean onTouchDragEnd(MotionEvent event, MotionEvent historyEvent, float velocityX, float velocityY) {
         return false;
     }
 
     @Override
-    public void onTouchDoubleTap(MotionEvent event, MotionEvent historyEvent) {
+    public void onTouchDoubleEvent(MotionEvent event, MotionEvent historyEvent) {
     }
 
     @Override
-    public boolean onTouchScale(MotionEvent event, MotionEvent historyEvent, float velocityX, float velocityY) {
+    public boolean onTouchHold(MotionEvent event, MotionEvent historyEvent, float velocityX, float velocityY) {
         return false;
     }
 
@@ -111,7 +111,7 @@ public abstract class BaseLayer<T extends AbsLayerContainer> implements LayerLis
     }
 
     @Override
-    public boolean onTouchPair(MotionEvent event, MotionEvent historyEvent) {
+    public boolean onTouchChange(MotionEvent event, MotionEvent historyEvent) {
         return false;
     }
 
@@ -164,7 +164,7 @@ public abstract class BaseLayer<T extends AbsLayerContainer> implements LayerLis
      * Draws nothing, so a layer shows content only if it overrides this.
      */
     @Override
-    public void draw(Canvas canvas) {
+    public void drawLayer(Canvas canvas) {
         // No op.
     }
 
@@ -184,17 +184,17 @@ public abstract class BaseLayer<T extends AbsLayerContainer> implements LayerLis
     }
 
     @Override
-    public void registerEvent(LayerEvent layerEvent) {
+    public void dispatchLayerEvent(LayerEvent layerEvent) {
         // No op.
     }
 
     @Override
-    public boolean handleEvent(LayerEvent layerEvent) {
+    public boolean handleLayerEvent(LayerEvent layerEvent) {
         return false;
     }
 
     @Override
-    public boolean dispatchEvent(LayerEvent layerEvent) {
+    public boolean consumeLayerEvent(LayerEvent layerEvent) {
         return false;
     }
 

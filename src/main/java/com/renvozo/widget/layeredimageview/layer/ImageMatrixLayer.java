@@ -831,7 +831,7 @@ public class ImageMatrixLayer extends BaseLayer<AbsLayerContainer>
     }
 
     @Override
-    public boolean onDoubleTap(MotionEvent curr, MotionEvent up, MotionEvent down) {
+    public boolean onTouchSequence(MotionEvent curr, MotionEvent up, MotionEvent down) {
         if (!isEnabled()) {
             return false;
         }
@@ -907,7 +907,7 @@ public class ImageMatrixLayer extends BaseLayer<AbsLayerContainer>
     }
 
     @Override
-    public boolean onUp(MotionEvent event) {
+    public boolean onTouchUp(MotionEvent event) {
         if (!isEnabled()) {
             return false;
         }
@@ -943,7 +943,7 @@ public class ImageMatrixLayer extends BaseLayer<AbsLayerContainer>
     }
 
     @Override
-    public void onSingleTap(MotionEvent curr, MotionEvent down) {
+    public void onTouchDoubleEvent(MotionEvent curr, MotionEvent down) {
         switch (singleTapAction) {
             case ZOOM_IN_TO_MAX_SCALE:
                 zoomToMax();
@@ -1103,7 +1103,7 @@ public class ImageMatrixLayer extends BaseLayer<AbsLayerContainer>
     }
 
     @Override
-    public boolean canHandle(LayerEvent event) {
+    public boolean handleLayerEvent(LayerEvent event) {
         return isEnabled();
     }
 
@@ -1134,7 +1134,7 @@ public class ImageMatrixLayer extends BaseLayer<AbsLayerContainer>
     }
 
     @Override
-    public void onTouchUp(PointF point, MotionEvent event) {
+    public void dispatchTouchPoint(PointF point, MotionEvent event) {
         // Same deferred bounds check as onDown/onUp, also gated by isEnabled().
         if (!isEnabled() || !boundsCheckPending || scaleAnimator.isRunning()) {
             return;
@@ -1179,7 +1179,7 @@ public class ImageMatrixLayer extends BaseLayer<AbsLayerContainer>
     }
 
     @Override
-    public boolean onPinch(LayerEvent event) {
+    public boolean consumeLayerEvent(LayerEvent event) {
         if (!isEnabled()) {
             return false;
         }

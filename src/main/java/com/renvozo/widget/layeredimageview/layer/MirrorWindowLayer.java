@@ -660,7 +660,7 @@ public class MirrorWindowLayer extends BaseLayer<AbsLayerContainer> {
 	}
 
 	@Override
-	public boolean onTouchEnd(MotionEvent event) {
+	public boolean onTouchRelease(MotionEvent event) {
 		if (isEnabled() && getContainer().isTouchEnabled()) {
 			// Clearing touching here is what hides the cursor and the mirror window at the end of
 			// a gesture.
@@ -674,7 +674,7 @@ public class MirrorWindowLayer extends BaseLayer<AbsLayerContainer> {
 	}
 
 	@Override
-	public boolean onTouchUp(MotionEvent event, MotionEvent historyEvent, MotionEvent firstEvent) {
+	public boolean onTouchSequence(MotionEvent event, MotionEvent historyEvent, MotionEvent firstEvent) {
 		// With suppressOnUp set (the default), the up event is left unconsumed and touching is not
 		// changed here.
 		if (isEnabled() && getContainer().isTouchEnabled() && !suppressOnUp) {
@@ -686,7 +686,7 @@ public class MirrorWindowLayer extends BaseLayer<AbsLayerContainer> {
 		return false;
 	}
 
-    @Override public boolean onTouchCancel(MotionEvent event) {
+    @Override public boolean onTouchLongHold(MotionEvent event) {
         if (isEnabled() && getContainer().isTouchEnabled()) {
             touching = false;
             getContainer().invalidate();
@@ -696,7 +696,7 @@ public class MirrorWindowLayer extends BaseLayer<AbsLayerContainer> {
         return false;
     }
 
-    @Override public boolean onTouchReset(MotionEvent event) {
+    @Override public boolean onTouchUp(MotionEvent event) {
         if (isEnabled() && getContainer().isTouchEnabled()) {
             touching = false;
             getContainer().invalidate();
@@ -803,7 +803,7 @@ public class MirrorWindowLayer extends BaseLayer<AbsLayerContainer> {
 
 
     @Override
-    public void draw(Canvas canvas) {
+    public void drawLayer(Canvas canvas) {
         // Layout is recomputed on every frame, so changes to size, padding, ratio and border apply
         // without extra calls.
         updateLayout(getContainer().getWidth(), getContainer().getHeight(),
