@@ -25,7 +25,7 @@ import androidx.annotation.NonNull;
 import com.norsato.pomelo.filters.photo.R;
 import com.renvozo.library.util.Debug.Debug;
 import com.renvozo.widget.layeredimageview.AbsLayerContainer;
-import com.renvozo.widget.layeredimageview.c_2;
+import com.renvozo.widget.layeredimageview.LayerGroup;
 import com.renvozo.widget.layeredimageview.layer.ImageMatrixLayer;
 import com.renvozo.widget.layeredimageview.layer.ImageMatrixLayer.DoubleTapAction;
 import com.renvozo.widget.layeredimageview.layer.ImageMatrixLayer.LongPressAction;
@@ -42,7 +42,7 @@ import java.util.ArrayList;
  * color, and pathBitmap the last dragged stroke. eraseBitmap holds what is left of the overlay
  * where the mask is transparent.
  */
-public class DefocusImageView extends AbsLayerContainer implements ImageMatrixLayer.b_2, MirrorWindowLayer.a_2 {
+public class DefocusImageView extends AbsLayerContainer implements ImageMatrixLayer.MatrixChangeListener, MirrorWindowLayer.MirrorListener {
 
     private static final String imageMatrixLayerTag = "TAG_IMAGE_MATRIX_LAYER";
     private static final String defocusLayerTag = "TAG_DEFOCUS_LAYER";
@@ -128,10 +128,10 @@ public class DefocusImageView extends AbsLayerContainer implements ImageMatrixLa
         defocusLayer = new GestureHandler(this);//画笔事件处理层
         mirrorWindowLayer = new MirrorWindowLayer(this, context, this);
 
-        final c_2 layerManager = getLayerManager();
-        layerManager.c(imageMatrixLayerTag, imageMatrixLayer);
-        layerManager.c(defocusLayerTag, defocusLayer);
-        layerManager.c(mirrorWindowLayerTag, mirrorWindowLayer);
+        final LayerGroup layerManager = getLayerManager();
+        layerManager.addLayer(imageMatrixLayerTag, imageMatrixLayer);
+        layerManager.addLayer(defocusLayerTag, defocusLayer);
+        layerManager.addLayer(mirrorWindowLayerTag, mirrorWindowLayer);
 
         if (attrs != null) {
             final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.S);
@@ -159,8 +159,8 @@ public class DefocusImageView extends AbsLayerContainer implements ImageMatrixLa
             setMaskAlpha(a.getFraction(5, 1, 1, 1));
             setPathColor(a.getColor(13, Color.WHITE));
             setPathAlpha(a.getFraction(12, 1, 1, 1));
-            setBrushRadius(a.getDimension(10, B(10)), false);
-            setPaintStrokeWidth(a.getDimension(11, B(1.5f)));
+            setBrushRadius(a.getDimension(10, dpToPx(10)), false);
+            setPaintStrokeWidth(a.getDimension(11, dpToPx(1.5f)));
             setPaintColor(a.getColor(9, Color.WHITE));
             setDampingLevel(a.getInt(2, 3));
             a.recycle();
@@ -414,7 +414,7 @@ public class DefocusImageView extends AbsLayerContainer implements ImageMatrixLa
     }
 
     public void resetImageLayer() {
-        imageMatrixLayer.I();
+        imageMatrixLayer.restoreScale();
     }
 
     public void setAnimationInterpolatorRes(Context context, int interpolatorRes) {
@@ -433,9 +433,9 @@ public class DefocusImageView extends AbsLayerContainer implements ImageMatrixLa
      * current scale.
      */
     public void setBrushRadius(float radius, boolean drawIndicator) {
-        mirrorWindowLayer.G(radius);
+        mirrorWindowLayer.setRadius(radius);
         brushRadius = radius;
-        mirrorWindowLayer.H(radius, drawIndicator);
+        mirrorWindowLayer.setRadiusWithCenterPreview(radius, drawIndicator);
     }
 
     public void restoreMask(Bitmap lastBitmap) {
@@ -558,25 +558,25 @@ public class DefocusImageView extends AbsLayerContainer implements ImageMatrixLa
 
 
     public void setAnimationDuration(int duration) {
-        imageMatrixLayer.M(duration);
+        imageMatrixLayer.setAnimationDuration(duration);
     }
 
     public void setAnimationInterpolator(Interpolator i) {
-        imageMatrixLayer.O(i);
+        imageMatrixLayer.setInterpolator(i);
     }
 
     public void setDampingLevel(int dampingLevel) {
-        imageMatrixLayer.P(dampingLevel);
+        imageMatrixLayer.setDragDamping(dampingLevel);
     }
 
     //双击事件
     public void setDoubleTapAction(DoubleTapAction doubleTapAction) {
-        imageMatrixLayer.Q(doubleTapAction);
+        imageMatrixLayer.setDoubleTapAction(doubleTapAction);
     }
 
     //长按事件
     public void setLongPressAction(LongPressAction d) {
-        imageMatrixLayer.S(d);
+        imageMatrixLayer.setLongPressAction(d);
     }
 
     public void setMaskAlpha(float opacity) {
@@ -607,27 +607,27 @@ public class DefocusImageView extends AbsLayerContainer implements ImageMatrixLa
 
     //设置图片最大缩放比例
     public void setMaxScale(float scale) {
-        imageMatrixLayer.T(scale);
+        imageMatrixLayer.setMaxScale(scale);
     }
 
     //设置图片最小缩放比例
     public void setMinScale(float minScale) {
-        imageMatrixLayer.U(minScale);
+        imageMatrixLayer.setMinScale(minScale);
     }
 
     //设置当前涂抹模式（画笔 or 橡皮擦）
     public void setMode(Mode m) {
         mode = m;
-        mirrorWindowLayer.p(mode == Mode.ERASE);
-        defocusLayer.p(mode != Mode.NONE);
+        mirrorWindowLayer.setEnabled(mode == Mode.ERASE);
+        defocusLayer.setEnabled(mode != Mode.NONE);
     }
 
     public void setPaintColor(int color) {
-        mirrorWindowLayer.F(color);
+        mirrorWindowLayer.setCircleColor(color);
     }
 
     public void setPaintStrokeWidth(float width) {
-        mirrorWindowLayer.I(width);
+        mirrorWindowLayer.setStrokeWidth(width);
     }
 
     public void setPathAlpha(float alpha) {
@@ -656,16 +656,16 @@ public class DefocusImageView extends AbsLayerContainer implements ImageMatrixLa
 
     //设置捏合事件
     public void setPinchAction(PinchAction d) {
-        imageMatrixLayer.Y(d);
+        imageMatrixLayer.setPinchAction(d);
     }
 
     //设置手指按住滑动事件
     public void setScrollAction(ScrollAction d) {
-        imageMatrixLayer.Z(d);
+        imageMatrixLayer.setScrollAction(d);
     }
 
     public void setShowFocusChangeAnim(boolean showAnim) {
-        mirrorWindowLayer.L(showAnim);
+        mirrorWindowLayer.setCenterPreview(showAnim);
     }
 
     //设置是否显示蒙层
@@ -675,20 +675,20 @@ public class DefocusImageView extends AbsLayerContainer implements ImageMatrixLa
 
     //点击事件
     public void setSingleTapAction(SingleTapAction singleTapAction) {
-        imageMatrixLayer.a0(singleTapAction);
+        imageMatrixLayer.setSingleTapAction(singleTapAction);
     }
 
     public void setZoomInStepSize(float factor) {
-        imageMatrixLayer.c0(factor);
+        imageMatrixLayer.setZoomInStep(factor);
     }
 
     public void setZoomOutStepSize(float factor) {
-        imageMatrixLayer.d0(factor);
+        imageMatrixLayer.setZoomOutStep(factor);
     }
 
     //重写父类方法
     @Override
-    public void j(@NonNull Canvas canvas, @NonNull Bitmap bitmap, @NonNull Paint paint, @NonNull Rect rect, @NonNull RectF rectF) {
+    public void onDrawMagnified(@NonNull Canvas canvas, @NonNull Bitmap bitmap, @NonNull Paint paint, @NonNull Rect rect, @NonNull RectF rectF) {
         // Only ERASE mode draws the composite in this callback.
         if (mode == Mode.ERASE) {
             if (eraseBitmap != null) {
@@ -698,12 +698,12 @@ public class DefocusImageView extends AbsLayerContainer implements ImageMatrixLa
     }
 
     @Override
-    public boolean c(@NonNull Canvas canvas, @NonNull Paint paint, int i, float v, float v1, float v2, float v3) {
+    public boolean onDrawCursor(@NonNull Canvas canvas, @NonNull Paint paint, int i, float v, float v1, float v2, float v3) {
         return false;
     }
 
     @Override
-    public boolean p(@NonNull Canvas canvas, @NonNull Paint paint, int i, float v, float v1, float v2, float v3) {
+    public boolean onDrawMirrorMarker(@NonNull Canvas canvas, @NonNull Paint paint, int i, float v, float v1, float v2, float v3) {
         return false;
     }
 
@@ -730,27 +730,27 @@ public class DefocusImageView extends AbsLayerContainer implements ImageMatrixLa
     }
 
     @Override
-    public void s(@NonNull ImageMatrixLayer imageMatrixLayer, float v, boolean b) {
+    public void onScaleChanged(@NonNull ImageMatrixLayer imageMatrixLayer, float v, boolean b) {
 
     }
 
     @Override
-    public void v(@NonNull ImageMatrixLayer imageMatrixLayer, @NonNull RectF rectF) {
+    public void onDisplayRectChanged(@NonNull ImageMatrixLayer imageMatrixLayer, @NonNull RectF rectF) {
 
     }
 
     @Override
-    public void w(@NonNull ImageMatrixLayer imageMatrixLayer, @NonNull Matrix matrix, float v) {
+    public void onBaseMatrixChanged(@NonNull ImageMatrixLayer imageMatrixLayer, @NonNull Matrix matrix, float v) {
 
     }
 
     @Override
-    public void y(@NonNull ImageMatrixLayer imageMatrixLayer, float v, float v1, boolean b) {
+    public void onTranslateChanged(@NonNull ImageMatrixLayer imageMatrixLayer, float v, float v1, boolean b) {
 
     }
 
     @Override
-    public void z(@NonNull ImageMatrixLayer imageMatrixLayer, @NonNull Matrix matrix) {
+    public void onMatrixChanged(@NonNull ImageMatrixLayer imageMatrixLayer, @NonNull Matrix matrix) {
 
     }
 
@@ -761,16 +761,16 @@ public class DefocusImageView extends AbsLayerContainer implements ImageMatrixLa
     }
 
     //涂抹事件处理类
-    public class GestureHandler extends com.renvozo.widget.layeredimageview.layer.a_2<DefocusImageView> {
+    public class GestureHandler extends com.renvozo.widget.layeredimageview.layer.BaseLayer<DefocusImageView> {
         public GestureHandler(DefocusImageView target) {
             super(target);
         }
 
         @Override
-        public boolean a(MotionEvent e) {
+        public boolean onTouchDown(MotionEvent e) {
             // A stroke starts only when both j() and E() hold; d ignores moves while drawing is
             // false.
-            if (j() && DefocusImageView.this.E()) {
+            if (isEnabled() && DefocusImageView.this.isTouchEnabled()) {
                 // A fresh list per stroke, so the list handed to onStrokeFinished is not refilled
                 // by the next stroke.
                 points = new ArrayList<>();
@@ -779,7 +779,7 @@ public class DefocusImageView extends AbsLayerContainer implements ImageMatrixLa
                 drawing = true;
                 moved = false;
                 //获取初始坐标
-                PointF initPoint = DefocusImageView.this.C(e.getX(), e.getY());
+                PointF initPoint = DefocusImageView.this.mapTouchPoint(e.getX(), e.getY());
                 //存储坐标点
                 addPoint(initPoint.x, initPoint.y);
                 startPath(initPoint.x, initPoint.y);
@@ -795,12 +795,12 @@ public class DefocusImageView extends AbsLayerContainer implements ImageMatrixLa
         }
 
         @Override
-        public boolean d(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-            if (j()) {
+        public boolean onTouchMove(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+            if (isEnabled()) {
                 if (drawing) {
                     moved = true;
                     //移动位置坐标
-                    PointF movePoint = DefocusImageView.this.C(e2.getX(), e2.getY());
+                    PointF movePoint = DefocusImageView.this.mapTouchPoint(e2.getX(), e2.getY());
                     //存储坐标点
                     addPoint(movePoint.x, movePoint.y);
                     extendPath(movePoint.x, movePoint.y);
@@ -820,22 +820,22 @@ public class DefocusImageView extends AbsLayerContainer implements ImageMatrixLa
         }
 
         @Override
-        public boolean g(MotionEvent e) {
+        public boolean onTouchLongHold(MotionEvent e) {
             finishStroke();
             DefocusImageView.this.invalidate();
             return true;
         }
 
         @Override
-        public boolean k(MotionEvent e) {
-            if (j()) {
+        public boolean onTouchRelease(MotionEvent e) {
+            if (isEnabled()) {
                 if (drawing) {
                     // These flags are set before drawing, so t no longer draws the preview on the
                     // next frame.
                     drawing = false;
                     touchReleased = true;
                     //通过传入的MotionEvent事件e，得到对应的触摸点坐标
-                    PointF touchPoint = DefocusImageView.this.C(e.getX(), e.getY());
+                    PointF touchPoint = DefocusImageView.this.mapTouchPoint(e.getX(), e.getY());
 
                     // In this branch eraseBitmap is not recomposed; only the tap branch calls
                     // refreshMask.
@@ -886,8 +886,8 @@ public class DefocusImageView extends AbsLayerContainer implements ImageMatrixLa
         }
 
         @Override
-        public void t(Canvas canvas) {
-            super.t(canvas);
+        public void drawLayer(Canvas canvas) {
+            super.drawLayer(canvas);
             if (canvas != null) {
                 //裁剪到图片区域
                 final RectF imageBounds = DefocusImageView.this.getImageBounds();
@@ -909,8 +909,8 @@ public class DefocusImageView extends AbsLayerContainer implements ImageMatrixLa
         }
 
         @Override
-        public void u(PointF point, MotionEvent e) {
-            super.u(point, e);
+        public void dispatchTouchPoint(PointF point, MotionEvent e) {
+            super.dispatchTouchPoint(point, e);
             finishStroke();
             DefocusImageView.this.invalidate();
         }

@@ -29,7 +29,7 @@ import com.renvozo.widget.layeredimageview.layer.ImageMatrixLayer;
  * registered and enabled in the constructor.
  */
 public class EraserComponent extends AbsLayerContainer
-        implements ImageMatrixLayer.b_2, PomeloMirrorWindowLayer.MirrorDrawCallback {
+        implements ImageMatrixLayer.MatrixChangeListener, PomeloMirrorWindowLayer.MirrorDrawCallback {
 
     /**
      * Restore is 1 and erase is -1. The component's own mode field stays 0 until setMode is
@@ -91,30 +91,30 @@ public class EraserComponent extends AbsLayerContainer
         this.eliminationLayer = new EliminationLayer(this);
         this.mirrorWindowLayer = new PomeloMirrorWindowLayer(this, this);
 
-        com.renvozo.widget.layeredimageview.c_2 layerGroup = getLayerManager();
-        layerGroup.c(imageMatrixTag, imageMatrixLayer);
-        layerGroup.c(eliminationTag, eliminationLayer);
-        layerGroup.c(mirrorWindowTag, mirrorWindowLayer);
+        com.renvozo.widget.layeredimageview.LayerGroup layerGroup = getLayerManager();
+        layerGroup.addLayer(imageMatrixTag, imageMatrixLayer);
+        layerGroup.addLayer(eliminationTag, eliminationLayer);
+        layerGroup.addLayer(mirrorWindowTag, mirrorWindowLayer);
 
-        imageMatrixLayer.p(true);
-        eliminationLayer.p(true);
-        mirrorWindowLayer.p(true);
+        imageMatrixLayer.setEnabled(true);
+        eliminationLayer.setEnabled(true);
+        mirrorWindowLayer.setEnabled(true);
 
         path = new Path();
-        imageMatrixLayer.T(maxImageScale);
-        imageMatrixLayer.U(minImageScale);
-        imageMatrixLayer.Y(ImageMatrixLayer.PinchAction.SCALE);
-        imageMatrixLayer.Z(ImageMatrixLayer.ScrollAction.MULTIPLE_POINTERS_DRAG);
+        imageMatrixLayer.setMaxScale(maxImageScale);
+        imageMatrixLayer.setMinScale(minImageScale);
+        imageMatrixLayer.setPinchAction(ImageMatrixLayer.PinchAction.SCALE);
+        imageMatrixLayer.setScrollAction(ImageMatrixLayer.ScrollAction.MULTIPLE_POINTERS_DRAG);
 
         mirrorWindowLayer.setBorderColor(-1);
         mirrorWindowLayer.setWindowEnabled(true);
         // A radius of 10 gives a 20-unit stroke, because setPaintRadius doubles the radius.
-        setPaintRadius(B(10.0F), false);
+        setPaintRadius(dpToPx(10.0F), false);
         setPathColor(R.color.app_main);
         // 0.5 becomes an alpha of 127, since the cast truncates 127.5.
         setPathColorAlpha(0.5F);
         mirrorWindowLayer.setWindowMargin(DeviceUtils.dpToPx(28.0F));
-        mirrorWindowLayer.setBorderWidth(B(1.0F));
+        mirrorWindowLayer.setBorderWidth(dpToPx(1.0F));
         mirrorWindowLayer.setShowBorder(true);
         // The magnifier stays hidden until a drag passes the start delay in the layer's d handler.
         mirrorWindowLayer.setWindowVisible(false);
@@ -191,7 +191,7 @@ public class EraserComponent extends AbsLayerContainer
     }
 
     @Override
-    public void w(@NonNull ImageMatrixLayer imageMatrixLayer, @NonNull Matrix matrix, float v) {
+    public void onBaseMatrixChanged(@NonNull ImageMatrixLayer imageMatrixLayer, @NonNull Matrix matrix, float v) {
         try {
             com.nordadex.apm.c.h.c_2.l(3990);
         } finally {
@@ -200,7 +200,7 @@ public class EraserComponent extends AbsLayerContainer
     }
 
     @Override
-    public void v(@NonNull ImageMatrixLayer imageMatrixLayer, @NonNull RectF rectF) {
+    public void onDisplayRectChanged(@NonNull ImageMatrixLayer imageMatrixLayer, @NonNull RectF rectF) {
         try {
             com.nordadex.apm.c.h.c_2.l(3992);
         } finally {
@@ -209,7 +209,7 @@ public class EraserComponent extends AbsLayerContainer
     }
 
     @Override
-    public void z(@NonNull ImageMatrixLayer imageMatrixLayer, @NonNull Matrix matrix) {
+    public void onMatrixChanged(@NonNull ImageMatrixLayer imageMatrixLayer, @NonNull Matrix matrix) {
         try {
             com.nordadex.apm.c.h.c_2.l(3991);
         } finally {
@@ -218,7 +218,7 @@ public class EraserComponent extends AbsLayerContainer
     }
 
     @Override
-    public void s(@NonNull ImageMatrixLayer imageMatrixLayer, float v, boolean b) {
+    public void onScaleChanged(@NonNull ImageMatrixLayer imageMatrixLayer, float v, boolean b) {
         try {
             com.nordadex.apm.c.h.c_2.l(3993);
         } finally {
@@ -227,7 +227,7 @@ public class EraserComponent extends AbsLayerContainer
     }
 
     @Override
-    public void y(@NonNull ImageMatrixLayer imageMatrixLayer, float v, float v1, boolean b) {
+    public void onTranslateChanged(@NonNull ImageMatrixLayer imageMatrixLayer, float v, float v1, boolean b) {
         try {
             com.nordadex.apm.c.h.c_2.l(3994);
         } finally {
@@ -330,7 +330,7 @@ public class EraserComponent extends AbsLayerContainer
      * Records each stroke twice, once in touch coordinates for on-screen display and once through
      * the inverse image matrix for drawing into image-sized mask bitmaps.
      */
-    class EliminationLayer extends com.renvozo.widget.layeredimageview.layer.a<EraserComponent> {
+    class EliminationLayer extends com.renvozo.widget.layeredimageview.layer.BaseLayer<EraserComponent> {
         private Paint strokePaint;
         private Path currentPath, mappedPath;
         private PointF lastPoint, previousPoint;
@@ -594,24 +594,24 @@ public class EraserComponent extends AbsLayerContainer
         }
 
         @Override
-        public void u(PointF touchPoint, MotionEvent event) {
+        public void dispatchTouchPoint(PointF touchPoint, MotionEvent event) {
             try {
                 com.nordadex.apm.c.h.c_2.l(4021);
                 moved = false;
                 touching = false;
                 cancelled = false;
                 mirrorWindowLayer.setWindowEnabled(false);
-                k(event);
+                onTouchRelease(event);
             } finally {
                 com.nordadex.apm.c.h.c_2.b(4021);
             }
         }
 
         @Override
-        public void t(Canvas canvas) {
+        public void drawLayer(Canvas canvas) {
             try {
                 com.nordadex.apm.c.h.c_2.l(4016);
-                super.t(canvas);
+                super.drawLayer(canvas);
                 if (canvas == null) {
                     return;
                 }
@@ -651,11 +651,11 @@ public class EraserComponent extends AbsLayerContainer
         }
 
         @Override
-        public boolean a(MotionEvent event) {
+        public boolean onTouchDown(MotionEvent event) {
             try {
                 com.nordadex.apm.c.h.c_2.l(4017);
                 // When E() is false, no stroke starts and the event is not consumed.
-                if (!EraserComponent.this.E())
+                if (!EraserComponent.this.isTouchEnabled())
                     return false;
                 mirrorWindowLayer.setWindowEnabled(true);
                 cancelled = false;
@@ -666,7 +666,7 @@ public class EraserComponent extends AbsLayerContainer
                     touchTimer = Stopwatch.createStarted();
                 else
                     touchTimer.start();
-                PointF imagePoint = EraserComponent.this.C(event.getX(), event.getY());
+                PointF imagePoint = EraserComponent.this.mapTouchPoint(event.getX(), event.getY());
                 updateTouchPoint(imagePoint, true);
                 beginPath(imagePoint.x, imagePoint.y);
                 // The last mask is prepared before the stroke starts, so in erase mode it already
@@ -683,7 +683,7 @@ public class EraserComponent extends AbsLayerContainer
         }
 
         @Override
-        public boolean d(MotionEvent startEvent, MotionEvent endEvent, float distanceX, float distanceY) {
+        public boolean onTouchMove(MotionEvent startEvent, MotionEvent endEvent, float distanceX, float distanceY) {
             try {
                 com.nordadex.apm.c.h.c_2.l(4018);
                 if (pendingStart) {
@@ -701,7 +701,7 @@ public class EraserComponent extends AbsLayerContainer
                 }
                 moved = true;
                 mirrorWindowLayer.setWindowVisible(true);
-                PointF imagePoint = EraserComponent.this.C(endEvent.getX(), endEvent.getY());
+                PointF imagePoint = EraserComponent.this.mapTouchPoint(endEvent.getX(), endEvent.getY());
                 updateTouchPoint(imagePoint, false);
                 addQuadPath(previousPoint.x, previousPoint.y, imagePoint.x, imagePoint.y);
                 drawStrokeOnLastMask();
@@ -713,7 +713,7 @@ public class EraserComponent extends AbsLayerContainer
         }
 
         @Override
-        public boolean k(MotionEvent event) {
+        public boolean onTouchRelease(MotionEvent event) {
             try {
                 com.nordadex.apm.c.h.c_2.l(4020);
                 mirrorWindowLayer.setWindowVisible(false);
@@ -741,7 +741,7 @@ public class EraserComponent extends AbsLayerContainer
         }
 
         @Override
-        public boolean q(com.renvozo.widget.layeredimageview.a event) {
+        public boolean consumeLayerEvent(com.renvozo.widget.layeredimageview.LayerEvent event) {
             try {
                 com.nordadex.apm.c.h.c_2.l(4019);
                 // Only marks the stroke as cancelled. The path is hidden from drawing right away

@@ -31,7 +31,7 @@ import java.util.List;
  * <p>
  * 包含：矩阵图层，消除图层，放大镜图层
  */
-public class NorsaToEliminateComponent extends AbsLayerContainer implements ImageMatrixLayer.b_2, PomeloMirrorWindowLayer.MirrorWindowListener {
+public class NorsaToEliminateComponent extends AbsLayerContainer implements ImageMatrixLayer.MatrixChangeListener, PomeloMirrorWindowLayer.MirrorWindowListener {
 
     private static final String LOG_TAG = DefocusImageView.class.getSimpleName();
 
@@ -71,56 +71,56 @@ public class NorsaToEliminateComponent extends AbsLayerContainer implements Imag
         eliminationLayer = new EliminationLayer(this);
         mirrorWindowLayer = new PomeloMirrorWindowLayer(this, this);
 
-        com.renvozo.widget.layeredimageview.c_2 layerManager = getLayerManager();
-        layerManager.c(IMAGE_MATRIX_LAYER_TAG, imageMatrixLayer);
-        layerManager.c(ELIMINATION_LAYER_TAG, eliminationLayer);
-        layerManager.c(MIRROR_WINDOW_LAYER_TAG, mirrorWindowLayer);
+        com.renvozo.widget.layeredimageview.LayerGroup layerManager = getLayerManager();
+        layerManager.addLayer(IMAGE_MATRIX_LAYER_TAG, imageMatrixLayer);
+        layerManager.addLayer(ELIMINATION_LAYER_TAG, eliminationLayer);
+        layerManager.addLayer(MIRROR_WINDOW_LAYER_TAG, mirrorWindowLayer);
 
-        imageMatrixLayer.p(true);
-        eliminationLayer.p(true);
-        mirrorWindowLayer.p(true);
+        imageMatrixLayer.setEnabled(true);
+        eliminationLayer.setEnabled(true);
+        mirrorWindowLayer.setEnabled(true);
 
         path = new Path();
 
-        imageMatrixLayer.T(MAX_SCALE);
-        imageMatrixLayer.U(MIN_SCALE);
-        imageMatrixLayer.Y(ImageMatrixLayer.PinchAction.SCALE);
-        imageMatrixLayer.Z(ImageMatrixLayer.ScrollAction.MULTIPLE_POINTERS_DRAG);
+        imageMatrixLayer.setMaxScale(MAX_SCALE);
+        imageMatrixLayer.setMinScale(MIN_SCALE);
+        imageMatrixLayer.setPinchAction(ImageMatrixLayer.PinchAction.SCALE);
+        imageMatrixLayer.setScrollAction(ImageMatrixLayer.ScrollAction.MULTIPLE_POINTERS_DRAG);
 
         mirrorWindowLayer.setSourceIndex(-1);
         mirrorWindowLayer.setTouching(true);
 
-        setPaintRadius(B(10f), false);
+        setPaintRadius(dpToPx(10f), false);
         setPathColor(com.norsato.pomelo.filters.photo.R.color.app_main);
         setPathColorAlpha(0.5f);
         mirrorWindowLayer.setCornerRadius(DeviceUtils.dpToPx(28f));
-        mirrorWindowLayer.setBorderWidth(B(1f));
+        mirrorWindowLayer.setBorderWidth(dpToPx(1f));
         mirrorWindowLayer.setFollowTouch(true);
         mirrorWindowLayer.setMoving(false);
     }
 
     @Override
-    public void v(@NonNull ImageMatrixLayer layer, @NonNull RectF displayRect) {
+    public void onDisplayRectChanged(@NonNull ImageMatrixLayer layer, @NonNull RectF displayRect) {
 
     }
 
     @Override
-    public void w(@NonNull ImageMatrixLayer layer, @NonNull Matrix baseMatrix, float scale) {
+    public void onBaseMatrixChanged(@NonNull ImageMatrixLayer layer, @NonNull Matrix baseMatrix, float scale) {
 
     }
 
     @Override
-    public void z(@NonNull ImageMatrixLayer layer, @NonNull Matrix matrix) {
+    public void onMatrixChanged(@NonNull ImageMatrixLayer layer, @NonNull Matrix matrix) {
 
     }
 
     @Override
-    public void s(@NonNull ImageMatrixLayer layer, float scale, boolean fromTouch) {
+    public void onScaleChanged(@NonNull ImageMatrixLayer layer, float scale, boolean fromTouch) {
 
     }
 
     @Override
-    public void y(@NonNull ImageMatrixLayer layer, float rawX, float rawY, boolean fromTouch) {
+    public void onTranslateChanged(@NonNull ImageMatrixLayer layer, float rawX, float rawY, boolean fromTouch) {
 
     }
 
@@ -249,7 +249,7 @@ public class NorsaToEliminateComponent extends AbsLayerContainer implements Imag
     /**
      * 消除图层类
      */
-    class EliminationLayer extends com.renvozo.widget.layeredimageview.layer.a<NorsaToEliminateComponent> {
+    class EliminationLayer extends com.renvozo.widget.layeredimageview.layer.BaseLayer<NorsaToEliminateComponent> {
 
         private int historyIndex = 0;
         private boolean hasBaseHistory = true;
@@ -295,8 +295,8 @@ public class NorsaToEliminateComponent extends AbsLayerContainer implements Imag
         }
 
         @Override
-        public boolean a(MotionEvent ev) {
-            if (!NorsaToEliminateComponent.this.E()) {
+        public boolean onTouchDown(MotionEvent ev) {
+            if (!NorsaToEliminateComponent.this.isTouchEnabled()) {
                 return false;
             }
 
@@ -313,7 +313,7 @@ public class NorsaToEliminateComponent extends AbsLayerContainer implements Imag
                 touchTimer.start();
             }
 
-            PointF touchImgPoint = NorsaToEliminateComponent.this.C(ev.getX(), ev.getY());
+            PointF touchImgPoint = NorsaToEliminateComponent.this.mapTouchPoint(ev.getX(), ev.getY());
             updateLastPoint(touchImgPoint, true);
             startPath(touchImgPoint.x, touchImgPoint.y);
             refreshMask();
@@ -325,7 +325,7 @@ public class NorsaToEliminateComponent extends AbsLayerContainer implements Imag
         }
 
         @Override
-        public boolean d(MotionEvent firstEvent, MotionEvent lastEvent, float distanceX, float distanceY) {
+        public boolean onTouchMove(MotionEvent firstEvent, MotionEvent lastEvent, float distanceX, float distanceY) {
 
             if (isWaitingThreshold) {
                 // Moves within 100 ms of touch down are ignored. After that the flag is cleared,
@@ -342,7 +342,7 @@ public class NorsaToEliminateComponent extends AbsLayerContainer implements Imag
             if (isDrawing && !isInterrupted) {
                 hasMoved = true;
                 mirrorWindowLayer.setMoving(true);
-                PointF touchImgPoint = NorsaToEliminateComponent.this.C(lastEvent.getX(), lastEvent.getY());
+                PointF touchImgPoint = NorsaToEliminateComponent.this.mapTouchPoint(lastEvent.getX(), lastEvent.getY());
                 // previousPoint takes the old lastPoint, which extendPath uses as its control
                 // point.
                 updateLastPoint(touchImgPoint, false);
@@ -356,7 +356,7 @@ public class NorsaToEliminateComponent extends AbsLayerContainer implements Imag
         }
 
         @Override
-        public boolean k(MotionEvent ev) {
+        public boolean onTouchRelease(MotionEvent ev) {
             mirrorWindowLayer.setMoving(false);
 
             // In erase mode, releasing at the untouched baseline (index 0 with the null slot still
@@ -383,7 +383,7 @@ public class NorsaToEliminateComponent extends AbsLayerContainer implements Imag
         }
 
         @Override
-        public boolean q(com.renvozo.widget.layeredimageview.a layerEvent) {
+        public boolean consumeLayerEvent(com.renvozo.widget.layeredimageview.LayerEvent layerEvent) {
             // After an interruption, moves are ignored, t stops drawing erasePath, and k cancels
             // instead of committing.
             isInterrupted = true;
@@ -392,8 +392,8 @@ public class NorsaToEliminateComponent extends AbsLayerContainer implements Imag
         }
 
         @Override
-        public void t(Canvas canvas) {
-            super.t(canvas);
+        public void drawLayer(Canvas canvas) {
+            super.drawLayer(canvas);
             if (canvas != null) {
                 RectF imageBounds = NorsaToEliminateComponent.this.getImageBounds();
                 canvas.save();
@@ -427,14 +427,14 @@ public class NorsaToEliminateComponent extends AbsLayerContainer implements Imag
         }
 
         @Override
-        public void u(PointF point, MotionEvent event) {
+        public void dispatchTouchPoint(PointF point, MotionEvent event) {
             hasMoved = false;
             isDrawing = false;
             isInterrupted = false;
             mirrorWindowLayer.setTouching(false);
             // The flags are reset before k runs, so isInterrupted is false there. k commits unless
             // the baseline state applies.
-            k(event);
+            onTouchRelease(event);
         }
 
         boolean isBitmapValid(Bitmap bitmap) {

@@ -306,7 +306,7 @@ public class PomeloMirrorWindowLayer extends BaseLayer<AbsLayerContainer> {
     private void updateTouchPointAuto(float x, float y) {
         // In MANUAL mode gestures never move the point; only updateTouchPointManual does.
         if (mode == Mode.AUTO) {
-            touchPoint = getContainer().toTouchPoint(x, y);
+            touchPoint = getContainer().mapTouchPoint(x, y);
         }
     }
 
@@ -628,7 +628,7 @@ public class PomeloMirrorWindowLayer extends BaseLayer<AbsLayerContainer> {
      */
     public void updateTouchPointManual(float x, float y) {
         if (mode == Mode.MANUAL) {
-            touchPoint = getContainer().toTouchPoint(x, y);
+            touchPoint = getContainer().mapTouchPoint(x, y);
         }
     }
 
@@ -672,7 +672,7 @@ public class PomeloMirrorWindowLayer extends BaseLayer<AbsLayerContainer> {
     }
 
     @Override
-    public boolean onScrollEnd(MotionEvent motionEvent, MotionEvent motionEvent1, MotionEvent motionEvent2) {
+    public boolean onTouchSequence(MotionEvent motionEvent, MotionEvent motionEvent1, MotionEvent motionEvent2) {
         // Only handled when scroll should not keep the cursors shown
         if (isEnabled() && getContainer().hasImage() && !keepOnScroll) {
             touching = false;
@@ -684,7 +684,7 @@ public class PomeloMirrorWindowLayer extends BaseLayer<AbsLayerContainer> {
     }
 
     @Override
-    public boolean onUp(MotionEvent motionEvent) {
+    public boolean onTouchUp(MotionEvent motionEvent) {
         if (isEnabled() && getContainer().hasImage()) {
             touching = false;
             getContainer().invalidate();
@@ -695,7 +695,7 @@ public class PomeloMirrorWindowLayer extends BaseLayer<AbsLayerContainer> {
     }
 
     @Override
-    public boolean onCancel(MotionEvent motionEvent) {
+    public boolean onTouchLongHold(MotionEvent motionEvent) {
         if (isEnabled() && getContainer().hasImage()) {
             touching = false;
             getContainer().invalidate();
@@ -705,7 +705,7 @@ public class PomeloMirrorWindowLayer extends BaseLayer<AbsLayerContainer> {
     }
 
     @Override
-    public boolean onSingleTapUp(MotionEvent event) {
+    public boolean onTouchTap(MotionEvent event) {
         if (isEnabled() && getContainer().hasImage()) {
             updateTouchPointAuto(event.getX(), event.getY());
             // A tap moves the point but clears touching, so neither the cursor nor the mirror
@@ -740,7 +740,7 @@ public class PomeloMirrorWindowLayer extends BaseLayer<AbsLayerContainer> {
     }
 
     @Override
-    public void onDraw(Canvas canvas) {
+    public void drawLayer(Canvas canvas) {
         // The rects are rebuilt on every draw, so margin, ratio and stroke changes and container
         // resizes take effect on the next frame without an explicit invalidate.
         computeRects(
