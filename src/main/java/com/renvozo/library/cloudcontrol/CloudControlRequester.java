@@ -51,7 +51,7 @@ public class CloudControlRequester implements ChangeRegistrar, LifecycleListener
             String config = jsonObject.toString();
             String base64Str = Base64.encodeToString(config.getBytes(), Base64.DEFAULT);
             //更新云控数据
-            analyticsContext.getStateManager().putString(StorageKey.CLOUD_CONTROL, base64Str);
+            analyticsContext.getStateManager().put(StorageKey.CLOUD_CONTROL, base64Str);
             return true;
         }
         return false;//拉取出错
@@ -73,7 +73,7 @@ public class CloudControlRequester implements ChangeRegistrar, LifecycleListener
         final AnalyticsContext analyticsContext = AnalyticsContext.getInstance();
         if (!PermissionUtils.canRefresh(analyticsContext, TAG)) return;
 
-        final SharedPreferences preferences = analyticsContext.getStateManager().getPreferences();
+        final SharedPreferences preferences = analyticsContext.getStateManager().getPrivatizedPrefs();
         long lastRequestTime = preferences.getLong(LAST_REQUEST_TIME_KEY, 0);
         long offset = System.currentTimeMillis() - lastRequestTime;
         long requestInterval = analyticsContext.isInternalTest() ? 5 * DateUtils.MINUTE_IN_MILLIS : REQUEST_INTERVAL;
@@ -114,7 +114,7 @@ public class CloudControlRequester implements ChangeRegistrar, LifecycleListener
             // onStart or registerCallback rather than 12 hours later.
             if (fetchConfig()) {
                 long timestamp = System.currentTimeMillis();
-                AnalyticsContext.getInstance().getStateManager().getPreferences().edit().putLong(LAST_REQUEST_TIME_KEY, timestamp).apply();
+                AnalyticsContext.getInstance().getStateManager().getPrivatizedPrefs().edit().putLong(LAST_REQUEST_TIME_KEY, timestamp).apply();
                 AnalyticsLog.debug(TAG, "Refresh cloud control success.");
             }
             // Cleared even after a failed fetch, otherwise no later fetch could ever start.

@@ -50,7 +50,7 @@ public class EmergencyCloudControlRequester implements ChangeRegistrar, Lifecycl
             String config = jsonObject.toString();
             String base64Str = Base64.encodeToString(config.getBytes(), Base64.DEFAULT);
             //更新应急云控数据
-            analyticsContext.getStateManager().putString(StorageKey.EMERGENCY_CLOUD_CONTROL, base64Str);
+            analyticsContext.getStateManager().put(StorageKey.EMERGENCY_CLOUD_CONTROL, base64Str);
             return true;
         }
         return false;//拉取出错
@@ -72,7 +72,7 @@ public class EmergencyCloudControlRequester implements ChangeRegistrar, Lifecycl
         final AnalyticsContext analyticsContext = AnalyticsContext.getInstance();
         if (!PermissionUtils.canRefresh(analyticsContext, TAG)) return;
 
-        final SharedPreferences preferences = analyticsContext.getStateManager().getPreferences();
+        final SharedPreferences preferences = analyticsContext.getStateManager().getPrivatizedPrefs();
         long lastRequestTime = preferences.getLong(LAST_REQUEST_TIME_KEY, 0);
         long offset = System.currentTimeMillis() - lastRequestTime;
         long requestInterval = analyticsContext.isInternalTest() ? 5 * DateUtils.MINUTE_IN_MILLIS : REQUEST_INTERVAL;
@@ -112,7 +112,7 @@ public class EmergencyCloudControlRequester implements ChangeRegistrar, Lifecycl
             // instead of 2 hours later.
             if (fetchEmergencyConfig()) {
                 long timestamp = System.currentTimeMillis();
-                AnalyticsContext.getInstance().getStateManager().getPreferences().edit().putLong(LAST_REQUEST_TIME_KEY, timestamp).apply();
+                AnalyticsContext.getInstance().getStateManager().getPrivatizedPrefs().edit().putLong(LAST_REQUEST_TIME_KEY, timestamp).apply();
                 AnalyticsLog.debug(TAG, "Refresh emergency cloud control success.");
             }
             // Cleared even after failure, otherwise no further emergency fetch could start.

@@ -9,9 +9,8 @@ import androidx.annotation.Nullable;
 import com.renvozo.library.analytics.sdk.content.AnalyticsContext;
 import com.renvozo.library.analytics.sdk.content.Switcher;
 import com.renvozo.library.a.s.logging.AnalyticsLog;
-import com.renvozo.library.sdk.base.observer.intent.EventData.EventParam;
+import com.renvozo.library.analytics.observer.intent.ActivityPages.EventParam;
 import com.renvozo.library.sdk.base.page.ExtensionPoint;
-import com.renvozo.library.statistics.core.utils.ProcessChecker;
 import com.renvozo.library.cloudcontrol.TeemoControl;
 
 import java.security.InvalidParameterException;
@@ -463,7 +462,7 @@ public class AnalyticsFacade {
 
         // The main process gets a SetupClient and other processes get a DefaultClient.
         // Dispatcher.setStatsCallback only takes effect on a SetupClient.
-        boolean mainProcess = ProcessChecker.isMainProcess(builder.application);
+        boolean mainProcess = com.renvozo.library.gid.base.DeviceInfo.isMainProcess(builder.application);
         if (builder.callbacks == null) {
             // The default holder is stored on the builder, so a second build() with the same
             // builder reuses it.

@@ -23,11 +23,11 @@ import com.renvozo.library.a.s.http.HttpClient;
 import com.renvozo.library.a.s.logging.AnalyticsLog;
 import com.renvozo.library.a.s.page.PageModels;
 import com.renvozo.library.analytics.storage.StorageKey;
-import com.renvozo.library.sdk.base.storage.StorageManager;
+import com.renvozo.library.analytics.storage.StorageManager2;
 import com.renvozo.library.analytics.thread.ThreadDispatcher;
-import com.renvozo.library.statistics.core.utils.StringUtils;
-import com.renvozo.library.statistics.core.utils.DeviceUtil;
-import com.renvozo.library.statistics.core.utils.NetworkUtil;
+import com.renvozo.library.gid.base.StringUtils;
+import com.renvozo.library.statistics.core.utils.DeviceInfo.DeviceUtil;
+import com.renvozo.library.statistics.core.utils.DeviceInfo.NetworkUtil;
 import com.renvozo.library.a.s.wifi.AppListCollector;
 import com.renvozo.library.a.s.wifi.EventCleaner;
 import com.renvozo.library.a.s.wifi.WifiCollector;
@@ -59,7 +59,7 @@ final class SetupClient extends BaseClient implements DataCallback {
      * reader.
      */
     private void initDefaultParams(AnalyticsContext context) {
-        StorageManager storage = context.getStateManager();
+        StorageManager2 storage = context.getStateManager();
         Context appContext = context.getAppContext();
         if (context.isGdprEnabled()) {
             return;

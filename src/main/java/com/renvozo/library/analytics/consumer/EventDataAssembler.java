@@ -12,7 +12,6 @@ import com.renvozo.library.statistics.core.utils.ConfigParser;
 import com.renvozo.library.statistics.core.utils.ConfigParser.Config;
 import com.renvozo.library.statistics.core.utils.DeviceInfo.DisplayUtil;
 import com.renvozo.library.statistics.core.utils.IoUtils;
-import com.renvozo.library.statistics.core.utils.ProcessChecker;
 import com.renvozo.library.analytics.sdk.content.AnalyticsContext;
 import com.renvozo.library.analytics.sdk.db.EventStoreManager;
 
@@ -79,7 +78,7 @@ class EventDataAssembler implements RulerScroller {
         this.cutoffTime = cutoffTime;
         appKey = config.getAppKey();
         Context context = config.getAppContext();
-        appSign = ProcessChecker.getAppSign(context);
+        appSign = com.renvozo.library.gid.base.DeviceInfo.getSignature(context);
         packageName = context.getPackageName();
         resolution = DisplayUtil.getResolution(context);
         AnalyticsLog.debugFormat(TAG, "DataAssembler with AppKey[%s] AppSign[%s] Package[%s] Resolution[%s] OSType[%s] SDKType[%s]",

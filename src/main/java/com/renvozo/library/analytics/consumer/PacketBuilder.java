@@ -5,9 +5,9 @@ import androidx.annotation.Nullable;
 import com.renvozo.library.analytics.sdk.content.AnalyticsContext;
 import com.renvozo.library.a.s.logging.AnalyticsLog;
 import com.renvozo.library.a.s.crypto.AesUtils;
-import com.renvozo.library.tracking.sdk.security.crypto.RsaCipher;
-import com.renvozo.library.tracking.sdk.util.DigestUtils;
-import com.renvozo.library.tracking.sdk.util.HexUtils;
+import com.renvozo.library.gid.base.crypto.cipher.RsaCipher;
+import com.renvozo.library.gid.base.DigestUtil;
+import com.renvozo.library.gid.base.HexUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
@@ -36,7 +36,7 @@ class PacketBuilder {
      * deviceId is filled from getAppPassword() and is used only as the sign suffix.
      */
     PacketBuilder(AnalyticsContext context) {
-        sessionKey = HexUtils.hexToBytes(AesUtils.generateRandomKey());
+        sessionKey = HexUtil.hexToBytes(AesUtils.generateRandomKey());
         appKey = context.getAppKey();
         publicKey = context.getRsaKey();
         sdkVersion = context.getEtVersion();
@@ -72,7 +72,7 @@ class PacketBuilder {
         buf.put(platform); // 1byte
         buf.put((byte) 0x2C); // 1byte
         buf.putInt(0); // 4bytes
-        byte[] hexKey = HexUtils.hexToBytes(appKey);
+        byte[] hexKey = HexUtil.hexToBytes(appKey);
         if (hexKey.length != 8) {
             AnalyticsLog.error(TAG, "Failed call generateHeader, appKey hex byte len:" + hexKey.length);
             return null;
@@ -115,7 +115,7 @@ class PacketBuilder {
         buffer.putLong(timestamp); //timestamp
         buffer.put(body); // encrypted content
         buffer.put(arr2);
-        return DigestUtils.digest(buffer.array());
+        return DigestUtil.digest(buffer.array());
     }
 
     /**

@@ -3,7 +3,7 @@ package com.renvozo.library.analytics.event;
 import android.content.ContentValues;
 import android.text.TextUtils;
 
-import com.renvozo.library.analytics.sdk.collector.params.EventParams.EventParam;
+import com.renvozo.library.analytics.observer.intent.ActivityPages.EventParam;
 import com.renvozo.library.statistics.core.utils.ConfigParser;
 
 import java.util.Map;

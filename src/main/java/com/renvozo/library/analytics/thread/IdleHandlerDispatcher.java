@@ -5,7 +5,7 @@ import android.os.MessageQueue.IdleHandler;
 
 import androidx.annotation.GuardedBy;
 
-import com.renvozo.library.statistics.core.utils.ChainNode;
+import com.renvozo.library.gid.base.ChainNode;
 
 public class IdleHandlerDispatcher implements Runnable {
     private static final Object LOCK = new Object();

@@ -3,7 +3,7 @@ package com.renvozo.library.a.s.crypto;
 import androidx.annotation.Nullable;
 
 import com.renvozo.library.tracker.sdk.encoding.Base64Utils;
-import com.renvozo.library.tracker.sdk.encoding.HexUtils;
+import com.renvozo.library.gid.base.HexUtil;
 
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
@@ -20,7 +20,7 @@ public class AesUtils {
     private static final String TRANSFORMATION = ALGORITHM + "/ECB/PKCS5Padding";
 
     public static byte[] decryptWithKeyString(String key, byte[] encryptData) {
-        return decrypt(HexUtils.toBytes(key), encryptData);
+        return decrypt(HexUtil.hexToBytes(key), encryptData);
     }
 
     public static byte[] decrypt(byte[] key, byte[] encryptData) {
@@ -44,7 +44,7 @@ public class AesUtils {
     }
 
     public static byte[] encryptWithKeyString(String key, byte[] data) {
-        return encrypt(HexUtils.toBytes(key), data);
+        return encrypt(HexUtil.hexToBytes(key), data);
     }
 
     public static @Nullable byte[] encrypt(byte[] key, byte[] data) {

@@ -2,7 +2,7 @@ package com.renvozo.library.a.s.logging;
 
 import android.util.Log;
 
-import com.renvozo.library.core.sdk.util.LinkedNode;
+import com.renvozo.library.gid.base.ChainNode;
 
 /**
  * SDK log facade.
@@ -82,31 +82,31 @@ public final class AnalyticsLog {
 
         static volatile CompositeLogPrinter INSTANCE = new CompositeLogPrinter();
 
-        private LinkedNode<LogPrinter> printers;
+        private ChainNode<LogPrinter> printers;
 
         private CompositeLogPrinter() {
             final LogcatPrinter logcatPrinter = new LogcatPrinter();
             final BufferedLogPrinter fileLogPrinter = new BufferedLogPrinter();
-            printers = LinkedNode.of(logcatPrinter).append(fileLogPrinter);
+            printers = ChainNode.of(logcatPrinter).append(fileLogPrinter);
         }
 
         @Override
         public int getLevel() {
             int level = LEVEL_ASSERT;
-            LinkedNode printers = this.printers;
+            ChainNode printers = this.printers;
             while (printers != null) {
                 level = Math.min(level, ((LogPrinter) printers.value).getLevel());
-                printers = printers.next();
+                printers = printers.getNext();
             }
             return level;
         }
 
         @Override
         public void println(int level, String tag, String msg) {
-            LinkedNode printers = this.printers;
+            ChainNode printers = this.printers;
             while (printers != null) {
                 ((LogPrinter) printers.value).println(level, tag, msg);
-                printers = printers.next();
+                printers = printers.getNext();
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.annotation.Nullable;
 
-import com.renvozo.library.statistics.core.utils.StringUtils;
+import com.renvozo.library.gid.base.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -57,7 +57,7 @@ public class ActivityInfo2 {
         intentMap.put(KEY_ACTION, action);
         intentMap.put(KEY_DATA, data);
         intentMap.put(KEY_CATEGORIES, categoriesStr);
-        return StringUtils.mapToString(intentMap);
+        return StringUtils.toQueryString(intentMap);
     }
 
     public String getIntentSummary() {

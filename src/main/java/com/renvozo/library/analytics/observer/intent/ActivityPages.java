@@ -1,6 +1,6 @@
 package com.renvozo.library.analytics.observer.intent;
 
-import com.renvozo.library.statistics.core.utils.StringUtils;
+import com.renvozo.library.gid.base.StringUtils;
 
 public class ActivityPages {
 

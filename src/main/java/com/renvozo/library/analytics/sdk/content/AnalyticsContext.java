@@ -70,7 +70,7 @@ public class AnalyticsContext implements Initializable {
     private AnalyticsContext(ContextBuilder builder) {
         appContext = builder.context;
         // The GDPR state is read once at construction and never refreshed.
-        gdprEnabled = GDPRManager.a(appContext);
+        gdprEnabled = GDPRManager.isInGdpr(appContext);
         debug = builder.debug;
         config = new ContextConfig(builder.extras);
         // The builder's flag replaces ContextConfig's default of true.
@@ -365,6 +365,15 @@ public class AnalyticsContext implements Initializable {
         return appContext;
     }
 
+    /** Short form of {@link #getAppContext()}. */
+    public Context getContext() {
+        return appContext;
+    }
+
+    public boolean isMainProcess() {
+        return com.renvozo.library.gid.base.DeviceInfo.isMainProcess(appContext);
+    }
+
     public SwitchConfigProvider getMemoryStore() {
         return memoryStore;
     }
@@ -583,11 +592,12 @@ public class AnalyticsContext implements Initializable {
                 rsaKey = resources.getString(ResourceIds.StringIds.rsaKey);
                 // The cast keeps the low 16 bits, so a resource value of 70000 becomes 4464.
                 etVersion = (short) resources.getInteger(ResourceIds.DimenIds.etVersion);
-                gidRefreshUrl = "https://gid.stats.example/refresh_gid";
-                uploadUrl = "https://upload.stats.example/plain";
-                cloudControlUrl = "https://upload.stats.example/control?app_key=%s";
-                emergencyControlUrl = "https://upload.stats.example/urgent_control?app_key=%s";
-                abUrl = "https://ab.stats.example/ab_allot";
+                String server = System.getProperty("pomelo.server");
+                gidRefreshUrl = server != null ? server + "/refresh_gid" : "https://gid.stats.example/refresh_gid";
+                uploadUrl = server != null ? server + "/plain" : "https://upload.stats.example/plain";
+                cloudControlUrl = server != null ? server + "/control?app_key=%s" : "https://upload.stats.example/control?app_key=%s";
+                emergencyControlUrl = server != null ? server + "/urgent_control?app_key=%s" : "https://upload.stats.example/urgent_control?app_key=%s";
+                abUrl = server != null ? server + "/ab_allot" : "https://ab.stats.example/ab_allot";
                 // The AB values are optional, and any failure is swallowed. If the key loads but
                 // the version fails, the key is kept and the version stays 0.
                 try {

@@ -15,7 +15,7 @@ import com.renvozo.library.analytics.thread.InitializerChecker;
 import com.renvozo.library.analytics.thread.TaskDispatcher;
 import com.renvozo.library.analytics.thread.ThreadDispatcher;
 import com.renvozo.library.statistics.core.utils.ConfigParser;
-import com.renvozo.library.statistics.core.utils.StringUtils;
+import com.renvozo.library.gid.base.StringUtils;
 
 import java.util.HashSet;
 import java.util.Set;
