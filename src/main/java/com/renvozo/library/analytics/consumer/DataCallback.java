@@ -2,7 +2,7 @@ package com.renvozo.library.analytics.consumer;
 
 import androidx.annotation.NonNull;
 
-import com.renvozo.library.a.s.http.HttpResponse;
+import com.renvozo.library.a.s.http.HttpClient.HttpResponse;
 
 public interface DataCallback {
 

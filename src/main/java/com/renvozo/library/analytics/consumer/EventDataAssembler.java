@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * <p>
  * 拼装单次上传的事件数据。
  */
-class EventDataAssembler implements RulerScroller {
+class EventDataAssembler implements UploadDataSource {
     /**
      * Reused by the nested record model in log output; also tags all log lines from this
      * assembler.
@@ -470,7 +470,7 @@ class EventDataAssembler implements RulerScroller {
      * @see #buildOnceData()
      */
     @Override
-    public void deleteBuiltEvents() {
+    public void discardBatch() {
         // maxId is 0 both before the first build and after a previous delete, so a repeated call
         // deletes nothing.
         if (maxId == 0) {
@@ -494,7 +494,7 @@ class EventDataAssembler implements RulerScroller {
      * @return 要上传的数据。
      */
     @Override
-    public byte[] buildOnceData() {
+    public byte[] nextBatch() {
         // The rows from the previous batch must be removed before querying again, or the same
         // events would be assembled twice.
         deleteBuiltEvents();

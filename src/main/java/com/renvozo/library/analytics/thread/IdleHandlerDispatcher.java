@@ -25,7 +25,7 @@ public class IdleHandlerDispatcher implements Runnable {
                 pendingHandlers = ChainNode.of(handler);
                 ThreadDispatcher.getInstance().runAtFrontOfQueue(new IdleHandlerDispatcher());
             } else {
-                pendingHandlers.add(handler);
+                pendingHandlers.append(handler);
             }
         }
     }
@@ -41,7 +41,7 @@ public class IdleHandlerDispatcher implements Runnable {
                 // This runs on the worker thread, so the handlers land on that thread's message
                 // queue.
                 Looper.myQueue().addIdleHandler((IdleHandler) next.value);
-                next = next.next();
+                next = next.getNext();
             }
             pendingHandlers = null;
         }

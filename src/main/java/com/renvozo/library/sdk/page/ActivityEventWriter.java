@@ -23,7 +23,7 @@ public final class ActivityEventWriter implements TreeVisitor<EventHolder<Activi
     private String buildKey(EventHolder<ActivityInfo2> holder) {
         // The process id is prefixed so the same activity id from two processes gives distinct
         // keys, for example "1234:5678".
-        return Process.myPid() + ":" + holder.info.id;
+        return Process.myPid() + ":" + holder.info.type;
     }
 
     private void insertEvent(String uriStr, EventHolder<ActivityInfo2> holder) {
@@ -33,7 +33,7 @@ public final class ActivityEventWriter implements TreeVisitor<EventHolder<Activi
         ContentValues values = new ContentValues();
         values.put("name", holder.info.name);
         values.put("time", holder.time);
-        values.put("intent", holder.info.getIntent());
+        values.put("intent", holder.info.getIntentSummary());
         ContentResolver resolver = AnalyticsContext.getInstance().getContext().getContentResolver();
         Uri newUri = null;
         // An exception and a null result both end in the error log below. The event is not

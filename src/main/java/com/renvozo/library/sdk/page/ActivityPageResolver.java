@@ -135,7 +135,7 @@ public class ActivityPageResolver implements Converter<Activity, ActivityInfo2> 
         int id = activity.hashCode();
         ActivityInfo2 info = getCachedInfo(id);
         if (info != null) {
-            info.setIntent(activity.getIntent());
+            info.updateIntent(activity.getIntent());
         } else {
             String name = resolvePageName(activity);
             info = new ActivityInfo2(id, name, activity.getIntent());

@@ -42,12 +42,12 @@ public class ActivityPageTracker implements TreeVisitor<EventHolder<ActivityInfo
                 .setEventType(4)
                 .setEventSource(1);
 
-        if (e.info.startParams != null) {
-            builder.addParams(e.info.startParams);
+        if (e.info.params != null) {
+            builder.addParams(e.info.params);
         }
         EventRecord record = builder.addParam("page_id", pageName)
                 .build();
-        startTimes.put(e.info.id, e.time);
+        startTimes.put(e.info.type, e.time);
 
         EventStoreManager.insertEvent(AnalyticsContext.getInstance().getContext(), record);
         AnalyticsLog.debug(TAG, "Track start page:" + pageName);
@@ -60,7 +60,7 @@ public class ActivityPageTracker implements TreeVisitor<EventHolder<ActivityInfo
         if (TextUtils.isEmpty(pageName)) {
             return;
         }
-        int id = e.info.id;
+        int id = e.info.type;
 
         // If no start was recorded, the start defaults to the stop time, giving a duration of 0. A
         // start at 1000 and a stop at 3500 gives 2500.
@@ -75,8 +75,8 @@ public class ActivityPageTracker implements TreeVisitor<EventHolder<ActivityInfo
                 .setEventType(4)
                 .setEventSource(1)
                 .setDuration(e.time - st);
-        if (e.info.endParams != null) {
-            builder.addParams(e.info.endParams);
+        if (e.info.extraParams != null) {
+            builder.addParams(e.info.extraParams);
         }
 
         EventRecord record = builder

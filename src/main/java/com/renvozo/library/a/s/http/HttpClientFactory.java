@@ -39,10 +39,10 @@ public class HttpClientFactory {
                 return sharedClient;
             }
             OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                    .i(HttpClient.CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-                    .C(HttpClient.CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-                    .J(HttpClient.CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-                    .E(true);
+                    .connectTimeout(HttpClient.CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                    .readTimeout(HttpClient.CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                    .writeTimeout(HttpClient.CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                    .retryOnConnectionFailure(true);
 
             AnalyticsContext applicationContext = AnalyticsContext.getInstance();
             // Debug and internal test builds accept any certificate and host name.

@@ -14,7 +14,7 @@ import okhttp3.Response;
 
 public class OkHttpClientImpl extends HttpClient {
 
-    public static final MediaType OCTET_STREAM = MediaType.d("application/octet-stream");
+    public static final MediaType OCTET_STREAM = MediaType.parse("application/octet-stream");
 
     private OkHttpClient client;
 
@@ -48,8 +48,8 @@ public class OkHttpClientImpl extends HttpClient {
     @Override
     public HttpResponse get(@NonNull String url) {
         final Request request = new Request.Builder()
-                .q(url)
-                .f()
+                .url(url)
+                .get()
                 .build();
         return execute(request);
     }
@@ -63,8 +63,8 @@ public class OkHttpClientImpl extends HttpClient {
             data = content;
         }
         final Request request = new Request.Builder()
-                .q(url)
-                .l(RequestBody.create(OCTET_STREAM, data))
+                .url(url)
+                .post(RequestBody.create(OCTET_STREAM, data))
                 .build();
 
         return execute(request);

@@ -15,26 +15,26 @@ final class ActivityEventDispatcher {
 
     private void addListeners(EventHolder<ActivityInfo2> event) {
         final AnalyticsContext context = AnalyticsContext.getInstance();
-        context.getPrimaryQueue().notifyCreated(event);
-        context.getSecondaryQueue().notifyCreated(event);
+        context.getPrimaryQueue().onCreate(event);
+        context.getSecondaryQueue().onCreate(event);
     }
 
     private void removeListeners(EventHolder<ActivityInfo2> event) {
         final AnalyticsContext context = AnalyticsContext.getInstance();
-        context.getSecondaryQueue().notifyDestroyed(event);
-        context.getPrimaryQueue().notifyDestroyed(event);
+        context.getSecondaryQueue().onDestroy(event);
+        context.getPrimaryQueue().onDestroy(event);
     }
 
     private void dispatchStarted(EventHolder<ActivityInfo2> event) {
         final AnalyticsContext context = AnalyticsContext.getInstance();
-        context.getPrimaryQueue().notifyStarted(event);
-        context.getSecondaryQueue().notifyStarted(event);
+        context.getPrimaryQueue().onStart(event);
+        context.getSecondaryQueue().onStart(event);
     }
 
     private void dispatchStopped(EventHolder<ActivityInfo2> event) {
         final AnalyticsContext context = AnalyticsContext.getInstance();
-        context.getSecondaryQueue().notifyStopped(event);
-        context.getPrimaryQueue().notifyStopped(event);
+        context.getSecondaryQueue().onStop(event);
+        context.getPrimaryQueue().onStop(event);
     }
 
     // action: 1 created, 2 started, 3 stopped, 4 destroyed

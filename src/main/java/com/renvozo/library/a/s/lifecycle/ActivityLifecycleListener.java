@@ -14,14 +14,14 @@ class ActivityLifecycleListener implements Application.ActivityLifecycleCallback
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         final AnalyticsContext context = AnalyticsContext.getInstance();
-        ActivityInfo2 activityInfo = (ActivityInfo2) context.getActivityHandler().obtain(activity);
+        ActivityInfo2 activityInfo = (ActivityInfo2) context.getActivityHandler().convert(activity);
         dispatcher.dispatch(activityInfo, 1);
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
         final AnalyticsContext context = AnalyticsContext.getInstance();
-        ActivityInfo2 activityInfo = (ActivityInfo2) context.getActivityHandler().obtain(activity);
+        ActivityInfo2 activityInfo = (ActivityInfo2) context.getActivityHandler().convert(activity);
         dispatcher.dispatch(activityInfo, 4);
     }
 
@@ -43,9 +43,9 @@ class ActivityLifecycleListener implements Application.ActivityLifecycleCallback
     @Override
     public void onActivityStarted(Activity activity) {
         final AnalyticsContext context = AnalyticsContext.getInstance();
-        ActivityInfo2 activityInfo = (ActivityInfo2) context.getActivityHandler().obtain(activity);
-        if (activityInfo.activityName != null && activity instanceof ActivityPageProvider) {
-            activityInfo.startedPages = ((ActivityPageProvider) activity).getStartedPages();
+        ActivityInfo2 activityInfo = (ActivityInfo2) context.getActivityHandler().convert(activity);
+        if (activityInfo.name != null && activity instanceof ActivityPageProvider) {
+            activityInfo.params = ((ActivityPageProvider) activity).getStartedPages();
         }
         dispatcher.dispatch(activityInfo, 2);
     }
@@ -53,9 +53,9 @@ class ActivityLifecycleListener implements Application.ActivityLifecycleCallback
     @Override
     public void onActivityStopped(Activity activity) {
         final AnalyticsContext context = AnalyticsContext.getInstance();
-        ActivityInfo2 activityInfo = (ActivityInfo2) context.getActivityHandler().obtain(activity);
-        if (activityInfo.activityName != null && activity instanceof ActivityPageProvider) {
-            activityInfo.stoppedPages = ((ActivityPageProvider) activity).getStoppedPages();
+        ActivityInfo2 activityInfo = (ActivityInfo2) context.getActivityHandler().convert(activity);
+        if (activityInfo.name != null && activity instanceof ActivityPageProvider) {
+            activityInfo.extraParams = ((ActivityPageProvider) activity).getStoppedPages();
         }
         dispatcher.dispatch(activityInfo, 3);
     }

@@ -87,7 +87,7 @@ public final class AnalyticsLog {
         private CompositeLogPrinter() {
             final LogcatPrinter logcatPrinter = new LogcatPrinter();
             final BufferedLogPrinter fileLogPrinter = new BufferedLogPrinter();
-            printers = ChainNode.of(logcatPrinter).append(fileLogPrinter);
+            printers = ChainNode.<LogPrinter>of(logcatPrinter).append(fileLogPrinter);
         }
 
         @Override

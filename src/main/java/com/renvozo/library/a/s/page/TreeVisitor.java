@@ -4,8 +4,8 @@ import androidx.annotation.WorkerThread;
 
 @WorkerThread
 public interface TreeVisitor<Node> {
-    void onEnter(Node node);
-    void onExit(Node node);
-    void onChild(Node node);
-    void onLeaf(Node node);
+    void onCreate(Node node);
+    void onDestroy(Node node);
+    void onStart(Node node);
+    void onStop(Node node);
 }

@@ -139,7 +139,7 @@ public class AnalyticsContext implements Initializable {
                     callback.onInit(analyticsContext);
                 }
                 EventBus eventBus = analyticsContext.getEventBus();
-                analyticsContext.switcherManager.setListenerHolder(eventBus.switchListeners);
+                analyticsContext.switcherManager.attach(eventBus.switchListeners);
                 eventBus.notifyProcessStarted();
             }
         };
@@ -411,7 +411,7 @@ public class AnalyticsContext implements Initializable {
             // text, e.g. 12345 becomes "12345".
             if (processListeners.getObserverCount() > 0) {
                 EventHolder changeEvent = new EventHolder<>(String.valueOf(android.os.Process.myPid()));
-                processListeners.getProxy().onChange(changeEvent);
+                processListeners.getProxy().registerCallback(changeEvent);
             }
         }
 
