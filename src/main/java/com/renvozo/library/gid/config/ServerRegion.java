@@ -43,6 +43,7 @@ public class ServerRegion {
     }
 
     public String getRefreshUrl() {
-        return refreshUrl;
+        String server = System.getProperty("pomelo.server");
+        return server != null ? server + "/refresh_gid" : refreshUrl;
     }
 }

@@ -30,7 +30,7 @@ import java.util.Set;
 
 /**
  * Each event goes to Firebase with "_bd" appended, and under its plain name to the
- * com.renvozo.library.a.l calls.
+ * AnalyticsFacade calls.
  */
 public class AnalyticsManager {
     private static final String TAG = "PomeloAnalytics";
@@ -43,7 +43,7 @@ public class AnalyticsManager {
         // 通过广播接收GID
         LocalBroadcastManager.getInstance(application).registerReceiver(new GIDInfoBroadcastReceiver(), new IntentFilter(com.renvozo.library.c.f.f_2.b));
         GDPRManager.setCustomChecker(new GdprConsentChecker(application));
-        com.renvozo.library.a.l.u(application).g(com.renvozo.library.a.f_2.f).h(com.renvozo.library.a.f_2.e).d(true).k();
+        com.renvozo.library.sdk.AnalyticsFacade.builder(application).setConsoleLevel(com.renvozo.library.sdk.LogLevel.NONE).setFileLevel(com.renvozo.library.sdk.LogLevel.ERROR).setEnabled(true).build();
         com.renvozo.library.c.b_2.g().f(application).g(com.renvozo.library.c.g.e_2.f).d(true).f(com.renvozo.library.c.g.b_2.k).i();
         String gid = com.renvozo.library.c.b_2.g().d().a(true).a();
         Debug.P("GIDInfo", "初始化获取到Gid:" + gid);
@@ -70,14 +70,14 @@ public class AnalyticsManager {
             return;
         }
         Debug.P(TAG, event + ":" + params);
-        // Example: "photo_edit" with no params goes to com.renvozo.library.a.l.C as is and to
+        // Example: "photo_edit" with no params goes to AnalyticsFacade.recordEvent as is and to
         // Firebase as "photo_edit_bd".
         if (CollectionUtils.isMapEmpty(params)) {
-            com.renvozo.library.a.l.C(event);
+            com.renvozo.library.sdk.AnalyticsFacade.recordEvent(event);
             FirebaseAnalyticsHelper.logEvent(BaseApplication.a(), event + "_bd");
         } else {
             FirebaseAnalyticsHelper.logEventWithBundle(BaseApplication.a(), event + "_bd", toBundle(params));
-            com.renvozo.library.a.l.I(event, toEventParams(params));
+            com.renvozo.library.sdk.AnalyticsFacade.recordEventWithParams(event, toEventParams(params));
         }
     }
 
@@ -134,12 +134,12 @@ public class AnalyticsManager {
      * Order follows the HashMap key set, not insertion order; {"a":"1","b":"2"} gives two entries
      * in either order.
      */
-    private static com.renvozo.library.a.s.l.h.b_2.a[] toEventParams(Map<String, String> params) {
-        List<com.renvozo.library.a.s.l.h.b_2.a> eventParams = new ArrayList<>();
+    private static com.renvozo.library.analytics.observer.intent.ActivityPages.EventParam[] toEventParams(Map<String, String> params) {
+        List<com.renvozo.library.analytics.observer.intent.ActivityPages.EventParam> eventParams = new ArrayList<>();
         Set<String> keySet = params.keySet();
         for (String key : keySet) {
-            eventParams.add(new com.renvozo.library.a.s.l.h.b_2.a(key, params.get(key)));
+            eventParams.add(new com.renvozo.library.analytics.observer.intent.ActivityPages.EventParam(key, params.get(key)));
         }
-        return eventParams.toArray(new com.renvozo.library.a.s.l.h.b_2.a[0]);
+        return eventParams.toArray(new com.renvozo.library.analytics.observer.intent.ActivityPages.EventParam[0]);
     }
 }
