@@ -61,7 +61,7 @@ public class AnalyticsMigrator implements LifecycleListener
         // Runs on the upload thread. The network switch becomes isNetworkEnabled, and
         // isInternalTest selects the staging upload URL.
         AnalyticsContext ctx = AnalyticsContext.getInstance();
-        PageModels.PageInfo pageInfo = ctx.getIdProvider().getInfo(ctx, false);
+        PageModels.PageInfo pageInfo = ctx.getIdProvider().create(ctx, false);
 
         OldDataUploadParams params = new OldDataUploadParams(
                 ctx.getAppContext(),

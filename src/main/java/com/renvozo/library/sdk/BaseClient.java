@@ -152,8 +152,8 @@ abstract class BaseClient implements TeemoControl, AnalyticsContext.InitCallback
      * context. It throws when there is still no client.
      */
     static final TeemoControl getInstance() {
-        if (sInstance == null && (EventContentProvider.analyticsContext != null)) {
-            sInstance = (ClientHolder) EventContentProvider.analyticsContext.configHolder;
+        if (sInstance == null && (EventContentProvider.instance != null)) {
+            sInstance = (ClientHolder) EventContentProvider.instance.configHolder;
         }
         if (sInstance == null || sInstance.getClient() == null) {
             throw new UnsupportedOperationException(NOT_INIT_MESSAGE);
@@ -175,7 +175,7 @@ abstract class BaseClient implements TeemoControl, AnalyticsContext.InitCallback
     public int getStatus() {
         // The setup-mode flag is passed to the id provider, so both client kinds may get different
         // results.
-        return analytics.getIdProvider().a(analytics, isSetupMode()).c();
+        return analytics.getIdProvider().create(analytics, isSetupMode()).getType();
     }
 
     @Override
@@ -186,7 +186,7 @@ abstract class BaseClient implements TeemoControl, AnalyticsContext.InitCallback
 
     @Override
     public String getDeviceId() {
-        return analytics.getIdProvider().a(analytics, isSetupMode()).a();
+        return analytics.getIdProvider().create(analytics, isSetupMode()).getName();
     }
 
     /**
@@ -212,8 +212,8 @@ abstract class BaseClient implements TeemoControl, AnalyticsContext.InitCallback
                 for (EventParam param : params) {
                     // Params with a null or empty name or value are skipped. If all are skipped,
                     // the insert still runs with empty values.
-                    if (param != null && !TextUtils.isEmpty(param.a) && !TextUtils.isEmpty(param.b)) {
-                        values.put(param.a, param.b);
+                    if (param != null && !TextUtils.isEmpty(param.key) && !TextUtils.isEmpty(param.value)) {
+                        values.put(param.key, param.value);
                     }
                 }
                 ContentResolver contentResolver = AnalyticsContext.getInstance().getAppContext().getContentResolver();

@@ -497,7 +497,7 @@ class EventDataAssembler implements UploadDataSource {
     public byte[] nextBatch() {
         // The rows from the previous batch must be removed before querying again, or the same
         // events would be assembled twice.
-        deleteBuiltEvents();
+        discardBatch();
 
         if (++buildCount >= MAX_BUILD_COUNT) {
             // 建立次数已经达到阈值，直接返回
