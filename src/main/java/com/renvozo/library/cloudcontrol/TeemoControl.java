@@ -15,7 +15,7 @@ import java.util.HashMap;
 public interface TeemoControl {
     int getStatus();
 
-    void setExtraInfo(String extraInfo);
+    void setAccountId(String extraInfo);
 
     String getDeviceId();
 

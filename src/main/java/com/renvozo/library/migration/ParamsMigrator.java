@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.renvozo.library.analytics.sdk.content.AnalyticsContext;
-import com.renvozo.library.analytics.sdk.content.PrefsLocator;
+import com.renvozo.library.analytics.sdk.content.StoragePaths.PrefsLocator;
 import com.renvozo.library.migration.params.OldDataUploadParams;
 import com.renvozo.library.a.s.logging.AnalyticsLog;
 import com.renvozo.library.analytics.storage.StorageKey;

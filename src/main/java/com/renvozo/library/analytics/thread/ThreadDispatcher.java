@@ -52,7 +52,7 @@ public class ThreadDispatcher implements TaskDispatcher {
         }
     }
 
-    public static TaskDispatcher getInstance() {
+    public static ThreadDispatcher getInstance() {
         return INSTANCE;
     }
 

@@ -26,6 +26,11 @@ public final class ConfigParser {
     }
 
     @NonNull
+    public static Config parse(@NonNull JSONObject json) {
+        return new Config(json);
+    }
+
+    @NonNull
     public static Config create(@NonNull JSONObject json) {
         return new Config(json);
     }
