@@ -6,7 +6,7 @@ import com.renvozo.library.analytics.sdk.content.AnalyticsContext;
 import com.renvozo.library.a.s.logging.AnalyticsLog;
 import com.renvozo.library.a.s.crypto.AesUtils;
 import com.renvozo.library.gid.base.crypto.cipher.RsaCipher;
-import com.renvozo.library.gid.base.DigestUtil;
+import com.renvozo.library.tracking.sdk.util.DigestUtils;
 import com.renvozo.library.gid.base.HexUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -115,7 +115,7 @@ class PacketBuilder {
         buffer.putLong(timestamp); //timestamp
         buffer.put(body); // encrypted content
         buffer.put(arr2);
-        return DigestUtil.digest(buffer.array());
+        return DigestUtils.digest(buffer.array());
     }
 
     /**
