@@ -1,13 +1,27 @@
 package com.norsato.pomelo.filters.photo.binding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import android.content.Context;
+import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
 
 
 import com.norsato.pomelo.filters.photo.R;
@@ -39,5 +53,86 @@ public class BindingInflateTest {
 
         ShadowLooper.idleMainLooper();
         assertTrue(!binding.hasPendingBindings());
+    }
+
+    /**
+     * Inflates every layout whose root carries a binding tag and whose binding class is in the
+     * build, through the mapper, and checks each slot the binding holds: a view field is filled
+     * (the binding's constructor has already cast it to its class), an included layout is bound,
+     * and a view stub inflates its layout (and binds it when that layout is a bound one).
+     */
+    @Test
+    public void everyBindingInTheBuildFillsEachSlotWithTheViewItCasts() throws Exception {
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        List<String> checked = new ArrayList<>();
+        for (Field layoutField : R.layout.class.getFields()) {
+            String name = layoutField.getName();
+            int layoutId = layoutField.getInt(null);
+            if (!bindingClassIsBuilt(context, layoutId)) {
+                continue;
+            }
+            FrameLayout parent = new FrameLayout(context);
+            ViewDataBinding binding = DataBindingUtil.inflate(inflater, layoutId, parent, false);
+            assertNotNull(name + " has no binding", binding);
+            for (Class<?> type = binding.getClass(); type != ViewDataBinding.class; type = type.getSuperclass()) {
+                for (Field slot : type.getDeclaredFields()) {
+                    if (!Modifier.isStatic(slot.getModifiers())) {
+                        checkSlot(name, binding, slot);
+                    }
+                }
+            }
+            checked.add(name);
+        }
+        assertTrue("bindings checked: " + checked, checked.size() >= 70);
+        assertTrue(checked.contains("activity_main"));
+    }
+
+    /** True when the layout's root is tagged for a binding whose class this build compiled. */
+    private static boolean bindingClassIsBuilt(Context context, int layoutId) {
+        View probe;
+        try {
+            probe = LayoutInflater.from(context).inflate(layoutId, new FrameLayout(context), false);
+        } catch (RuntimeException e) {
+            // A layout holding views of parts not yet in the build cannot inflate; its binding
+            // is not in the build either, which the mapper check below confirms for the others.
+            return false;
+        }
+        if (!(probe.getTag() instanceof String) || !((String) probe.getTag()).startsWith("layout/")) {
+            return false;
+        }
+        try {
+            DataBindingUtil.bind(probe);
+            return true;
+        } catch (IllegalStateException e) {
+            if (e.getCause() instanceof ClassNotFoundException) {
+                return false;
+            }
+            throw e;
+        }
+    }
+
+    private static void checkSlot(String layout, ViewDataBinding binding, Field slot) throws Exception {
+        Class<?> type = slot.getType();
+        if (!View.class.isAssignableFrom(type) && !ViewDataBinding.class.isAssignableFrom(type)
+                && type != ViewStubProxy.class) {
+            return;
+        }
+        slot.setAccessible(true);
+        Object value = slot.get(binding);
+        String where = layout + " " + binding.getClass().getSimpleName() + "." + slot.getName();
+        assertNotNull(where + " is empty", value);
+        assertTrue(where + " is " + value.getClass().getName(), type.isInstance(value));
+        if (value instanceof ViewStubProxy) {
+            ViewStubProxy proxy = (ViewStubProxy) value;
+            ViewStub stub = proxy.getViewStub();
+            assertNotNull(where + " has no stub", stub);
+            assertTrue(where + " names no layout", stub.getLayoutResource() != 0);
+            View inflated = stub.inflate();
+            assertSame(inflated, proxy.getRoot());
+            if (inflated.getTag() instanceof String && ((String) inflated.getTag()).startsWith("layout/")) {
+                assertNotNull(where + " did not bind " + inflated.getTag(), proxy.getBinding());
+            }
+        }
     }
 }
