@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
+import android.content.res.XmlResourceParser;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,14 +26,19 @@ import java.util.List;
 
 
 import com.norsato.pomelo.filters.photo.R;
+import com.renvozo.library.application.BaseApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.xmlpull.v1.XmlPullParser;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+// The app's Application is a BaseApplication, which library views (the web views) reach statically.
 @RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
 public class BindingInflateTest {
 
     @Test
@@ -88,28 +94,32 @@ public class BindingInflateTest {
         assertTrue(checked.contains("activity_main"));
     }
 
-    /** True when the layout's root is tagged for a binding whose class this build compiled. */
-    private static boolean bindingClassIsBuilt(Context context, int layoutId) {
-        View probe;
-        try {
-            probe = LayoutInflater.from(context).inflate(layoutId, new FrameLayout(context), false);
-        } catch (RuntimeException e) {
-            // A layout holding views of parts not yet in the build cannot inflate; its binding
-            // is not in the build either, which the mapper check below confirms for the others.
+    /**
+     * True when the layout's root is tagged for a binding whose class this build compiled. The
+     * tag is read from the layout's XML, so a layout that fails to inflate is still walked.
+     */
+    private static boolean bindingClassIsBuilt(Context context, int layoutId) throws Exception {
+        String tag = null;
+        try (XmlResourceParser parser = context.getResources().getLayout(layoutId)) {
+            while (parser.next() != XmlPullParser.START_TAG) {
+                // skips to the root element
+            }
+            tag = parser.getAttributeValue("http://schemas.android.com/apk/res/android", "tag");
+        }
+        if (tag == null || !tag.startsWith("layout/")) {
             return false;
         }
-        if (!(probe.getTag() instanceof String) || !((String) probe.getTag()).startsWith("layout/")) {
-            return false;
-        }
+        View probe = new View(context);
+        probe.setTag(tag);
         try {
             DataBindingUtil.bind(probe);
-            return true;
         } catch (IllegalStateException e) {
-            if (e.getCause() instanceof ClassNotFoundException) {
-                return false;
-            }
-            throw e;
+            // The mapper names the class; only its absence keeps the layout out of the walk.
+            return !(e.getCause() instanceof ClassNotFoundException);
+        } catch (RuntimeException e) {
+            // The class is there; a bare view just cannot fill it.
         }
+        return true;
     }
 
     private static void checkSlot(String layout, ViewDataBinding binding, Field slot) throws Exception {
