@@ -11,11 +11,13 @@ public class RoundFrameLayout extends FrameLayout {
     private final RoundViewDelegate delegate;
 
     public RoundFrameLayout(Context context) {
-        this(context, null);
+        super(context);
+        delegate = new RoundViewDelegate(this);
     }
 
     public RoundFrameLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        super(context, attrs);
+        delegate = new RoundViewDelegate(this);
     }
 
     public RoundFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -11,11 +11,13 @@ public class RoundImageView extends AppCompatImageView {
     private final RoundViewDelegate delegate;
 
     public RoundImageView(Context context) {
-        this(context, null);
+        super(context);
+        delegate = new RoundViewDelegate(this);
     }
 
     public RoundImageView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        super(context, attrs);
+        delegate = new RoundViewDelegate(this);
     }
 
     public RoundImageView(Context context, AttributeSet attrs, int defStyleAttr) {

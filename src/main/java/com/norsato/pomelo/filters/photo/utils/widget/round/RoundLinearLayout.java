@@ -11,11 +11,13 @@ public class RoundLinearLayout extends LinearLayout {
     private final RoundViewDelegate delegate;
 
     public RoundLinearLayout(Context context) {
-        this(context, null);
+        super(context);
+        delegate = new RoundViewDelegate(this);
     }
 
     public RoundLinearLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        super(context, attrs);
+        delegate = new RoundViewDelegate(this);
     }
 
     public RoundLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {

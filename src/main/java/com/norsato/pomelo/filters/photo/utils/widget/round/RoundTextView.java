@@ -11,11 +11,13 @@ public class RoundTextView extends AppCompatTextView {
     private final RoundViewDelegate delegate;
 
     public RoundTextView(Context context) {
-        this(context, null);
+        super(context);
+        delegate = new RoundViewDelegate(this);
     }
 
     public RoundTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        super(context, attrs);
+        delegate = new RoundViewDelegate(this);
     }
 
     public RoundTextView(Context context, AttributeSet attrs, int defStyleAttr) {
