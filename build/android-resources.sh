@@ -20,9 +20,12 @@ unpack() { # $1 aar folder, $2 classes output
     if [ ! -f "$dir/.done" ]; then
       rm -rf "$dir"; mkdir -p "$dir"
       unzip -qo "$aar" -d "$dir"
-      # aapt (v1) knows ids only as <item type="id">, not the newer <id> tag.
+      # aapt (v1) knows ids only as <item type="id">, not the newer <id> tag; nor does it take a
+      # format on a framework attribute, or an id referenced before its "@+id".
       if [ -d "$dir/res" ]; then
         grep -rlZ '<id ' "$dir/res" | xargs -0 -r sed -i -E 's#<id name="([^"]+)"[^/]*/>#<item type="id" name="\1"/>#g' || true
+        grep -rlZ 'name="android:' "$dir/res" | xargs -0 -r sed -i -E 's#<attr format="[^"]*" name="android:#<attr name="android:#g' || true
+        grep -rlZ '="@id/' "$dir/res" | xargs -0 -r sed -i -E 's#="@id/#="@+id/#g' || true
       fi
       touch "$dir/.done"
     fi

@@ -105,6 +105,8 @@ public class BindingInflateTest {
                 // skips to the root element
             }
             tag = parser.getAttributeValue("http://schemas.android.com/apk/res/android", "tag");
+        } catch (android.content.res.Resources.NotFoundException e) {
+            return false; // a library layout for another configuration only (e.g. layout-land)
         }
         if (tag == null || !tag.startsWith("layout/")) {
             return false;
