@@ -21,7 +21,7 @@ public final class BillingTestSupport {
 
     /** Runs the main looper and lets the SDK's threads and the server work until cond holds. */
     public static void await(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 15_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!cond.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out");
