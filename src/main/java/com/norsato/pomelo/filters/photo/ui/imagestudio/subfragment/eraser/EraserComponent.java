@@ -29,7 +29,7 @@ import com.renvozo.widget.layeredimageview.layer.ImageMatrixLayer;
  * registered and enabled in the constructor.
  */
 public class EraserComponent extends AbsLayerContainer
-        implements ImageMatrixLayer.MatrixChangeListener, PomeloMirrorWindowLayer.MirrorDrawCallback {
+        implements ImageMatrixLayer.MatrixChangeListener, PomeloMirrorWindowLayer.MirrorDrawListener {
 
     /**
      * Restore is 1 and erase is -1. The component's own mode field stays 0 until setMode is
@@ -107,14 +107,14 @@ public class EraserComponent extends AbsLayerContainer
         imageMatrixLayer.setScrollAction(ImageMatrixLayer.ScrollAction.MULTIPLE_POINTERS_DRAG);
 
         mirrorWindowLayer.setBorderColor(-1);
-        mirrorWindowLayer.setWindowEnabled(true);
+        mirrorWindowLayer.setEnableMirror(true);
         // A radius of 10 gives a 20-unit stroke, because setPaintRadius doubles the radius.
         setPaintRadius(dpToPx(10.0F), false);
         setPathColor(R.color.app_main);
         // 0.5 becomes an alpha of 127, since the cast truncates 127.5.
         setPathColorAlpha(0.5F);
-        mirrorWindowLayer.setWindowMargin(DeviceUtils.dpToPx(28.0F));
-        mirrorWindowLayer.setBorderWidth(dpToPx(1.0F));
+        mirrorWindowLayer.setMargin(DeviceUtils.dpToPx(28.0F));
+        mirrorWindowLayer.setStrokeWidth(dpToPx(1.0F));
         mirrorWindowLayer.setShowBorder(true);
         // The magnifier stays hidden until a drag passes the start delay in the layer's d handler.
         mirrorWindowLayer.setWindowVisible(false);
@@ -134,7 +134,7 @@ public class EraserComponent extends AbsLayerContainer
     }
 
     @Override
-    public void onDrawMirrorContent(@NonNull Canvas canvas, @NonNull Bitmap bitmap, @NonNull Paint paint, @NonNull Rect rect, @NonNull RectF rectF) {
+    public void onDrawMirroredBitmap(@NonNull Canvas canvas, @NonNull Bitmap bitmap, @NonNull Paint paint, @NonNull Rect rect, @NonNull RectF rectF) {
         try {
             com.nordadex.apm.c.h.c_2.l(3986);
             if (!drawEnabled)
@@ -148,8 +148,8 @@ public class EraserComponent extends AbsLayerContainer
                 // The offset moves the stroke so its last touch point lands on the magnifier
                 // focus. For example, focus (100, 100) and last point (340, 520) give an offset of
                 // (-240, -420).
-                float offsetX = mirrorWindowLayer.getFocusX() - eliminationLayer.getLastPoint().x;
-                float offsetY = mirrorWindowLayer.getFocusY() - eliminationLayer.getLastPoint().y;
+                float offsetX = mirrorWindowLayer.getMirrorCenterX() - eliminationLayer.getLastPoint().x;
+                float offsetY = mirrorWindowLayer.getMirrorCenterY() - eliminationLayer.getLastPoint().y;
                 // The stroke is copied into this view's own Path before the offset, so the layer's
                 // live path is never moved.
                 path.set(eliminationLayer.getPath());
@@ -171,7 +171,7 @@ public class EraserComponent extends AbsLayerContainer
     }
 
     @Override
-    public boolean onDrawMirrorBackground(@NonNull Canvas c, @NonNull Paint p, int i, float left, float top, float right, float bottom) {
+    public boolean onDrawCursor(@NonNull Canvas c, @NonNull Paint p, int i, float left, float top, float right, float bottom) {
         try {
             com.nordadex.apm.c.h.c_2.l(3987);
         } finally {
@@ -181,7 +181,7 @@ public class EraserComponent extends AbsLayerContainer
     }
 
     @Override
-    public boolean onDrawMirrorForeground(@NonNull Canvas c, @NonNull Paint p, int i, float left, float top, float right, float bottom) {
+    public boolean onDrawMirrorCursor(@NonNull Canvas c, @NonNull Paint p, int i, float left, float top, float right, float bottom) {
         try {
             com.nordadex.apm.c.h.c_2.l(3988);
         } finally {
@@ -272,7 +272,7 @@ public class EraserComponent extends AbsLayerContainer
             this.paintRadius = radius;
             // The stroke width is the brush diameter: a radius of 10 gives a 20-unit stroke.
             this.strokeWidth = 2 * radius;
-            mirrorWindowLayer.setPaintRadius(radius, da);
+            mirrorWindowLayer.setViewCenterCursor(radius, da);
             postInvalidate();
         } finally {
             com.nordadex.apm.c.h.c_2.b(3977);
@@ -310,7 +310,7 @@ public class EraserComponent extends AbsLayerContainer
     public void setShowFocusChangeAnim(boolean enable) {
         try {
             com.nordadex.apm.c.h.c_2.l(3979);
-            mirrorWindowLayer.setShowFocusChangeAnim(enable);
+            mirrorWindowLayer.setViewCenterCursorVisible(enable);
         } finally {
             com.nordadex.apm.c.h.c_2.b(3979);
         }
@@ -600,7 +600,7 @@ public class EraserComponent extends AbsLayerContainer
                 moved = false;
                 touching = false;
                 cancelled = false;
-                mirrorWindowLayer.setWindowEnabled(false);
+                mirrorWindowLayer.setEnableMirror(false);
                 onTouchRelease(event);
             } finally {
                 com.nordadex.apm.c.h.c_2.b(4021);
@@ -657,7 +657,7 @@ public class EraserComponent extends AbsLayerContainer
                 // When E() is false, no stroke starts and the event is not consumed.
                 if (!EraserComponent.this.isTouchEnabled())
                     return false;
-                mirrorWindowLayer.setWindowEnabled(true);
+                mirrorWindowLayer.setEnableMirror(true);
                 cancelled = false;
                 touching = true;
                 pendingStart = true;

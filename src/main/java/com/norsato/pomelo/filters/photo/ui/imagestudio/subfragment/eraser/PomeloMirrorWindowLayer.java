@@ -13,7 +13,7 @@ import android.view.MotionEvent;
 
 import androidx.annotation.NonNull;
 
-import com.norsato.pomelo.filters.photo.utils.DisplayUtil;
+import com.norsato.pomelo.filters.photo.utils.DeviceUtils;
 import com.renvozo.library.util.bitmap.BitmapUtils;
 import com.renvozo.widget.layeredimageview.AbsLayerContainer;
 import com.renvozo.widget.layeredimageview.layer.BaseLayer;
@@ -236,6 +236,8 @@ public class PomeloMirrorWindowLayer extends BaseLayer<AbsLayerContainer> {
     private boolean touching = false;
 
     private boolean viewCenterCursorVisible;
+    private boolean windowVisible = true;
+    private boolean showBorder = true;
 
     @Deprecated
     public PomeloMirrorWindowLayer(AbsLayerContainer container, Context context, MirrorDrawListener listener) {
@@ -579,6 +581,21 @@ public class PomeloMirrorWindowLayer extends BaseLayer<AbsLayerContainer> {
      *
      * @param borderColor new border color
      */
+    /**
+     * Hides or shows the window while the mirror is enabled, e.g. until a drag has started.
+     */
+    public void setWindowVisible(boolean visible) {
+        this.windowVisible = visible;
+        getContainer().invalidate();
+    }
+
+    /**
+     * Whether the window's rounded border is drawn.
+     */
+    public void setShowBorder(boolean show) {
+        this.showBorder = show;
+    }
+
     public void setBorderColor(int borderColor) {
         this.borderColor = borderColor;
         getContainer().invalidate();
@@ -783,7 +800,7 @@ public class PomeloMirrorWindowLayer extends BaseLayer<AbsLayerContainer> {
 
         // The mirror is drawn only while a finger is down, the mirror is enabled and the container
         // returns a bitmap.
-        if (touching && enableMirror && image != null) {
+        if (touching && enableMirror && windowVisible && image != null) {
             // The window jumps to the other corner once the finger enters it, so it never hides
             // the spot being edited. Both checks run on every draw, and mirrorAtTopLeft,
             // currentRect and currentInnerRect must always change together.
@@ -882,7 +899,8 @@ public class PomeloMirrorWindowLayer extends BaseLayer<AbsLayerContainer> {
             paint.setColor(borderColor);
             paint.setAlpha(opacity);
 
-            canvas.drawRoundRect(currentRect, DisplayUtil.dpToPx(6.0F), DisplayUtil.dpToPx(6.0F), paint);
+            if (showBorder)
+                canvas.drawRoundRect(currentRect, DeviceUtils.dpToPx(6.0F), DeviceUtils.dpToPx(6.0F), paint);
         }
     }
 
