@@ -645,8 +645,8 @@ public class PresetFragment extends BaseBindingFragment<FragmentPresetBinding> {
             AnalyticsManager.logEvent("pro_unlock_preset_create_buy");
             // The preset id is held in a static field for the purchase flow; resetPurchasePresetId
             // sets it back to "0".
-            ProUtils.purchasePresetId = entity.getOnlineId();
-            new ProDialogController(baseActivity).launchWithCallback(8, ProgressToggleListener.instance);
+            ProUtils.presetId = entity.getOnlineId();
+            new ProDialogController(baseActivity).showWithCallback(8, ProgressToggleListener.instance);
         } finally {
             BlockTrace.exitMethod(3165);
         }
@@ -774,7 +774,7 @@ public class PresetFragment extends BaseBindingFragment<FragmentPresetBinding> {
     static void resetPurchasePresetId(boolean result) {
         try {
             BlockTrace.enterMethod(3166);
-            ProUtils.purchasePresetId = "0";
+            ProUtils.presetId = "0";
         } finally {
             BlockTrace.exitMethod(3166);
         }
@@ -792,7 +792,7 @@ public class PresetFragment extends BaseBindingFragment<FragmentPresetBinding> {
         try {
             BlockTrace.enterMethod(3168);
             AnalyticsManager.logEvent("pro_unlock_preset_create_buy");
-            new ProDialogController(ActivityStackManager.getCurrentActivity()).launch(7);
+            new ProDialogController(ActivityStackManager.getCurrentActivity()).show(7);
         } finally {
             BlockTrace.exitMethod(3168);
         }

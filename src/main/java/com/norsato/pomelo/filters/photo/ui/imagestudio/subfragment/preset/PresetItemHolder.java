@@ -147,9 +147,9 @@ public class PresetItemHolder extends ItemViewHolder<NewPresetEntity> {
         }
         // Writes the preset's effects into the adapter's shared preview effect before rendering,
         // so this must stay on the GL thread. A null readback shows nothing.
-        EffectHelper.applyEffects(preset.getEffectEntities(), adapter.getPreviewEffect(), true);
-        renderer.render();
-        Bitmap previewImage = renderer.readBitmap();
+        EffectHelper.copyEffectSettings(preset.getEffectEntities(), adapter.getEffects(), true);
+        renderer.renderFrame();
+        Bitmap previewImage = renderer.exportBitmap();
         if (previewImage != null) {
             PresetApplyRunnable showTask;
             showTask = new PresetApplyRunnable(this, adapter, previewCacheTexture, renderer, preset, previewImage);

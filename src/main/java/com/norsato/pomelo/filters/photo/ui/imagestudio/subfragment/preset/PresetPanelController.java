@@ -152,7 +152,7 @@ public class PresetPanelController {
             // State is updated before the early return, so it stays correct when no animation is
             // needed; that path also skips updateForTranslation.
             this.state = state;
-            if (MathUtils.isEqual(snapPositions[this.state], binding.contentLayout.getTranslationY())) {
+            if (MathUtils.floatEquals(snapPositions[this.state], binding.contentLayout.getTranslationY())) {
                 return;
             }
             // Cancelling first stops an earlier animation from fighting the new target.
