@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import com.norsato.pomelo.filters.photo.ui.imagestudio.StudioLogUtils;
-import com.norsato.pomelo.filters.photo.utils.FileUtils;
+import com.renvozo.library.util.io.FileUtils;
 import com.renvozo.library.util.bitmap.BitmapUtils;
 
 import java.io.File;
