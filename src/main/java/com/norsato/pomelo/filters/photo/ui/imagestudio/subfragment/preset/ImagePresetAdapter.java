@@ -140,11 +140,6 @@ public class ImagePresetAdapter extends ItemAdapter {
         applyBitmap(bitmap);
     }
 
-    // Entry point for ScaledBitmapRunnable, on the GL thread.
-    public void onScaledBitmap(Bitmap bitmap) {
-        applyBitmap(bitmap);
-    }
-
     public void setEffectConfig(CropEntity config) {
         // Equal configs skip the copy into the effect and the notification. Objects.equals also
         // treats two nulls as equal.

@@ -17,6 +17,6 @@ public final class ScaledBitmapRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.adapter.onScaledBitmap(this.bitmap);
+        this.adapter.updateBitmap(this.bitmap);
     }
 }
