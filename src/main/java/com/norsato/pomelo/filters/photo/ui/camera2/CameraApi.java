@@ -21,9 +21,9 @@ public interface CameraApi {
      * against candidates.
      */
     interface SizeSelector {
-        Size chooseBestSize(Size[] sizes, Size[] sizes2);
+        Size choosePictureSize(Size[] sizes, Size[] sizes2);
 
-        Size chooseOptimalSize(Size size, Size[] sizes);
+        Size choosePreviewSize(Size size, Size[] sizes);
     }
 
     void captureBitmap(ValueConsumer<Bitmap> callback);

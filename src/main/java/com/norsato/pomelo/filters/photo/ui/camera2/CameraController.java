@@ -35,6 +35,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.MutableLiveData;
 
 import com.norsato.pomelo.filters.photo.base.BaseActivity;
 import com.norsato.pomelo.filters.photo.base.ValueConsumer;
@@ -214,44 +216,44 @@ public class CameraController implements CameraApi {
     /**
      * 相机能力信息。
      */
-    private androidx.lifecycle.r<SparseBooleanArray> capabilitiesData = new androidx.lifecycle.r<>();
+    private MutableLiveData<SparseBooleanArray> capabilitiesData = new MutableLiveData<>();
     /**
      * 对焦距离信息。
      */
-    private androidx.lifecycle.r<Float> focusDistanceData = new androidx.lifecycle.r<>();
+    private MutableLiveData<Float> focusDistanceData = new MutableLiveData<>();
     /**
      * 对焦点信息。
      */
-    private androidx.lifecycle.r<Vector3> focusPointData = new androidx.lifecycle.r<>();
+    private MutableLiveData<Vector3> focusPointData = new MutableLiveData<>();
     /**
      * 环境亮度信息。
      */
-    private androidx.lifecycle.r<Integer> ambientLightData = new androidx.lifecycle.r<>();
+    private MutableLiveData<Integer> ambientLightData = new MutableLiveData<>();
     /**
      * 相机相关错误的回调。
      */
-    private androidx.lifecycle.r<Integer> errorData = new androidx.lifecycle.r<>();
+    private MutableLiveData<Integer> errorData = new MutableLiveData<>();
     /**
      * ISO范围。
      */
-    private androidx.lifecycle.r<Range<Integer>> aeRangeData = new androidx.lifecycle.r<>();
+    private MutableLiveData<Range<Integer>> aeRangeData = new MutableLiveData<>();
     /**
      * 快门时间范围。
      */
-    private androidx.lifecycle.r<Range<Long>> exposureRangeData = new androidx.lifecycle.r<>();
+    private MutableLiveData<Range<Long>> exposureRangeData = new MutableLiveData<>();
 
     /**
      * 变焦变化的回调。
      */
-    private androidx.lifecycle.r<Float> zoomData = new androidx.lifecycle.r<>();
+    private MutableLiveData<Float> zoomData = new MutableLiveData<>();
     /**
      * 相机支持的最大变焦值回调。
      */
-    private androidx.lifecycle.r<Float> maxZoomData = new androidx.lifecycle.r<>();
+    private MutableLiveData<Float> maxZoomData = new MutableLiveData<>();
     /**
      * 预览尺寸变化的回调。
      */
-    private androidx.lifecycle.r<Point> previewSizeData = new androidx.lifecycle.r<>();
+    private MutableLiveData<Point> previewSizeData = new MutableLiveData<>();
 
     @interface CameraState {
         // 相机空闲状态
@@ -337,7 +339,7 @@ public class CameraController implements CameraApi {
 
             // AE is forced on when the AE mode setting is 0 or the ISO mode is 1. A later fully
             // manual ISO and shutter setting still turns it off.
-            if (cameraConfig.getAeMode() == 0 || cameraConfig.getIsoMode() == 1) {
+            if (cameraConfig.getAeMode() == 0 || cameraConfig.getFocusMode() == 1) {
                 requestBuilder.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON);
             }
 
@@ -408,7 +410,7 @@ public class CameraController implements CameraApi {
     }
 
     @Override
-    public void setStateCallback(SizeSelector callback) {
+    public void setSizeSelector(SizeSelector callback) {
         this.stateCallback = callback;
     }
 
@@ -417,7 +419,7 @@ public class CameraController implements CameraApi {
      */
     private void openCamera(int facing, String cameraId) {
         // 权限检查
-        if (androidx.core.content.c_2.a(BaseApplication.a(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(BaseApplication.a(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         // 操作间隔限制
@@ -507,7 +509,7 @@ public class CameraController implements CameraApi {
                 @Override
                 public void onError(@NonNull CameraDevice camera, int error) {
                     CameraStateLog.logMessage("======================相机出错：" + error + "。======================");
-                    getErrorData().n(error);
+                    getErrorData().postValue(error);
                 }
             }, backgroundHandler);
         } catch (Exception e) {
@@ -547,18 +549,18 @@ public class CameraController implements CameraApi {
             // The ISO and exposure ranges are published only for facing 0. For other facings,
             // observers keep the last values published.
             if (facing == 0) {
-                getAeRangeData().q(isoSensitivityRange);
+                getAeRangeData().setValue(isoSensitivityRange);
             }
             // 自动ISO模式且有ISO范围时才支持
             CameraStateLog.logMessage("ISO调节支持情况：" + isoSensitivityRange);
             // Key 5 needs ISO mode 0 and a reported sensitivity range. onCaptureCompleted reads
             // the ISO of each frame only while it is set.
-            capabilities.put(5, cameraConfig.getIsoMode() == 0
+            capabilities.put(5, cameraConfig.getFocusMode() == 0
                     && isoSensitivityRange != null);
             // Sensor的快门速度范围
             Range<Long> exposureTimeRange = cameraCharacteristics.get(CameraCharacteristics.SENSOR_INFO_EXPOSURE_TIME_RANGE);
             if (facing == 0) {
-                getExposureRangeData().q(exposureTimeRange);
+                getExposureRangeData().setValue(exposureTimeRange);
             }
             // 如果没有快门速度范围则直接不支持快门速度
             CameraStateLog.logMessage("快门速度调节支持情况：" + exposureTimeRange);
@@ -585,9 +587,9 @@ public class CameraController implements CameraApi {
             Float maxZoom = cameraCharacteristics.get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM);
             if (maxZoom != null && facing == 0) {
                 // The published maximum zoom is capped at 5x, even when the device allows more.
-                maxZoomData.q(Math.min(5f, maxZoom));
+                maxZoomData.setValue(Math.min(5f, maxZoom));
             } else {
-                maxZoomData.q(null);
+                maxZoomData.setValue(null);
             }
             CameraStateLog.logMessage("最大Zoom缩放比：" + maxZoom);
         } catch (Exception e) {
@@ -595,7 +597,7 @@ public class CameraController implements CameraApi {
         } finally {
             // Publishing in finally means observers always receive a capabilities object, even
             // when an exception left keys missing. Missing keys read as false.
-            getCapabilitiesData().q(capabilities);
+            getCapabilitiesData().setValue(capabilities);
         }
     }
 
@@ -610,7 +612,7 @@ public class CameraController implements CameraApi {
         if (!isPreviewReady()) {
             return;
         }
-        Float max = maxZoomData.f();
+        Float max = maxZoomData.getValue();
         // A missing or 1x maximum turns zoom off. readCameraCharacteristics publishes null for
         // every facing other than 0, so only that facing can zoom.
         if (max == null || max == 1f) {
@@ -713,7 +715,7 @@ public class CameraController implements CameraApi {
             // The session callbacks get a null handler, so they arrive on this thread's looper,
             // which is the background thread.
             if (cameraDevice == null || cameraCharacteristics == null || surfaceConfig == null || previewSurface == null) {
-                getErrorData().n(0);
+                getErrorData().postValue(0);
                 return;
             }
             // 配置尺寸信息
@@ -726,7 +728,7 @@ public class CameraController implements CameraApi {
             cameraDevice.createCaptureSession(surfaces, new CameraCaptureSession.StateCallback() {
                 @Override
                 public void onConfigureFailed(@NonNull CameraCaptureSession session) {
-                    getErrorData().n(0);
+                    getErrorData().postValue(0);
                 }
 
                 @Override
@@ -752,7 +754,7 @@ public class CameraController implements CameraApi {
                     }
                     if (overlayView.isBusy()) {
                         // 下一帧渲染后结束切换效果
-                        previewView.setNextFrameRenderCallback(() -> overlayView.endSwitch());
+                        previewView.setNextFrameRenderCallback(() -> overlayView.prepareSwitch());
                     }
                 }
             }, null);
@@ -777,7 +779,7 @@ public class CameraController implements CameraApi {
         Size[] inputSizes = streamConfigurationMap.getOutputSizes(SurfaceTexture.class);
         Size[] outputSizes = streamConfigurationMap.getOutputSizes(ImageFormat.JPEG);
         // 由外部选择预览尺寸
-        cameraConfig.setPreviewSizes(stateCallback.selectSizes(inputSizes, outputSizes));
+        cameraConfig.setPreviewSizes(stateCallback.choosePictureSize(inputSizes, outputSizes));
         // The buffer size comes from the chosen preview size and is set before the session is
         // built on previewSurface.
         surfaceConfig.setBufferSize(cameraConfig.getPreviewSize().getWidth(), cameraConfig.getPreviewSize().getHeight());
@@ -788,7 +790,7 @@ public class CameraController implements CameraApi {
         zoomScale = 1f;
         // Each new session starts at 1x, and the fresh request carries no crop region. The ISO and
         // exposure readings stay at 0 until the first frame completes.
-        getZoomData().n(zoomScale);
+        getZoomData().postValue(zoomScale);
         // 重置ISO和快门速度
         iso = 0;
         exposureTime = 0;
@@ -814,7 +816,7 @@ public class CameraController implements CameraApi {
         requestBuilder.addTarget(previewSurface);
 
         // 设定曝光补偿
-        setTimerSeconds(cameraConfig.getExposureCompensation());
+        setTimerSeconds(cameraConfig.getExposure());
         // 设定ISO
         setOrientation(cameraConfig.getIso());
         // 设定快门速度
@@ -857,17 +859,17 @@ public class CameraController implements CameraApi {
             public void onSensorValues(float depth, float pitch, float azimuth, float roll) {
                 // A depth of -1 counts as no distance and is not published.
                 if (depth != -1) {
-                    getFocusDistanceData().q(depth);
+                    getFocusDistanceData().setValue(depth);
                 }
                 // The vector order is azimuth, roll, pitch, which differs from the callback's
                 // parameter order.
-                getFocusPointData().q(new Vector3(azimuth, roll, pitch));
+                getFocusPointData().setValue(new Vector3(azimuth, roll, pitch));
             }
 
             @Override
             public void onRotationChanged(int light) {
                 lightLevel = light;
-                getAmbientLightData().q(light);
+                getAmbientLightData().setValue(light);
             }
         });
         if (orientationSensor.hasSensor()) {
@@ -953,7 +955,7 @@ public class CameraController implements CameraApi {
      */
     private void startCaptureIfReady() {
         if (cameraDevice == null || backgroundHandler == null || surfaceConfig == null || previewSurface == null) {
-            getErrorData().n(0);
+            getErrorData().postValue(0);
             return;
         }
         // 开启捕获流程
@@ -999,7 +1001,7 @@ public class CameraController implements CameraApi {
         if (!isPreviewReady()) {
             return;
         }
-        Float max = maxZoomData.f();
+        Float max = maxZoomData.getValue();
         if (max == null || max == 1f) {
             return;
         }
@@ -1012,7 +1014,7 @@ public class CameraController implements CameraApi {
             zoomScale = s;
         }
         applyCropRegion(s);
-        getZoomData().n(s);
+        getZoomData().postValue(s);
     }
 
     public boolean isFullyManual() {
@@ -1085,43 +1087,43 @@ public class CameraController implements CameraApi {
         return focusLayout;
     }
 
-    public androidx.lifecycle.r<Integer> getAmbientLightData() {
+    public MutableLiveData<Integer> getAmbientLightData() {
         return ambientLightData;
     }
 
-    public androidx.lifecycle.r<Vector3> getFocusPointData() {
+    public MutableLiveData<Vector3> getFocusPointData() {
         return focusPointData;
     }
 
-    public androidx.lifecycle.r<Float> getFocusDistanceData() {
+    public MutableLiveData<Float> getFocusDistanceData() {
         return focusDistanceData;
     }
 
-    public androidx.lifecycle.r<SparseBooleanArray> getCapabilitiesData() {
+    public MutableLiveData<SparseBooleanArray> getCapabilitiesData() {
         return capabilitiesData;
     }
 
-    public androidx.lifecycle.r<Integer> getErrorData() {
+    public MutableLiveData<Integer> getErrorData() {
         return errorData;
     }
 
-    public androidx.lifecycle.r<Range<Integer>> getAeRangeData() {
+    public MutableLiveData<Range<Integer>> getAeRangeData() {
         return aeRangeData;
     }
 
-    public androidx.lifecycle.r<Range<Long>> getExposureRangeData() {
+    public MutableLiveData<Range<Long>> getExposureRangeData() {
         return exposureRangeData;
     }
 
-    public androidx.lifecycle.r<Float> getZoomData() {
+    public MutableLiveData<Float> getZoomData() {
         return zoomData;
     }
 
-    public androidx.lifecycle.r<Float> getMaxZoomData() {
+    public MutableLiveData<Float> getMaxZoomData() {
         return maxZoomData;
     }
 
-    public androidx.lifecycle.r<Point> getPreviewSizeData() {
+    public MutableLiveData<Point> getPreviewSizeData() {
         return previewSizeData;
     }
 

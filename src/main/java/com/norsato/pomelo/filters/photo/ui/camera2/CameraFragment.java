@@ -79,11 +79,11 @@ public class CameraFragment extends BaseFragment {
     private void bindListeners() {
 
         binding.previewImage.setOnClickListener(v -> takePhoto());
-        binding.orientationViewFour.setOnClickListener(v -> cameraViewModel.handleActionClick());
+        binding.imageShoot.setOnClickListener(v -> cameraViewModel.switchCamera());
 
-        binding.frameThree.setOnClickListener(v -> {
+        binding.frameThird.setOnClickListener(v -> {
             // 调节面板展开时不响应
-            if (binding.viewSeven.getVisibility() == View.VISIBLE || binding.viewEight.getVisibility() == View.VISIBLE) {
+            if (binding.view916BottomLine.getVisibility() == View.VISIBLE || binding.view916BottomLine2.getVisibility() == View.VISIBLE) {
                 return;
             }
             AnalyticsManager.logEvent("selfie_filter_clk");
@@ -91,10 +91,10 @@ public class CameraFragment extends BaseFragment {
             panelController.hideControls(true);
         });
 
-        binding.orientationViewTwo.setOnClickListener(v -> {
+        binding.imageEV.setOnClickListener(v -> {
             // Same guard as the filter button: ignore taps while the ISO (viewSeven) or shutter
             // (viewEight) background is visible.
-            if (binding.viewSeven.getVisibility() == View.VISIBLE || binding.viewEight.getVisibility() == View.VISIBLE) {
+            if (binding.view916BottomLine.getVisibility() == View.VISIBLE || binding.view916BottomLine2.getVisibility() == View.VISIBLE) {
                 return;
             }
             AnalyticsManager.logEvent("selfie_set_clk");
@@ -102,58 +102,58 @@ public class CameraFragment extends BaseFragment {
             panelController.hideControls(true);
         });
 
-        binding.isoAdjustView.setOnSelectChangeCallback(new ExposureSliderCallback());
-        binding.isoAdjustView.setBackgroundView(binding.viewSeven);
-        binding.isoAdjustView.setTvTips(binding.orientationTextOne);
+        binding.llisoAdjustGroup.setOnSelectChangeCallback(new ExposureSliderCallback());
+        binding.llisoAdjustGroup.setBackgroundView(binding.view916BottomLine);
+        binding.llisoAdjustGroup.setTvTips(binding.tvAspectLeft);
         // The item label is lower-cased before it goes to analytics.
-        binding.isoAdjustView.setOnConfirmCallback(item -> AnalyticsManager.logEventWithParam("selfie_iso_clk", "ISO", item.toLowerCase()));
-        binding.isoAdjustView.setOnStartRunnable(() -> panelController.hideControls(true));
+        binding.llisoAdjustGroup.setOnConfirmCallback(item -> AnalyticsManager.logEventWithParam("selfie_iso_clk", "ISO", item.toLowerCase()));
+        binding.llisoAdjustGroup.setOnStartRunnable(() -> panelController.hideControls(true));
 
-        binding.shrAdjustView.setOnSelectChangeCallback(new IsoSliderCallback());
-        binding.shrAdjustView.setBackgroundView(binding.viewEight);
-        binding.shrAdjustView.setTvTips(binding.orientationTextFour);
-        binding.shrAdjustView.setOnConfirmCallback(item -> AnalyticsManager.logEventWithParam("selfie_spd_clk", "SPD", item.toLowerCase()));
-        binding.shrAdjustView.setOnStartRunnable(() -> panelController.hideControls(true));
-        binding.exposeAdjustView.setTvTips(binding.orientationTextThree);
-        binding.exposeAdjustView.setOnSelectIndexChangeCallback((index, animate) -> onCaptureModeChanged(index, animate));
+        binding.llshrAdjustGroup.setOnSelectChangeCallback(new IsoSliderCallback());
+        binding.llshrAdjustGroup.setBackgroundView(binding.view916BottomLine2);
+        binding.llshrAdjustGroup.setTvTips(binding.tvEvLeft3);
+        binding.llshrAdjustGroup.setOnConfirmCallback(item -> AnalyticsManager.logEventWithParam("selfie_spd_clk", "SPD", item.toLowerCase()));
+        binding.llshrAdjustGroup.setOnStartRunnable(() -> panelController.hideControls(true));
+        binding.llEvAdjustGroup.setTvTips(binding.tvEvCenter);
+        binding.llEvAdjustGroup.setOnSelectIndexChangeCallback((index, animate) -> onCaptureModeChanged(index, animate));
 
-        binding.viewFive.setOnClickListener(v -> onBackTapped(v));
+        binding.view3686TopLine.setOnClickListener(v -> onBackTapped(v));
 
         captureController.setOnHiddenListener(() -> showPreview());
         // Each bringToFront puts its view above the rest, so imageOne ends up topmost.
-        binding.viewTen.bringToFront();
-        binding.viewThree.bringToFront();
-        binding.imageOne.bringToFront();
+        binding.view3686BottomLine.bringToFront();
+        binding.lineView.bringToFront();
+        binding.imageFirst.bringToFront();
     }
 
     private void bindViewModel() {
-        getLifecycle().a(cameraViewModel);
-        cameraViewModel.bindView(baseActivity, binding.ratioLayoutThree, binding.focusLayout);
+        getLifecycle().addObserver(cameraViewModel);
+        cameraViewModel.bindView(baseActivity, binding.previewLayout, binding.focusLayout);
 
         cameraViewModel.getFocusStates().observe(this, focusFeatures -> applyCameraFeatures(CameraFragment.this, focusFeatures));
 
         cameraViewModel.getFlashLive().observe(this, flash -> {
-            binding.orientationViewThree.setImageResource(CameraConfig.getFlashIconRes(flash));
+            binding.imageSetting.setImageResource(CameraConfig.getFlashIconRes(flash));
             // 开启闪光灯时禁用手动 ISO / 快门
             if (flash == 0) {
-                binding.isoAdjustView.setEnabled(true);
-                binding.shrAdjustView.setEnabled(true);
-                binding.linearLayoutLeft.setAlpha(1f);
-                binding.linearLayoutBottom.setAlpha(1f);
+                binding.llisoAdjustGroup.setEnabled(true);
+                binding.llshrAdjustGroup.setEnabled(true);
+                binding.llTop.setAlpha(1f);
+                binding.seekbarGroup.setAlpha(1f);
             } else {
-                binding.isoAdjustView.setEnabled(false);
-                binding.linearLayoutLeft.setAlpha(0.5f);
+                binding.llisoAdjustGroup.setEnabled(false);
+                binding.llTop.setAlpha(0.5f);
                 // Any manual choice is moved back to index 0 in both the slider and the view
                 // model, so no manual value stays in effect while the slider is disabled.
-                if (binding.isoAdjustView.getSelectItemIndex() != 0) {
-                    binding.isoAdjustView.setSelectItemIndex(0);
+                if (binding.llisoAdjustGroup.getSelectItemIndex() != 0) {
+                    binding.llisoAdjustGroup.setSelectItemIndex(0);
                     cameraViewModel.setIsoMode(0);
                 }
 
-                binding.shrAdjustView.setEnabled(false);
-                binding.linearLayoutBottom.setAlpha(0.5f);
-                if (binding.shrAdjustView.getSelectItemIndex() != 0) {
-                    binding.shrAdjustView.setSelectItemIndex(0);
+                binding.llshrAdjustGroup.setEnabled(false);
+                binding.seekbarGroup.setAlpha(0.5f);
+                if (binding.llshrAdjustGroup.getSelectItemIndex() != 0) {
+                    binding.llshrAdjustGroup.setSelectItemIndex(0);
                     cameraViewModel.setShutterMode(0);
                 }
             }
@@ -161,43 +161,43 @@ public class CameraFragment extends BaseFragment {
         cameraViewModel.getAwbLive().observe(this, awb -> {
             switch (awb) {
                 case 0:
-                    binding.orientationViewOne.setImageResource(R.drawable.ic_wb_tungsten);
+                    binding.imageAspect.setImageResource(R.drawable.ic_wb_tungsten);
                     break;
                 case 1:
-                    binding.orientationViewOne.setImageResource(R.drawable.ic_wb_fluorescent);
+                    binding.imageAspect.setImageResource(R.drawable.ic_wb_fluorescent);
                     break;
 
                 case 2:
-                    binding.orientationViewOne.setImageResource(R.drawable.ic_wb_daylight);
+                    binding.imageAspect.setImageResource(R.drawable.ic_wb_daylight);
                     break;
 
                 case 3:
-                    binding.orientationViewOne.setImageResource(R.drawable.ic_wb_cloudy);
+                    binding.imageAspect.setImageResource(R.drawable.ic_wb_cloudy);
                     break;
 
                 case 4:
-                    binding.orientationViewOne.setImageResource(R.drawable.ic_awb);
+                    binding.imageAspect.setImageResource(R.drawable.ic_awb);
                     break;
                 default:
                     break;
             }
         });
         cameraViewModel.getAirLevelLive().observe(this, show -> binding.airLevelView.setVisibility(show ? View.VISIBLE : View.GONE));
-        cameraViewModel.getGridLive().observe(this, show -> binding.gridView.setVisibility(show ? View.VISIBLE : View.GONE));
+        cameraViewModel.getGridLive().observe(this, show -> binding.imageGrid.setVisibility(show ? View.VISIBLE : View.GONE));
         cameraViewModel.getRatioLive().observe(this, ratio -> {
-            binding.gridView.setPreviewRatio(ratio);
+            binding.imageGrid.setPreviewRatio(ratio);
             // A ratio of 0 hides viewTen and viewThree. Any other ratio shows them.
             if (ratio == 0) {
-                binding.viewTen.setVisibility(View.GONE);
-                binding.viewThree.setVisibility(View.GONE);
+                binding.view3686BottomLine.setVisibility(View.GONE);
+                binding.lineView.setVisibility(View.GONE);
             } else {
-                binding.viewTen.setVisibility(View.VISIBLE);
-                binding.viewThree.setVisibility(View.VISIBLE);
+                binding.view3686BottomLine.setVisibility(View.VISIBLE);
+                binding.lineView.setVisibility(View.VISIBLE);
             }
         });
-        cameraViewModel.getFacingLive().observe(this, facing -> binding.exposeAdjustView.setSelectIndex(facing));
-        cameraViewModel.getIsoLive().observe(this, iso -> binding.isoAdjustView.setSelectItemIndex(iso));
-        cameraViewModel.getShutterLive().observe(this, shutter -> binding.shrAdjustView.setSelectItemIndex(shutter));
+        cameraViewModel.getFacingLive().observe(this, facing -> binding.llEvAdjustGroup.setSelectIndex(facing));
+        cameraViewModel.getIsoLive().observe(this, iso -> binding.llisoAdjustGroup.setSelectItemIndex(iso));
+        cameraViewModel.getShutterLive().observe(this, shutter -> binding.llshrAdjustGroup.setSelectItemIndex(shutter));
         cameraViewModel.getFilterLive().observe(this, entity -> {
             boolean isLockPro;
             // && binds tighter than ||, so the filter is locked when its group is visible and no
@@ -222,12 +222,12 @@ public class CameraFragment extends BaseFragment {
 
             // viewSix is shown only for a non-null filter other than the original.
             if (entity != null && !entity.equals(FilterManager.getOriginalFilter())) {
-                binding.viewSix.setVisibility(View.VISIBLE);
+                binding.view89BottomLine.setVisibility(View.VISIBLE);
             } else {
-                binding.viewSix.setVisibility(View.GONE);
+                binding.view89BottomLine.setVisibility(View.GONE);
             }
         });
-        proFilterHelper = new ProBarController(binding.frameTwo, new ProBarController.BarActionListener() {
+        proFilterHelper = new ProBarController(binding.frameSecond, new ProBarController.BarActionListener() {
             @Override
             public void onSubBarClick() {
                 // After the dialog closes, the pro bar is refreshed from the current filter.
@@ -237,22 +237,22 @@ public class CameraFragment extends BaseFragment {
 
             @Override
             public void onUnlockBarClick() {
-                FilterManager.applyFilter(baseActivity, cameraViewModel.getCurrentFilter());
+                FilterManager.prepareFilter(baseActivity, cameraViewModel.getCurrentFilter());
                 proFilterHelper.updateFromSubItem(cameraViewModel.getCurrentFilter());
             }
         });
         // This is a second observer on the same filter data, and it keeps the pro bar in step.
         cameraViewModel.getFilterLive().observe(this, entity -> onProFilterSelected(entity));
         // initIsoValues must run before getIsoLabels so the labels match the camera's range.
-        cameraViewModel.getCameraInfo().getIsoRange().observe(this, integerRange -> {
+        cameraViewModel.getController().getAeRangeData().observe(this, integerRange -> {
             CameraConfig.initIsoValues(integerRange);
-            binding.isoAdjustView.setItemStrings(CameraConfig.getIsoLabels());
+            binding.llisoAdjustGroup.setItemStrings(CameraConfig.getIsoLabels());
         });
-        cameraViewModel.getCameraInfo().getExposureTimeRange().observe(this, longRangeL -> {
+        cameraViewModel.getController().getExposureRangeData().observe(this, longRangeL -> {
             // initShutterValues must run before getShutterLabels so the labels match the camera's
             // exposure-time range.
             CameraConfig.initShutterValues(longRangeL);
-            binding.shrAdjustView.setItemStrings(CameraConfig.getShutterLabels());
+            binding.llshrAdjustGroup.setItemStrings(CameraConfig.getShutterLabels());
         });
         cameraViewModel.getSavingLive().observe(this, isSaving -> {
             // The shutter button stays disabled while a save is running or while the selected
@@ -265,11 +265,11 @@ public class CameraFragment extends BaseFragment {
                 binding.previewImage.setAlpha(1f);
             }
         });
-        cameraViewModel.getThumbnailLive().observe(this, hasThumbnail -> {
+        cameraViewModel.getAutoModeLive().observe(this, hasThumbnail -> {
             if (MathUtils.unboxBoolean(hasThumbnail)) {
-                binding.imageThree.setImageResource(R.drawable.ic_camera_thumb_corner_active);
+                binding.imageThird.setImageResource(R.drawable.ic_camera_thumb_corner_active);
             } else {
-                binding.imageThree.setImageResource(R.drawable.ic_camera_thumb_corner);
+                binding.imageThird.setImageResource(R.drawable.ic_camera_thumb_corner);
             }
         });
     }
@@ -297,33 +297,33 @@ public class CameraFragment extends BaseFragment {
         // The ISO and shutter rows appear only when features 3 and 5 are both true. The exposure
         // slider is disabled only when both manual sliders are off index 0.
         if (features.get(3) && features.get(5)) {
-            binding.shrAdjustView.setVisibility(View.VISIBLE);
-            binding.isoAdjustView.setVisibility(View.VISIBLE);
-            binding.linearLayoutBottom.setVisibility(View.VISIBLE);
-            binding.linearLayoutLeft.setVisibility(View.VISIBLE);
+            binding.llshrAdjustGroup.setVisibility(View.VISIBLE);
+            binding.llisoAdjustGroup.setVisibility(View.VISIBLE);
+            binding.seekbarGroup.setVisibility(View.VISIBLE);
+            binding.llTop.setVisibility(View.VISIBLE);
             boolean isProAlpha = false;
-            if (binding.shrAdjustView.getSelectItemIndex() != 0 && binding.isoAdjustView.getSelectItemIndex() != 0) {
+            if (binding.llshrAdjustGroup.getSelectItemIndex() != 0 && binding.llisoAdjustGroup.getSelectItemIndex() != 0) {
                 isProAlpha = true;
             }
-            binding.exposeAdjustView.setEnabled(!isProAlpha);
+            binding.llEvAdjustGroup.setEnabled(!isProAlpha);
 
         } else {
-            binding.shrAdjustView.setVisibility(View.GONE);
-            binding.isoAdjustView.setVisibility(View.GONE);
-            binding.linearLayoutBottom.setVisibility(View.GONE);
-            binding.linearLayoutLeft.setVisibility(View.GONE);
+            binding.llshrAdjustGroup.setVisibility(View.GONE);
+            binding.llisoAdjustGroup.setVisibility(View.GONE);
+            binding.seekbarGroup.setVisibility(View.GONE);
+            binding.llTop.setVisibility(View.GONE);
 
             // With the manual rows hidden, the exposure slider must be usable again.
-            binding.exposeAdjustView.setEnabled(true);
+            binding.llEvAdjustGroup.setEnabled(true);
         }
 
         // When feature 4 is false, the flash-off icon is shown whatever flash mode the view model
         // holds.
         if (features.get(4)) {
             int flash = LiveDataUtils.getIntValue(cameraViewModel.getFlashLive());
-            binding.orientationViewThree.setImageResource(CameraConfig.getFlashIconRes(flash));
+            binding.imageSetting.setImageResource(CameraConfig.getFlashIconRes(flash));
         } else {
-            binding.orientationViewThree.setImageResource(R.drawable.ic_flash_off);
+            binding.imageSetting.setImageResource(R.drawable.ic_flash_off);
         }
     }
 
@@ -331,11 +331,11 @@ public class CameraFragment extends BaseFragment {
         // An exception from the transaction is logged and swallowed, so the overlay reset and
         // image clearing below still run.
         try {
-            FragmentTransaction transaction = getFragmentManager().r();
+            FragmentTransaction transaction = getFragmentManager().beginTransaction();
             if (PermissionUtils.hasPermission(baseActivity, Manifest.permission.CAMERA)) {
-                transaction.z(this).u();
+                transaction.show(this).commit();
             } else {
-                transaction.C(this).u();
+                transaction.remove(this).commit();
             }
         } catch (Exception e) {
             Debug.a0(e);
@@ -346,7 +346,7 @@ public class CameraFragment extends BaseFragment {
     }
 
     private void resumeCamera() {
-        hideToolbar();
+        dispatchPending();
         cameraViewModel.onStart();
     }
 
@@ -390,7 +390,7 @@ public class CameraFragment extends BaseFragment {
             // Clearing the reference makes later visibility checks treat the preview as closed.
             previewFragment = null;
         } else if (cameraFilterFragment != null) {
-            cameraFilterFragment.goBack();
+            cameraFilterFragment.hide();
         }
     }
 
@@ -441,10 +441,10 @@ public class CameraFragment extends BaseFragment {
         // A new preview is created on each call. Its tag must match the one removeOverlayFragments
         // looks up.
         previewFragment = new ImagePreviewFragment();
-        previewFragment.setSourceView(binding.thumbnailImage);
-        getFragmentManager().r()
-           .E(R.id.fl_preview_fragment, previewFragment, "ImagePreviewFragment")
-           .u();
+        previewFragment.setSourceView(binding.viewThumb);
+        getFragmentManager().beginTransaction()
+           .replace(R.id.fl_preview_fragment, previewFragment, "ImagePreviewFragment")
+           .commit();
     }
 
     public void initFilterFragment(ActivityMainBinding mainBinding) {
@@ -474,12 +474,12 @@ public class CameraFragment extends BaseFragment {
             // Index 0 is the default item. Any other index highlights the label and disables the
             // exposure slider.
             if (index != 0) {
-                binding.textViewThree.setBackgroundResource(R.drawable.rect_r7_f25c7f_soild);
+                binding.tvAspect439Adjust.setBackgroundResource(R.drawable.rect_r7_f25c7f_soild);
             } else {
-                binding.textViewThree.setBackgroundResource(R.drawable.rect_r7_222_soild);
+                binding.tvAspect439Adjust.setBackgroundResource(R.drawable.rect_r7_222_soild);
             }
 
-            binding.textViewThree.setText(item);
+            binding.tvAspect439Adjust.setText(item);
             if (animate) {
                 // Only selections with animate true reach the view model, 50 ms later. The
                 // runnable reads selectedIndex when it runs, so the latest stored index is the one
@@ -489,9 +489,9 @@ public class CameraFragment extends BaseFragment {
             }
 
             if (index != 0) {
-                binding.exposeAdjustView.setEnabled(false);
+                binding.llEvAdjustGroup.setEnabled(false);
             } else {
-                binding.exposeAdjustView.setEnabled(true);
+                binding.llEvAdjustGroup.setEnabled(true);
             }
         }
     }
@@ -515,21 +515,21 @@ public class CameraFragment extends BaseFragment {
 
         public void onSelectChanged(Integer index, String item, Boolean animate) {
             if (index != 0) {
-                binding.textViewTwo.setBackgroundResource(R.drawable.rect_r7_f25c7f_soild);
+                binding.tvAspect169.setBackgroundResource(R.drawable.rect_r7_f25c7f_soild);
             } else {
-                binding.textViewTwo.setBackgroundResource(R.drawable.rect_r7_222_soild);
+                binding.tvAspect169.setBackgroundResource(R.drawable.rect_r7_222_soild);
             }
 
-            binding.textViewTwo.setText(item);
+            binding.tvAspect169.setText(item);
             if (animate) {
                 selectedIndex = index;
                 MainThreadUtils.postDelayed2(delayedUpdate, 50);
             }
 
             if (index != 0) {
-                binding.exposeAdjustView.setEnabled(false);
+                binding.llEvAdjustGroup.setEnabled(false);
             } else {
-                binding.exposeAdjustView.setEnabled(true);
+                binding.llEvAdjustGroup.setEnabled(true);
             }
         }
     }
@@ -540,14 +540,14 @@ public class CameraFragment extends BaseFragment {
         fragment.initFilterFragment(mainBinding);
         if (fragment.isAdded()) {
             activity.getSupportFragmentManager()
-                    .r()
-                    .U(fragment)
-                    .s();
+                    .beginTransaction()
+                    .show(fragment)
+                    .commitAllowingStateLoss();
         } else {
             activity.getSupportFragmentManager()
-                    .r()
-                    .E(parenView.getId(), fragment, TAG)
-                    .s();
+                    .beginTransaction()
+                    .replace(parenView.getId(), fragment, TAG)
+                    .commitAllowingStateLoss();
         }
 
         // The status bar is reset only on screens that are not tall.
@@ -567,7 +567,7 @@ public class CameraFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        binding = ActivityCamera2Binding.inflateWithAttach(inflater, container,false);
+        binding = ActivityCamera2Binding.inflate(inflater, container,false);
 
         // 父布局尺寸变化时重新布局控件
         if (container != null) {
@@ -623,7 +623,7 @@ public class CameraFragment extends BaseFragment {
         // The slide controller exists only if initFilterFragment ran first, as showCameraFragment
         // does before committing.
         if (cameraFilterFragment != null) {
-            cameraFilterFragment.bind(this, binding, cameraViewModel.getCameraInfo().getState());
+            cameraFilterFragment.bind(this, binding, cameraViewModel.getController().getPreviewView());
             cameraFilterFragment.setEndAction(() -> resumeCamera());
             cameraFilterFragment.show();
         }

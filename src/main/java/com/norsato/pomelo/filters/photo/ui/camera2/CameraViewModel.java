@@ -15,7 +15,6 @@ import androidx.lifecycle.OnLifecycleEvent;
 import com.norsato.pomelo.filters.photo.analysis.AnalyticsManager;
 import com.norsato.pomelo.filters.photo.analysis.AppsFlyerController;
 import com.norsato.pomelo.filters.photo.base.BaseActivity;
-import com.norsato.pomelo.filters.photo.config.CameraPreferences;
 import com.norsato.pomelo.filters.photo.store.ConfigManager;
 import com.norsato.pomelo.filters.photo.store.PreferenceStore;
 import com.norsato.pomelo.filters.photo.ui.album.ImageEntity;
@@ -33,7 +32,7 @@ import com.norsato.pomelo.filters.photo.ui.imagestudio.opengl.render.SingleFilte
 import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterEntity;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterRepository;
 import com.norsato.pomelo.filters.photo.utils.AppStoragePaths;
-import com.norsato.pomelo.filters.photo.utils.BitmapScaleUtils;
+import com.norsato.pomelo.filters.photo.utils.BitmapUtils2;
 import com.norsato.pomelo.filters.photo.utils.BitmapUtils;
 import com.norsato.pomelo.filters.photo.utils.CollectionUtils;
 import com.norsato.pomelo.filters.photo.utils.PriorityExecutors;
@@ -78,7 +77,7 @@ public class CameraViewModel extends AndroidViewModel implements LifecycleObserv
     private List<ImageEntity> images = new CopyOnWriteArrayList<>();
     private MutableLiveData<List<ImageEntity>> imageListLive = new MutableLiveData<>();
 
-    private PreferenceStore prefs = ConfigManager.getConfig(CameraPreferences.class);
+    private PreferenceStore prefs = ConfigManager.getConfig(com.norsato.pomelo.filters.photo.store.CameraConfig.class);
 
     /**
      * Set through setInBackground. While it is true, onStart does nothing.
@@ -103,12 +102,12 @@ public class CameraViewModel extends AndroidViewModel implements LifecycleObserv
         cameraSettings.setTimer(prefs.getInt("TIMER"));
         cameraSettings.setWhiteBalance(prefs.getInt("AWB", 4));
 
-        getFlashLive().q(cameraSettings.getFlashMode());
-        getGridLive().q(cameraSettings.isGrid());
-        getAirLevelLive().q(cameraSettings.isAirLevel());
-        getTimerLive().q(cameraSettings.getTimer());
-        getRatioLive().q(cameraSettings.getRatio());
-        getAwbLive().q(cameraSettings.getWhiteBalance());
+        getFlashLive().setValue(cameraSettings.getFlashMode());
+        getGridLive().setValue(cameraSettings.isGrid());
+        getAirLevelLive().setValue(cameraSettings.isAirLevel());
+        getTimerLive().setValue(cameraSettings.getTimer());
+        getRatioLive().setValue(cameraSettings.getRatio());
+        getAwbLive().setValue(cameraSettings.getWhiteBalance());
 
         // This runs after cameraSettings is assigned, so the null check in refreshAutoMode passes.
         refreshAutoMode();
@@ -117,7 +116,7 @@ public class CameraViewModel extends AndroidViewModel implements LifecycleObserv
         int alpha = prefs.getInt("FILTER_ALPHA", 100);
         String tag = prefs.getString("FILTER_TAG");
 
-        FilterEntity filter = FilterRepository.getInstance().getFilter(filterId);
+        FilterEntity filter = FilterRepository.getInstance().getFilterById(filterId);
         filter.setAlpha(alpha);
         cameraSettings.setFilter(filter);
 
@@ -149,7 +148,7 @@ public class CameraViewModel extends AndroidViewModel implements LifecycleObserv
         }
 
         if (needNotify) {
-            getImageListLive().n(images);
+            getImageListLive().postValue(images);
         }
     }
 
@@ -184,8 +183,8 @@ public class CameraViewModel extends AndroidViewModel implements LifecycleObserv
         updateThumbnail(bitmap);
 
         images.add(imageEntity);
-        getImageListLive().n(images);
-        getSavingLive().n(false);
+        getImageListLive().postValue(images);
+        getSavingLive().postValue(false);
 
         CameraStateLog.logMessage("生成缩略图耗时：" + stopwatch.lap());
 
@@ -198,7 +197,7 @@ public class CameraViewModel extends AndroidViewModel implements LifecycleObserv
         appAdjustMap.put("SPD", cameraSettings.getShutterSpeed() == CameraConfig.autoValue ? "自动" : "手动");
         appAdjustMap.put("ISO", cameraSettings.getIso() == CameraConfig.autoValue ? "自动" : "手动");
         // When exposure compensation is disabled, 0.0 is logged whatever exposure is stored.
-        if (cameraController.isExposureCompensationDisabled()) {
+        if (cameraController.isFullyManual()) {
             appAdjustMap.put("曝光补偿", "0.0");
         } else {
             appAdjustMap.put("曝光补偿", CameraConfig.getEvLabel(cameraSettings.getExposure()));
@@ -209,14 +208,14 @@ public class CameraViewModel extends AndroidViewModel implements LifecycleObserv
     }
 
     private void updateThumbnail(Bitmap bitmap) {
-        Bitmap thumb = BitmapScaleUtils.scaleToMinDimension(bitmap, ImagePreviewHolder.itemWidth);
-        getThumbnailLive().n(thumb);
+        Bitmap thumb = BitmapUtils2.scaleToMinDimension(bitmap, ImagePreviewHolder.itemWidth);
+        getThumbnailLive().postValue(thumb);
     }
 
     private void writeImage(ImageEntity entity, Bitmap bitmap) {
         BitmapUtils.saveBitmap(bitmap, entity.getPath(), true);
-        ImageRepository.getInstance().addImage(entity);
-        AppsFlyerController.logEvent("photo_taken");
+        ImageRepository.getInstance().addCameraImage(entity);
+        AppsFlyerController.logEvent2("photo_taken");
     }
 
     /**
@@ -238,7 +237,7 @@ public class CameraViewModel extends AndroidViewModel implements LifecycleObserv
         autoMode &= cameraSettings.getTimer() == 0;
         autoMode &= cameraSettings.getRatio() == 0;
 
-        getAutoModeLive().q(!autoMode);
+        getAutoModeLive().setValue(!autoMode);
     }
 
     /**
@@ -248,9 +247,9 @@ public class CameraViewModel extends AndroidViewModel implements LifecycleObserv
     public void bindView(BaseActivity context, ViewGroup parent, CameraFocusLayout focusLayout) {
         loadSettings();
 
-        cameraController.setup(context, parent, focusLayout, cameraSettings);
+        cameraController.initialize(context, parent, focusLayout, cameraSettings);
         cameraController.setSizeSelector(new SizeSelector(cameraController));
-        cameraController.setRenderers(Arrays.asList(new EffectRenderer[]{new SingleFilterRenderer(currentEffect)}));
+        cameraController.setFilters(Arrays.asList(new EffectRenderer[]{new SingleFilterRenderer(currentEffect)}));
     }
 
     public void refreshImages() {
@@ -279,10 +278,10 @@ public class CameraViewModel extends AndroidViewModel implements LifecycleObserv
         }
 
         cameraSettings.setFilter(filterEntity);
-        getFilterLive().q(filterEntity);
+        getFilterLive().setValue(filterEntity);
 
         if (!manual) {
-            getEffectEntityLive().q(currentEffect);
+            getEffectEntityLive().setValue(currentEffect);
         }
     }
 
@@ -290,7 +289,7 @@ public class CameraViewModel extends AndroidViewModel implements LifecycleObserv
      * Resets the filter repository and empties the list without posting to imageListLive.
      */
     public void clearImages() {
-        FilterRepository.getInstance().reset();
+        FilterRepository.getInstance().completeAllProgress();
         images.clear();
     }
 
@@ -298,7 +297,7 @@ public class CameraViewModel extends AndroidViewModel implements LifecycleObserv
         if (currentEffect != null) {
             currentEffect.setTag("0");
         }
-        getEffectResetLive().q(true);
+        getEffectResetLive().setValue(true);
     }
 
     /**
@@ -318,9 +317,9 @@ public class CameraViewModel extends AndroidViewModel implements LifecycleObserv
         cameraSettings.setWhiteBalance(index);
         prefs.putInt("AWB", index);
 
-        getAwbLive().q(index);
-        cameraController.setWhiteBalance(index);
-        cameraController.updateParameters();
+        getAwbLive().setValue(index);
+        cameraController.setZoom(index);
+        cameraController.refreshPreview();
         refreshAutoMode();
     }
 
@@ -328,7 +327,7 @@ public class CameraViewModel extends AndroidViewModel implements LifecycleObserv
         cameraSettings.setAirLevel(enabled);
         prefs.putBoolean("AIR_LEVEL", enabled);
 
-        getAirLevelLive().q(enabled);
+        getAirLevelLive().setValue(enabled);
         refreshAutoMode();
     }
 
@@ -338,8 +337,8 @@ public class CameraViewModel extends AndroidViewModel implements LifecycleObserv
      */
     public void setExposure(int ratePercent) {
         cameraSettings.setExposure(ratePercent);
-        cameraController.setExposure(ratePercent);
-        cameraController.updateParameters();
+        cameraController.setTimerSeconds(ratePercent);
+        cameraController.refreshPreview();
     }
 
     /**
@@ -349,8 +348,8 @@ public class CameraViewModel extends AndroidViewModel implements LifecycleObserv
         cameraSettings.setFlashMode(flashMode);
         prefs.putInt("FLASH", flashMode);
 
-        getFlashLive().q(flashMode);
-        cameraController.setFlashMode(flashMode);
+        getFlashLive().setValue(flashMode);
+        cameraController.setAfMode(flashMode);
         refreshAutoMode();
     }
 
@@ -358,7 +357,7 @@ public class CameraViewModel extends AndroidViewModel implements LifecycleObserv
         cameraSettings.setGrid(enabled);
         prefs.putBoolean("GRID", enabled);
 
-        getGridLive().q(enabled);
+        getGridLive().setValue(enabled);
         refreshAutoMode();
     }
 
@@ -368,64 +367,64 @@ public class CameraViewModel extends AndroidViewModel implements LifecycleObserv
      * shutter to the table entry found for the controller's current shutter speed, and posts that
      * index.
      */
-    public void setShutterMode(int shutterMode) {
+    public void setIsoMode(int shutterMode) {
         int isoVal = CameraConfig.getIsoValue(shutterMode);
         if (isoVal == CameraConfig.autoValue) {
             int autoValue = CameraConfig.autoValue;
             if (cameraSettings.getShutterSpeed() != autoValue) {
-                cameraController.setShutterSpeed(autoValue);
-                getShutterLive().q(0);
+                cameraController.setRotation(autoValue);
+                getShutterLive().setValue(0);
             }
         } else {
             if (cameraSettings.getShutterSpeed() == CameraConfig.autoValue) {
-                int index = CameraConfig.findShutterIndex(cameraController.getShutterSpeed());
-                cameraController.setShutterSpeed(CameraConfig.getShutterValue(index));
-                getShutterLive().q(index);
+                int index = CameraConfig.findShutterIndex(cameraController.getExposureTime());
+                cameraController.setRotation(CameraConfig.getShutterValue(index));
+                getShutterLive().setValue(index);
             }
         }
-        cameraController.setIso(isoVal);
-        cameraController.updateParameters();
+        cameraController.setOrientation(isoVal);
+        cameraController.refreshPreview();
     }
 
     public void setRatio(@CameraConfig.ToggleMode int ratioMode) {
         cameraSettings.setRatio(ratioMode);
         prefs.putInt("RATIO", ratioMode);
 
-        getRatioLive().q(ratioMode);
+        getRatioLive().setValue(ratioMode);
         refreshAutoMode();
     }
 
     /**
-     * This mirrors setShutterMode. The index is mapped through getShutterValue and applied as
+     * This mirrors setIsoMode. The index is mapped through getShutterValue and applied as
      * shutter speed. ISO either switches to auto, or, if it was auto, is pinned to the table entry
      * for the controller's current ISO.
      */
-    public void setIsoMode(int isoMode) {
+    public void setShutterMode(int isoMode) {
         int shutterVal = CameraConfig.getShutterValue(isoMode);
         if (shutterVal == CameraConfig.autoValue) {
             int autoValue = CameraConfig.autoValue;
             if (cameraSettings.getIso() != autoValue) {
-                cameraController.setIso(autoValue);
-                getIsoLive().q(0);
+                cameraController.setOrientation(autoValue);
+                getIsoLive().setValue(0);
             }
         } else {
             if (cameraSettings.getIso() == CameraConfig.autoValue) {
                 int calcIso = (int) cameraController.getIso();
                 int index = CameraConfig.findIsoIndex(calcIso);
-                cameraController.setIso(CameraConfig.getIsoValue(index));
-                getIsoLive().q(index);
+                cameraController.setOrientation(CameraConfig.getIsoValue(index));
+                getIsoLive().setValue(index);
             }
         }
 
-        cameraController.setShutterSpeed(CameraConfig.getShutterValue(isoMode));
-        cameraController.updateParameters();
+        cameraController.setRotation(CameraConfig.getShutterValue(isoMode));
+        cameraController.refreshPreview();
     }
 
     public void setTimerMode(@CameraConfig.AeMode int timerMode) {
         cameraSettings.setTimer(timerMode);
         prefs.putInt("TIMER", timerMode);
 
-        getTimerLive().q(timerMode);
+        getTimerLive().setValue(timerMode);
         refreshAutoMode();
     }
 
@@ -438,9 +437,9 @@ public class CameraViewModel extends AndroidViewModel implements LifecycleObserv
             return;
         }
         cameraSettings.setCameraId(1 - cameraSettings.getCameraId());
-        cameraController.setCameraId(cameraSettings.getCameraId());
-        cameraController.switchCamera(cameraSettings.getCameraId());
-        getFacingLive().q(cameraSettings.getExposure());
+        cameraController.loadCameraCharacteristics(cameraSettings.getCameraId());
+        cameraController.setFlashMode(cameraSettings.getCameraId());
+        getFacingLive().setValue(cameraSettings.getExposure());
 
         AnalyticsManager.logEventWithParam("selfie_camera_switch",
                 "摄像头", cameraSettings.getCameraId() == 1 ? "前置" : "后置");
@@ -458,8 +457,8 @@ public class CameraViewModel extends AndroidViewModel implements LifecycleObserv
         }
 
         logTakePhotoParams();
-        getSavingLive().q(true);
-        cameraController.takePicture(new BitmapCallback(this));
+        getSavingLive().setValue(true);
+        cameraController.captureBitmap(new BitmapCallback(this));
     }
 
     /**
@@ -530,7 +529,7 @@ public class CameraViewModel extends AndroidViewModel implements LifecycleObserv
     }
 
     public MutableLiveData<SparseBooleanArray> getFocusStates() {
-        return cameraController.getFocusStatesLive();
+        return cameraController.getCapabilitiesData();
     }
 
     public CameraController getController() {
@@ -550,11 +549,11 @@ public class CameraViewModel extends AndroidViewModel implements LifecycleObserv
     }
 
     public MutableLiveData<Integer> getExposureLive() {
-        return cameraController.getExposureLive();
+        return cameraController.getAmbientLightData();
     }
 
     public MutableLiveData<Float> getExposureCompLive() {
-        return cameraController.getExposureCompLive();
+        return cameraController.getFocusDistanceData();
     }
 
     /**
@@ -569,20 +568,20 @@ public class CameraViewModel extends AndroidViewModel implements LifecycleObserv
         }
 
         processImages();
-        cameraController.setCameraId(cameraSettings.getCameraId());
-        cameraController.openCamera(cameraSettings.getCameraId());
-        getFilterLive().q(cameraSettings.getFilter());
-        getEffectEntityLive().q(currentEffect);
+        cameraController.loadCameraCharacteristics(cameraSettings.getCameraId());
+        cameraController.setAeMode(cameraSettings.getCameraId());
+        getFilterLive().setValue(cameraSettings.getFilter());
+        getEffectEntityLive().setValue(currentEffect);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onStop() {
         // Only stops the camera. Release happens in onDestroy.
-        cameraController.stop();
+        cameraController.takePicture();
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
-        cameraController.release();
+        cameraController.startPreview();
     }
 }

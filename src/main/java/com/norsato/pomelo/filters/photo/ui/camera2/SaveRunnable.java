@@ -24,6 +24,6 @@ public final class SaveRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.viewModel.savePhotoAsync(this.entity, this.bitmap, this.stopwatch);
+        this.viewModel.setCurrentEffect(this.entity, this.bitmap, this.stopwatch);
     }
 }

@@ -91,7 +91,7 @@ public class CameraSwitchAnimator {
         blurView.setImageBitmap(bitmap);
         blurView.setVisibility(View.VISIBLE);
         // 显示遮罩视图。
-        controller.getCoverView().setVisibility(View.VISIBLE);
+        controller.getMaskView().setVisibility(View.VISIBLE);
 
         // Finishing the animation sets animationDone, and hideOverlay then runs.
         animator.start();
@@ -110,7 +110,7 @@ public class CameraSwitchAnimator {
         // Both flags must be true, so whichever of preview start or animation end comes last hides
         // the overlay.
         if (previewActive && animationDone) {
-            controller.getCoverView().setVisibility(View.GONE);
+            controller.getMaskView().setVisibility(View.GONE);
             blurView.animate()
                     .alpha(0f)
                     .setDuration(250)

@@ -108,20 +108,20 @@ public class FocusController {
 	 */
 	private Rect mapToSensorRect(RectF rectF) {
 		// 如果没有相机特征或者给出的矩形为空则返回空。
-		if (controller.getCharacteristics() == null || rectF == null) {
+		if (controller.getCameraCharacteristics() == null || rectF == null) {
 			return null;
 		}
 
 		// 获取传感器的方向。
-		int viewOrientation = controller.getCharacteristics().get(CameraCharacteristics.SENSOR_ORIENTATION);
+		int viewOrientation = controller.getCameraCharacteristics().get(CameraCharacteristics.SENSOR_ORIENTATION);
 
 		// 拿不到传感器区域时无法映射，返回空。
-		Rect mSensorRect = controller.getCharacteristics().get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
+		Rect mSensorRect = controller.getCameraCharacteristics().get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
 		if (mSensorRect == null) {
 			return null;
 		}
 		// 获取当前的缩放区域。
-		Rect zoom = controller.getPreviewRequestBuilder().get(CaptureRequest.SCALER_CROP_REGION);
+		Rect zoom = controller.getRequestBuilder().get(CaptureRequest.SCALER_CROP_REGION);
 		if (zoom != null) {
 			// Once zoomed, the normalized rectangle is mapped into the crop region instead of the
 			// whole active array, so it matches what the preview shows.
@@ -171,21 +171,21 @@ public class FocusController {
 
 	/** 触发自动对焦。 */
 	private void triggerAutoFocus() {
-		if (controller.isAutoFocusSupported()) {
+		if (controller.isPreviewReady()) {
 			try {
-				CaptureRequest.Builder builder = controller.getPreviewRequestBuilder();
+				CaptureRequest.Builder builder = controller.getRequestBuilder();
 				// 自动对焦变化为开始。
 				builder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_START);
 				// 提交修改到相机。
 				controller.getCaptureSession().capture(
 						builder.build(),
 						controller.getCaptureCallback(),
-						controller.getCameraHandler()
+						controller.getBackgroundHandler()
 				);
 				// The trigger is reset to IDLE after the single capture so the repeating preview
 				// request does not restart the scan on every frame.
 				builder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_IDLE);
-				controller.updatePreview();
+				controller.refreshPreview();
 			} catch (Exception e) {
 				Debug.a0(e);
 			}
@@ -218,11 +218,11 @@ public class FocusController {
 					// focus.
 					if (CameraConfig.isSamsungG925V()) {
 						// 关闭自动对焦模式。
-						controller.getPreviewRequestBuilder().set(
+						controller.getRequestBuilder().set(
 								CaptureRequest.CONTROL_AF_MODE,
 								CaptureRequest.CONTROL_AF_MODE_OFF
 						);
-						controller.updatePreview();
+						controller.refreshPreview();
 					}
 				} else if (afState == CaptureResult.CONTROL_AF_STATE_NOT_FOCUSED_LOCKED) {
 					CameraStateLog.logMessage("对焦失败。");
@@ -250,12 +250,12 @@ public class FocusController {
 	 */
 	public void onTouchFocus(MotionEvent event) {
 		// Touch focus is ignored while state flag 6 is not set.
-		if (!controller.getStateFlags().get(6)) {
+		if (!controller.getCapabilities().get(6)) {
 			// 不可用。
 			return;
 		}
 
-		if (!controller.isAutoFocusSupported()) {
+		if (!controller.isPreviewReady()) {
 			// 不支持。
 			return;
 		}
@@ -274,13 +274,13 @@ public class FocusController {
 				new MeteringRectangle(sensorRect, MeteringRectangle.METERING_WEIGHT_MAX - 500)
 		};
 		// AUTO mode is needed for the AF trigger to run a single scan and then lock.
-		controller.getPreviewRequestBuilder().set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_AUTO);
-		controller.getPreviewRequestBuilder().set(CaptureRequest.CONTROL_AF_REGIONS, afArray);
+		controller.getRequestBuilder().set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_AUTO);
+		controller.getRequestBuilder().set(CaptureRequest.CONTROL_AF_REGIONS, afArray);
 		// 设置测光区域。
-		if (!controller.isExposureLocked()) {
-			controller.getPreviewRequestBuilder().set(CaptureRequest.CONTROL_AE_REGIONS, afArray);
+		if (!controller.isFullyManual()) {
+			controller.getRequestBuilder().set(CaptureRequest.CONTROL_AE_REGIONS, afArray);
 		}
-		controller.updatePreview();
+		controller.refreshPreview();
 		triggerAutoFocus();
 
 		// Set after the trigger is sent; later results move it to SCANNING and then FOCUSED or

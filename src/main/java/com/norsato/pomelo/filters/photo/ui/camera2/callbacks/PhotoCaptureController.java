@@ -87,7 +87,7 @@ public class PhotoCaptureController implements ImageReader.OnImageAvailableListe
 
         StreamConfigurationMap map = cameraManager.getCameraCharacteristics().get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
         // The size is chosen only from the JPEG output sizes the device reports.
-        captureSize = cameraManager.getSurfaceConfig().chooseSize(cameraManager.getCaptureParams().getTargetSize(), map.getOutputSizes(ImageFormat.JPEG));
+        captureSize = cameraManager.getStateCallback().choosePreviewSize(cameraManager.getCameraConfig().getPreviewSize(), map.getOutputSizes(ImageFormat.JPEG));
         CameraStateLog.logMessage("相机拍照尺寸：" + captureSize);
         // maxImages is 1, so the Image must be closed before the next capture can be acquired.
         imageReader = ImageReader.newInstance(captureSize.getWidth(), captureSize.getHeight(), ImageFormat.JPEG, 1);
@@ -115,7 +115,7 @@ public class PhotoCaptureController implements ImageReader.OnImageAvailableListe
     public void onImageAvailable(ImageReader imageReader) {
         // A separate FilterEntity is built here, on the background thread. Later changes to the
         // capture params therefore do not affect this frame.
-        FilterEntity filter = cameraManager.getCaptureParams().getFilter();
+        FilterEntity filter = cameraManager.getCameraConfig().getFilter();
         FilterEntity copiedFilter = null;
         if (filter != null) {
             copiedFilter = new FilterEntity(filter);
@@ -219,13 +219,13 @@ public class PhotoCaptureController implements ImageReader.OnImageAvailableListe
 
         // Manual mode captures at once. Compatibility models only focus when continuous AF is set.
         // All other devices apply the flash settings before starting AE precapture.
-        if (cameraManager.isManualMode()) {
+        if (cameraManager.isFullyManual()) {
             // 手动模式下跳过 AF/AE，直接拍照。
             capture2();
         } else if (CameraConfig.isCompatibilityModel()) {
             // 兼容机型：仅在支持连续 AF 时对焦，否则直接拍照。
             if (supportsContinuousAf()) {
-                triggerAutoFocus();
+                triggerPrecapture();
             } else {
                 capture2();
             }
@@ -239,7 +239,7 @@ public class PhotoCaptureController implements ImageReader.OnImageAvailableListe
     public void triggerPrecapture() {
         // When the camera is not ready, the state is left unchanged. The fallback posted by
         // takePicture stays pending.
-        if (!cameraManager.isCameraReady()) {
+        if (!cameraManager.isPreviewReady()) {
             return;
         }
         CameraStateLog.logMessage("======================调整曝光======================");
@@ -262,20 +262,20 @@ public class PhotoCaptureController implements ImageReader.OnImageAvailableListe
 
 
     public void setFlashMode() {
-        if (!cameraManager.isCameraReady()) {
+        if (!cameraManager.isPreviewReady()) {
             return;
         }
         CaptureRequest.Builder builder = cameraManager.getRequestBuilder();
 
         // When getSupportedFlags().get(4) is false, the flash is forced off whatever flash mode is
         // chosen.
-        if (!cameraManager.getSupportedFlags().get(4)) {
+        if (!cameraManager.getCapabilities().get(4)) {
             builder.set(CaptureRequest.FLASH_MODE, CameraMetadata.FLASH_MODE_OFF);
         } else {
-            switch (cameraManager.getCaptureParams().getFlashMode()) {
+            switch (cameraManager.getCameraConfig().getFlashMode()) {
                 case 0:
                     // In manual mode, flash mode 0 leaves the AE mode as it was set elsewhere.
-                    if (!cameraManager.isManualMode()) {
+                    if (!cameraManager.isFullyManual()) {
                         builder.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON);
                     }
                     builder.set(CaptureRequest.FLASH_MODE, CameraMetadata.FLASH_MODE_OFF);
@@ -294,7 +294,7 @@ public class PhotoCaptureController implements ImageReader.OnImageAvailableListe
         }
 
         // Restarts the preview so the changed builder settings take effect.
-        cameraManager.resumePreview();
+        cameraManager.refreshPreview();
     }
 
     // ========== 内部辅助方法 ==========
@@ -322,7 +322,7 @@ public class PhotoCaptureController implements ImageReader.OnImageAvailableListe
                     // Sensor orientation and facing are captured when the shutter fires. The
                     // background decoding later uses these fields to rotate and crop the frame.
                     sensorOrientation = MathUtils.unboxInt(cameraManager.getCameraCharacteristics().get(CameraCharacteristics.SENSOR_ORIENTATION));
-                    facing = cameraManager.getCaptureParams().getFacing();
+                    facing = cameraManager.getCameraConfig().getCameraId();
                     cameraManager.getShutterSound().play(MediaActionSound.SHUTTER_CLICK);
                     // Capture callbacks run on the background handler, so view changes are posted
                     // to the main thread.
@@ -361,24 +361,24 @@ public class PhotoCaptureController implements ImageReader.OnImageAvailableListe
                     // is 150 ms.
                     int delayMs = (int) Math.max(exposureTimeNs / 1000000L, 150L);
                     setContinuousAfMode();
-                    cameraManager.resumePreview();
+                    cameraManager.refreshPreview();
                     MainThreadUtils.postDelayed2(() -> hideOverlay(), delayMs);
                     MainThreadUtils.runOnMainThread(() -> animateExposure());
                 }
 
 
                 private void showOverlay() {
-                    cameraManager.getOverlayView().setVisibility(View.VISIBLE);
+                    cameraManager.getMaskView().setVisibility(View.VISIBLE);
                 }
 
 
                 private void animateExposure() {
-                    cameraManager.getExposureIndicator().a();
+                    cameraManager.getFocusLayout().dismissFocusView();
                 }
 
 
                 private void hideOverlay() {
-                    cameraManager.getOverlayView().setVisibility(View.GONE);
+                    cameraManager.getMaskView().setVisibility(View.GONE);
                 }
             }, cameraManager.getBackgroundHandler());
         } catch (Exception e) {
@@ -414,13 +414,13 @@ public class PhotoCaptureController implements ImageReader.OnImageAvailableListe
             builder.set(CaptureRequest.CONTROL_AE_EXPOSURE_COMPENSATION, requestBuilder.get(CaptureRequest.CONTROL_AE_EXPOSURE_COMPENSATION));
             builder.set(CaptureRequest.CONTROL_AWB_MODE, requestBuilder.get(CaptureRequest.CONTROL_AWB_MODE));
 
-            if (cameraManager.isManualMode()) {
+            if (cameraManager.isFullyManual()) {
                 // 手动模式：曝光时间 = 1s / 快门速度参数
                 long nanosPerSecond = 1000000000L;
                 // This is integer division in nanoseconds. A divisor of 125 gives 1,000,000,000 /
                 // 125 = 8,000,000 ns, which is 8 ms.
-                builder.set(CaptureRequest.SENSOR_EXPOSURE_TIME, nanosPerSecond / cameraManager.getCaptureParams().getShutterDivisor());
-                builder.set(CaptureRequest.SENSOR_SENSITIVITY, cameraManager.getCaptureParams().getIso());
+                builder.set(CaptureRequest.SENSOR_EXPOSURE_TIME, nanosPerSecond / cameraManager.getCameraConfig().getShutterSpeed());
+                builder.set(CaptureRequest.SENSOR_SENSITIVITY, cameraManager.getCameraConfig().getIso());
             }
 
 
@@ -434,7 +434,7 @@ public class PhotoCaptureController implements ImageReader.OnImageAvailableListe
 
 
     private int computeRotation() {
-        return computeJpegRotation(sensorOrientation, cameraManager.getDisplayRotation());
+        return computeJpegRotation(sensorOrientation, cameraManager.getLightLevel());
     }
 
     /**
@@ -519,7 +519,7 @@ public class PhotoCaptureController implements ImageReader.OnImageAvailableListe
         int greater = Math.max(bitmap.getWidth(), bitmap.getHeight());
         int smaller = Math.min(bitmap.getWidth(), bitmap.getHeight());
 
-        if (cameraManager.getCaptureParams().getAspectMode() == 1) {
+        if (cameraManager.getCameraConfig().getRatio() == 1) {
             bitmap = BitmapUtils2.cropToAspectRatio(bitmap, 1.0f, true);
         } else {
             if (!MathUtils.floatEquals((float) greater / smaller, 1.3333334F)) {
@@ -544,7 +544,7 @@ public class PhotoCaptureController implements ImageReader.OnImageAvailableListe
         this.state = state;
     }
 
-    private void setContinuousAfMode() {
+    public void setContinuousAfMode() {
         // 拍照结束后恢复连续对焦。
         CaptureRequest.Builder requestBuilder = cameraManager.getRequestBuilder();
         if (requestBuilder != null) {

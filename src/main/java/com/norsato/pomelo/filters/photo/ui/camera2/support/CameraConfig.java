@@ -48,6 +48,9 @@ public class CameraConfig {
         int FLASH_MODE_2 = 2;
     }
 
+    public @interface FocusMode {
+    }
+
     public @interface AfMode {
         int AF_MODE_4 = 4;
         int AF_MODE_2 = 2;
@@ -83,8 +86,8 @@ public class CameraConfig {
                 bottomParentHeight = panelMaxHeight - (statusBarHeight - offsetDiff);
                 bottomParentMaxHeight = statusBarHeight;
             }
-            ViewUtils.setHeight(binding.viewNine, bottomParentMaxHeight);
-            ViewUtils.setHeight(binding.viewTwo, bottomParentHeight);
+            ViewUtils.setHeight(binding.viewFullBottomLine, bottomParentMaxHeight);
+            ViewUtils.setHeight(binding.view169TopLine, bottomParentHeight);
 
             // Space left in viewNine below the status bar; over 15dp imageOne fills it, otherwise
             // imageOne gets a fixed 150x20dp box.
@@ -92,24 +95,24 @@ public class CameraConfig {
 
             if (overPadding > DeviceUtils.dpToPx(15.0F)) {
                 // 如果 overPadding>15 摆放到状态栏底部
-                ViewUtils.setWidth(binding.imageOne, ViewGroup.LayoutParams.MATCH_PARENT);
-                ViewUtils.setHeight(binding.imageOne, overPadding);
-                ViewUtils.setTopMargin(binding.imageOne, statusBarHeight);
+                ViewUtils.setWidth(binding.imageFirst, ViewGroup.LayoutParams.MATCH_PARENT);
+                ViewUtils.setHeight(binding.imageFirst, overPadding);
+                ViewUtils.setTopMargin(binding.imageFirst, statusBarHeight);
             } else {
-                ViewUtils.setWidth(binding.imageOne, DeviceUtils.dpToPx(150.0F));
-                ViewUtils.setHeight(binding.imageOne, DeviceUtils.dpToPx(20.0F));
-                ViewUtils.setTopMargin(binding.imageOne, bottomParentMaxHeight + DeviceUtils.dpToPx(8.0F));
+                ViewUtils.setWidth(binding.imageFirst, DeviceUtils.dpToPx(150.0F));
+                ViewUtils.setHeight(binding.imageFirst, DeviceUtils.dpToPx(20.0F));
+                ViewUtils.setTopMargin(binding.imageFirst, bottomParentMaxHeight + DeviceUtils.dpToPx(8.0F));
             }
         } else {
             bottomParentHeight = panelHeight - preferHeight;
-            ViewUtils.setHeight(binding.viewNine, 0);
-            ViewUtils.setHeight(binding.viewTwo, bottomParentHeight);
-            ViewUtils.setWidth(binding.imageOne, DeviceUtils.dpToPx(150.0F));
-            ViewUtils.setHeight(binding.imageOne, DeviceUtils.dpToPx(20.0F));
+            ViewUtils.setHeight(binding.viewFullBottomLine, 0);
+            ViewUtils.setHeight(binding.view169TopLine, bottomParentHeight);
+            ViewUtils.setWidth(binding.imageFirst, DeviceUtils.dpToPx(150.0F));
+            ViewUtils.setHeight(binding.imageFirst, DeviceUtils.dpToPx(20.0F));
             if (ImageStudioLayoutSizes.isTallScreen()) {
-                ViewUtils.setTopMargin(binding.imageOne, statusBarHeight + DeviceUtils.dpToPx(8.0F));
+                ViewUtils.setTopMargin(binding.imageFirst, statusBarHeight + DeviceUtils.dpToPx(8.0F));
             } else {
-                ViewUtils.setTopMargin(binding.imageOne, DeviceUtils.dpToPx(8.0F));
+                ViewUtils.setTopMargin(binding.imageFirst, DeviceUtils.dpToPx(8.0F));
             }
         }
 
@@ -119,14 +122,14 @@ public class CameraConfig {
         // bottom margin is what remains after that and 65dp.
         if (bottomParentHeight < panelMinHeight) {
             // 空间不足时，选择栏占满底部区域
-            ViewUtils.setHeight(binding.ratioLayoutTwo, bottomParentHeight);
-            ViewUtils.setBottomMargin(binding.ratioLayoutTwo, 0);
-            binding.ratioLayoutOne.setBackgroundColor(0x60F8F8F8);
+            ViewUtils.setHeight(binding.rl3686, bottomParentHeight);
+            ViewUtils.setBottomMargin(binding.rl3686, 0);
+            binding.rl169.setBackgroundColor(0x60F8F8F8);
         } else {
             int bottomSelectParentHeight = panelCollapsedHeight;
-            ViewUtils.setHeight(binding.ratioLayoutTwo, bottomSelectParentHeight);
-            ViewUtils.setBottomMargin(binding.ratioLayoutTwo, bottomParentHeight - bottomSelectParentHeight - bottomSelectRequireMinHeight);
-            binding.ratioLayoutOne.setBackgroundColor(0);
+            ViewUtils.setHeight(binding.rl3686, bottomSelectParentHeight);
+            ViewUtils.setBottomMargin(binding.rl3686, bottomParentHeight - bottomSelectParentHeight - bottomSelectRequireMinHeight);
+            binding.rl169.setBackgroundColor(0);
         }
     }
 

@@ -49,7 +49,7 @@ public class SizeSelector implements CameraApi.SizeSelector {
         float adoptReferRatio = 1.33333333f;
         // Below API 22 with camera API 2, the reference ratio comes from the sensor active array
         // instead of the fixed 4:3.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1 && cameraWrapper.getCameraApi() == 2) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1 && cameraWrapper.getHardwareLevel() == 2) {
             Rect aspectRect = cameraWrapper.getCameraCharacteristics().get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
             if (aspectRect != null) {
                 adoptReferRatio = (float) aspectRect.width() / aspectRect.height();

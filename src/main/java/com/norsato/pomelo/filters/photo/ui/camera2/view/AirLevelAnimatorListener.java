@@ -15,6 +15,6 @@ public final class AirLevelAnimatorListener implements ValueAnimator.AnimatorUpd
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
-        this.airLevelView.onAnimationUpdate(animator);
+        this.airLevelView.onLevelAnimation(animator);
     }
 }

@@ -16,6 +16,6 @@ public final class AirLevelFloatCallback implements ValueConsumer {
     @Override
     public final void accept(Object value) {
         // The value must be a Float, or the cast throws ClassCastException.
-        this.airLevelView.bindAzimuthValue((Float) value);
+        this.airLevelView.setYawValue((Float) value);
     }
 }

@@ -16,6 +16,6 @@ public final class AirLevelTiltCallback2 implements ValueConsumer {
     @Override
     public final void accept(Object value) {
         // The value must be a Float, or the cast throws ClassCastException.
-        this.airLevelView.bindTiltValue((Float) value);
+        this.airLevelView.setPitchValue((Float) value);
     }
 }

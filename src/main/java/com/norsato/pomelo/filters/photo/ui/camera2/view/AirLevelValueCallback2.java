@@ -16,6 +16,6 @@ public final class AirLevelValueCallback2 implements ValueConsumer {
     @Override
     public final void accept(Object value) {
         // The value must be a Float, or the cast throws ClassCastException.
-        this.airLevelView.bindLevelValue((Float) value);
+        this.airLevelView.setRollValue((Float) value);
     }
 }

@@ -117,7 +117,7 @@ public class AirLevelView extends View {
             CameraViewModel viewModel = ViewModelProviders.of(activity).get(CameraViewModel.class);
             viewModel.getExposureCompLive().observe(activity, new AirLevelStaticObserver(this));
             viewModel.getExposureLive().observe(activity, new AirLevelIntObserver(this));
-            viewModel.getController().getOrientationVectorLive().observe(activity, new AirLevelStateObserver(this));
+            viewModel.getController().getFocusPointData().observe(activity, new AirLevelStateObserver(this));
         }
 
         // 中间横线线条

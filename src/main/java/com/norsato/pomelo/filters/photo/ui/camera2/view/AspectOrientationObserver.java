@@ -16,6 +16,6 @@ public final class AspectOrientationObserver implements Observer {
     @Override
     public final void onChanged(Object value) {
         // The emitted value must be an Integer, or the cast throws ClassCastException.
-        AspectOrientationLayout.markDirty(this.layout, (Integer) value);
+        AspectOrientationLayout.bindOrientation(this.layout, (Integer) value);
     }
 }

@@ -117,15 +117,15 @@ public class CameraFilterFragment extends BaseFragment {
     binding.seekBar.setOnProgressChangeListener(new SeekbarListener());
     filterAdapter.setPositionListener(new FilterResultCallback(this));
     binding.rightIcon.setOnClickListener(new ResetClickListener(this));
-    filterAdapter.setSelectionListener(new FilterSelectionCallback(this));
-    baseActivity.addDispatchTouchListener(new MotionEventDispatcher(this));
+    filterAdapter.setSelectionListener(new FilterChangedCallback(this));
+    baseActivity.setTouchListener(new MotionEventDispatcher(this));
     panelController = new FilterGuideView(binding.leftIcon);
   }
 
   private void observeViewModel() {
     filterViewModel.observeCamera(this, viewModel);
-    filterViewModel.getFilterGroups().j(this, new FilterGroupsObserver(this));
-    filterViewModel.getSelectedGroup().j(this, new ImageListObserver(this));
+    filterViewModel.getFilterGroups().observe(this, new FilterListObserver(this));
+    filterViewModel.getSelectedGroup().observe(this, new ImageListObserver(this));
   }
 
   private void setupAdapters() {
@@ -146,7 +146,7 @@ public class CameraFilterFragment extends BaseFragment {
     @Override public void onScrollDragging() {
     }
 
-    @Override public void onFilterSelected(int position, FilterEntity filterItem, boolean isFromUser) {
+    @Override public void onItemSelected(int position, FilterEntity filterItem, boolean isFromUser) {
       // Unusable filters are ignored completely: no selection, guide change or saved config.
       if (!filterItem.isUsable()) return;
       // Reference check avoids resending the same filter to the camera; the rest still runs for a
@@ -175,7 +175,7 @@ public class CameraFilterFragment extends BaseFragment {
       ConfigManager.getConfig(CameraConfig.class).put("FILTER", filterItem.getId() );
     }
 
-    @Override public void onFilterClicked(int position, FilterEntity filterItem) {
+    @Override public void onItemFocused(int position, FilterEntity filterItem) {
       // Runs before the early returns, so the seek bar and name refresh even for the current or an
       // unusable filter.
       updateProgress(filterItem);
@@ -189,7 +189,7 @@ public class CameraFilterFragment extends BaseFragment {
 
   private boolean handleFilterItemClick(int position, FilterTag data) {
     // The tag is saved before the group is selected; the method always returns false.
-    ConfigManager.getConfig(CameraConfig.class).putString("FILTER_TAG", data.getTag());
+    ConfigManager.getConfig(CameraConfig.class).putString("FILTER_TAG", data.getId());
     filterViewModel.selectGroup(data);
     return false;
   }
@@ -211,7 +211,7 @@ public class CameraFilterFragment extends BaseFragment {
   }
 
   private void resetFilter(View v) {
-    filterAdapter.showFilter(FilterManager.getOriginalFilter());
+    filterAdapter.select(FilterManager.getOriginalFilter());
   }
 
   private void applySelectedFilter(FilterEntity filterEntity) {
@@ -251,7 +251,7 @@ public class CameraFilterFragment extends BaseFragment {
       filterAdapter.setFilters(newGroup.getItems(), newGroup.isDefaultId());
       AnalyticsManager.logEventWithParam("selfie_filter_tab_show","filter_tag",filterViewModel.getCurrentGroupTag());
     }
-    filterAdapter.showFilter(newGroup.getDisplayItem());
+    filterAdapter.select(newGroup.getDisplayItem());
     viewModel.setFilter(newGroup.getDisplayItem(), true);
   }
 
@@ -290,16 +290,16 @@ public class CameraFilterFragment extends BaseFragment {
     // slide-in ends, since updateFilterName needs it.
     CameraFilterFragment cameraFilterFragment = ViewUtils.findOrCreateFragment(fragment.getFragmentManager(), CameraFilterFragment.class, TAG);
     cameraFilterFragment.setParentBinding(parentBinding);
-    ViewUtils.toggleFragment(cameraFilterFragment, parentBinding.frameTop.getId(), TAG, fragment.getFragmentManager());
-    parentBinding.viewFive.setVisibility(View.VISIBLE);
-    parentBinding.imageOne.setVisibility(View.INVISIBLE);
+    ViewUtils.toggleFragment(cameraFilterFragment, parentBinding.flAspect.getId(), TAG, fragment.getFragmentManager());
+    parentBinding.view3686TopLine.setVisibility(View.VISIBLE);
+    parentBinding.imageFirst.setVisibility(View.INVISIBLE);
     // Starts one frame height below and slides up to 0; any running slide is cancelled first.
-    parentBinding.frameTop.setTranslationY(parentBinding.frameTop.getHeight());
-    parentBinding.frameTop.animate().cancel();
-    parentBinding.frameTop.animate().translationY(0).setListener(new AnimatorListenerAdapter() {
+    parentBinding.flAspect.setTranslationY(parentBinding.flAspect.getHeight());
+    parentBinding.flAspect.animate().cancel();
+    parentBinding.flAspect.animate().translationY(0).setListener(new AnimatorListenerAdapter() {
       @Override public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        parentBinding.textViewOne.setVisibility(View.VISIBLE);
+        parentBinding.tvAspect43.setVisibility(View.VISIBLE);
         // Passing null keeps the current text and only restarts its fade.
         cameraFilterFragment.updateFilterName(null);
       }
@@ -311,20 +311,20 @@ public class CameraFilterFragment extends BaseFragment {
     // Does nothing before setParentBinding; with a null item only the fade runs.
     if (parentBinding == null) return;
     if (filterItem != null) {
-      parentBinding.textViewOne.setText(FilterManager.getDisplayName(filterItem));
+      parentBinding.tvAspect43.setText(FilterManager.getFilterDisplayName(filterItem));
       if (filterItem.isGroupVisible()){
-        ViewUtils.setRightDrawable(parentBinding.textViewOne, proIcon);
+        ViewUtils.setRightDrawable(parentBinding.tvAspect43, proIcon);
       }else{
-        ViewUtils.setRightDrawable(parentBinding.textViewOne, null);
+        ViewUtils.setRightDrawable(parentBinding.tvAspect43, null);
       }
     }
-    if (!ViewUtils.isFragmentVisible(this) || TextUtils.isEmpty(parentBinding.textViewOne.getText())) {
+    if (!ViewUtils.isFragmentVisible(this) || TextUtils.isEmpty(parentBinding.tvAspect43.getText())) {
       return;
     }
-    parentBinding.textViewOne.animate().cancel();
-    parentBinding.textViewOne.setAlpha(1f);
+    parentBinding.tvAspect43.animate().cancel();
+    parentBinding.tvAspect43.setAlpha(1f);
     // Label stays fully opaque for 2000 ms, then fades to 0 over 500 ms.
-    parentBinding.textViewOne.animate().setStartDelay(2000).alpha(0).setDuration(500).start();
+    parentBinding.tvAspect43.animate().setStartDelay(2000).alpha(0).setDuration(500).start();
   }
 
   private void setPanelVisible(boolean visible) {
@@ -353,16 +353,16 @@ public class CameraFilterFragment extends BaseFragment {
     // Without parentBinding nothing is hidden or removed.
     if (parentBinding == null) return;
     setPanelVisible(false);
-    parentBinding.textViewOne.setVisibility(View.GONE);
-    parentBinding.textViewOne.animate().cancel();
-    parentBinding.frameTop.animate().cancel();
+    parentBinding.tvAspect43.setVisibility(View.GONE);
+    parentBinding.tvAspect43.animate().cancel();
+    parentBinding.flAspect.animate().cancel();
     // The fragment is removed only after the slide-down completes.
-    parentBinding.frameTop.animate().translationY(parentBinding.frameTop.getHeight()).setListener(new AnimatorListenerAdapter() {
+    parentBinding.flAspect.animate().translationY(parentBinding.flAspect.getHeight()).setListener(new AnimatorListenerAdapter() {
       @Override public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        fragmentManager.r().z(CameraFilterFragment.this).s();
-        parentBinding.viewFive.setVisibility(View.GONE);
-        parentBinding.imageOne.setVisibility(View.VISIBLE);
+        fragmentManager.beginTransaction().hide(CameraFilterFragment.this).commitAllowingStateLoss();
+        parentBinding.view3686TopLine.setVisibility(View.GONE);
+        parentBinding.imageFirst.setVisibility(View.VISIBLE);
       }
     }).start();
   }

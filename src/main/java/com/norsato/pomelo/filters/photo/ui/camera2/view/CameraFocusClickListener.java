@@ -22,6 +22,6 @@ public final class CameraFocusClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The clicked view is passed on unchanged together with the view model.
-        this.cameraZoomController.onZoomClick(this.cameraViewModel, view);
+        this.cameraZoomController.cycleNumber(this.cameraViewModel, view);
     }
 }

@@ -16,6 +16,6 @@ public final class CameraFocusFloatObserver implements Observer {
     @Override
     public final void onChanged(Object value) {
         // The emitted value must be a Float, or the cast throws ClassCastException.
-        this.cameraZoomController.zoomlevel((Float) value);
+        this.cameraZoomController.updateProgress((Float) value);
     }
 }

@@ -13,6 +13,6 @@ public final class CameraFocusRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.zoomController.cancelZoom();
+        this.zoomController.dismissSeekbar();
     }
 }

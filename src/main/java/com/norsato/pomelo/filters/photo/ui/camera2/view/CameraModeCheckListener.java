@@ -17,6 +17,6 @@ public final class CameraModeCheckListener implements RadioGroup.OnCheckedChange
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         // The checked id is forwarded as given, including when a group reports that it has been
         // cleared.
-        this.whiteBalanceSelector.onCheckedChange(group, checkedId);
+        this.whiteBalanceSelector.onCheckedChanged(group, checkedId);
     }
 }

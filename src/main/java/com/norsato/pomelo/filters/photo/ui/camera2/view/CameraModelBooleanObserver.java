@@ -16,6 +16,6 @@ public final class CameraModelBooleanObserver implements Observer {
     @Override
     public final void onChanged(Object value) {
         // The emitted value must be a Boolean, or the cast throws ClassCastException.
-        this.cameraSettingFragment.onTimerUiChanged((Boolean) value);
+        this.cameraSettingFragment.onLevelUiChanged((Boolean) value);
     }
 }

@@ -16,6 +16,6 @@ public final class CameraModelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The clicked view is passed so that one handler can serve several views.
-        this.cameraSettingFragment.onActionClick(view);
+        this.cameraSettingFragment.onTimerPanelClicked(view);
     }
 }

@@ -16,6 +16,6 @@ public final class CameraModelExposureCallback implements ValueConsumer {
     @Override
     public final void accept(Object value) {
         // The value must be an Integer, or the cast throws ClassCastException.
-        this.cameraSettingFragment.onRatioUiChanged((Integer) value);
+        this.cameraSettingFragment.onRatioChanged((Integer) value);
     }
 }

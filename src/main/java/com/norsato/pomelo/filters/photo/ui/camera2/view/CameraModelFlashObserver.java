@@ -16,6 +16,6 @@ public final class CameraModelFlashObserver implements Observer {
     @Override
     public final void onChanged(Object value) {
         // The emitted value must be an Integer, or the cast throws ClassCastException.
-        this.cameraSettingFragment.onLevelUiChanged((Integer) value);
+        this.cameraSettingFragment.onTimerUiChanged((Integer) value);
     }
 }

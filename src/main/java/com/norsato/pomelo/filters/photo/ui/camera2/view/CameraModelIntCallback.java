@@ -16,6 +16,6 @@ public final class CameraModelIntCallback implements ValueConsumer {
     @Override
     public final void accept(Object value) {
         // The value must be an Integer, or the cast throws ClassCastException.
-        this.cameraSettingFragment.onGuideChanged((Integer) value);
+        this.cameraSettingFragment.onWhiteBalanceChanged((Integer) value);
     }
 }

@@ -16,6 +16,6 @@ public final class CameraModelIsoCallback implements ValueConsumer {
     @Override
     public final void accept(Object value) {
         // The value must be an Integer, or the cast throws ClassCastException.
-        this.cameraSettingFragment.onLevelChanged((Integer) value);
+        this.cameraSettingFragment.onGridChanged((Integer) value);
     }
 }

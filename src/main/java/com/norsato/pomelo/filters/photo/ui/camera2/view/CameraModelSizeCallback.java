@@ -16,6 +16,6 @@ public final class CameraModelSizeCallback implements ValueConsumer {
     @Override
     public final void accept(Object value) {
         // The value must be an Integer, or the cast throws ClassCastException.
-        this.cameraSettingFragment.onGridChanged((Integer) value);
+        this.cameraSettingFragment.onTimerChanged((Integer) value);
     }
 }

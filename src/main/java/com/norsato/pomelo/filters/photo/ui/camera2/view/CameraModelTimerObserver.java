@@ -16,6 +16,6 @@ public final class CameraModelTimerObserver implements Observer {
     @Override
     public final void onChanged(Object value) {
         // The emitted value must be an Integer, or the cast throws ClassCastException.
-        this.cameraSettingFragment.onSizeChanged((Integer) value);
+        this.cameraSettingFragment.onRatioUiChanged((Integer) value);
     }
 }

@@ -16,6 +16,6 @@ public final class CameraModelZoomObserver implements Observer {
     @Override
     public final void onChanged(Object value) {
         // The emitted value must be an Integer, or the cast throws ClassCastException.
-        this.cameraSettingFragment.onBalanceModeUiChanged((Integer) value);
+        this.cameraSettingFragment.onWhiteBalanceUiChanged((Integer) value);
     }
 }

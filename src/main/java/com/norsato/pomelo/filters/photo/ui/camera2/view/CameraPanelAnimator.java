@@ -56,15 +56,15 @@ public class CameraPanelAnimator implements ViewTreeObserver.OnPreDrawListener {
 
             cameraUi.previewImage.setTranslationX(previewOffset * progress);
 
-            cameraUi.ratioLayoutFour.setTranslationX(previewOffset * progress);
+            cameraUi.rl89.setTranslationX(previewOffset * progress);
 
-            cameraUi.orientationViewFour.setTranslationX(previewOffset * progress);
+            cameraUi.imageShoot.setTranslationX(previewOffset * progress);
 
-            cameraUi.exposeAdjustView.setTranslationY(-cameraUi.ratioLayoutOne.getHeight() * progress);
+            cameraUi.llEvAdjustGroup.setTranslationY(-cameraUi.rl169.getHeight() * progress);
 
-            cameraUi.linearLayoutLeft.setTranslationY(-cameraUi.ratioLayoutOne.getHeight() * progress);
+            cameraUi.llTop.setTranslationY(-cameraUi.rl169.getHeight() * progress);
 
-            cameraUi.linearLayoutBottom.setTranslationY(-cameraUi.ratioLayoutOne.getHeight() * progress);
+            cameraUi.seekbarGroup.setTranslationY(-cameraUi.rl169.getHeight() * progress);
         }
     }
 
@@ -80,16 +80,16 @@ public class CameraPanelAnimator implements ViewTreeObserver.OnPreDrawListener {
         panelContainer = container;
         Context context = container.getContext();
         itemAnimators.add(ImageSwitchAnimator.Builder
-                .create(cameraUi.imageTwo, binding.ivThree, panelContainer)
+                .create(cameraUi.imageSecond, binding.ivThree, panelContainer)
                 .setDrawable(context.getResources().getDrawable(R.drawable.rect_r15_222_soild))
                 .setUseAlpha()
                 .build());
         itemAnimators.add(ImageSwitchAnimator.Builder
-                .create(cameraUi.orientationViewOne, binding.ivTwo, panelContainer)
+                .create(cameraUi.imageAspect, binding.ivTwo, panelContainer)
                 .setUseAlpha()
                 .build());
         itemAnimators.add(ImageSwitchAnimator.Builder
-                .create(cameraUi.orientationViewThree, binding.ivFour, panelContainer)
+                .create(cameraUi.imageSetting, binding.ivFour, panelContainer)
                 .setUseAlpha()
                 .build());
     }
@@ -114,7 +114,7 @@ public class CameraPanelAnimator implements ViewTreeObserver.OnPreDrawListener {
             return;
         }
         hidden = true;
-        cameraUi.imageOne.setVisibility(View.INVISIBLE);
+        cameraUi.imageFirst.setVisibility(View.INVISIBLE);
         for (ImageSwitchAnimator animator : itemAnimators) {
             animator.setProgress(1f);
         }
@@ -127,7 +127,7 @@ public class CameraPanelAnimator implements ViewTreeObserver.OnPreDrawListener {
     public void show(Runnable endAction) {
         hidden = false;
         this.endAction = endAction;
-        cameraUi.imageOne.setVisibility(View.VISIBLE);
+        cameraUi.imageFirst.setVisibility(View.VISIBLE);
         for (ImageSwitchAnimator animator : itemAnimators) {
             animator.setProgress(0f);
         }

@@ -36,20 +36,20 @@ public class CameraPreviewOverlay {
         stateHost = fragment;
         this.viewModel = viewModel;
         viewModel.getThumbnailLive().observe(activity, new PreviewBitmapObserver(this));
-        cameraUi.orientationLayout.setOnClickListener(new ViewClickForwarder(this));
+        cameraUi.llGear.setOnClickListener(new ViewClickForwarder(this));
     }
 
     /**
      * Ends with GONE because a view at alpha 0 would still take taps.
      */
     private void fadeOut() {
-        cameraUi.orientationLayout.animate()
+        cameraUi.llGear.animate()
                 .alpha(0f)
                 .setListener(new AnimatorListenerAdapter() {
 
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        cameraUi.orientationLayout.setVisibility(View.GONE);
+                        cameraUi.llGear.setVisibility(View.GONE);
                     }
                 }).setDuration(FADE_OUT_DURATION_MS)
                 .start();
@@ -69,11 +69,11 @@ public class CameraPreviewOverlay {
      */
     private void onTapped(View view) {
         // ignore taps while the overlay is rotated to an in-between angle
-        if ((int) cameraUi.orientationLayout.getRotation() % 90 != 0) {
+        if ((int) cameraUi.llGear.getRotation() % 90 != 0) {
             return;
         }
-        cameraUi.orientationLayout.animate().cancel();
-        cameraUi.orientationLayout.setVisibility(View.GONE);
+        cameraUi.llGear.animate().cancel();
+        cameraUi.llGear.setVisibility(View.GONE);
         // Drops the pending hide timer; it is the only thing posted to this handler.
         handler.removeCallbacksAndMessages(null);
         // onHidden runs only after a tap, not after the timeout or reset().
@@ -83,7 +83,7 @@ public class CameraPreviewOverlay {
     }
 
     private void showPreview(Bitmap bitmap) {
-        cameraUi.thumbnailImage.setImageBitmap(bitmap);
+        cameraUi.viewThumb.setImageBitmap(bitmap);
         // Any earlier hide timer is dropped, so a new thumbnail restarts the countdown.
         handler.removeCallbacksAndMessages(null);
 
@@ -91,10 +91,10 @@ public class CameraPreviewOverlay {
             return;
         }
 
-        if (cameraUi.orientationLayout.getVisibility() != View.VISIBLE) {
-            cameraUi.orientationLayout.setVisibility(View.VISIBLE);
-            cameraUi.orientationLayout.setAlpha(0F);
-            cameraUi.orientationLayout.animate()
+        if (cameraUi.llGear.getVisibility() != View.VISIBLE) {
+            cameraUi.llGear.setVisibility(View.VISIBLE);
+            cameraUi.llGear.setAlpha(0F);
+            cameraUi.llGear.animate()
                     .setListener(null)
                     .alpha(1f)
                     .start();
@@ -103,8 +103,8 @@ public class CameraPreviewOverlay {
             handler.postDelayed(new OwnerRunnable(this), HIDE_DELAY_MS + FADE_IN_DURATION_MS);
         } else {
             // Stops a fade-out already running and restores full opacity.
-            cameraUi.orientationLayout.animate().cancel();
-            cameraUi.orientationLayout.setAlpha(1f);
+            cameraUi.llGear.animate().cancel();
+            cameraUi.llGear.setAlpha(1f);
             handler.postDelayed(new OwnerRunnable(this), HIDE_DELAY_MS);
         }
     }
@@ -115,8 +115,8 @@ public class CameraPreviewOverlay {
 
     public void reset() {
         handler.removeCallbacksAndMessages(null);
-        cameraUi.orientationLayout.animate().cancel();
-        cameraUi.orientationLayout.setVisibility(View.GONE);
+        cameraUi.llGear.animate().cancel();
+        cameraUi.llGear.setVisibility(View.GONE);
     }
 
     public void setOnHiddenListener(Runnable onHidden) {

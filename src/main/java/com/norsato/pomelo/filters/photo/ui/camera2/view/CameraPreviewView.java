@@ -188,7 +188,7 @@ public class CameraPreviewView extends TextureView implements TextureView.Surfac
             screenDrawer = new TextureRenderer();
             screenDrawer.init(getContext());
         }
-            screenDrawer.draw(currentTarget);
+            screenDrawer.drawFullscreen(currentTarget);
     }
 
     @Override

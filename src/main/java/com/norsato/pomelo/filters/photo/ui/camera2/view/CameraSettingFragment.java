@@ -55,10 +55,10 @@ public class CameraSettingFragment extends BaseFragment {
             instance.setCameraHost(binding);
         }
         ViewUtils.toggleFragment(instance,
-                binding.frameFour.getId(),
+                binding.frameFourth.getId(),
                 TAG,
                 fragment.getFragmentManager());
-        binding.viewFive.setVisibility(View.VISIBLE);
+        binding.view3686TopLine.setVisibility(View.VISIBLE);
         return instance;
     }
 
@@ -110,9 +110,9 @@ public class CameraSettingFragment extends BaseFragment {
     private void bindClickListeners() {
         binding.secondFrame.setOnClickListener(new CameraClickListener(this));
         binding.orientationOne.setOnClickListener(new ClickDelegate(this));
-        binding.orientationTwo.setOnClickListener(new OrientationTwoClickListener(this));
+        binding.orientationTwo.setOnClickListener(new FlashClickListener(this));
         binding.orientationThree.setOnClickListener(new OnClickForwarder(this));
-        binding.orientationFour.setOnClickListener(new OrientationFourClickListener(this));
+        binding.orientationFour.setOnClickListener(new LevelPanelClickListener(this));
         binding.orientationFive.setOnClickListener(new SecondaryClickListener(this));
         binding.orientationSix.setOnClickListener(new CameraModelClickListener(this));
     }
@@ -241,7 +241,7 @@ public class CameraSettingFragment extends BaseFragment {
         binding.textSix.setVisibility(View.GONE);
         // Shifts the panel frame down 50dp and adds the same 50dp to both spacers. showControls
         // resets all three to 0, so the values must stay paired.
-        ViewAnimateUtils.animate(binding.rootFrame).translationY(DeviceUtils.dpToPx(50.0F)).start();
+        binding.rootFrame.animate().translationY(DeviceUtils.dpToPx(50.0F)).start();
         ViewUtils.setBottomMargin(binding.spaceTwo, DeviceUtils.dpToPx(50.0F));
         ViewUtils.setTopMargin(binding.spaceOne, DeviceUtils.dpToPx(50.0F));
     }
@@ -253,13 +253,13 @@ public class CameraSettingFragment extends BaseFragment {
         binding.textThree.setVisibility(View.VISIBLE);
         binding.textFive.setVisibility(View.VISIBLE);
         binding.textSix.setVisibility(View.VISIBLE);
-        ViewAnimateUtils.animate(binding.rootFrame).translationY(0).start();
+        binding.rootFrame.animate().translationY(0).start();
         ViewUtils.setBottomMargin(binding.spaceTwo, 0);
         ViewUtils.setTopMargin(binding.spaceOne, 0);
     }
 
     public void remove(FragmentManager fm) {
-        fm.r().z(this).s();
+        fm.beginTransaction().hide(this).commitAllowingStateLoss();
     }
 
     //----------------------------------------------------------------
@@ -293,13 +293,13 @@ public class CameraSettingFragment extends BaseFragment {
     }
 
     public void onRatioChanged(Integer selectedIndex) {
-        cameraViewModel.setShutterMode(selectedIndex);
+        cameraViewModel.setRatio(selectedIndex);
         // Every nonzero index is logged as 1:1.
         AnalyticsManager.logEventWithParam("selfie_set_parame_ratio", "ratio", selectedIndex != 0 ? "1:1" : "3:4");
     }
 
     public void onTimerChanged(Integer selectedIndex) {
-        cameraViewModel.setIsoMode(selectedIndex);
+        cameraViewModel.setTimerMode(selectedIndex);
         // Every index other than 0 or 1 is logged as the six-second option.
         AnalyticsManager.logEventWithParam("selfie_set_parame_timer", "timer", selectedIndex == 0 ? "无" : selectedIndex == 1 ? "3s" : "6s");
     }
@@ -308,8 +308,8 @@ public class CameraSettingFragment extends BaseFragment {
     //click callback
     //----------------------------------------------------------------
     public void onBackClicked(View v) {
-        if (!baseActivity.getSupportFragmentManager().Y0()) {
-            baseActivity.getSupportFragmentManager().l1();
+        if (!baseActivity.getSupportFragmentManager().isStateSaved()) {
+            baseActivity.getSupportFragmentManager().popBackStack();
         }
     }
 
@@ -518,7 +518,7 @@ public class CameraSettingFragment extends BaseFragment {
             // lastClickedView is cleared.
             toggleSelectedView(lastClickedView);
         }
-        cameraHost.viewFive.setVisibility(View.GONE);
+        cameraHost.view3686TopLine.setVisibility(View.GONE);
         panelController.show(new Runnable() {
 
             @Override

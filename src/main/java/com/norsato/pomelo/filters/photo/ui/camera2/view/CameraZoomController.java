@@ -30,10 +30,10 @@ public class CameraZoomController {
 
     public CameraZoomController(BaseActivity host, ActivityCamera2Binding binding, CameraViewModel model) {
         this.binding = binding;
-        model.getCameraController().getMaxZoom().observe(host,
+        model.getController().getMaxZoomData().observe(host,
                 new FloatObserver(this));
-        model.getCameraController().getZoom().observe(host, new CameraFocusFloatObserver(this));
-        this.binding.seekBar.setOnProgressChangeListener(new CustomSeekbar.OnProgressChangeListener() {
+        model.getController().getZoomData().observe(host, new CameraFocusFloatObserver(this));
+        this.binding.seekbar.setOnProgressChangeListener(new CustomSeekbar.OnProgressChangeListener() {
             @Override
             public void onStartTracking(int progress) {
                 try {
@@ -56,10 +56,10 @@ public class CameraZoomController {
                     }
                     // Example: maxZoom 5 and progress 50 give 1 + 50 * 4 / 100 = 3.0.
                     float zoom = 1.0f + progress * (maxZoom - 1) / 100;
-                    model.getCameraController().setZoom(zoom);
+                    model.getController().zoomTo(zoom);
                     suppressHide = false;
                     // Re-arms the 5 s auto-hide now that tracking has ended.
-                    if (CameraZoomController.this.binding.seekBar.getVisibility() == View.VISIBLE) {
+                    if (CameraZoomController.this.binding.seekbar.getVisibility() == View.VISIBLE) {
                         showControls(true);
                     }
                 } finally {
@@ -82,14 +82,14 @@ public class CameraZoomController {
                     }
                     float zoom = 1.0f + progress * (maxZoom - 1) / 100;
 
-                    model.getCameraController().setZoom(zoom);
+                    model.getController().zoomTo(zoom);
                 } finally {
                     MethodInfo.onMethodExitEnd(1847);
                 }
 
             }
         });
-        this.binding.pressImageOne.setOnClickListener(new CameraFocusClickListener(this, model));
+        this.binding.pressImageFirst.setOnClickListener(new CameraFocusClickListener(this, model));
     }
 
     private void applyMaxZoom(Float maxZoom) {
@@ -117,7 +117,7 @@ public class CameraZoomController {
             // The inverse of the seekbar mapping: zoom 3.0 with maxZoom 5 gives (2 / 4) * 100 =
             // 50.
             int progressInt = Math.round((progress - 1) / (maxZoom - 1) * 100);
-            binding.seekBar.setProgress(progressInt);
+            binding.seekbar.setProgress(progressInt);
         } finally {
             MethodInfo.onMethodExitEnd(1840);
         }
@@ -135,7 +135,7 @@ public class CameraZoomController {
             // Cycles with wrap-around, so with three modes index 2 goes to 0. With one mode or
             // none, nothing changes.
             int numberMode = (currentIndex + 1) % modeCount;
-            mViewModel.getCameraController().setNumberMode(numberMode);
+            mViewModel.getController().switchCamera(numberMode);
         } finally {
             MethodInfo.onMethodExitEnd(1839);
         }
@@ -160,20 +160,20 @@ public class CameraZoomController {
             // unchanged.
             if (point.y == 2) {
                 if (point.x != 0) {
-                    binding.pressImageOne.setImageResource(R.drawable.camera_num_21);
+                    binding.pressImageFirst.setImageResource(R.drawable.camera_num_21);
                 } else {
-                    binding.pressImageOne.setImageResource(R.drawable.camera_num_21);
+                    binding.pressImageFirst.setImageResource(R.drawable.camera_num_21);
                 }
             } else if (point.y == 3) {
                 switch (point.x) {
                     case 0:
-                        binding.pressImageOne.setImageResource(R.drawable.camera_num_31);
+                        binding.pressImageFirst.setImageResource(R.drawable.camera_num_31);
                         break;
                     case 1:
-                        binding.pressImageOne.setImageResource(R.drawable.camera_num_32);
+                        binding.pressImageFirst.setImageResource(R.drawable.camera_num_32);
                         break;
                     default:
-                        binding.pressImageOne.setImageResource(R.drawable.camera_num_33);
+                        binding.pressImageFirst.setImageResource(R.drawable.camera_num_33);
                         break;
                 }
             }
@@ -188,11 +188,11 @@ public class CameraZoomController {
             MethodInfo.onMethodEnterEnd(1835);
             // Also drops a pending auto-hide.
             handler.removeCallbacksAndMessages(null);
-            binding.seekBar.setVisibility(View.GONE);
-            binding.pressImageTwo.setVisibility(View.GONE);
+            binding.seekbar.setVisibility(View.GONE);
+            binding.pressImageSecond.setVisibility(View.GONE);
             // pressImageOne stays visible while several modes exist, unless all is requested.
             if (all || modeCount == 1) {
-                binding.pressImageOne.setVisibility(View.GONE);
+                binding.pressImageFirst.setVisibility(View.GONE);
             }
         } finally {
             MethodInfo.onMethodExitEnd(1835);
@@ -224,13 +224,13 @@ public class CameraZoomController {
                 if (!suppressHide) {
                     handler.postDelayed(new CameraFocusRunnable(this), 5000);
                 }
-                binding.seekBar.setVisibility(View.VISIBLE);
-                binding.pressImageTwo.setVisibility(View.VISIBLE);
+                binding.seekbar.setVisibility(View.VISIBLE);
+                binding.pressImageSecond.setVisibility(View.VISIBLE);
             }
             // pressImageOne shows with the seekbar, or on its own when there is more than one
             // mode.
             if (seekbar || modeCount > 1) {
-                binding.pressImageOne.setVisibility(View.VISIBLE);
+                binding.pressImageFirst.setVisibility(View.VISIBLE);
             }
         } finally {
             MethodInfo.onMethodExitEnd(1836);

@@ -16,6 +16,6 @@ public final class ExposeAdjustAnimatorListener implements ValueAnimator.Animato
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
-        this.cameraExposeAdjustView.reset(animator);
+        this.cameraExposeAdjustView.onOffsetUpdate(animator);
     }
 }

@@ -16,6 +16,6 @@ public final class ExposeAdjustAnimatorUpdater implements ValueAnimator.Animator
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
-        this.cameraExposeAdjustView.updateAmount(animator);
+        this.cameraExposeAdjustView.onRotationUpdate(animator);
     }
 }

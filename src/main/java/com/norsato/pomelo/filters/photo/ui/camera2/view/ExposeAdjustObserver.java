@@ -16,6 +16,6 @@ public final class ExposeAdjustObserver implements Observer {
     @Override
     public final void onChanged(Object value) {
         // The emitted value must be an Integer, or the cast throws ClassCastException.
-        CameraExposeAdjustView.updateOutput(this.cameraExposeAdjustView, (Integer) value);
+        CameraExposeAdjustView.requestRotation(this.cameraExposeAdjustView, (Integer) value);
     }
 }

@@ -17,6 +17,6 @@ public final class FilterChangedCallback implements ValueConsumer {
 
     @Override
     public final void accept(Object obj) {
-        this.fragment.onFilterChanged((FilterEntity) obj);
+        this.fragment.onFilterApplied((FilterEntity) obj);
     }
 }

@@ -18,6 +18,6 @@ public final class FilterListObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        this.fragment.onFilterListLoaded((List) obj);
+        this.fragment.onFilterGroupsChanged((List) obj);
     }
 }

@@ -15,6 +15,6 @@ public final class FlashClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.fragment.onFlashClicked(view);
+        this.fragment.onFlashPanelClicked(view);
     }
 }

@@ -17,6 +17,6 @@ public final class ImageListObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        this.fragment.onFilterTabSelected((FilterTag) obj);
+        this.fragment.onSelectedGroupChanged((FilterTag) obj);
     }
 }

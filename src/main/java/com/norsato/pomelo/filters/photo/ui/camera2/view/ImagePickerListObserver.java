@@ -23,6 +23,6 @@ public final class ImagePickerListObserver implements Observer {
     public final void onChanged(Object value) {
         // The raw List cast does not check element types, so a mismatched element fails only when
         // it is read.
-        this.imagePickerFragment.setVisible(this.adapter, (List) value);
+        this.imagePickerFragment.setItems(this.adapter, (List) value);
     }
 }

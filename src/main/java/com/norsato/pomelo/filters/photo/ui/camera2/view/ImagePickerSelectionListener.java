@@ -18,6 +18,6 @@ public final class ImagePickerSelectionListener implements ItemClickHandler {
     public final boolean handle(int position, Object item) {
         // Returns whatever onImageSelected returns; the item must be an ImageEntity, or the cast
         // throws ClassCastException.
-        return this.imagePickerFragment.onImageSelected(position, (ImageEntity) item);
+        return this.imagePickerFragment.onItemBack(position, (ImageEntity) item);
     }
 }

@@ -55,9 +55,9 @@ public class ImagePreviewFragment extends BaseFragment {
             mAdapter.registerClickHandler(new ImagePickerSelectionListener(this), ImageEntity.class);
             // Observed with this fragment as lifecycle owner, so list updates stop once the
             // fragment is gone.
-            androidx.lifecycle.b0.e(baseActivity)
-                    .a(CameraViewModel.class)
-                    .getPreviewImages()
+            androidx.lifecycle.ViewModelProviders.of(baseActivity)
+                    .get(CameraViewModel.class)
+                    .getImageListLive()
                     .observe(this, new ImagePickerListObserver(this, mAdapter));
 
             // Registered after the adapter is set so the pre-draw hook can find the laid-out last
@@ -100,7 +100,7 @@ public class ImagePreviewFragment extends BaseFragment {
                 return;
             }
             // Read before adding, so only the first fill jumps to the end.
-            boolean isEmptyItem = adapter.f() == 0;
+            boolean isEmptyItem = adapter.getItemCount() == 0;
             List<Object> newItems = new ArrayList<>(items);
             adapter.addItemsOfType(newItems, ImagePreviewHolder.class, false);
             if (isEmptyItem) {
@@ -146,9 +146,9 @@ public class ImagePreviewFragment extends BaseFragment {
                                     BlockTrace.begin(1955);
                                     // 需要在动画结束后再真正的退出
                                     getFragmentManager()
-                                            .r()
-                                            .C(ImagePreviewFragment.this)
-                                            .u();
+                                            .beginTransaction()
+                                            .remove(ImagePreviewFragment.this)
+                                            .commit();
                                 } finally {
                                     BlockTrace.end(1955);
                                 }
@@ -158,9 +158,9 @@ public class ImagePreviewFragment extends BaseFragment {
                         .start();
             } else {
                 getFragmentManager()
-                        .r()
-                        .C(ImagePreviewFragment.this)
-                        .u();
+                        .beginTransaction()
+                        .remove(ImagePreviewFragment.this)
+                        .commit();
             }
         } finally {
             BlockTrace.end(1694);

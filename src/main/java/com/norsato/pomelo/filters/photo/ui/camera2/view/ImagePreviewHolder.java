@@ -70,7 +70,7 @@ public class ImagePreviewHolder extends ItemViewHolder<ImageEntity> {
 
             // The last item shows the source drawable without loading and carries LAST_TAG for the
             // enter animation.
-            if (position == getAdapter().f() - 1) {
+            if (position == getAdapter().getItemCount() - 1) {
                 ImagePreviewFragment.PreviewAdapter previewAdapter = (ImagePreviewFragment.PreviewAdapter) getAdapter();
                 binding.circleImageView.setImageDrawable(previewAdapter.getPlaceholderDrawable());
                 binding.aspectLayout.setTag(LAST_TAG);
@@ -79,11 +79,11 @@ public class ImagePreviewHolder extends ItemViewHolder<ImageEntity> {
                 // be found as the last item.
                 binding.aspectLayout.setTag(null);
                 GlideUtils.getRequestManager(context)
-                        .d0()
-                        .G0(item.getData().getPath())
-                        .c0(ImageLoaderUtils.getDefaultOptions()
-                                .K0(itemWidth))
-                        .E(binding.circleImageView);
+                        .asBitmap()
+                        .loadString(item.getData().getPath())
+                        .apply(ImageLoaderUtils.getDefaultOptions()
+                                .override(itemWidth))
+                        .into(binding.circleImageView);
             }
         } finally {
             BlockTrace.end(1848);

@@ -13,7 +13,7 @@ public final class IntegerObserver implements ValueConsumer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void accept(Object obj) {
         this.fragment.onLevelChanged((Integer) obj);
     }
 }

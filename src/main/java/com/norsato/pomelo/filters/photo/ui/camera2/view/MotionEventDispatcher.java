@@ -16,6 +16,6 @@ public final class MotionEventDispatcher implements ValueConsumer {
 
 	@Override
 	public final void accept(Object value) {
-		this.target.handleTouchOutside((MotionEvent)value);
+		this.target.onActivityTouch((MotionEvent)value);
 	}
 }

@@ -14,6 +14,6 @@ public final class OnClickForwarder implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.fragment.onGridClicked(view);
+        this.fragment.onGridPanelClicked(view);
     }
 }

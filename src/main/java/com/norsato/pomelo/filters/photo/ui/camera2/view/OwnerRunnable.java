@@ -12,6 +12,6 @@ public final class OwnerRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CameraPreviewOverlay.fadeOutFromCallback(this.overlay);
+        CameraPreviewOverlay.onHideTimeout(this.overlay);
     }
 }

@@ -36,7 +36,7 @@ public class PanelSlideController implements ViewTreeObserver.OnPreDrawListener 
 
     public PanelSlideController(ActivityMainBinding host) {
         this.host = host;
-        this.hostImage = host.secondIcon;
+        this.hostImage = host.ratioBtn;
     }
 
     private int getMaxTranslation() {
@@ -44,7 +44,7 @@ public class PanelSlideController implements ViewTreeObserver.OnPreDrawListener 
             MethodInfo.onMethodEnterEnd(1866);
             // Uses the screen's long side while ratioLayoutFive is still unmeasured (height 0). 44
             // dp is always kept back from the range.
-            return (binding.ratioLayoutFive.getHeight() == 0 ? DeviceUtils.getScreenLongSideDefault() : binding.ratioLayoutFive.getHeight()) - DeviceUtils.dpToPx(44.0f);
+            return (binding.rl916.getHeight() == 0 ? DeviceUtils.getScreenLongSideDefault() : binding.rl916.getHeight()) - DeviceUtils.dpToPx(44.0f);
         } finally {
             MethodInfo.onMethodExitEnd(1866);
         }
@@ -81,9 +81,9 @@ public class PanelSlideController implements ViewTreeObserver.OnPreDrawListener 
                 // max - 1]. This keeps progress in applyPanelOffset above 0 during a drag. atEnd
                 // is false, so the end actions only fire from an animation.
                 float originTranslation = MathUtils.clampFloat(currentEvent.getRawY() - downEvent.getRawY(), 0, getMaxTranslation() - 1);
-                binding.ratioLayoutMain.setTranslationY(originTranslation);
+                binding.rl43.setTranslationY(originTranslation);
                 applyPanelOffset((int) originTranslation, false);
-                binding.viewFour.setVisibility(View.VISIBLE);
+                binding.view43TopLine.setVisibility(View.VISIBLE);
             } finally {
                 MethodInfo.onMethodExitEnd(1876);
             }
@@ -113,23 +113,23 @@ public class PanelSlideController implements ViewTreeObserver.OnPreDrawListener 
                     dragging = false;
                     return false;
                 }
-                binding.viewFour.setVisibility(View.GONE);
+                binding.view43TopLine.setVisibility(View.GONE);
                 // A translation of 0 means nothing moved, so no animation starts and hidden is
                 // left as it is.
-                if (binding.ratioLayoutMain.getTranslationY() == 0) {
+                if (binding.rl43.getTranslationY() == 0) {
                     return false;
                 }
 
                 // Released less than 150 dp down, the panel returns to 0 and is marked hidden. Any
                 // further and it finishes sliding to the maximum.
-                if (binding.ratioLayoutMain.getTranslationY() < DeviceUtils.dpToPx(150.0f)) {
+                if (binding.rl43.getTranslationY() < DeviceUtils.dpToPx(150.0f)) {
                     hidden = true;
                     panelAnimator.setProgress(1.0f);
-                    animateTranslation((int) binding.ratioLayoutMain.getTranslationY(), 0);
+                    animateTranslation((int) binding.rl43.getTranslationY(), 0);
                 } else {
                     hidden = false;
                     panelAnimator.setProgress(0.0f);
-                    animateTranslation((int) binding.ratioLayoutMain.getTranslationY(), getMaxTranslation());
+                    animateTranslation((int) binding.rl43.getTranslationY(), getMaxTranslation());
                 }
             } finally {
                 MethodInfo.onMethodExitEnd(1874);
@@ -169,7 +169,7 @@ public class PanelSlideController implements ViewTreeObserver.OnPreDrawListener 
             MethodInfo.onMethodEnterEnd(1867);
             int translation = (int) valueAnimator.getAnimatedValue();
 
-            binding.ratioLayoutMain.setTranslationY(translation);
+            binding.rl43.setTranslationY(translation);
             // atEnd is true only on the frame that reaches the target value, which the animator's
             // final frame delivers.
             applyPanelOffset(translation, translation == maxProgress);
@@ -220,24 +220,24 @@ public class PanelSlideController implements ViewTreeObserver.OnPreDrawListener 
 
             // ratioLayoutSix drops by up to its height minus ratioLayoutOne's top as progress
             // falls to 0.
-            int height = binding.ratioLayoutSix.getHeight() - binding.ratioLayoutOne.getTop();
-            binding.ratioLayoutSix.setTranslationY(height * (1.0f - progress));
+            int height = binding.rlFullscreen.getHeight() - binding.rl169.getTop();
+            binding.rlFullscreen.setTranslationY(height * (1.0f - progress));
 
-            binding.ratioLayoutOne.setAlpha(bottomAlpha);
-            binding.ratioLayoutTwo.setAlpha(bottomAlpha);
-            binding.frameTwo.setAlpha(bottomAlpha);
-            binding.frameFive.setAlpha(bottomAlpha);
-            binding.ratioLayoutThree.setAlpha(handleAlpha);
-            binding.gridView.setAlpha(handleAlpha);
+            binding.rl169.setAlpha(bottomAlpha);
+            binding.rl3686.setAlpha(bottomAlpha);
+            binding.frameSecond.setAlpha(bottomAlpha);
+            binding.wholePreview.setAlpha(bottomAlpha);
+            binding.previewLayout.setAlpha(handleAlpha);
+            binding.imageGrid.setAlpha(handleAlpha);
             binding.airLevelView.setAlpha(handleAlpha);
-            binding.imageOne.setAlpha(headerAlpha);
+            binding.imageFirst.setAlpha(headerAlpha);
             panelAnimator.applyProgress(logoAlpha);
             // Host icons and endAction come back only when an opening animation completes and the
             // fragment is still attached.
             if (!hidden && atEnd) {
                 if (fragment.getActivity() != null) {
-                    host.thirdIcon.setVisibility(View.VISIBLE);
-                    host.firstIcon.setVisibility(View.VISIBLE);
+                    host.publishBtn.setVisibility(View.VISIBLE);
+                    host.worksBtn.setVisibility(View.VISIBLE);
                     host.actionButton.setVisibility(View.VISIBLE);
                     if (endAction != null) {
                         endAction.run();
@@ -256,9 +256,9 @@ public class PanelSlideController implements ViewTreeObserver.OnPreDrawListener 
             MethodInfo.onMethodEnterEnd(1859);
             this.binding = view;
             this.fragment = fragment;
-            this.panelAnimator = ImageSwitchAnimator.Builder.create(hostImage, binding.previewImage, binding.ratioLayoutFive).build();
+            this.panelAnimator = ImageSwitchAnimator.Builder.create(hostImage, binding.previewImage, binding.rl916).build();
             this.gestureDetector = new GestureDetectorHelper(fragment.getContext(), new DragGestureListener(false));
-            binding.imageOne.setOnTouchListener(new TouchForwarder(this));
+            binding.imageFirst.setOnTouchListener(new TouchForwarder(this));
             mPreviewView.setOnGestureListener(new DragGestureListener(true));
         } finally {
             MethodInfo.onMethodExitEnd(1859);
@@ -292,13 +292,13 @@ public class PanelSlideController implements ViewTreeObserver.OnPreDrawListener 
                 return;
             }
             hidden = true;
-            host.thirdIcon.setVisibility(View.GONE);
-            host.firstIcon.setVisibility(View.GONE);
+            host.publishBtn.setVisibility(View.GONE);
+            host.worksBtn.setVisibility(View.GONE);
             host.actionButton.setVisibility(View.GONE);
             if (panelAnimator != null) {
                 panelAnimator.setProgress(1.0f);
             }
-            binding.ratioLayoutSix.setTranslationY(0);
+            binding.rlFullscreen.setTranslationY(0);
             binding.previewImage.getViewTreeObserver().addOnPreDrawListener(this);
             // Forces a draw pass so the pre-draw listener fires.
             binding.previewImage.invalidate();

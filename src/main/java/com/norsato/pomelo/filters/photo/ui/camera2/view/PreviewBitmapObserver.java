@@ -16,6 +16,6 @@ public final class PreviewBitmapObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        CameraPreviewOverlay.showBitmapFromCallback(this.view, (Bitmap) obj);
+        CameraPreviewOverlay.onThumbnailChanged(this.view, (Bitmap) obj);
     }
 }

@@ -14,6 +14,6 @@ public final class SecondaryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.fragment.onRatioClicked(view);
+        this.fragment.onRatioPanelClicked(view);
     }
 }
