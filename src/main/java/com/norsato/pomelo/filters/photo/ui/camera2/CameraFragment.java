@@ -390,7 +390,7 @@ public class CameraFragment extends BaseFragment {
             // Clearing the reference makes later visibility checks treat the preview as closed.
             previewFragment = null;
         } else if (cameraFilterFragment != null) {
-            cameraFilterFragment.hide();
+            cameraFilterFragment.show();
         }
     }
 
@@ -595,7 +595,7 @@ public class CameraFragment extends BaseFragment {
         // The background flag follows both hide and show transitions.
         cameraViewModel.setInBackground(hidden);
         if (!hidden && cameraFilterFragment != null) {
-            cameraFilterFragment.show();
+            cameraFilterFragment.hide();
         }
     }
 
@@ -625,7 +625,7 @@ public class CameraFragment extends BaseFragment {
         if (cameraFilterFragment != null) {
             cameraFilterFragment.bind(this, binding, cameraViewModel.getController().getPreviewView());
             cameraFilterFragment.setEndAction(() -> resumeCamera());
-            cameraFilterFragment.show();
+            cameraFilterFragment.hide();
         }
     }
 
