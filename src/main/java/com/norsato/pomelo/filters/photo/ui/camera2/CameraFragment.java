@@ -333,9 +333,9 @@ public class CameraFragment extends BaseFragment {
         try {
             FragmentTransaction transaction = getFragmentManager().beginTransaction();
             if (PermissionUtils.hasPermission(baseActivity, Manifest.permission.CAMERA)) {
-                transaction.show(this).commit();
+                transaction.show(this).commitAllowingStateLoss();
             } else {
-                transaction.remove(this).commit();
+                transaction.remove(this).commitAllowingStateLoss();
             }
         } catch (Exception e) {
             Debug.a0(e);
@@ -444,7 +444,7 @@ public class CameraFragment extends BaseFragment {
         previewFragment.setSourceView(binding.viewThumb);
         getFragmentManager().beginTransaction()
            .replace(R.id.fl_preview_fragment, previewFragment, "ImagePreviewFragment")
-           .commit();
+           .commitAllowingStateLoss();
     }
 
     public void initFilterFragment(ActivityMainBinding mainBinding) {
@@ -542,12 +542,12 @@ public class CameraFragment extends BaseFragment {
             activity.getSupportFragmentManager()
                     .beginTransaction()
                     .show(fragment)
-                    .commitAllowingStateLoss();
+                    .commit();
         } else {
             activity.getSupportFragmentManager()
                     .beginTransaction()
                     .replace(parenView.getId(), fragment, TAG)
-                    .commitAllowingStateLoss();
+                    .commit();
         }
 
         // The status bar is reset only on screens that are not tall.

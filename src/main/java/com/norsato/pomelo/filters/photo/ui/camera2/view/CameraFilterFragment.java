@@ -360,7 +360,7 @@ public class CameraFilterFragment extends BaseFragment {
     parentBinding.flAspect.animate().translationY(parentBinding.flAspect.getHeight()).setListener(new AnimatorListenerAdapter() {
       @Override public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        fragmentManager.beginTransaction().hide(CameraFilterFragment.this).commitAllowingStateLoss();
+        fragmentManager.beginTransaction().hide(CameraFilterFragment.this).commit();
         parentBinding.view3686TopLine.setVisibility(View.GONE);
         parentBinding.imageFirst.setVisibility(View.VISIBLE);
       }

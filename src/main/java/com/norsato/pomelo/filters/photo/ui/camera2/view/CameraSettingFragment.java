@@ -259,7 +259,7 @@ public class CameraSettingFragment extends BaseFragment {
     }
 
     public void remove(FragmentManager fm) {
-        fm.beginTransaction().hide(this).commitAllowingStateLoss();
+        fm.beginTransaction().hide(this).commit();
     }
 
     //----------------------------------------------------------------

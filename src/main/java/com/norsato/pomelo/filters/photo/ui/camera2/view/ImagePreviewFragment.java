@@ -148,7 +148,7 @@ public class ImagePreviewFragment extends BaseFragment {
                                     getFragmentManager()
                                             .beginTransaction()
                                             .remove(ImagePreviewFragment.this)
-                                            .commit();
+                                            .commitAllowingStateLoss();
                                 } finally {
                                     BlockTrace.end(1955);
                                 }
@@ -160,7 +160,7 @@ public class ImagePreviewFragment extends BaseFragment {
                 getFragmentManager()
                         .beginTransaction()
                         .remove(ImagePreviewFragment.this)
-                        .commit();
+                        .commitAllowingStateLoss();
             }
         } finally {
             BlockTrace.end(1694);
