@@ -1,15 +1,15 @@
 package com.norsato.pomelo.filters.photo.utils;
 
-import androidx.lifecycle.r;
+import androidx.lifecycle.LiveData;
 
 public class LiveDataUtils {
 
-    public static boolean getBooleanValue(r<Boolean> liveData){
-        // False when liveData or its f() result is null, so a null is never unboxed.
-        return liveData != null && liveData.f() != null && liveData.f();
+    public static boolean getBooleanValue(LiveData<Boolean> liveData){
+        // False when liveData or its getValue() result is null, so a null is never unboxed.
+        return liveData != null && liveData.getValue() != null && liveData.getValue();
     }
 
-    public static int getIntValue(r<Integer> liveData){
-        return liveData != null && liveData.f() != null ? liveData.f() : 0;
+    public static int getIntValue(LiveData<Integer> liveData){
+        return liveData != null && liveData.getValue() != null ? liveData.getValue() : 0;
     }
 }

@@ -20,7 +20,7 @@ public class PermissionUtils {
             if(context == null) {
                 return false;
             } else {
-                return androidx.core.content.c_2.a(context, permission) == PackageManager.PERMISSION_GRANTED;
+                return androidx.core.content.ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
             }
         } else {
             return true;
@@ -37,7 +37,7 @@ public class PermissionUtils {
             }
 
             for (String permission : permissions) {
-                if (androidx.core.content.c_2.a(context, permission) != PackageManager.PERMISSION_GRANTED){
+                if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED){
                     return false;
                 }
             }

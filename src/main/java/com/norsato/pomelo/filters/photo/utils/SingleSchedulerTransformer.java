@@ -1,10 +1,10 @@
 package com.norsato.pomelo.filters.photo.utils;
 
 /**
- * Stateless; the private constructor keeps INSTANCE the only instance, and a passes upstream
+ * Stateless; the private constructor keeps INSTANCE the only instance, and apply passes upstream
  * straight to RxSchedulers.applySingleSchedulers.
  */
-public final class SingleSchedulerTransformer implements io.reactivex.f0 {
+public final class SingleSchedulerTransformer implements io.reactivex.ObservableTransformer {
 
     public static final SingleSchedulerTransformer INSTANCE = new SingleSchedulerTransformer();
 
@@ -13,7 +13,7 @@ public final class SingleSchedulerTransformer implements io.reactivex.f0 {
     }
 
     @Override
-    public final io.reactivex.e0 a(io.reactivex.z upstream) {
+    public final io.reactivex.ObservableSource apply(io.reactivex.Observable upstream) {
         return RxSchedulers.applySingleSchedulers(upstream);
     }
 }

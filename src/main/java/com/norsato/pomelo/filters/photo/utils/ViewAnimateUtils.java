@@ -65,16 +65,16 @@ public class ViewAnimateUtils {
             int value = Math.round(startValue + ((endValue - startValue) * fraction));
             switch (paramsEnum) {
                 case Width:
-                    ViewLayoutUtils.setViewWidth(view, value);
+                    ViewUtils.setWidth(view, value);
                     break;
                 case Height:
-                    ViewLayoutUtils.setViewHeight(view, value);
+                    ViewUtils.setHeight(view, value);
                     break;
                 case MarginTop:
-                    ViewLayoutUtils.setViewMarginTop(view, value);
+                    ViewUtils.setTopMargin(view, value);
                     break;
                 case MarginBottom:
-                    ViewLayoutUtils.setViewMarginBottom(view, value);
+                    ViewUtils.setBottomMargin(view, value);
                     break;
             }
 

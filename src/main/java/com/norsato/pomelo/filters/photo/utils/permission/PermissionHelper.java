@@ -47,15 +47,15 @@ public class PermissionHelper {
             BlockTrace.begin(6473);
             if (manager == null)
                 return null;
-            Fragment fragmentTag = manager.q0(tag);
+            Fragment fragmentTag = manager.findFragmentByTag(tag);
             boolean isNewInstance = fragmentTag == null;
             // The fragment is added only when none exists, so repeated helpers do not stack
             // fragments.
             if (isNewInstance) {
                 fragmentTag = new PermissionFragment();
-                manager.r()
+                manager.beginTransaction()
                         .add(fragmentTag, tag)
-                        .u();
+                        .commitAllowingStateLoss();
             }
             return new WeakReference<>((PermissionFragment) fragmentTag);
         } finally {

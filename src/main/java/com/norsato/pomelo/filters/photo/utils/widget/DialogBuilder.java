@@ -102,7 +102,7 @@ public class DialogBuilder {
             activity.startActivity(intent);
         } catch (Exception e) {
             Debug.a0(e);
-            ToastUtils.show("Open failed");
+            ToastUtils.showToast("Open failed");
         }
     }
 
