@@ -75,7 +75,7 @@ public class AppInitializer {
             if (!GdprUtils.isGdprConsentPending(appContext)) {
                 Debug.debug("dev", "initTaskAfterGDPR: agree ");
                 //appsFlyer
-                AppsFlyerController.init(BaseApplication.getApplication());
+                AppsFlyerController.init2(BaseApplication.getApplication());
                 //firebaseEvent
                 FirebaseAnalyticsHelper.setDeviceProperties(appContext);
                 FirebaseAnalyticsHelper.setCollectionEnabled(appContext, true);

@@ -39,6 +39,11 @@ public class AppsFlyerController {
         }
     }
 
+    /** The form most callers use for logEvent2. */
+    public static void logEvent(String analyticsName) {
+        logEvent2(analyticsName);
+    }
+
     public static void logEvent2(String analyticsName) {
         logEventWithParam(analyticsName, null, null);
     }

@@ -55,10 +55,10 @@ public abstract class BaseActivity extends FragmentActivity {
             return false;
         }
         if (newFragment.isAdded()) {
-            getSupportFragmentManager().r().U(newFragment).u();
+            getSupportFragmentManager().beginTransaction().show(newFragment).commitAllowingStateLoss();
         } else {
-            getSupportFragmentManager().r()
-                .h(containerViewId, newFragment, tag).u();
+            getSupportFragmentManager().beginTransaction()
+                .add(containerViewId, newFragment, tag).commitAllowingStateLoss();
             return true;
         }
         return false;
@@ -99,7 +99,7 @@ public abstract class BaseActivity extends FragmentActivity {
      * protocol entity, but not after state is saved, when setArguments would throw.
      */
     public <T extends Fragment> T findOrCreateFragment(Class<T> fragment, String tag) {
-        Fragment frag = getSupportFragmentManager().q0(tag);
+        Fragment frag = getSupportFragmentManager().findFragmentByTag(tag);
         if (frag == null) {
             try {
                 frag = fragment.newInstance();

@@ -26,12 +26,12 @@ public abstract class SingleFragmentProvider<T extends Fragment> {
         if (fragmentManager == null) {
             return null;
         }
-        Fragment fragment = fragmentManager.q0(getFragmentTag());
+        Fragment fragment = fragmentManager.findFragmentByTag(getFragmentTag());
         // createFragment is called only when no fragment already has the tag.
         boolean shouldAddFragment = fragment == null;
         if (shouldAddFragment) {
             fragment = createFragment();
-            fragmentManager.r().l(fragment,getFragmentTag()).u();
+            fragmentManager.beginTransaction().add(fragment,getFragmentTag()).commitAllowingStateLoss();
         }
         // A weak reference, so isFragmentAlive becomes false once the fragment is collected.
         return new WeakReference<>((T) fragment);

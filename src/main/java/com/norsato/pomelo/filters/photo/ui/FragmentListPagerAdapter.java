@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.norsato.pomelo.filters.photo.base.BaseFragment;
 import com.nordadex.apm.trace.BlockTrace;
@@ -17,7 +17,7 @@ import java.util.List;
  * Serves pages from a caller-owned list held by reference, not copied, so later changes to that
  * list reach getCount and getItem.
  */
-public class FragmentListPagerAdapter extends o {
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Fragment集合
@@ -53,7 +53,7 @@ public class FragmentListPagerAdapter extends o {
     
     // Left empty on purpose: the superclass handling is skipped
     @Override
-    public void a(@NonNull View container, int position, @NonNull Object object) {
+    public void destroyItem(@NonNull View container, int position, @NonNull Object object) {
         try {
             BlockTrace.enter(4832);
         } finally {
@@ -63,7 +63,7 @@ public class FragmentListPagerAdapter extends o {
 
     // Left empty on purpose: the superclass handling is skipped
     @Override
-    public void b(@NonNull ViewGroup container, int position, @NonNull Object object) {
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         try {
             BlockTrace.enter(4831);
         } finally {

@@ -16,52 +16,52 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.norsato.pomelo.filters.photo.R;
-import com.norsato.pomelo.filters.photo.analysis.AnalyticsTracker;
+import com.norsato.pomelo.filters.photo.analysis.AnalyticsManager;
 import com.norsato.pomelo.filters.photo.base.BaseActivity;
-import com.norsato.pomelo.filters.photo.base.ProtocolHandler;
-import com.norsato.pomelo.filters.photo.databinding.MainBinding;
+import com.norsato.pomelo.filters.photo.base.BaseFragment;
+import com.norsato.pomelo.filters.photo.binding.ActivityMainBinding;
 import com.norsato.pomelo.filters.photo.ui.album.AlbumFragment;
-import com.norsato.pomelo.filters.photo.ui.album.AlbumState;
+import com.norsato.pomelo.filters.photo.ui.album.ImageRepository;
 import com.norsato.pomelo.filters.photo.ui.camera2.CameraFragment;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.module.manager.ImageStudio;
 import com.norsato.pomelo.filters.photo.ui.market.PresetDetailActivity;
 import com.norsato.pomelo.filters.photo.ui.market.MarketFragment;
 import com.norsato.pomelo.filters.photo.ui.pro.ProViewModel;
-import com.norsato.pomelo.filters.photo.ui.pro.ProPurchaseLauncher;
-import com.norsato.pomelo.filters.photo.ui.pro.ProAccess;
-import com.norsato.pomelo.filters.photo.ui.select.EditorLauncher;
+import com.norsato.pomelo.filters.photo.ui.pro.ProDialogController;
+import com.norsato.pomelo.filters.photo.ui.pro.SubscribePrefs;
+import com.norsato.pomelo.filters.photo.utils.ActivityStackManager;
+import com.norsato.pomelo.filters.photo.ui.select.SelectPhotoDelegate;
 import com.norsato.pomelo.filters.photo.utils.ViewUtils;
-import com.norsato.pomelo.filters.photo.utils.StatusBarUtils;
-import com.norsato.pomelo.filters.photo.utils.FlagUtils;
-import com.norsato.pomelo.filters.photo.utils.AppContextHolder;
-import com.norsato.pomelo.filters.photo.utils.NullCheckUtils;
-import com.norsato.pomelo.filters.photo.utils.BooleanUtils;
-import com.norsato.pomelo.filters.photo.utils.DimensionUtils;
+import com.norsato.pomelo.filters.photo.utils.ViewStubUtils;
+import com.norsato.pomelo.filters.photo.utils.LiveDataUtils;
+import com.norsato.pomelo.filters.photo.utils.StatusBarUtil;
+import com.norsato.pomelo.filters.photo.utils.MathUtils;
+import com.norsato.pomelo.filters.photo.utils.DeviceUtils;
 import com.norsato.pomelo.filters.photo.utils.widget.DialogBuilder;
-import com.norsato.pomelo.filters.photo.utils.permission.PermissionCallback;
-import com.norsato.pomelo.filters.photo.utils.permission.PermissionRequester;
+import com.norsato.pomelo.filters.photo.utils.permission.PermissionCallbackAdapter;
+import com.norsato.pomelo.filters.photo.utils.permission.PermissionHelper;
 import com.norsato.pomelo.filters.photo.web.ProtocolEntity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class MainActivity extends BaseActivity implements View.OnClickListener {
-    private MainBinding binding;
+    private ActivityMainBinding binding;
     private MainViewModel mainViewModel;
     private ProViewModel proViewModel;
     private CameraFragment cameraFragment;
-    private MainPagerAdapter pagerAdapter;
+    private FragmentListPagerAdapter pagerAdapter;
     private ObjectAnimator translationAnimator;
     private ObjectAnimator alphaAnimator;
     private ObjectAnimator indicatorAnimator;
-    private List<ProtocolHandler> fragments = new ArrayList<>();
+    private List<BaseFragment> fragments = new ArrayList<>();
 
     private void observeViewModels(){
         
         mainViewModel = ViewModelProviders.of(this).get(MainViewModel.class);
-        mainViewModel.getLoadingState().j(this, loading -> onLoadingChanged(loading));
-        mainViewModel.getFlagEvent().j(this, FlagUtils::apply);
-        mainViewModel.getMaxPresetEvent().j(this, created -> onMaxPresetRequested(created));
+        mainViewModel.getLoadingData().observe(this, new MainActivityBooleanObserver(this));
+        mainViewModel.getMessageData().observe(this, StringMessageObserver.INSTANCE);
+        mainViewModel.getLimitReachedData().observe(this, new MainActivityEnabledObserver(this));
         getLifecycle().addObserver(mainViewModel);
 
         proViewModel = ViewModelProviders.of(this).get(ProViewModel.class);
@@ -72,37 +72,37 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         ImageStudio.getInstance().preload();
 
         initAnimators();
-        mainViewModel.bindTabs(binding.marketTab, binding.albumTab);
-        mainViewModel.getIndicatorPosition().j(this, integer -> updateIndicatorPosition(integer));
-        mainViewModel.getBottomBarHidden().j(this, hidden -> onBottomBarStateChanged(hidden));
+        mainViewModel.observeCenters(binding.worksBtn, binding.actionButton);
+        mainViewModel.getCenterXData().observe(this, new MainActivityIntegerObserver(this));
+        mainViewModel.getFlagData().observe(this, new MainActivityStringObserver(this));
     }
 
-    private void onGrantClick(View v){
+    void onViewClicked(View v){
         requestStoragePermission();
     }
 
-    private void onLoadingChanged(Boolean loading){
-        if(BooleanUtils.isTrue(loading)){
-            showLoading();
+    void onLoadingChanged(Boolean loading){
+        if(MathUtils.unboxBoolean(loading)){
+            showShareDialog();
         }else {
-            hideLoading();
+            dismissShareDialog();
         }
     }
 
     /**
      * The value is ignored; every event opens the dialog.
      */
-    private void onMaxPresetRequested(Boolean created){
+    void onEnabledChanged(Boolean created){
         showMaxPresetDialog();
     }
 
-    private void updateIndicatorPosition(Integer x){
+    void onPositionChanged(Integer x){
         // The observed value is the tab center; subtracting half the width gives the left edge,
         // e.g. center 300 and width 41 give 280.
-        binding.tabIndicator.setTranslationX(x - binding.tabIndicator.getWidth() / 2);
+        binding.publishBtn.setTranslationX(x - binding.publishBtn.getWidth() / 2);
     }
 
-    private void onBottomBarStateChanged(Boolean hidden){
+    void onFlagChanged(Boolean hidden){
         // A null value counts as shown.
         if (hidden != null && hidden) {
             setBottomBarHidden(true);
@@ -113,25 +113,25 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     private void onPresetDialogCancel()
         {
-            mainViewModel.cancelPresetCreate();
+            mainViewModel.clearPendingCode();
         }
 
     private void restoreCameraFragment(Bundle savedInstanceState){
         cameraFragment = (CameraFragment) getSupportFragmentManager().findFragmentByTag("CameraFragment");
         if(cameraFragment != null){
-            cameraFragment.release();
-            NullCheckUtils.remove(this, cameraFragment);
+            cameraFragment.removeOverlayFragments();
+            ViewUtils.removeFragment(this, cameraFragment);
             // Cleared so back and key handling treat the camera as closed.
             cameraFragment = null;
         }
     }
 
     private void showMaxPresetDialog() {
-        DialogBuilder.create(this, "Max 3 Preset")
-                .setMessage("Join Pomelo Pro to unlock all features.")
+        DialogBuilder.create(this, "Join Pomelo Pro to unlock all features.")
+                .setTitle("Max 3 Preset")
                 .setPositiveButton("Buy", () -> {
-                    AnalyticsTracker.logEvent("pro_unlock_preset_create_buy");
-                    new ProPurchaseLauncher(AppContextHolder.getContext()).launch(3);
+                    AnalyticsManager.logEvent("pro_unlock_preset_create_buy");
+                    new ProDialogController(ActivityStackManager.getCurrentActivity()).show(3);
                 })
                 .setNegativeButton("Cancel", () -> onPresetDialogCancel())
                 .show();
@@ -140,36 +140,36 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private void selectTab(int index){
         // Reselecting the current tab does nothing, so taps on the active tab log no event and
         // start no animation.
-        if (binding != null && binding.viewPager.getCurrentItem() != index) {
-            binding.viewPager.setCurrentItem(index, false);
+        if (binding != null && binding.pager.getCurrentItem() != index) {
+            binding.pager.setCurrentItem(index, false);
             // Index 0 is the market page; any other index is treated as the album page.
             if (index == 0) {
-                AnalyticsTracker.logEvent("home_market_tab_clk");
+                AnalyticsManager.logEvent("home_market_tab_clk");
                 animateTabIndicator(false);
-                mainViewModel.setAlbumSelected(false);
+                mainViewModel.setEnabled(false);
             } else {
-                AnalyticsTracker.logEvent("home_albums_tab_clk");
+                AnalyticsManager.logEvent("home_albums_tab_clk");
                 animateTabIndicator(true);
-                mainViewModel.setAlbumSelected(true);
+                mainViewModel.setEnabled(true);
             }
         }
     }
 
     private void setClickListeners() {
-        binding.cameraButton.setOnClickListener(this);
-        binding.albumTab.setOnClickListener(this);
-        binding.marketTab.setOnClickListener(this);
+        binding.ratioBtn.setOnClickListener(this);
+        binding.actionButton.setOnClickListener(this);
+        binding.worksBtn.setOnClickListener(this);
     }
 
     public void initPager() {
         // Swiping is off, so pages change only through selectTab.
-        binding.viewPager.setCanScroll(false);
+        binding.pager.setCanScroll(false);
         // Page order matters: the result forwarding and selectTab expect market at 0 and album at
         // 1.
         fragments.add(new MarketFragment());
         fragments.add(new AlbumFragment());
-        pagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), fragments);
-        binding.viewPager.setAdapter(pagerAdapter);
+        pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
+        binding.pager.setAdapter(pagerAdapter);
     }
 
     public void initAnimators() {
@@ -178,7 +178,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (translationAnimator == null) {
             // Needs mainViewModel already assigned, so observeViewModels must set it before
             // calling this.
-            translationAnimator = ObjectAnimator.ofFloat(binding.tabIndicator, "translationX", mainViewModel.getMarketTabCenter()).setDuration(300);
+            translationAnimator = ObjectAnimator.ofFloat(binding.publishBtn, "translationX", mainViewModel.getPresetIndex()).setDuration(300);
             translationAnimator.setInterpolator(new AccelerateInterpolator());
             translationAnimator.addListener(new AnimatorListenerAdapter() {
                 @Override
@@ -186,44 +186,44 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     super.onAnimationStart(animation);
                     // The flag is cleared on both end and cancel, so an interrupted slide never
                     // leaves it set.
-                    mainViewModel.setIndicatorAnimating(true);
+                    mainViewModel.setDialogShown(true);
                 }
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
-                    mainViewModel.setIndicatorAnimating(false);
+                    mainViewModel.setDialogShown(false);
                 }
 
                 @Override
                 public void onAnimationCancel(Animator animation) {
                     super.onAnimationCancel(animation);
-                    mainViewModel.setIndicatorAnimating(false);
+                    mainViewModel.setDialogShown(false);
                 }
             });
 
             // The indicator fades out while it moves and fades back in at the end
-            alphaAnimator = ObjectAnimator.ofFloat(binding.tabIndicator,
+            alphaAnimator = ObjectAnimator.ofFloat(binding.publishBtn,
                     "alpha",
                     1.0f, 0.1f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.1f, 1.0f).setDuration(300);
 
-            indicatorAnimator = ObjectAnimator.ofFloat(binding.marketTab,
+            indicatorAnimator = ObjectAnimator.ofFloat(binding.worksBtn,
                     "translationY",
                     0, -10, 0).setDuration(200);
         }
     }
 
     public void requestStoragePermission() {
-        new PermissionRequester(this)
-                .addPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .request(new PermissionCallback() {
+        new PermissionHelper(this)
+                .addPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .requestBatch(new PermissionCallbackAdapter() {
                     @Override
-                    public void onResult(boolean isGranted) {
+                    public void onAllGranted(boolean isGranted) {
                         // On denial nothing changes; the permission stub stays up and the pager is
                         // not built.
                         if (isGranted) {
-                            onStoragePermissionGranted();
-                            ViewUtils.hide(binding.permissionStub);
+                            ImageRepository.getInstance().reloadAlbum();
+                            ViewStubUtils.hide(binding.pageBinder);
                             initPager();
                         }
                     }
@@ -235,8 +235,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             return;
         }
 
-        binding.bottomBar.animate()
-                .translationY(hide ? DimensionUtils.dpToPx(59) : 0)
+        binding.ratioLayout.animate()
+                .translationY(hide ? DeviceUtils.dpToPx(59) : 0)
                 .setDuration(300)
                 .start();
     }
@@ -245,14 +245,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // The alpha and bounce animators are created only with this one, so this check covers all
         // three.
         if (translationAnimator != null) {
-            int startValue = move ? mainViewModel.getMarketTabCenter() : mainViewModel.getAlbumTabCenter();
-            int endValue = move ? mainViewModel.getAlbumTabCenter() : mainViewModel.getMarketTabCenter();
+            int startValue = move ? mainViewModel.getPresetIndex() : mainViewModel.getCenterY();
+            int endValue = move ? mainViewModel.getCenterY() : mainViewModel.getPresetIndex();
             // Overshoot the target by 15px before settling on it
             int overshootValue = move ? endValue + 15 : endValue - 15;
 
             // Values are left edges: for market center 100, album center 300 and a 40 px
             // indicator, moving gives 80, 295 (the 315 overshoot) and 280.
-            int indicatorWHalf = binding.tabIndicator.getWidth() / 2;
+            int indicatorWHalf = binding.publishBtn.getWidth() / 2;
 
             translationAnimator.setFloatValues(startValue - indicatorWHalf,
                     overshootValue - indicatorWHalf, endValue - indicatorWHalf);
@@ -264,7 +264,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
             // The bounce follows the destination tab and starts 200 ms in, near the end of the
             // slide.
-            indicatorAnimator.setTarget(move ? binding.albumTab : binding.marketTab);
+            indicatorAnimator.setTarget(move ? binding.actionButton : binding.worksBtn);
             indicatorAnimator.setStartDelay(200);
             indicatorAnimator.start();
         }
@@ -274,8 +274,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public void onActivityReenter(int resultCode, Intent data) {
         super.onActivityReenter(resultCode, data);
         // Results go only to an AlbumFragment at page 1; otherwise they are dropped.
-        if (pagerAdapter != null && pagerAdapter.e() > 1 && pagerAdapter.v(1) instanceof AlbumFragment) {
-            ((AlbumFragment) pagerAdapter.v(1)).onActivityReenter(resultCode, data);
+        if (pagerAdapter != null && pagerAdapter.getCount() > 1 && pagerAdapter.getItem(1) instanceof AlbumFragment) {
+            ((AlbumFragment) pagerAdapter.getItem(1)).onActivityReenter(resultCode, data);
         }
     }
 
@@ -283,8 +283,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (pagerAdapter != null && pagerAdapter.e() > 1 && pagerAdapter.v(1) instanceof AlbumFragment) {
-            ((AlbumFragment) pagerAdapter.v(1)).onActivityResult(requestCode, resultCode, data);
+        if (pagerAdapter != null && pagerAdapter.getCount() > 1 && pagerAdapter.getItem(1) instanceof AlbumFragment) {
+            ((AlbumFragment) pagerAdapter.getItem(1)).onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -292,12 +292,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public void onBackPressed() {
         // Back unwinds in order: close the camera, then show a hidden bottom bar, then return to
         // the market tab, and only then leave.
-        if(NullCheckUtils.isValid(cameraFragment)){
-            cameraFragment.close();
+        if(ViewUtils.isFragmentVisible(cameraFragment)){
+            cameraFragment.handleBackPress();
         }else if(binding != null) {
-            int currentTab = binding.viewPager.getCurrentItem();
-            if (BooleanUtils.isTrue(mainViewModel.getBottomBarHidden().f())) {
-                mainViewModel.getBottomBarHidden().q(false);
+            int currentTab = binding.pager.getCurrentItem();
+            if (LiveDataUtils.getBooleanValue(mainViewModel.getFlagData())) {
+                mainViewModel.getFlagData().setValue(false);
             } else if (currentTab != 0) {
                 selectTab(0);
             } else {
@@ -310,15 +310,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (v == binding.albumTab) {
+        if (v == binding.actionButton) {
             selectTab(1);
-        } else if (v == binding.marketTab) {
+        } else if (v == binding.worksBtn) {
             selectTab(0);
-        } else if (v == binding.cameraButton) {
+        } else if (v == binding.ratioBtn) {
             // While the stub is visible, storage is not granted and the camera stays closed.
-            if (!ViewUtils.isVisible(binding.permissionStub)) {
-                AnalyticsTracker.logEvent("photos_to_camera");
-                cameraFragment = CameraFragment.show(this, binding.cameraContainer, binding);
+            if (!ViewStubUtils.isShown2(binding.pageBinder)) {
+                AnalyticsManager.logEvent("photos_to_camera");
+                cameraFragment = CameraFragment.showCameraFragment(this, binding.fragmentFrame, binding);
             }
         }
     }
@@ -326,11 +326,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Runs before super.onCreate so it takes effect before the base activity sets up.
-        beforeCreate();
+        markProtocolPending();
         super.onCreate(savedInstanceState);
         // Binding must exist before the next calls, which all read views from it.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
-        StatusBarUtils.setColor(this, 0);
+        StatusBarUtil.setTranslucent(this, 0);
         getWindow().setNavigationBarColor(0xfffafafa);
         setClickListeners();
         observeViewModels();
@@ -351,8 +351,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case KeyEvent.KEYCODE_CAMERA:
                 // Without an open camera the key falls through, so volume keys keep their normal
                 // effect.
-                if(NullCheckUtils.isValid(cameraFragment)){
-                    cameraFragment.takePicture();
+                if(ViewUtils.isFragmentVisible(cameraFragment)){
+                    cameraFragment.takePhoto();
                 }else {
                     return super.onKeyDown(keyCode, event);
                 }
@@ -371,11 +371,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     protected void onRestart() {
         super.onRestart();
         if(binding != null) {
-            int index = binding.viewPager.getCurrentItem();
+            int index = binding.pager.getCurrentItem();
             if (index != -1
                     && pagerAdapter != null
-                    && !NullCheckUtils.isValid(pagerAdapter.v(index))) {
-                AnalyticsTracker.logEvent("home_photos_imp");
+                    && !ViewUtils.isFragmentVisible(pagerAdapter.getItem(index))) {
+                AnalyticsManager.logEvent("home_photos_imp");
             }
         }
     }
@@ -383,7 +383,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        AlbumState.getInstance().restoreState(savedInstanceState);
+        ImageRepository.getInstance().restoreState(savedInstanceState);
     }
 
     @Override
@@ -391,49 +391,49 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         super.onSaveInstanceState(outState);
         // Album state lives in a singleton, so it is written into the bundle here and read back on
         // restore.
-        AlbumState.getInstance().saveState(outState);
+        ImageRepository.getInstance().saveState(outState);
     }
 
     @Override
-    public void handleProtocol(@NonNull ProtocolEntity entity) {
+    public void onProtocolReceived(@NonNull ProtocolEntity entity) {
         // Camera requests return early so the camera is not closed below; an open camera gets the
         // entity and one is opened if none is valid.
         if("cam".equals(entity.getHost())){
             if(cameraFragment != null){
-                cameraFragment.onProtocolReceived(entity);
+                cameraFragment.handleProtocol(entity);
             }
 
-            if(!NullCheckUtils.isValid(cameraFragment)) {
-                cameraFragment = CameraFragment.show(this, binding.cameraContainer, binding);
+            if(!ViewUtils.isFragmentVisible(cameraFragment)) {
+                cameraFragment = CameraFragment.showCameraFragment(this, binding.fragmentFrame, binding);
             }
             return;
         }else if("premium".equals(entity.getHost())){
-            if(!ProAccess.isPro()){
-                new ProPurchaseLauncher(AppContextHolder.getContext()).launch(0);
+            if(!SubscribePrefs.isEnabled()){
+                new ProDialogController(ActivityStackManager.getCurrentActivity()).show(0);
             }
         }else if("preset".equals(entity.getHost())){
-            mainViewModel.openPreset(entity.getItem());
-            AnalyticsTracker.logEvent("presetH5_enter");
+            mainViewModel.fetchPreset(entity.getItem());
+            AnalyticsManager.logEvent("presetH5_enter");
         }else if("presetInfo".equals(entity.getHost())){
             PresetDetailActivity.launch(entity.getItem());
         }else if("editor".equals(entity.getHost())){
-            new EditorLauncher(this).open(entity);
+            new SelectPhotoDelegate(this).startSelection(entity);
         }
 
         // Every other host closes the camera so the screen it opened is not hidden behind it.
-        if(NullCheckUtils.isValid(cameraFragment)){
-            cameraFragment.close();
+        if(ViewUtils.isFragmentVisible(cameraFragment)){
+            cameraFragment.handleBackPress();
         }
     }
 
     public void checkStoragePermission() {
         // When already granted it still goes through the requester, so the same callback hides the
         // stub and builds the pager.
-        if (PermissionRequester.isGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (PermissionHelper.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             requestStoragePermission();
         } else {
-            ViewUtils.show(binding.permissionStub);
-            binding.permissionStub.h().findViewById(R.id.fl_grant).setOnClickListener(v -> onGrantClick(v));
+            ViewStubUtils.show(binding.pageBinder);
+            binding.pageBinder.getRoot().findViewById(R.id.fl_grant).setOnClickListener(new MainActivityClickListener(this));
         }
     }
 }

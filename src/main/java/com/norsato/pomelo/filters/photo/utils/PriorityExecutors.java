@@ -37,18 +37,18 @@ public class PriorityExecutors {
             taskComparator = (first, second) -> {
                 try {
                     BlockTrace.exitMethod(5000);
-                    // A task that is not a PriorityRunnable compares as equal to everything, so
+                    // A task that is not a TimedRunnable compares as equal to everything, so
                     // its position is not set by priority.
-                    if (!(first instanceof PriorityRunnable) || !(second instanceof PriorityRunnable)) {
+                    if (!(first instanceof TimedRunnable) || !(second instanceof TimedRunnable)) {
                         return 0;
                     }
-                    PriorityRunnable firstTask = (PriorityRunnable) first;
-                    PriorityRunnable secondTask = (PriorityRunnable) second;
+                    TimedRunnable firstTask = (TimedRunnable) first;
+                    TimedRunnable secondTask = (TimedRunnable) second;
                     int priorityDiff = firstTask.getPriority() - secondTask.getPriority();
                     // PriorityBlockingQueue hands out the smallest element first. A lower
                     // getPriority() therefore runs earlier, and at equal priority the earlier
-                    // createTime runs first.
-                    return priorityDiff == 0 ? (int) (firstTask.getCreateTime() - secondTask.getCreateTime()) : priorityDiff;
+                    // timestamp runs first.
+                    return priorityDiff == 0 ? (int) (firstTask.getTimestamp() - secondTask.getTimestamp()) : priorityDiff;
                 } finally {
                     BlockTrace.enterMethod(5000);
                 }

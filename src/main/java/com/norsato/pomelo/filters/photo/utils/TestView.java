@@ -154,7 +154,7 @@ public class TestView extends ImageView {
             offset = startOffset + (e2.getX() - e1.getX());
             // The range lets the bars be dragged past the first and last centers; onDraw then
             // takes its overscroll branch.
-            offset = BooleanUtils.clamp(offset, -max, 0.0F);
+            offset = MathUtils.clampFloat(offset, -max, 0.0F);
             invalidate();
             return super.onScroll(e1, e2, distanceX, distanceY);
         }

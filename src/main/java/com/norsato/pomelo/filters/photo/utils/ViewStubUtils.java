@@ -3,7 +3,7 @@ package com.norsato.pomelo.filters.photo.utils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.a0;
+import androidx.databinding.ViewStubProxy;
 
 public class ViewStubUtils {
     /**
@@ -12,19 +12,19 @@ public class ViewStubUtils {
      * @param viewStub 布局对象
      * @return 如果准备就绪，返回一个view
      */
-    public static View getOrInflate(a0 viewStub) {
-        // Returns null for a null stub or a null i(). It reuses h() when j() holds and h() is
+    public static View getOrInflate(ViewStubProxy viewStub) {
+        // Returns null for a null stub or a null getViewStub(). It reuses getRoot() when isInflated() holds and getRoot() is
         // non-null, and inflates otherwise.
         if (viewStub == null) {
             return null;
         }
-        if (viewStub.j() && viewStub.h() != null) {
-            return viewStub.h();
+        if (viewStub.isInflated() && viewStub.getRoot() != null) {
+            return viewStub.getRoot();
         }
-        if (viewStub.i() == null) {
+        if (viewStub.getViewStub() == null) {
             return null;
         }
-        return viewStub.i().inflate();
+        return viewStub.getViewStub().inflate();
     }
 
     /**
@@ -32,21 +32,21 @@ public class ViewStubUtils {
      *
      * @param viewStub 布局对象
      */
-    public static void show(a0 viewStub) {
+    public static void show(ViewStubProxy viewStub) {
         if (viewStub == null) {
             return;
         }
-        // Inflates only when the j()/h() check fails. Visibility is set only if h() is non-null
+        // Inflates only when the isInflated()/getRoot() check fails. Visibility is set only if getRoot() is non-null
         // afterwards.
-        if (!viewStub.j() || viewStub.h() == null) {
+        if (!viewStub.isInflated() || viewStub.getRoot() == null) {
             //没初始化，先初始化一次
-            if(viewStub.i() != null) {
-                viewStub.i().inflate();
+            if(viewStub.getViewStub() != null) {
+                viewStub.getViewStub().inflate();
             }
         }
 
-        if(viewStub.h() != null) {
-            viewStub.h().setVisibility(View.VISIBLE);
+        if(viewStub.getRoot() != null) {
+            viewStub.getRoot().setVisibility(View.VISIBLE);
         }
     }
 
@@ -55,43 +55,43 @@ public class ViewStubUtils {
      *
      * @param viewStub 布局对象
      */
-    public static void hide(a0 viewStub){
+    public static void hide(ViewStubProxy viewStub){
         if (viewStub == null) {
             return;
         }
-        if (viewStub.h() != null) {
-            viewStub.h().setVisibility(View.GONE);
+        if (viewStub.getRoot() != null) {
+            viewStub.getRoot().setVisibility(View.GONE);
         }
     }
-    public static void makeVisible(a0 viewStub){
+    public static void makeVisible(ViewStubProxy viewStub){
         if (viewStub == null) {
             return;
         }
         // Unlike show(), this never inflates. It is a no-op until j() holds and h() is non-null.
-        if (!viewStub.j() || viewStub.h() == null) {
+        if (!viewStub.isInflated() || viewStub.getRoot() == null) {
             return;
         }
-        viewStub.h().setVisibility(View.VISIBLE);
+        viewStub.getRoot().setVisibility(View.VISIBLE);
     }
 
-    public static void makeInvisible(a0 viewStub){
+    public static void makeInvisible(ViewStubProxy viewStub){
         if (viewStub == null) {
             return;
         }
-        if (viewStub.h() != null) {
-            viewStub.h().setVisibility(View.INVISIBLE);
+        if (viewStub.getRoot() != null) {
+            viewStub.getRoot().setVisibility(View.INVISIBLE);
         }
     }
 
-    public static boolean isShown2(a0 viewStub){
+    public static boolean isShown2(ViewStubProxy viewStub){
         if (viewStub == null) {
             return false;
         }
         // A view without a parent counts as not shown, whatever j() says.
-        if (viewStub.h() == null||viewStub.h().getParent() == null) {
+        if (viewStub.getRoot() == null||viewStub.getRoot().getParent() == null) {
             return false;
         }
-        return viewStub.j() && viewStub.h().isShown();
+        return viewStub.isInflated() && viewStub.getRoot().isShown();
     }
 
     /**
@@ -99,14 +99,14 @@ public class ViewStubUtils {
      *
      * @param viewStub 布局对象
      */
-    public static void remove(a0 viewStub){
+    public static void remove(ViewStubProxy viewStub){
         // Detaches h() from its parent only. The stub itself is left unchanged.
-        if (viewStub == null || !viewStub.j() || viewStub.h() == null) {
+        if (viewStub == null || !viewStub.isInflated() || viewStub.getRoot() == null) {
             return;
         }
-        ViewGroup parent = (ViewGroup) viewStub.h().getParent();
+        ViewGroup parent = (ViewGroup) viewStub.getRoot().getParent();
         if(parent != null) {
-            parent.removeView(viewStub.h());
+            parent.removeView(viewStub.getRoot());
         }
     }
 }
