@@ -10,6 +10,6 @@ public final class SettingStaticClickListenerA implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingActivity.access$2900(view);
+        SettingActivity.openAboutUs(view);
     }
 }

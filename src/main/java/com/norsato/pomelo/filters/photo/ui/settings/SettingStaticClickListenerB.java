@@ -10,6 +10,6 @@ public final class SettingStaticClickListenerB implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingActivity.access$2800(view);
+        SettingActivity.sendFeedbackEmail(view);
     }
 }

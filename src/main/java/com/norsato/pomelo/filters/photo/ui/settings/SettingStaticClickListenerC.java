@@ -10,6 +10,6 @@ public final class SettingStaticClickListenerC implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingActivity.access$3300(view);
+        SettingActivity.openInstagram(view);
     }
 }

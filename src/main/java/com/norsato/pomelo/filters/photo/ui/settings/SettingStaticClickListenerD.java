@@ -10,6 +10,6 @@ public final class SettingStaticClickListenerD implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingActivity.access$3000(view);
+        SettingActivity.openRateApp(view);
     }
 }

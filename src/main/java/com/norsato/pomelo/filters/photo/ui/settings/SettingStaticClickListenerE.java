@@ -10,6 +10,6 @@ public final class SettingStaticClickListenerE implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingActivity.access$3200(view);
+        SettingActivity.openPro(view);
     }
 }

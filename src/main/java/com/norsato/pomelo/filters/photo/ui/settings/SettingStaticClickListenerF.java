@@ -10,6 +10,6 @@ public final class SettingStaticClickListenerF implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingActivity.access$3100(view);
+        SettingActivity.openResolution(view);
     }
 }
