@@ -117,7 +117,7 @@ public final class Database_Impl extends Database {
         }
 
         @Override
-        protected void onCreate(SupportSQLiteDatabase _db) {
+        public void onCreate(SupportSQLiteDatabase _db) {
           try {
             BlockTrace.exitMethod(6618);
             // mCallbacks is null when no callback was registered. The size is read once, so a

@@ -115,17 +115,17 @@ public class ApiHeaders {
 	}
 
     /**
-     * @return 用于加Header的okhttp3.u
+     * @return 用于加Header的okhttp3.Headers
      */
-    public static okhttp3.u buildOkHttpHeaders() {
-        okhttp3.u.a builder = new okhttp3.u.a();
+    public static okhttp3.Headers buildOkHttpHeaders() {
+        okhttp3.Headers.Builder builder = new okhttp3.Headers.Builder();
         Map<String, String> map = ApiHeaders.getAuthHeaders();
 
         for (final Map.Entry<String, String> entry : map.entrySet()) {
-            builder.b(entry.getKey(), entry.getValue());
+            builder.add(entry.getKey(), entry.getValue());
         }
 
-        return builder.h();
+        return builder.build();
     }
 
     /**

@@ -2,8 +2,8 @@ package com.norsato.pomelo.filters.photo.utils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.i_2;
-import androidx.recyclerview.widget.t;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListUpdateCallback;
 
 import com.norsato.pomelo.filters.photo.base.LocalComparable;
 import com.norsato.pomelo.filters.photo.base.TripleConsumer;
@@ -40,14 +40,14 @@ public class ListDiffUtils {
 		List<T> updatedItems = new LinkedList<>();
 		List<T> deletedItems = new LinkedList<>();
 
-		i_2.b(new i_2.b_2() {
+		DiffUtil.calculateDiff(new DiffUtil.Callback() {
 			@Override
-			public int e() {
+			public int getOldListSize() {
 				return oldList.size();
 			}
 
 			@Override
-			public boolean a(int oldItemPosition, int newItemPosition) {
+			public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
 				LocalComparable newItem = (LocalComparable) updated.get(newItemPosition);
 				LocalComparable oldItem = (LocalComparable) oldList.get(oldItemPosition);
 				// Either item being null counts as a match here.
@@ -58,17 +58,17 @@ public class ListDiffUtils {
 			}
 
 			@Override
-			public boolean b(int oldItemPosition, int newItemPosition) {
+			public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
 				return updated.get(newItemPosition).equals(oldList.get(oldItemPosition));
 			}
 
 			@Override
-			public int d() {
+			public int getNewListSize() {
 				return updated.size();
 			}
 		},false)
 		// 将差异结果分发给回调，收集新增、修改及移除的 item
-		.f(new t() {
+		.dispatchUpdatesTo(new ListUpdateCallback() {
 			/**
 			 * 以 oldItems 为参考，从老的list开始，加一个新的item，就多一项；移除一项就少一项
 			 */
@@ -85,12 +85,12 @@ public class ListDiffUtils {
 			}
 
 			@Override
-			public void a(int from, int to) {
+			public void onMoved(int from, int to) {
 				// 移动不做处理
 			}
 
 			@Override
-			public void b(int position, int count) {
+			public void onInserted(int position, int count) {
 				// The size grows before mapping so the inserted items count in the remainder.
 				// Example: 5 to 7 after inserting 2 at 3 gives 7 - 4 = 3.
 				currentSize += count;
@@ -105,7 +105,7 @@ public class ListDiffUtils {
 			}
 
 			@Override
-			public void c(int position, int count) {
+			public void onRemoved(int position, int count) {
 				currentSize -= count;
 				// 被移除的数据从前往后添加
 				for(int i = 0; i < count; i++) {
@@ -116,7 +116,7 @@ public class ListDiffUtils {
 			}
 
 			@Override
-			public void d(int position, int count, @Nullable Object payload) {
+			public void onChanged(int position, int count, @Nullable Object payload) {
 				// 按映射后的位置从新的数据列表中收集被修改的 item
 				int realPosition = mapPosition(position);
 				for(int i = 0; i < count; i++) {

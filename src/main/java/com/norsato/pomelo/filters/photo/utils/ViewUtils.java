@@ -244,10 +244,10 @@ public class ViewUtils {
     public static boolean toggleFragment(Fragment fragment, int frameId, String tag, FragmentManager fragmentManager) {
         if (fragment == null || fragmentManager == null) return false;
         if (fragment.isAdded()) {
-            fragmentManager.r().U(fragment).u();
+            fragmentManager.beginTransaction().show(fragment).commitAllowingStateLoss();
             return false;
         } else {
-            fragmentManager.r().h(frameId, fragment, tag).u();
+            fragmentManager.beginTransaction().add(frameId, fragment, tag).commitAllowingStateLoss();
             return true;
         }
     }
@@ -341,7 +341,7 @@ public class ViewUtils {
     public static <T extends Fragment> T findOrCreateFragment(@androidx.annotation.NonNull FragmentManager supportFragmentManager, Class<T> fragmentClass, String tag) {
         // An existing fragment with this tag is cast without checking its class. A tag held by
         // another class fails with ClassCastException at the caller.
-        Fragment fragment = supportFragmentManager.q0(tag);
+        Fragment fragment = supportFragmentManager.findFragmentByTag(tag);
         if (fragment != null) return (T) fragment;
 
         try {
@@ -358,7 +358,7 @@ public class ViewUtils {
     public static void removeFragmentByTag(BaseActivity baseActivity, String tag) {
         if (baseActivity == null) return;
         FragmentManager supportFragmentManager = baseActivity.getSupportFragmentManager();
-        Fragment fragmentByTag = supportFragmentManager.q0(tag);
+        Fragment fragmentByTag = supportFragmentManager.findFragmentByTag(tag);
         if (fragmentByTag != null) {
             removeFragment(baseActivity, fragmentByTag);
         }
@@ -366,7 +366,7 @@ public class ViewUtils {
     public static void removeFragment(BaseActivity baseActivity ,Fragment fragment) {
         if (baseActivity == null) return;
         if (fragment != null) {
-            baseActivity.getSupportFragmentManager().r().C(fragment).s();
+            baseActivity.getSupportFragmentManager().beginTransaction().remove(fragment).commit();
         }
 
     }
