@@ -799,6 +799,50 @@ public class ImageStudioViewModel extends AndroidViewModel {
         this.bottomFunction = bottomFunction;
     }
 
+    // The panels' names for the render requests above: each passes a StudioActionDef step.
+    @MainThread
+    public void setAdjustState(@StudioActionDef int action) {
+        requestRenderForStep(action);
+    }
+
+    @MainThread
+    public void setViewState(@StudioActionDef int action) {
+        requestRenderForStep(action);
+    }
+
+    @MainThread
+    public void setPreviewState(@StudioActionDef int action) {
+        requestRenderForStep(action);
+    }
+
+    @MainThread
+    public void refreshPreviewState(@StudioActionDef int action, boolean recordAction, boolean effective) {
+        requestRender(action, recordAction, effective);
+    }
+
+    /** The tool panel's overlay flag, the one the pager clears while a page is dragged. */
+    public MutableLiveData<Boolean> getPanelVisibleLive() {
+        return getProcessingLiveData();
+    }
+
+    /** True while the overlay is hidden by a drag or touch in progress. */
+    public boolean isTouching() {
+        return getProcessingLiveData().getValue() == Boolean.FALSE;
+    }
+
+    /**
+     * The crop tool takes input while the user adjusts it; in that preview mode a new bitmap only
+     * updates the crop rect.
+     */
+    @MainThread
+    public void setInputEnabled(boolean enabled) {
+        getInspectingLiveData().setValue(enabled);
+    }
+
+    public boolean isPreviewMode() {
+        return getInspectingLiveData().getValue() == Boolean.TRUE;
+    }
+
     @Override
     protected void onCleared() {
         super.onCleared();

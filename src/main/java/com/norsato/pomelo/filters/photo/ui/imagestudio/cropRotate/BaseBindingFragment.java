@@ -111,7 +111,7 @@ public class BaseBindingFragment<T extends ViewDataBinding> extends BaseFragment
     if (this instanceof TimeMachineFragment) {
       ViewUtils.setHeight(viewBinding.getRoot(), ImageStudioLayoutSizes.getLegacyBottomOffset());
     }
-    viewModel.getVisibleLiveData().j(this, new BooleanObserver(this));
+    viewModel.getBusyLiveData().observe(this, new BooleanObserver(this));
   }
 
 
@@ -182,7 +182,7 @@ public class BaseBindingFragment<T extends ViewDataBinding> extends BaseFragment
     }
 
     // A render is requested even when nothing was reset.
-    getViewModel().requestRenderAfterRefresh();
+    getViewModel().refreshAndRender();
   }
 
   /**

@@ -57,7 +57,7 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                getGlRenderer().setRenderLocked(true);
+                getGlRenderer().setChainMode(true);
                 int value = (int) animation.getAnimatedValue();
                 if (mode == AdjustMode.MODE_ROTATE) {
                     effect.setDegree(value / 10.0f);
@@ -81,7 +81,7 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                getGlRenderer().setRenderLocked(false);
+                getGlRenderer().setChainMode(false);
                 getViewModel().setInputEnabled(true);
                 // 2: adjust finished
                 getViewModel().setAdjustState(2);
@@ -249,7 +249,7 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
 
     private void applyCropRect(RectF rect) {
         updateResetButton();
-        getViewModel().updateCropRect(rect);
+        getViewModel().setCropRect(rect);
     }
 
     private void applyEffect(CropEntity effect) {
@@ -366,7 +366,7 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
         binding.cropView.setCropArea(new RectF(0.0f, 0.0f, 1.0f, 1.0f));
         binding.cropView.setCutMode(EditCropView.CutMode.MOED_FREE_CUT);
         getViewModel().setInputEnabled(true);
-        getViewModel().refreshPreview();
+        getViewModel().requestDefaultRender();
     }
 
     private void setViewScale(View view, boolean pressed) {
@@ -423,7 +423,7 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
                 scrolling = true;
                 // The render lock is held for the whole drag and released in onScrollEnd, matching
                 // the 0, 1, 2 adjust states used by the animator.
-                getGlRenderer().setRenderLocked(true);
+                getGlRenderer().setChainMode(true);
                 getViewModel().setAdjustState(0);
             }
 
@@ -465,7 +465,7 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
             @Override
             public void onScrollEnd(RollRulerView rollRulerView) {
                 AnalyticsManager.logEvent("adjust_slip");
-                getGlRenderer().setRenderLocked(false);
+                getGlRenderer().setChainMode(false);
                 getViewModel().setAdjustState(2);
                 scrolling = false;
             }
@@ -501,13 +501,13 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
     private void observeViewModel() {
         getViewModel().getBitmapLiveData().observe(this, this::loadTargetBitmap);
 
-        getViewModel().getEffectChangeLiveData().observe(this, this::setEffect);
+        getViewModel().getCropLiveData().observe(this, this::setEffect);
 
-        getViewModel().getEffectSelectLiveData().observe(this, this::restoreEffect);
+        getViewModel().getCropRestoreLiveData().observe(this, this::restoreEffect);
 
-        getViewModel().getIntegerLiveData().observe(this, this::updateDrawState);
+        getViewModel().getPendingActionLiveData().observe(this, this::updateDrawState);
 
-        getViewModel().getPreviewBitmapLiveData().observe(this, this::updateEffectBitmap);
+        getViewModel().getResultBitmapLiveData().observe(this, this::updateEffectBitmap);
     }
 
     /**
@@ -527,7 +527,7 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
                 binding.cropView.setCropArea(effect.getRectF());
             }
         } else {
-            getViewModel().updateCropRect(binding.cropView.getCropRotateRatio());
+            getViewModel().setCropRect(binding.cropView.getCropRotateRatio());
         }
     }
 
@@ -595,11 +595,11 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
      */
     private void commitCropState() {
         getViewModel().setInputEnabled(true);
-        getViewModel().requestEditState(2, true);
+        getViewModel().requestRefresh(2, true);
     }
 
     private void notifyCropChanged() {
-        getViewModel().setEditState(2, false, false);
+        getViewModel().requestRender(2, false, false);
     }
 
     private void refreshAspectControls() {
@@ -731,13 +731,13 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
         effect.setRectF(curRect);
         effect.setApplyCrop(true);
         getViewModel().setInputEnabled(true);
-        getViewModel().setEditState(2, isChanged, true);
+        getViewModel().requestRender(2, isChanged, true);
     }
 
     @Override
     public void unlockInput() {
-        if (getViewModel().getPreviewState() != null)
-            getViewModel().getPreviewState().setRendering(false);
+        if (getViewModel().getRenderer() != null)
+            getViewModel().getRenderer().setChainMode(false);
         getViewModel().setInputEnabled(false);
         // Rendering is stopped and input is disabled first, then the crop state is committed 30 ms
         // later on the main thread.
@@ -764,7 +764,7 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
 
     @Orientation
     private int getOrientation() {
-        ImageEntity entity = getViewModel().getCurrentEntity();
+        ImageEntity entity = getViewModel().getImageEntity();
         // With no current entity or no effect yet, only the landscape ratios are offered.
         if (entity == null || effect == null) return Orientation.ORIENTATION_LANDSCAPE;
         final int rotation = effect.getRotation().asInt();

@@ -58,7 +58,7 @@ public class SkinToneFragment extends BaseBindingFragment<FragmentSkinToneBindin
     super.onViewCreated(view, savedInstanceState);
     initRecycler();
     // Registered after initRecycler because applySkinColour adds items to the adapter.
-    getViewModel().getVisibleEffectLiveData().j(this, new LayerEffectListObserver(this));
+    getViewModel().getVisibleEffectLiveData().observe(this, new LayerEffectListObserver(this));
   }
 
   @Override

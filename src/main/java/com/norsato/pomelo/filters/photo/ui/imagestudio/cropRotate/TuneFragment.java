@@ -50,7 +50,7 @@ public class TuneFragment extends BaseBindingFragment<FragmentTuneBinding> {
             int snapPosition = snapHelper.getSnapPosition();
             if (CollectionUtils.isValidListIndex(effectList, snapPosition)) {
                 EffectEntity entity = effectList.get(snapPosition);
-                getViewModel().E0(0);
+                getViewModel().requestRenderForStep(0);
             }
         }
 
@@ -67,7 +67,7 @@ public class TuneFragment extends BaseBindingFragment<FragmentTuneBinding> {
                 if (holder instanceof TuneSelectHolder) {
                     ((TuneSelectHolder) holder).updateState(0, progress, true);
                 }
-                getViewModel().E0(2);
+                getViewModel().requestRenderForStep(2);
             }
         }
 
@@ -83,7 +83,7 @@ public class TuneFragment extends BaseBindingFragment<FragmentTuneBinding> {
                 if (holder instanceof TuneSelectHolder) {
                     ((TuneSelectHolder) holder).updateState(0, progress, true);
                 }
-                getViewModel().E0(1);
+                getViewModel().requestRenderForStep(1);
             }
         }
     };
@@ -230,7 +230,7 @@ public class TuneFragment extends BaseBindingFragment<FragmentTuneBinding> {
         // loadEffects.
         setupList();
 
-        getViewModel().G().j(this, new TuneListObserver(this));
+        getViewModel().getVisibleEffectLiveData().observe(this, new TuneListObserver(this));
     }
 
     /**

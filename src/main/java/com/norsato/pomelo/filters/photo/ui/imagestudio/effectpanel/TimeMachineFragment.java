@@ -76,7 +76,7 @@ public class TimeMachineFragment extends BaseBindingFragment<FragmentTimeMachine
         binding.radioButton2.setChecked(true);
         binding.ivFirst.setOnClickListener(new ViewClickListener(this));
 
-        getViewModel().getEffectListData().j(this, new EffectListObserver(this));
+        getViewModel().getEffectListLiveData().observe(this, new EffectListObserver(this));
     }
 
     private void setupTweakList() {
@@ -108,9 +108,9 @@ public class TimeMachineFragment extends BaseBindingFragment<FragmentTimeMachine
                 // back on the same page just syncs the adapter index and ends the drag.
                 if (changed) {
                     trackRevertChoice(index);
-                    getViewModel().selectHistory(index);
-                    getViewModel().updatePreviewState(2, false);
-                    getViewModel().applySelectedHistory();
+                    getViewModel().setEffectCount(index);
+                    getViewModel().requestRefresh(2, false);
+                    getViewModel().refreshEffectLiveData();
                 }
                 revertAdapter.setIndex(index);
                 pageChanging = false;
@@ -123,7 +123,7 @@ public class TimeMachineFragment extends BaseBindingFragment<FragmentTimeMachine
                     pageChanging = true;
                     // selectHistory reports whether the selection really moved. The preview
                     // switches only in that case, but the vibration fires on every page change.
-                    boolean changeReal = getViewModel().selectHistory(index);
+                    boolean changeReal = getViewModel().setEffectCount(index);
                     if (changeReal) {
                         getViewModel().setPreviewState(1);
                     }
@@ -133,8 +133,8 @@ public class TimeMachineFragment extends BaseBindingFragment<FragmentTimeMachine
             }
         });
 
-        getViewModel().getHistoryData().j(this, new EffectStateObserver(this));
-        getViewModel().getHistoryUpdateData().j(this, new EffectChangeObserver(this));
+        getViewModel().getEffectStackLiveData().observe(this, new EffectStateObserver(this));
+        getViewModel().getCurrentEffectLiveData().observe(this, new EffectChangeObserver(this));
 
     }
 
@@ -233,8 +233,8 @@ public class TimeMachineFragment extends BaseBindingFragment<FragmentTimeMachine
     private void resetAllEffects() {
         AnalyticsManager.logEvent("revert_all_yes");
         // The filter is reset before the remaining effects.
-        getViewModel().resetFilter();
-        getViewModel().resetAllEffects();
+        getViewModel().notifyRefresh();
+        getViewModel().resetToDefault();
     }
 
     public void onTabChecked(RadioGroup group, int checkedId) {
@@ -365,7 +365,7 @@ public class TimeMachineFragment extends BaseBindingFragment<FragmentTimeMachine
             sender.setAlpha(0);
             sender.setEffectSubId(0);
             sender.setTag("0");
-            getViewModel().resetFilter();
+            getViewModel().notifyRefresh();
         } else if (sender.getEffectEnum() == EffectEnum.Makeup) {
             sender.setAlpha(1f);
             sender.setEffectSubId(0);

@@ -84,10 +84,10 @@ public class FilterFragment extends BaseBindingFragment<FragmentFilterBinding> {
         try {
             BlockTrace.exitMethod(2626);
             viewModel2.observeEffects(this, getViewModel());
-            viewModel2.getFilterGroups().j(this, this::submitGroups);
-            viewModel2.getSelectedGroup().j(this, this::bindSelectedGroup);
-            getViewModel().getScrollingLive().j(this, this::postLayoutUpdate);
-            getViewModel().getTouchingLive().j(this, this::handleHiddenUpdate);
+            viewModel2.getFilterGroups().observe(this, this::submitGroups);
+            viewModel2.getSelectedGroup().observe(this, this::bindSelectedGroup);
+            getViewModel().getRenderStateLiveData().observe(this, this::postLayoutUpdate);
+            getViewModel().getVisibleEffectLiveData().observe(this, this::handleHiddenUpdate);
         } finally {
             BlockTrace.enterMethod(2626);
         }
@@ -103,7 +103,7 @@ public class FilterFragment extends BaseBindingFragment<FragmentFilterBinding> {
             try {
                 BlockTrace.exitMethod(2762);
                 getViewModel().setViewState(0);
-                getViewModel().getPanelVisibleLive().n(false);
+                getViewModel().getPanelVisibleLive().setValue(false);
             } finally {
                 BlockTrace.enterMethod(2762);
             }
@@ -127,7 +127,7 @@ public class FilterFragment extends BaseBindingFragment<FragmentFilterBinding> {
 
                 FilterFragment.this.viewModel2.setAlphaValue(progress);
                 getViewModel().setViewState(2);
-                getViewModel().getPanelVisibleLive().n(true);
+                getViewModel().getPanelVisibleLive().setValue(true);
             } finally {
                 BlockTrace.enterMethod(2763);
             }
@@ -161,7 +161,7 @@ public class FilterFragment extends BaseBindingFragment<FragmentFilterBinding> {
             try {
                 BlockTrace.exitMethod(2897);
                 getViewModel().setViewState(0);
-                getViewModel().getPanelVisibleLive().n(false);
+                getViewModel().getPanelVisibleLive().setValue(false);
             } finally {
                 BlockTrace.enterMethod(2897);
             }
@@ -182,7 +182,7 @@ public class FilterFragment extends BaseBindingFragment<FragmentFilterBinding> {
                 // The panel stays hidden while a touch is in progress, so it does not pop up under
                 // the finger.
                 if (!getViewModel().isTouching()) {
-                    getViewModel().getPanelVisibleLive().n(true);
+                    getViewModel().getPanelVisibleLive().setValue(true);
                 }
 
                 FilterFragment.this.viewModel2.selectFilter(data);
@@ -369,7 +369,7 @@ public class FilterFragment extends BaseBindingFragment<FragmentFilterBinding> {
     private void submitFilterList() {
         try {
             BlockTrace.exitMethod(2636);
-            filterAdapter.setImageSource(getGlRenderer().getImageState());
+            filterAdapter.setImageSource(getGlRenderer().getThumbnail());
         } finally {
             BlockTrace.enterMethod(2636);
         }
@@ -403,7 +403,7 @@ public class FilterFragment extends BaseBindingFragment<FragmentFilterBinding> {
     private void reloadFilterList() {
         try {
             BlockTrace.exitMethod(2633);
-            filterAdapter.setImageSource(getGlRenderer().getImageState());
+            filterAdapter.setImageSource(getGlRenderer().getThumbnail());
         } finally {
             BlockTrace.enterMethod(2633);
         }

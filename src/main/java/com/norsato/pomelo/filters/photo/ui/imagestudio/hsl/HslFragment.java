@@ -73,7 +73,7 @@ public class HslFragment extends BaseBindingFragment<FragmentHslBinding> {
             // Runs before observing, because the observer callback uses effectAdapter and
             // colorAdapter.
             setupViews();
-            getViewModel().getEffectLiveData().observe(this, new EffectListObserver(this));
+            getViewModel().getVisibleEffectLiveData().observe(this, new EffectListObserver(this));
         } finally {
             BlockTrace.end(3677);
         }
@@ -174,7 +174,7 @@ public class HslFragment extends BaseBindingFragment<FragmentHslBinding> {
                     for (EffectEntity e : group) e.setAlpha(0.0F);
                 }
                 // 重置编辑状态
-                getViewModel().resetAllEffects();
+                getViewModel().resetToDefault();
                 // 刷新颜色列表
                 refreshColorStates();
                 effectAdapter.refresh();
@@ -191,7 +191,7 @@ public class HslFragment extends BaseBindingFragment<FragmentHslBinding> {
     private void resetEdits() {
         try {
             BlockTrace.begin(3682);
-            ImageEditEffect ops = getViewModel().getEditState().getImageEditEffect();
+            ImageEditEffect ops = getViewModel().getImageEntity().getImageEditEffect();
             // With no edit state there is nothing to reset or log.
             if (ops == null) return;
             EffectEntity fe = EffectHelper.findEffect(EffectEnum.Filter, ops.getEffectEntityList());
@@ -300,7 +300,7 @@ public class HslFragment extends BaseBindingFragment<FragmentHslBinding> {
             // and can change.
             boolean hit = EffectHelper.containsEffective(colorGroups.get(selectedIndex));
             colorAdapter.setChecked(selectedIndex, hit);
-            getViewModel().notifyChanged(action);
+            getViewModel().requestRenderForStep(action);
         } finally {
             BlockTrace.end(3686);
         }

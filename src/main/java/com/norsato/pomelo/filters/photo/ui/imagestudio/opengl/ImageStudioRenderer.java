@@ -94,7 +94,7 @@ public class ImageStudioRenderer implements GlRenderer {
             if (!BitmapValidator.isValid(sourceBitmap)) return false;
 
             bitmapLoaded = true;
-            renderState.setSourceBitmap(sourceBitmap);
+            renderState.initWithBitmap(sourceBitmap);
             drawer.init(context);
             return true;
         } finally {
@@ -200,9 +200,9 @@ public class ImageStudioRenderer implements GlRenderer {
             // The secondary path is switched on and off through setUseSecondaryRender, for example
             // by the view's command script.
             if (useSecondaryRender) {
-                currentTexture = renderState.renderSecondary();
+                currentTexture = renderState.getOriginTexture();
             } else {
-                currentTexture = renderState.renderPrimary();
+                currentTexture = renderState.renderFrame();
             }
 
             if (currentTexture == null) return;
