@@ -65,9 +65,9 @@ class ExportMenuListener implements AlbumLongPressDialog.ActionListener {
             && !EffectHelper.isFilterAvailable(effect.getEffectEntityList());
     BottomSheet
             .create(activity)
-            .addStyledItemEnabled("Instagram", new BottomSheet.ItemStyle(com.renvozo.library.e.e.b_2.g(R.drawable.ic_share_to_ins)), new ShareSelectListener(this), enabled)
-            .addStyledItemEnabled("Instagram Story", new BottomSheet.ItemStyle(com.renvozo.library.e.e.b_2.g(R.drawable.ic_share_to_story)), new StoryShareSelectListener(this), enabled)
-            .addStyledItemEnabled("Export to Other Apps", new BottomSheet.ItemStyle(com.renvozo.library.e.e.b_2.g(R.drawable.ic_share_more)), new OtherAppsShareSelectListener(this), enabled)
+            .addStyledItemEnabled("Instagram", new BottomSheet.ItemStyle(com.renvozo.library.util.res.ResourceUtils.getDrawable(R.drawable.ic_share_to_ins)), new ShareSelectListener(this), enabled)
+            .addStyledItemEnabled("Instagram Story", new BottomSheet.ItemStyle(com.renvozo.library.util.res.ResourceUtils.getDrawable(R.drawable.ic_share_to_story)), new ShareSelectCallbackP(this), enabled)
+            .addStyledItemEnabled("Export to Other Apps", new BottomSheet.ItemStyle(com.renvozo.library.util.res.ResourceUtils.getDrawable(R.drawable.ic_share_more)), new ShareSelectCallbackT(this), enabled)
             .show();
   }
 
@@ -78,7 +78,7 @@ class ExportMenuListener implements AlbumLongPressDialog.ActionListener {
   @Override
   public void onPublishClick() {
     AnalyticsManager.logEventWithParam("editphoto_export_sel", "sel", "save_to_publish");
-    activity.viewModel.exportImage(new UploadCallback(this));
+    activity.viewModel.exportImage(new ImageEntityHCallback(this));
   }
 
   @Override
@@ -111,7 +111,7 @@ class ExportMenuListener implements AlbumLongPressDialog.ActionListener {
 
   private void startInstagramExport(int code) {
     AnalyticsManager.logEventWithParam("editphoto_export_sel", "sel", "instagram");
-    activity.viewModel.exportImage(new InstagramShareCallback(this));
+    activity.viewModel.exportImage(new ImageEntityJCallback(this));
   }
 
   private void startInstagramStory(ImageEntity p) {
@@ -123,7 +123,7 @@ class ExportMenuListener implements AlbumLongPressDialog.ActionListener {
 
   private void startInstagramStoryExport(int code) {
     AnalyticsManager.logEventWithParam("editphoto_export_sel", "sel", "instagram_story");
-    activity.viewModel.exportImage(new InstagramStoryCallback(this));
+    activity.viewModel.exportImage(new ImageEntityNCallback(this));
   }
 
   private void openImageLocation(ImageEntity p) {

@@ -14,6 +14,6 @@ public final class ImageEntityAcceptor implements ValueConsumer {
 
     @Override
     public final void accept(Object o) {
-        ImageStudioActivity.ExportMenuListener.access$2300((ImageEntity) o);
+        ExportMenuListener.access$2300((ImageEntity) o);
     }
 }

@@ -8,9 +8,9 @@ import com.norsato.pomelo.filters.photo.ui.album.ImageEntity;
  * ClassCastException.
  */
 public final class ImageEntityCallbackAdapter implements ValueConsumer {
-    public final ImageStudioActivity.ExportMenuListener owner;
+    public final ExportMenuListener owner;
 
-    public ImageEntityCallbackAdapter(ImageStudioActivity.ExportMenuListener owner) {
+    public ImageEntityCallbackAdapter(ExportMenuListener owner) {
         this.owner = owner;
     }
 

@@ -8,9 +8,9 @@ import com.norsato.pomelo.filters.photo.ui.album.ImageEntity;
  * the cast throws.
  */
 public final class ImageEntityHCallback implements ValueConsumer {
-    public final ImageStudioActivity.ExportMenuListener host;
+    public final ExportMenuListener host;
 
-    public ImageEntityHCallback(ImageStudioActivity.ExportMenuListener host) {
+    public ImageEntityHCallback(ExportMenuListener host) {
         this.host = host;
     }
 

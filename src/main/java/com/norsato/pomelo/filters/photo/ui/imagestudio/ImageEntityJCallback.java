@@ -8,9 +8,9 @@ import com.norsato.pomelo.filters.photo.ui.album.ImageEntity;
  * ImageEntity fails the cast.
  */
 public final class ImageEntityJCallback implements ValueConsumer {
-    public final ImageStudioActivity.ExportMenuListener host;
+    public final ExportMenuListener host;
 
-    public ImageEntityJCallback(ImageStudioActivity.ExportMenuListener host) {
+    public ImageEntityJCallback(ExportMenuListener host) {
         this.host = host;
     }
 

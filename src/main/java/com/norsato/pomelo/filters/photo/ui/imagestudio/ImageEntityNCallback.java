@@ -8,9 +8,9 @@ import com.norsato.pomelo.filters.photo.ui.album.ImageEntity;
  * ImageEntity or the cast throws.
  */
 public final class ImageEntityNCallback implements ValueConsumer {
-    public final ImageStudioActivity.ExportMenuListener host;
+    public final ExportMenuListener host;
 
-    public ImageEntityNCallback(ImageStudioActivity.ExportMenuListener host) {
+    public ImageEntityNCallback(ExportMenuListener host) {
         this.host = host;
     }
 

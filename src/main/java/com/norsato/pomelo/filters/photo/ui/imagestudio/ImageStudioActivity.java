@@ -29,11 +29,11 @@ import com.norsato.pomelo.filters.photo.binding.ActivityImageStudioBinding;
 import com.norsato.pomelo.filters.photo.ui.album.AlbumLongPressDialog;
 import com.norsato.pomelo.filters.photo.ui.album.ImageEntity;
 import com.norsato.pomelo.filters.photo.ui.album.ImageRepository;
-import com.norsato.pomelo.filters.photo.ui.imagestudio.BaseBindingFragment;
-import com.norsato.pomelo.filters.photo.ui.imagestudio.CropRotateFragment;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.cropRotate.BaseBindingFragment;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.cropRotate.CropRotateFragment;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterEntity;
-import com.norsato.pomelo.filters.photo.ui.imagestudio.FilterManager;
-import com.norsato.pomelo.filters.photo.ui.imagestudio.FilterRepository;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterManager;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterRepository;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EditHistory;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectEntity;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectEnum;
@@ -383,7 +383,7 @@ public class ImageStudioActivity extends BaseActivity {
         });
         binding.imagePager.setOnMatrixChangeListener(new MatrixChangeListener(this));
         binding.imagePager.setOnUserScaleImageListener(() -> AnalyticsManager.logEvent("editphoto_click_zoom"));
-        binding.pressTwo.setOnClickListener(new StudioToolClickListener(this));
+        binding.pressTwo.setOnClickListener(new ImageStudioClickListener2(this));
         // keeps the layout sizes in sync with the root view height
         binding.getRoot().addOnLayoutChangeListener(
                 (v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) ->
@@ -941,6 +941,8 @@ public class ImageStudioActivity extends BaseActivity {
     public void dispatchImageList(List p) {  setImageList(p);  }
 
     public void dispatchDelete() {  deleteCurrentImage();  }
+
+    public void dispatchDeleteMenu(View view) {  showDeleteDialog(view);  }
 
     /**
      * The renderer from initFromIntent must already exist. proController is created after these

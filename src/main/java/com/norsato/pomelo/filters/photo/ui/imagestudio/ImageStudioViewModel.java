@@ -301,13 +301,13 @@ public class ImageStudioViewModel extends AndroidViewModel {
      * if the field changes meanwhile.
      */
     private void cacheResult(Bitmap bitmap) {
-        if (!com.renvozo.library.e.f.a.w(bitmap)) {
+        if (!com.renvozo.library.util.bitmap.BitmapUtils.isAvailable(bitmap)) {
             return;
         }
         Stopwatch stopwatch = Stopwatch.createStarted();
         final ImageEntity image = imageEntity;
         final String newPath = AppStoragePaths.newEditedImagePath();
-        if (com.renvozo.library.e.f.a.S(bitmap, newPath, Bitmap.CompressFormat.JPEG)) {
+        if (com.renvozo.library.util.bitmap.BitmapUtils.saveBitmap(bitmap, newPath, Bitmap.CompressFormat.JPEG)) {
             imageEditEffect.initState();
             image.setEffectStackJson(EffectHelper.serializeEffectSet(effectStack));
             image.setEditEffectJson(EffectHelper.serializeEffect(imageEditEffect));
@@ -317,7 +317,7 @@ public class ImageStudioViewModel extends AndroidViewModel {
                 // k is called on the previous path only when it differs from the original path, so
                 // the original path never reaches it.
                 if (!image.getOriPath().equals(image.getPath())) {
-                    com.renvozo.library.e.h.b.k(image.getPath());
+                    com.renvozo.library.util.file.FileUtils.deleteFile(image.getPath());
                 }
                 image.setPath(newPath);
                 ImageRepository.getInstance().updateEditedImage(image);
@@ -721,12 +721,12 @@ public class ImageStudioViewModel extends AndroidViewModel {
     @WorkerThread
     public void saveEraserResult() {
         Bitmap resultBitmap = eraserController.getResultBitmap();
-        if (!com.renvozo.library.e.f.a.w(resultBitmap)) {
+        if (!com.renvozo.library.util.bitmap.BitmapUtils.isAvailable(resultBitmap)) {
             return;
         }
         String newEraserEdit = AppStoragePaths.newEraserEditedPath();
         final ImageEntity image = imageEntity;
-        if (com.renvozo.library.e.f.a.S(resultBitmap, newEraserEdit, Bitmap.CompressFormat.PNG)) {
+        if (com.renvozo.library.util.bitmap.BitmapUtils.saveBitmap(resultBitmap, newEraserEdit, Bitmap.CompressFormat.PNG)) {
             if (imageEditEffect != null && image != null) {
                 imageEditEffect.initState();
                 image.setEffectStackJson(EffectHelper.serializeEffectSet(effectStack));
@@ -736,7 +736,7 @@ public class ImageStudioViewModel extends AndroidViewModel {
                 image.setEditPath(newEraserEdit);
                 if (image.isFromEditedAlbum()) {
                     if (!image.getOriPath().equals(image.getPath())) {
-                        com.renvozo.library.e.h.b.k(image.getPath());
+                        com.renvozo.library.util.file.FileUtils.deleteFile(image.getPath());
                     }
                     ImageRepository.getInstance().updateEditedImage(image);
                 } else {

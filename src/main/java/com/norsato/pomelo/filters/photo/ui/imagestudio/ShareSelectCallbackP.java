@@ -6,9 +6,9 @@ import com.norsato.pomelo.filters.photo.ui.share.widget.BottomSheet;
  * Passes the clicked sheet position, unchanged, to the host's dispatchInstagramStoryExport.
  */
 public final class ShareSelectCallbackP implements BottomSheet.OnItemClickListener {
-    public final ImageStudioActivity.ExportMenuListener host;
+    public final ExportMenuListener host;
 
-    public ShareSelectCallbackP(ImageStudioActivity.ExportMenuListener host) {
+    public ShareSelectCallbackP(ExportMenuListener host) {
         this.host = host;
     }
 

@@ -6,9 +6,9 @@ import com.norsato.pomelo.filters.photo.ui.share.widget.BottomSheet;
  * Passes the clicked sheet position, unchanged, to the host's dispatchOtherExport.
  */
 public final class ShareSelectCallbackT implements BottomSheet.OnItemClickListener {
-    public final ImageStudioActivity.ExportMenuListener host;
+    public final ExportMenuListener host;
 
-    public ShareSelectCallbackT(ImageStudioActivity.ExportMenuListener host) {
+    public ShareSelectCallbackT(ExportMenuListener host) {
         this.host = host;
     }
 

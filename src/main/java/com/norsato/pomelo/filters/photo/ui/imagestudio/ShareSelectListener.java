@@ -4,9 +4,9 @@ import com.norsato.pomelo.filters.photo.ui.share.widget.BottomSheet;
 
 public final class ShareSelectListener implements BottomSheet.OnItemClickListener {
 
-    public final ImageStudioActivity.ExportMenuListener listener;
+    public final ExportMenuListener listener;
 
-    public ShareSelectListener(ImageStudioActivity.ExportMenuListener listener) {
+    public ShareSelectListener(ExportMenuListener listener) {
         this.listener = listener;
     }
 

@@ -4,12 +4,12 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 
 import com.norsato.pomelo.filters.photo.R;
-import com.norsato.pomelo.filters.photo.ui.imagestudio.function.CropFragment;
-import com.norsato.pomelo.filters.photo.ui.imagestudio.function.StudioFragment;
-import com.norsato.pomelo.filters.photo.ui.imagestudio.function.TuneFragment;
-import com.norsato.pomelo.filters.photo.ui.imagestudio.function.filter.FilterFragment;
-import com.norsato.pomelo.filters.photo.ui.imagestudio.function.hsl.HslFragment;
-import com.norsato.pomelo.filters.photo.ui.imagestudio.function.history.HistoryFragment;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.cropRotate.CropRotateFragment;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.cropRotate.BaseBindingFragment;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.cropRotate.TuneFragment;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterFragment;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.hsl.HslFragment;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.effectpanel.TimeMachineFragment;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.makeup.MakeupFragment;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.preset.PresetFragment;
 
@@ -18,7 +18,7 @@ import com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.preset.Preset
  * for it.
  */
 public enum StudioBottomFunctionEnum {
-    Crop(R.string.studio_radio_crop, R.drawable.ic_crop_sel, CropFragment.class),
+    Crop(R.string.studio_radio_crop, R.drawable.ic_crop_sel, CropRotateFragment.class),
     Preset(R.string.studio_radio_preset, R.drawable.studio_radio_preset_sel, PresetFragment.class),
     Filter(R.string.studio_radio_filter, R.drawable.ic_filter_sel, FilterFragment.class),
     Makeup(R.string.studio_radio_makeup, R.drawable.ic_makeup_sel, MakeupFragment.class),
@@ -28,25 +28,25 @@ public enum StudioBottomFunctionEnum {
      * needSubscribe is true.
      */
     HSL(R.string.studio_radio_hsl, R.drawable.ic_hsl_sel, HslFragment.class, true),
-    History(R.string.studio_radio_history, R.drawable.ic_time_machine_sel, HistoryFragment.class);
+    History(R.string.studio_radio_history, R.drawable.ic_time_machine_sel, TimeMachineFragment.class);
 
     @StringRes
     private int name;
     @DrawableRes
     private int drawable;
-    private Class<? extends StudioFragment> fragmentClass;
+    private Class<? extends BaseBindingFragment> fragmentClass;
     private boolean needSubscribe;
 
     /**
      * This constructor leaves needSubscribe false.
      */
-    StudioBottomFunctionEnum(@StringRes int name, @DrawableRes int drawable, Class<? extends StudioFragment> fragmentClass) {
+    StudioBottomFunctionEnum(@StringRes int name, @DrawableRes int drawable, Class<? extends BaseBindingFragment> fragmentClass) {
         this.name = name;
         this.drawable = drawable;
         this.fragmentClass = fragmentClass;
     }
 
-    StudioBottomFunctionEnum(@StringRes int name, @DrawableRes int drawable, Class<? extends StudioFragment> fragmentClass, boolean needSubscribe) {
+    StudioBottomFunctionEnum(@StringRes int name, @DrawableRes int drawable, Class<? extends BaseBindingFragment> fragmentClass, boolean needSubscribe) {
         this.name = name;
         this.drawable = drawable;
         this.fragmentClass = fragmentClass;
@@ -57,7 +57,7 @@ public enum StudioBottomFunctionEnum {
         return drawable;
     }
 
-    public Class<? extends StudioFragment> getFragmentClass() {
+    public Class<? extends BaseBindingFragment> getFragmentClass() {
         return fragmentClass;
     }
 

@@ -29,8 +29,8 @@ import com.norsato.pomelo.filters.photo.utils.VibratorUtils;
 import com.norsato.pomelo.filters.photo.utils.ViewUtils;
 import com.norsato.pomelo.filters.photo.utils.opengl.Rotation;
 import com.norsato.pomelo.filters.photo.analysis.AnalyticsManager;
-import com.renvozo.library.e.e.b_2;
-import com.renvozo.library.e.f.a;
+import com.renvozo.library.util.res.ResourceUtils;
+import com.renvozo.library.util.bitmap.BitmapUtils;
 
 /**
  * 裁剪、旋转调整页面
@@ -113,26 +113,26 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
         BottomSheet bottomSheet = BottomSheet.create(baseActivity);
         @Orientation int orientation = getOrientation();
         if ((orientation & Orientation.ORIENTATION_PORTRAIT) == Orientation.ORIENTATION_PORTRAIT) {
-            bottomSheet.addStyledItem(getString(R.string.crop_9_16), new BottomSheet.ItemStyle(b_2.g(R.drawable.ic_ratio_916)), this::selectRatio9to16);
+            bottomSheet.addStyledItem(getString(R.string.crop_9_16), new BottomSheet.ItemStyle(ResourceUtils.getDrawable(R.drawable.ic_ratio_916)), this::selectRatio9to16);
         }
         if ((orientation & Orientation.ORIENTATION_LANDSCAPE) == Orientation.ORIENTATION_LANDSCAPE) {
-            bottomSheet.addStyledItem(getString(R.string.crop_16_9), new BottomSheet.ItemStyle(b_2.g(R.drawable.ic_ratio_169)), this::selectRatio16to9);
+            bottomSheet.addStyledItem(getString(R.string.crop_16_9), new BottomSheet.ItemStyle(ResourceUtils.getDrawable(R.drawable.ic_ratio_169)), this::selectRatio16to9);
         }
         if ((orientation & Orientation.ORIENTATION_PORTRAIT) == Orientation.ORIENTATION_PORTRAIT) {
-            bottomSheet.addStyledItem(getString(R.string.crop_2_3), new BottomSheet.ItemStyle(b_2.g(R.drawable.ic_ratio_23)), this::selectRatio2to3);
+            bottomSheet.addStyledItem(getString(R.string.crop_2_3), new BottomSheet.ItemStyle(ResourceUtils.getDrawable(R.drawable.ic_ratio_23)), this::selectRatio2to3);
         }
         if ((orientation & Orientation.ORIENTATION_LANDSCAPE) == Orientation.ORIENTATION_LANDSCAPE) {
-            bottomSheet.addStyledItem(getString(R.string.crop_3_2), new BottomSheet.ItemStyle(b_2.g(R.drawable.ic_ratio_32)), this::selectRatio3to2);
+            bottomSheet.addStyledItem(getString(R.string.crop_3_2), new BottomSheet.ItemStyle(ResourceUtils.getDrawable(R.drawable.ic_ratio_32)), this::selectRatio3to2);
         }
         if ((orientation & Orientation.ORIENTATION_PORTRAIT) == Orientation.ORIENTATION_PORTRAIT) {
-            bottomSheet.addStyledItem(getString(R.string.crop_3_4), new BottomSheet.ItemStyle(b_2.g(R.drawable.ic_ratio_34)), this::selectRatio3to4);
+            bottomSheet.addStyledItem(getString(R.string.crop_3_4), new BottomSheet.ItemStyle(ResourceUtils.getDrawable(R.drawable.ic_ratio_34)), this::selectRatio3to4);
         }
         if ((orientation & Orientation.ORIENTATION_LANDSCAPE) == Orientation.ORIENTATION_LANDSCAPE) {
-            bottomSheet.addStyledItem(getString(R.string.crop_4_3), new BottomSheet.ItemStyle(b_2.g(R.drawable.ic_ratio_43)), this::selectRatio4to3);
+            bottomSheet.addStyledItem(getString(R.string.crop_4_3), new BottomSheet.ItemStyle(ResourceUtils.getDrawable(R.drawable.ic_ratio_43)), this::selectRatio4to3);
         }
-        bottomSheet.addStyledItem(getString(R.string.crop_1_1), new BottomSheet.ItemStyle(b_2.g(R.drawable.ic_crop_ratio_11)), this::selectRatioSquare)
-                .addStyledItem(getString(R.string.crop_original), new BottomSheet.ItemStyle(b_2.g(R.drawable.ic_ratio_original)), this::selectRatioOriginal)
-                .addStyledItem(getString(R.string.crop_free), new BottomSheet.ItemStyle(b_2.g(R.drawable.ic_ratio_free)), this::selectRatioFree);
+        bottomSheet.addStyledItem(getString(R.string.crop_1_1), new BottomSheet.ItemStyle(ResourceUtils.getDrawable(R.drawable.ic_crop_ratio_11)), this::selectRatioSquare)
+                .addStyledItem(getString(R.string.crop_original), new BottomSheet.ItemStyle(ResourceUtils.getDrawable(R.drawable.ic_ratio_original)), this::selectRatioOriginal)
+                .addStyledItem(getString(R.string.crop_free), new BottomSheet.ItemStyle(ResourceUtils.getDrawable(R.drawable.ic_ratio_free)), this::selectRatioFree);
         bottomSheet.show();
     }
 
@@ -264,15 +264,15 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
         // example, skew 0.75 gives 45 - 30 = 15.0 degrees, and 0.5 gives 0.0.
         float skewX = effect.getSkewX() * 0.6f * 100;
         float skewY = effect.getSkewY() * 0.6f * 100;
-        setViewScale(binding.ivRotateFree, degreeChanged);
-        setViewScale(binding.ivSkewX, skewXChanged);
-        setViewScale(binding.ivSkewY, skewYChanged);
-        binding.tvRotateValue.setVisibility(degreeChanged ? View.VISIBLE : View.GONE);
-        binding.tvSkewXValue.setVisibility(skewXChanged ? View.VISIBLE : View.GONE);
-        binding.tvSkewYValue.setVisibility(skewYChanged ? View.VISIBLE : View.GONE);
-        binding.tvRotateValue.setText(String.format("%.1f", degree - 45) + DEGREE_SYMBOL);
-        binding.tvSkewXValue.setText(String.format("%.1f", skewX - 30) + DEGREE_SYMBOL);
-        binding.tvSkewYValue.setText(String.format("%.1f", skewY - 30) + DEGREE_SYMBOL);
+        setViewScale(binding.ivThird, degreeChanged);
+        setViewScale(binding.ivFifth, skewXChanged);
+        setViewScale(binding.ivSeventh, skewYChanged);
+        binding.textView2.setVisibility(degreeChanged ? View.VISIBLE : View.GONE);
+        binding.textView3.setVisibility(skewXChanged ? View.VISIBLE : View.GONE);
+        binding.textView4.setVisibility(skewYChanged ? View.VISIBLE : View.GONE);
+        binding.textView2.setText(String.format("%.1f", degree - 45) + DEGREE_SYMBOL);
+        binding.textView3.setText(String.format("%.1f", skewX - 30) + DEGREE_SYMBOL);
+        binding.textView4.setText(String.format("%.1f", skewY - 30) + DEGREE_SYMBOL);
         binding.cropView.setRotate(toRotateDegrees(effect.getRotation().asInt()));
         //更新操作UI
         if (mode == AdjustMode.MODE_ROTATE) {
@@ -306,20 +306,20 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
     }
 
     private void setRotateIconActive(boolean active) {
-        binding.ivRotateFree.setImageResource(active ? R.drawable.ic_rotate_active : R.drawable.ic_crop_rotation_free);
+        binding.ivThird.setImageResource(active ? R.drawable.ic_rotate_active : R.drawable.ic_crop_rotation_free);
     }
 
     private void setSkewXIconActive(boolean active) {
-        binding.ivSkewX.setImageResource(active ? R.drawable.ic_skew_x_active : R.drawable.ic_crop_skew_x);
+        binding.ivFifth.setImageResource(active ? R.drawable.ic_skew_x_active : R.drawable.ic_crop_skew_x);
     }
 
     private void setSkewYIconActive(boolean active) {
-        binding.ivSkewY.setImageResource(active ? R.drawable.ic_skew_y_active : R.drawable.ic_crop_skew_y);
+        binding.ivSeventh.setImageResource(active ? R.drawable.ic_skew_y_active : R.drawable.ic_crop_skew_y);
     }
 
     private void setRotateSelected(boolean selected) {
-        binding.llRotateFree.setSelected(selected);
-        binding.ivRotateFreeClose.setVisibility(selected ? View.VISIBLE : View.GONE);
+        binding.layoutFirst.setSelected(selected);
+        binding.ivFourth.setVisibility(selected ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -380,38 +380,38 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
     }
 
     private void setRotateValueVisible(boolean visible) {
-        binding.tvRotateValue.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.textView2.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     private void setSkewXValueVisible(boolean visible) {
-        binding.tvSkewXValue.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.textView3.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     private void setSkewYValueVisible(boolean visible) {
-        binding.tvSkewYValue.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.textView4.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     private void setSkewXSelected(boolean selected) {
-        binding.llSkewX.setSelected(selected);
-        binding.ivSkewXClose.setVisibility(selected ? View.VISIBLE : View.GONE);
+        binding.layoutSecond.setSelected(selected);
+        binding.ivSixth.setVisibility(selected ? View.VISIBLE : View.GONE);
     }
 
     private void setSkewYSelected(boolean selected) {
-        binding.llSkewY.setSelected(selected);
-        binding.ivSkewYClose.setVisibility(selected ? View.VISIBLE : View.GONE);
+        binding.layoutThird.setSelected(selected);
+        binding.ivEighth.setVisibility(selected ? View.VISIBLE : View.GONE);
     }
 
     private void initListeners() {
         ViewUtils.setHeight(binding.cropView, ImageStudioLayoutSizes.getBottomOffset());
-        binding.ivCropRatio.setOnClickListener(this);
-        binding.llSkewX.setOnClickListener(this);
-        binding.llSkewY.setOnClickListener(this);
-        binding.llRotateFree.setOnClickListener(this);
-        binding.tvReset.setOnClickListener(this);
-        binding.ivRotate90.setOnClickListener(this);
-        binding.ivRotateFreeClose.setOnClickListener(this);
-        binding.ivSkewXClose.setOnClickListener(this);
-        binding.ivSkewYClose.setOnClickListener(this);
+        binding.ivFirst.setOnClickListener(this);
+        binding.layoutSecond.setOnClickListener(this);
+        binding.layoutThird.setOnClickListener(this);
+        binding.layoutFirst.setOnClickListener(this);
+        binding.textView1.setOnClickListener(this);
+        binding.ivSecond.setOnClickListener(this);
+        binding.ivFourth.setOnClickListener(this);
+        binding.ivSixth.setOnClickListener(this);
+        binding.ivEighth.setOnClickListener(this);
 
         binding.rulerView.setScrollingListener(new RollRulerView.ScrollingListener() {
             int lastTick;
@@ -610,11 +610,11 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
         // Reset is enabled only when there is a rotate or skew transform or the area is cropped.
         // Otherwise it is dimmed to 0.3 alpha and cannot be clicked.
         if (EffectHelper.hasCropTransform(effect) || EffectHelper.isCropped(binding.cropView.getCropRotateRatio())) {
-            binding.tvReset.setAlpha(1.0f);
-            binding.tvReset.setClickable(true);
+            binding.textView1.setAlpha(1.0f);
+            binding.textView1.setClickable(true);
         } else {
-            binding.tvReset.setAlpha(0.3f);
-            binding.tvReset.setClickable(false);
+            binding.textView1.setAlpha(0.3f);
+            binding.textView1.setClickable(false);
         }
     }
 
@@ -657,9 +657,9 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
                 resetCrop();
                 break;
             case R.id.iv_rotate_free_close:
-                binding.ivRotateFreeClose.setVisibility(View.GONE);
-                binding.tvRotateValue.setVisibility(View.GONE);
-                binding.llRotateFree.setSelected(false);
+                binding.ivFourth.setVisibility(View.GONE);
+                binding.textView2.setVisibility(View.GONE);
+                binding.layoutFirst.setSelected(false);
                 animateValue((int) (effect.getDegree() * 10.0f), 0);
                 break;
             case R.id.iv_rotate90:
@@ -689,15 +689,15 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
                 selectSkewYMode();
                 break;
             case R.id.iv_skew_x_close:
-                binding.ivSkewXClose.setVisibility(View.GONE);
-                binding.tvSkewXValue.setVisibility(View.GONE);
-                binding.llSkewX.setSelected(false);
+                binding.ivSixth.setVisibility(View.GONE);
+                binding.textView3.setVisibility(View.GONE);
+                binding.layoutSecond.setSelected(false);
                 animateValue((int) ((effect.getSkewX() * 1000.0f)), 500);
                 break;
             case R.id.iv_skew_y_close:
-                binding.ivSkewYClose.setVisibility(View.GONE);
-                binding.tvSkewYValue.setVisibility(View.GONE);
-                binding.llSkewY.setSelected(false);
+                binding.ivEighth.setVisibility(View.GONE);
+                binding.textView4.setVisibility(View.GONE);
+                binding.layoutThird.setSelected(false);
                 animateValue((int) ((effect.getSkewY() * 1000.0f)), 500);
                 break;
         }
@@ -768,7 +768,7 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
         // With no current entity or no effect yet, only the landscape ratios are offered.
         if (entity == null || effect == null) return Orientation.ORIENTATION_LANDSCAPE;
         final int rotation = effect.getRotation().asInt();
-        final int[] size = a.t(entity.getNonNullOriEditPath());
+        final int[] size = BitmapUtils.getImageSize(entity.getNonNullOriEditPath());
         // Equal sides return the square value, which has both flag bits set, so the menu offers
         // the portrait and the landscape ratios.
         if (size[0] == size[1]) return Orientation.ORIENTATION_SQUARE;

@@ -142,7 +142,7 @@ public class FilterItemViewHolder extends ItemViewHolder<FilterEntity> {
         Bitmap bitmap = processor.renderFilter(item);
         // The result is posted to the main thread only when this check passes; otherwise the view
         // stays blank.
-        if (com.renvozo.library.e.f.a.w(bitmap)) {
+        if (com.renvozo.library.util.bitmap.BitmapUtils.isAvailable(bitmap)) {
             MainThreadUtils.runOnMainThread(() -> onBitmapLoaded(glSource, processor, item, bitmap));
         }
     }

@@ -231,7 +231,7 @@ public class FilterRepository {
     private void downloadPendingFilters() {
         // Nothing is queued when this check on the application context fails or nothing has been
         // loaded.
-        if (!com.renvozo.library.e.i.a.a(BaseApplication.a()) || filters == null) {
+        if (!com.renvozo.library.util.net.NetworkUtils.isNetworkAvailable(BaseApplication.a()) || filters == null) {
             return;
         }
         // id 为 2001 的滤镜优先下载
@@ -318,11 +318,11 @@ public class FilterRepository {
      */
     private void onDownloadFinished(FilterEntity downloadItem, DownloadTask task, String zipFile) {
         File outDir = new File(FilterManager.getFilterDirPath(downloadItem));
-        com.renvozo.library.e.h.b_2.h(outDir, true);
+        com.renvozo.library.util.io.DirectoryUtils.deleteDirectory(outDir, true);
         // Files are extracted before the item is marked downloaded, so the flag is never set while
         // files are still missing.
         FileUtils.unzip(zipFile, FilterManager.getFilterRootPath());
-        com.renvozo.library.e.h.b_2.k(zipFile);
+        com.renvozo.library.util.file.FileUtils.deleteFile(zipFile);
         //搞成线程安全的方式更新
         synchronized (lock) {
             // The flags and the insert happen under the lock, so they cannot interleave with the

@@ -160,7 +160,7 @@ public class ImageStudioRenderWork {
         try {
             com.nordadex.apm.c.h.c_2.l(4250);
             StudioLogUtils.logWithTag(TAG, "initWithBitmap");
-            if (!com.renvozo.library.e.f.a.w(bitmap)) {
+            if (!com.renvozo.library.util.bitmap.BitmapUtils.isAvailable(bitmap)) {
                 return;
             }
 

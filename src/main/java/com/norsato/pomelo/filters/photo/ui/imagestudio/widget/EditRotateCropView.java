@@ -170,7 +170,7 @@ public class EditRotateCropView extends EditCropView {
 
     @Override
     protected void setupImage() {
-        if (!com.renvozo.library.e.f.a.w(sourceBitmap)) {
+        if (!com.renvozo.library.util.bitmap.BitmapUtils.isAvailable(sourceBitmap)) {
             return;
         }
         super.setupImage();
