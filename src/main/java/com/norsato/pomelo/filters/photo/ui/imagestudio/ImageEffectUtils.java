@@ -51,10 +51,10 @@ public class ImageEffectUtils {
             // Every flag value below is either "是" (yes) or "否" (no).
             final Map<String, String> params = new HashMap<>();
             //是否有调整
-            params.put("是否有用adjust", EffectHelper.isCropChanged(imageEditEffect.getCropEntity()) ? "是" : "否");
+            params.put("是否有用adjust", EffectHelper.hasCropEdits(imageEditEffect.getCropEntity()) ? "是" : "否");
             //是否用了HSL
-            final List<EffectEntity> cropEffectEntities = EffectHelper.findFunctionEffects(StudioBottomFunctionEnum.HSL, imageEditEffect.getEffectEntityList());
-            params.put("是否有用hsl", EffectHelper.hasChangedEffect(cropEffectEntities) ? "是" : "否");
+            final List<EffectEntity> cropEffectEntities = EffectHelper.filterByTab(StudioBottomFunctionEnum.HSL, imageEditEffect.getEffectEntityList());
+            params.put("是否有用hsl", EffectHelper.containsEffective(cropEffectEntities) ? "是" : "否");
             //是否用了Revert
             params.put("是否有用Revert", editHistory.canRedo() ? "是" : "否");
             //是否使用of preset
@@ -63,7 +63,7 @@ public class ImageEffectUtils {
             // wins. With no Filter entry, the key is absent.
             for (int i = 0; i < imageEditEffect.getEffectEntityList().size(); i++) {
                 EffectEntity effect = imageEditEffect.getEffectEntityList().get(i);
-                if (!EffectHelper.isIgnoredEffect(effect.getEffectEnum())) {
+                if (!EffectHelper.isHslEnum(effect.getEffectEnum())) {
                     if (effect.getEffectEnum() == EffectEnum.Filter) {
                         params.put("filter_id", effect.getEffectSubId() + "");
                     }
@@ -71,7 +71,7 @@ public class ImageEffectUtils {
             }
             // Tune values are split over three keys of five or six effects each, each entry
             // written as "<analyzeName>:<value>;".
-            if (EffectHelper.hasTuneEffect(entity)) {
+            if (EffectHelper.hasActiveAdjustment(entity)) {
                 params.put("tune_params_a", buildEffectSummary(entity
                     , EffectEnum.Brightness
                     , EffectEnum.Contrast
@@ -175,7 +175,7 @@ public class ImageEffectUtils {
             String path = entity.getNonNullOriEditPath();
             // With no effect, the file is loaded at max side and returned without GL work or face
             // detection.
-            if (!EffectHelper.hasEffect(entity.getImageEditEffect())) {
+            if (!EffectHelper.hasEffectiveEdits(entity.getImageEditEffect())) {
                 return ImageLoaderUtils.loadBitmap(path, ImageLoaderUtils.getMaxSide());
             }
             {
@@ -276,7 +276,7 @@ public class ImageEffectUtils {
                 return null;
             }
             String path = entity.getNonNullOriEditPath();
-            if (!EffectHelper.hasEffect(entity.getImageEditEffect())) {
+            if (!EffectHelper.hasEffectiveEdits(entity.getImageEditEffect())) {
                 // With no effect, the file is loaded straight into a NativeBitmap with no GL work.
                 return ImageLoaderUtils.loadNativeBitmap(entity.getNonNullOriEditPath(), ImageLoaderUtils.getMaxSide());
             } else {

@@ -978,7 +978,7 @@ public class ImageStudioActivity extends BaseActivity {
                     return;
                 }
                 FilterEntity filterEntity = FilterRepository.getInstance().getFilterById(filter.getEffectSubId());
-                FilterManager.applyFilter(getApplicationContext(), filterEntity);
+                FilterManager.prepareFilter(getApplicationContext(), filterEntity);
                 proController.updateFromEffects(viewModel.getEffectEntities());
             }
 

@@ -18,7 +18,7 @@ import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectEntity;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectEnum;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectHelper;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effectpanel.TimeMachineFragment;
-import com.norsato.pomelo.filters.photo.ui.imagestudio.cropRotate.filterpanel.FilterEntity;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterEntity;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterManager;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterRepository;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.opengl.ImageStudioRenderWork;
@@ -208,6 +208,6 @@ public class BaseBindingFragment<T extends ViewDataBinding> extends BaseFragment
   }
 
   public GlTaskRunner getRenderer() {
-    return this.viewModel.getGlEngine().getTaskRunner();
+    return this.viewModel.getGlEngine().getRenderSurface();
   }
 }

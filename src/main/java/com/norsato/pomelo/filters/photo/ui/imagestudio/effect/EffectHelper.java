@@ -410,7 +410,7 @@ public class EffectHelper {
             return true;
         }
         FilterEntity filter = FilterRepository.getInstance().getFilterById(filterEffect.getEffectSubId());
-        return !FilterManager.isFilterPresent(filter, filterEffect.getEffectSubId());
+        return FilterManager.isMissingOriginal(filter, filterEffect.getEffectSubId());
     }
 
     /**
@@ -467,10 +467,10 @@ public class EffectHelper {
             return;
         }
         Collections.sort(effectRenderList, (first, second) -> {
-            if (first.getRenderOrder() == second.getRenderOrder()) {
+            if (first.getRotation() == second.getRotation()) {
                 return 0;
             }
-            return first.getRenderOrder() < second.getRenderOrder() ? -1 : 1;
+            return first.getRotation() < second.getRotation() ? -1 : 1;
         });
     }
 
@@ -637,10 +637,10 @@ public class EffectHelper {
         // Ascending render order. Collections.sort is stable, so renderers with equal order keep
         // the order they were added in.
         Collections.sort(effectRendererList, (first, second) -> {
-            if (first.getRenderOrder() == second.getRenderOrder()) {
+            if (first.getRotation() == second.getRotation()) {
                 return 0;
             }
-            return first.getRenderOrder() < second.getRenderOrder() ? -1 : 1;
+            return first.getRotation() < second.getRotation() ? -1 : 1;
         });
         return effectRendererList;
     }

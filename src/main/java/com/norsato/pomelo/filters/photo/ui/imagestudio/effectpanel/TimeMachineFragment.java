@@ -149,7 +149,7 @@ public class TimeMachineFragment extends BaseBindingFragment<FragmentTimeMachine
             if (isFirstOpen) {
                 config.putBoolean("is_first_open_tm", false);
                 GuideDialog pGuid = new GuideDialog(baseActivity);
-                pGuid.showGuide();
+                pGuid.show();
             }
         }
 
@@ -175,7 +175,7 @@ public class TimeMachineFragment extends BaseBindingFragment<FragmentTimeMachine
         // one. The last position is the blank item that buildEffectList appends.
         if (index == 0) {
             state = "当前";
-        } else if (index == revertAdapter.getDataCount() - 1) {
+        } else if (index == revertAdapter.getItemCount() - 1) {
             state = "原图";
         } else {
             state = "其他";
@@ -309,7 +309,7 @@ public class TimeMachineFragment extends BaseBindingFragment<FragmentTimeMachine
         revertAdapter.registerItems(ItemListBuilder.create().addStickyItems(buildEffectList(currentGroup), RevertViewHolder.class).getItems(), false);
         // The redo count is the position of the last undo item in buildEffectList's order. With 2
         // redo items, index 2 centres u3.
-        int index = historyGroup.getRedoItems().size();
+        int index = historyGroup.getRedoList().size();
         revertAdapter.setIndex(index);
         binding.pageList.setCurrentCenterIndex(index);
     }
@@ -319,7 +319,7 @@ public class TimeMachineFragment extends BaseBindingFragment<FragmentTimeMachine
             return;
         if (pageChanging)
             return;
-        int index = historyGroup.getRedoItems().size();
+        int index = historyGroup.getRedoList().size();
         revertAdapter.setIndex(index);
         // Unlike applyRevertGroup, this keeps the adapter items and only animates to the current
         // entry.
@@ -335,10 +335,10 @@ public class TimeMachineFragment extends BaseBindingFragment<FragmentTimeMachine
     private void setEffectHidden(boolean hidden, EffectEntity sender) {
         // Makeup hides and shows its lash and eyebrow entries together with itself.
         if (sender.getEffectEnum() == EffectEnum.Makeup) {
-            List<EffectEntity> lashDatas = EffectHelper.getLashEffects(tweakEffects);
+            List<EffectEntity> lashDatas = EffectHelper.extractLipsAndBlush(tweakEffects);
             for (EffectEntity lashData : lashDatas)
                 lashData.setApplyEffect(!hidden);
-            List<EffectEntity> eyebrowDatas = EffectHelper.getEyebrowEffects(tweakEffects);
+            List<EffectEntity> eyebrowDatas = EffectHelper.extractFaceEffects(tweakEffects);
             for (EffectEntity eyebrowData : eyebrowDatas)
                 eyebrowData.setApplyEffect(!hidden);
         }
@@ -374,8 +374,8 @@ public class TimeMachineFragment extends BaseBindingFragment<FragmentTimeMachine
             sender.setAlpha(0);
         // Deleting makeup also zeroes and removes its eyebrow and lash entries from the list.
         if (sender.getEffectEnum() == EffectEnum.Makeup) {
-            List<EffectEntity> eyebrowDatas = EffectHelper.getEyebrowEffects(tweakEffects);
-            List<EffectEntity> lashDatas = EffectHelper.getLashEffects(tweakEffects);
+            List<EffectEntity> eyebrowDatas = EffectHelper.extractFaceEffects(tweakEffects);
+            List<EffectEntity> lashDatas = EffectHelper.extractLipsAndBlush(tweakEffects);
             for (EffectEntity eyebrowData : eyebrowDatas) {
                 eyebrowData.setAlpha(0);
             }
@@ -440,7 +440,7 @@ public class TimeMachineFragment extends BaseBindingFragment<FragmentTimeMachine
     private void setTweakEffects(List<EffectEntity> effectEntities) {
         // The empty or visible state is decided on the list as filtered by EffectHelper, before a
         // makeup entry without a sub effect is removed below.
-        this.tweakEffects = EffectHelper.getTweakEffects(effectEntities);
+        this.tweakEffects = EffectHelper.filterSavable(effectEntities);
         if (binding.radioButton2.isChecked()) {
             if (CollectionUtils.isCollectionEmpty(tweakEffects)) {
                 showTweakEmpty();

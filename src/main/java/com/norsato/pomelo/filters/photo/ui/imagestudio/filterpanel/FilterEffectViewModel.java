@@ -190,7 +190,7 @@ public class FilterEffectViewModel extends AndroidViewModel {
 
         // If the filter does not match the entity's sub id or is not in the selected group, fall
         // back to the first group.
-        if (FilterManager.isDifferentFilter(currentFilter, entity.getEffectSubId())
+        if (FilterManager.isMissingOriginal(currentFilter, entity.getEffectSubId())
                 || selectedGroup.getItems().indexOf(currentFilter) == -1) {
             selectedGroup = filterList.get(0);
         }
@@ -198,7 +198,7 @@ public class FilterEffectViewModel extends AndroidViewModel {
         selectedGroup.setDisplayItem(currentFilter);
 
         if (updateRecyclerView) {
-            getSelectedGroup().q(selectedGroup);
+            getSelectedGroup().postValue(selectedGroup);
         }
     }
 
@@ -219,9 +219,9 @@ public class FilterEffectViewModel extends AndroidViewModel {
         applyCurrentEffect(true);
     }
 
-    private void setFilterList(List<FilterGroup> newList) {
+    private void setFilterList(List<FilterTag> newList) {
         filterList = FilterManager.copyGroups(newList);
-        filterListLive.q(filterList);
+        filterListLive.postValue(filterList);
         selectedGroup = null;
         currentFilter = null;
         applyCurrentEffect(true);

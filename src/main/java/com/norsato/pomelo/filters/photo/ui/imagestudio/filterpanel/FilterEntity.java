@@ -140,16 +140,16 @@ public class FilterEntity implements LocalComparable {
      */
     @Ignore
     public FilterEntity(final FilterMaterial material) {
-        this.id = MathUtils.toInt(material.getId());
+        this.id = MathUtils.toInt(material.getMaterialId());
         this.name = material.getName();
-        this.groupId = MathUtils.toInt(material.getGroupId());
-        this.versionType = material.getVersionType();
+        this.groupId = MathUtils.toInt(material.getCategoryId());
+        this.versionType = material.getIsAvailable();
         this.status = material.getStatus();
-        this.fileUrl = material.getFileUrl();
-        this.groupSort = material.getGroupSort();
+        this.fileUrl = material.getFile();
+        this.groupSort = material.getSort();
         this.desc = material.getDesc();
-        this.unlockType = material.getUnlockType();
-        this.fileMD5 = material.getFileMD5();
+        this.unlockType = material.getBType();
+        this.fileMD5 = material.getMd5();
         this.shareUrl = material.getShareUrl();
     }
 
@@ -303,7 +303,7 @@ public class FilterEntity implements LocalComparable {
     public boolean isReady() {
         // Always false while no group is attached.
         return ((getGroup() != null
-                && getGroup().countReadyFilters() == 1)
+                && getGroup().getVersionType() == 1)
                 && status == 1
                 && versionType == 1
         );

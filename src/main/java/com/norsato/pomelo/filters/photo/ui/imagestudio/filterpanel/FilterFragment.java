@@ -429,7 +429,7 @@ public class FilterFragment extends BaseBindingFragment<FragmentFilterBinding> {
                     .alpha(0f)
                     .setDuration(500)
                     .start();
-            binding.titleText.setText(FilterManager.getFilterName(data));
+            binding.titleText.setText(FilterManager.getFilterDisplayName(data));
 
             // isGroupVisible decides whether the pro icon is drawn to the right of the title.
             if (data.isGroupVisible()) {

@@ -92,25 +92,25 @@ public class FilterGroup implements LocalComparable {
      */
     @Ignore
     public FilterGroup(FilterCategory category) {
-        this.id = MathUtils.toInt(category.getId());
+        this.id = MathUtils.toInt(category.getCategoryId());
         this.name = category.getName();
         // Only payType 2 marks the group as paid. Every other value gives needPay false.
-        this.needPay = category.getPayType() == 2;
+        this.needPay = category.getBType() == 2;
         this.icon = category.getIcon();
-        this.versionType = category.getVersionType();
+        this.versionType = category.getIsAvailable();
         this.sort = category.getSort();
-        this.description = category.getDescription();
+        this.description = category.getDesc();
     }
 
     @Ignore
     public FilterGroup(FilterGroup category) {
-        this.id = category.getId();
+        this.id = category.getCategoryId();
         this.name = category.getName();
         this.needPay = category.isNeedPay();
         this.icon = category.getIcon();
-        this.versionType = category.getVersionType();
+        this.versionType = category.getIsAvailable();
         this.sort = category.getSort();
-        this.description = category.getDescription();
+        this.description = category.getDesc();
         // Copies the list itself, so adding or removing entries on the copy leaves the source list
         // untouched. The FilterEntity objects are shared, and a null list stays null.
         this.filterList = category.getFilterList() != null ? new LinkedList<>(category.getFilterList()) : null;

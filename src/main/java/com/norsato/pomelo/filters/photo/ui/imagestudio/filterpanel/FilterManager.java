@@ -103,7 +103,7 @@ public class FilterManager {
             }
         }
         // 按排序值降序
-        Collections.sort(tagList, (first, second) -> second.getSortIndex() - first.getSortIndex());
+        Collections.sort(tagList, (first, second) -> second.getSort() - first.getSort());
         // The All tag is inserted after the sort, so it is always at index 0 whatever its sort
         // index. When categories is null, the result holds only this tag.
         FilterTag allTag = createAllGroup();
@@ -158,8 +158,8 @@ public class FilterManager {
             if (second == null) {
                 return -1;
             }
-            if (first.getSortIndex() != second.getSortIndex()) {
-                return second.getSortIndex() - first.getSortIndex();
+            if (first.getSort() != second.getSort()) {
+                return second.getSort() - first.getSort();
             }
             // For example, with equal sort indexes, group 20000 sorts after 11000 because its
             // position in SORT_ORDER_IDS is later (2 versus 1).
@@ -179,8 +179,8 @@ public class FilterManager {
             if (first.getGroupId() != second.getGroupId()) {
                 return comparator.compare(first.getGroup(), second.getGroup());
             }
-            if (first.getSortIndex() != second.getSortIndex()) {
-                return second.getSortIndex() - first.getSortIndex();
+            if (first.getGroupSort() != second.getGroupSort()) {
+                return second.getGroupSort() - first.getGroupSort();
             }
             return first.getId() - second.getId();
         };

@@ -52,7 +52,7 @@ public class FilterPanelController extends ItemAdapter {
 
         this.layoutManager = new SpecFilterLayoutManager(activity);
 
-        FilterRepository.getInstance().getFilterLiveData().j(activity, new HostLiveObserver(this));
+        FilterRepository.getInstance().getFilterLiveData().observe(activity, new HostLiveObserver(this));
         registerClickHandler(new SelectionFilter(this), FilterEntity.class);
     }
 

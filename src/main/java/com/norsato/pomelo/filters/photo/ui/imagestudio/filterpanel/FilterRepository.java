@@ -39,12 +39,12 @@ public class FilterRepository {
     private List<FilterGroup> builtinFilters;
     private List<FilterTag> filterTags;
 
-    private androidx.lifecycle.r<List<FilterTag>> filterListLiveData = new androidx.lifecycle.r<>();
+    private androidx.lifecycle.MutableLiveData<List<FilterTag>> filterListLiveData = new androidx.lifecycle.MutableLiveData<>();
 
     /**
      * 滤镜更新，滤镜内容变化的刷新通知
      */
-    private androidx.lifecycle.r<FilterEntity> filterLiveData = new androidx.lifecycle.r<>();
+    private androidx.lifecycle.MutableLiveData<FilterEntity> filterLiveData = new androidx.lifecycle.MutableLiveData<>();
     /**
      * 下载队列
      */
@@ -75,9 +75,9 @@ public class FilterRepository {
         // The three DAOs are fetched together, keyed on builtinDao alone. saveFilter and the sync
         // methods use them, so getFilters must have run first.
         if (builtinDao == null) {
-            builtinDao = Database.getInstance(BaseApplication.a()).getFilterTagDao();
-            filterDao = Database.getInstance(BaseApplication.a()).getFilterGroupDao();
-            tagDao = Database.getInstance(BaseApplication.a()).getImageStudioDao();
+            builtinDao = Database.getInstance(BaseApplication.a()).getFilterGroupDao();
+            filterDao = Database.getInstance(BaseApplication.a()).getFilterDao();
+            tagDao = Database.getInstance(BaseApplication.a()).getFilterTagDao();
         }
         //主要使用并发安全模式
         if (filters == null) {
@@ -114,7 +114,7 @@ public class FilterRepository {
     }
 
     private void persistFilter(FilterEntity filterItem) {
-        filterDao.update(filterItem);
+        filterDao.updateItem(filterItem);
     }
 
     public void completeAllProgress() {
@@ -177,7 +177,7 @@ public class FilterRepository {
         // Any stored INTERNAL_FILTER_VERSION other than 3 registers a ListPairAccepter before the
         // tables are read.
         if (needsVersionReset()) {
-            FilterManager.registerListener(new ListPairAccepter(this));
+            FilterManager.loadInternalFilters(new ListPairAccepter(this));
         }
 
         List<FilterGroup> groups = builtinDao.getAll();
@@ -222,7 +222,7 @@ public class FilterRepository {
         }
         List<FilterTag> updateList = FilterManager.buildFilterGroups(filterItems, filterTags);
 
-        getFilterListLiveData().n(updateList);
+        getFilterListLiveData().setValue(updateList);
     }
 
     /**
@@ -269,7 +269,7 @@ public class FilterRepository {
         downloadItem.setDownloading(true);
         DownloadTask downloadTask = DownloadTask.create(
                         downloadItem.getFileUrl(),
-                        FilterManager.getDownloadPath(downloadItem))
+                        FilterManager.getFilterZipPath(downloadItem))
                 .setFinishListener(new ItemActionCallback(this, downloadItem))
                 .setFailListener(new FilterLoadCallback(this, downloadItem));
         taskQueue.enqueue(downloadTask);
@@ -303,7 +303,7 @@ public class FilterRepository {
      * 通知外部类，滤镜属性发生变化了
      */
     private void notifyFilterChanged(FilterEntity filterItem) {
-        getFilterLiveData().q(filterItem);
+        getFilterLiveData().postValue(filterItem);
     }
 
     /**
@@ -317,7 +317,7 @@ public class FilterRepository {
      * 处理下载完成后的文件解压和状态更新
      */
     private void onDownloadFinished(FilterEntity downloadItem, DownloadTask task, String zipFile) {
-        File outDir = new File(FilterManager.getFilterDirPath(downloadItem));
+        File outDir = new File(FilterManager.getFilterDirectory(downloadItem));
         com.renvozo.library.util.io.DirectoryUtils.deleteDirectory(outDir, true);
         // Files are extracted before the item is marked downloaded, so the flag is never set while
         // files are still missing.
@@ -345,10 +345,10 @@ public class FilterRepository {
     }
 
     private void postFilterUpdate(FilterEntity filterItem) {
-        getFilterLiveData().q(filterItem);
+        getFilterLiveData().postValue(filterItem);
     }
 
-    public androidx.lifecycle.r<FilterEntity> getFilterLiveData() {
+    public androidx.lifecycle.MutableLiveData<FilterEntity> getFilterLiveData() {
         return filterLiveData;
     }
 
@@ -373,7 +373,7 @@ public class FilterRepository {
         }
     }
 
-    public androidx.lifecycle.r<List<FilterTag>> getFilterListLiveData() {
+    public androidx.lifecycle.MutableLiveData<List<FilterTag>> getFilterListLiveData() {
         return filterListLiveData;
     }
 
@@ -440,7 +440,7 @@ public class FilterRepository {
             tagDao.replaceTags(updateList);
         }
         if (!CollectionUtils.isCollectionEmpty(deleteList)) {
-            tagDao.insertTags(deleteList);
+            tagDao.deleteTags(deleteList);
         }
         FilterLog.logTagChanges(insertList, updateList, deleteList);
     }

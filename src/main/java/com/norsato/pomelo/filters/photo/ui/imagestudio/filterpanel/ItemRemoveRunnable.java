@@ -14,6 +14,6 @@ public final class ItemRemoveRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.repository.notifyFilterUpdate( this.filter);
+        this.repository.onFilterChanged( this.filter);
     }
 }

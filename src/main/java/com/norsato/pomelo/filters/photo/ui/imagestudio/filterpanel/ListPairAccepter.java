@@ -17,6 +17,6 @@ public final class ListPairAccepter implements PairConsumer {
 
     @Override
     public final void accept(Object obj, Object obj2) {
-        this.repository.updateFilterLists((List) obj, (List) obj2);
+        this.repository.replaceDatabase((List) obj, (List) obj2);
     }
 }

@@ -16,6 +16,6 @@ public final class ListResultCallback implements TripleConsumer {
 
     @Override
     public final void accept(Object obj, Object obj2, Object obj3) {
-        this.filterRepository.syncServerFilters((List) obj, (List) obj2, (List) obj3);
+        this.filterRepository.mergeServer((List) obj, (List) obj2, (List) obj3);
     }
 }

@@ -17,6 +17,6 @@ public final class ListTripleAccepter implements TripleConsumer {
 
     @Override
     public final void accept(Object obj, Object obj2, Object obj3) {
-        this.repository.updateFilterDaoLists((List) obj, (List) obj2, (List) obj3);
+        this.repository.syncFilters((List) obj, (List) obj2, (List) obj3);
     }
 }

@@ -17,6 +17,6 @@ public final class ListTripleUpdater implements TripleConsumer {
 
     @Override
     public final void accept(Object obj, Object obj2, Object obj3) {
-        this.repository.updateTagDaoLists((List) obj, (List) obj2, (List) obj3);
+        this.repository.syncTags((List) obj, (List) obj2, (List) obj3);
     }
 }

@@ -136,7 +136,7 @@ public class SingleFilterRenderer extends EffectRenderer {
             // Filter resources reload only when the looked-up item changes; otherwise a draw just
             // updates alpha.
             if (!Objects.equals(subcategoryEntity, currentResource)){
-                String filterPath = FilterManager.getFilterDirPath(subcategoryEntity);//资源路径
+                String filterPath = FilterManager.getFilterDirectory(subcategoryEntity);//资源路径
                 String drawArrayPath = FilterManager.getDrawArrayPath(subcategoryEntity);
                 renderer.loadFilter(filterPath, drawArrayPath,0,0);
                 currentResource = subcategoryEntity;
