@@ -49,6 +49,7 @@ public final class StandInServer {
         // part: camera
         // end part: camera
         // part: editor
+        EditorEndpoints.register(this);
         // end part: editor
         // part: editor-tools
         // end part: editor-tools
