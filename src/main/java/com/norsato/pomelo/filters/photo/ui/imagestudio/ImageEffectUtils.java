@@ -176,10 +176,10 @@ public class ImageEffectUtils {
             // With no effect, the file is loaded at max side and returned without GL work or face
             // detection.
             if (!EffectHelper.hasEffectiveEdits(entity.getImageEditEffect())) {
-                return ImageLoaderUtils.loadBitmap(path, ImageLoaderUtils.getMaxSide());
+                return ImageLoaderUtils.decodeSampled(path, ImageLoaderUtils.getMaxBitmapSize());
             }
             {
-                Bitmap bitmap = ImageLoaderUtils.loadBitmap(path, ImageLoaderUtils.getMaxSide());
+                Bitmap bitmap = ImageLoaderUtils.decodeSampled(path, ImageLoaderUtils.getMaxBitmapSize());
                 FaceDetectionManager faceDetectionManager = new FaceDetectionManager();
                 // Faces are detected on the loaded bitmap, so the render gets face data along with
                 // the effects.
@@ -278,9 +278,9 @@ public class ImageEffectUtils {
             String path = entity.getNonNullOriEditPath();
             if (!EffectHelper.hasEffectiveEdits(entity.getImageEditEffect())) {
                 // With no effect, the file is loaded straight into a NativeBitmap with no GL work.
-                return ImageLoaderUtils.loadNativeBitmap(entity.getNonNullOriEditPath(), ImageLoaderUtils.getMaxSide());
+                return ImageLoaderUtils.loadFileToNativeBitmap(entity.getNonNullOriEditPath(), ImageLoaderUtils.getMaxBitmapSize());
             } else {
-                Bitmap bitmap = ImageLoaderUtils.loadBitmap(path, ImageLoaderUtils.getMaxSide());
+                Bitmap bitmap = ImageLoaderUtils.decodeSampled(path, ImageLoaderUtils.getMaxBitmapSize());
                 return renderBitmapToNative(bitmap, entity, isLazyRender);
             }
         } finally {
