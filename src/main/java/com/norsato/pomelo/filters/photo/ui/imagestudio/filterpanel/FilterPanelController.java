@@ -190,10 +190,10 @@ public class FilterPanelController extends ItemAdapter {
     }
 
     @Override
-    public void v(@androidx.annotation.NonNull RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(@androidx.annotation.NonNull RecyclerView recyclerView) {
         try {
             BlockTrace.begin(2886);
-            super.v(recyclerView);
+            super.onAttachedToRecyclerView(recyclerView);
             recyclerView.setLayoutManager(layoutManager);
 
             layoutManager.attachToRecyclerView(recyclerView);
@@ -220,9 +220,9 @@ public class FilterPanelController extends ItemAdapter {
             }
             imageChanged = false;
             renderer.setSourceTexture(fboEntity);
-            // RulerScroller is posted to the main thread only after the renderer has the new
+            // HostRefresher is posted to the main thread only after the renderer has the new
             // texture.
-            MainThreadUtils.runOnMainThread(new RulerScroller(this));
+            MainThreadUtils.runOnMainThread(new HostRefresher(this));
         } finally {
             BlockTrace.end(2882);
         }

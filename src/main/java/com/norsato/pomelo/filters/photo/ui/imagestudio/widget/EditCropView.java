@@ -134,7 +134,7 @@ public class EditCropView extends ViewGroup implements View.OnTouchListener {
 
         if (null != attrs) {
             final TypedArray typedArray = context.obtainStyledAttributes(attrs,
-                    R.styleable.W);
+                    R.styleable.EditCropView);
             cornerDrawable = getResources().getDrawable(
                     typedArray.getResourceId(
                             0,
