@@ -671,7 +671,7 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
                 int newRotation = toRotateDegrees(effect.getRotation().asInt()) - 90;
                 Rotation rotation = toRotation(newRotation);
                 effect.setRotation(rotation);
-                binding.cropView.setAnimating(false);
+                binding.cropView.rotate90(false);
                 // The crop change is reported 300 ms after the quarter turn, not at once.
                 MainThreadUtils.postDelayed(this::notifyCropChanged, 300L);
                 break;

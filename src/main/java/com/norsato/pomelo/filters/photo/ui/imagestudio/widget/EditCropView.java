@@ -1229,6 +1229,10 @@ public class EditCropView extends ViewGroup implements View.OnTouchListener {
         switchCropRate(ratio.x, ratio.y);
     }
 
+    public void setCutMode(final CutMode mode) {
+        switchCropRate(mode);
+    }
+
     public void resetTouchMode() {
         touchMode = TouchMode.MODE_NONE;
     }

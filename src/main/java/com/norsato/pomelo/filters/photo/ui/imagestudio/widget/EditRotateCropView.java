@@ -16,7 +16,7 @@ import com.renvozo.library.util.Debug.Debug;
 
 /**
  * Crop view that can also be turned in quarter turns. Rotation and fit scale go on the View's own
- * rotation and scale properties, while rotateMatrix places the bitmap inside imageRect.
+ * rotation and scale properties, while rotateMatrix places the bitmap inside maxMaskArea.
  */
 public class EditRotateCropView extends EditCropView {
 
@@ -65,7 +65,7 @@ public class EditRotateCropView extends EditCropView {
         canvas.translate(tx + width / 2, ty - height / 2);
         // Undoes the view's rotation so the size label reads upright.
         canvas.rotate(-rotationDegrees, 0, 0);
-        super.drawSizeRect(width, height, -width / 2, height / 2, canvas);
+        super.drawSizeText(width, height, -width / 2, height / 2, canvas);
         canvas.restoreToCount(saveCount);
 
     }
@@ -85,25 +85,25 @@ public class EditRotateCropView extends EditCropView {
     private Matrix getRotateMatrix() {
         Matrix matrix = new Matrix();
 
-        // Bitmap 1000 px wide in an imageRect 500 wide gives scale 0.5; at -90 and -270 the
-        // imageRect height is used instead.
+        // Bitmap 1000 px wide in an maxMaskArea 500 wide gives scale 0.5; at -90 and -270 the
+        // maxMaskArea height is used instead.
         float scale = (rotationDegrees == -90.0f || rotationDegrees == -270.f) ?
-                imageRect.height() / sourceBitmap.getWidth() :
-                imageRect.width() / sourceBitmap.getWidth();
+                maxMaskArea.height() / targetBitmap.getWidth() :
+                maxMaskArea.width() / targetBitmap.getWidth();
         matrix.postScale(scale, scale);
         // Rotation is about the origin, so the content leaves the positive quadrant until the
         // translations below.
         matrix.postRotate(-rotationDegrees);
         // move the rotated bitmap back into the positive quadrant
         if (rotationDegrees == -90) {
-            matrix.postTranslate(imageRect.width(), 0);
+            matrix.postTranslate(maxMaskArea.width(), 0);
         } else if (rotationDegrees == -270) {
-            matrix.postTranslate(0, imageRect.height());
+            matrix.postTranslate(0, maxMaskArea.height());
         } else if (rotationDegrees == -180) {
-            matrix.postTranslate(imageRect.width(), imageRect.height());
+            matrix.postTranslate(maxMaskArea.width(), maxMaskArea.height());
         }
         // Applied last so this shift is not itself scaled or rotated.
-        matrix.postTranslate(imageRect.left, imageRect.top);
+        matrix.postTranslate(maxMaskArea.left, maxMaskArea.top);
 
         return matrix;
     }
@@ -132,16 +132,16 @@ public class EditRotateCropView extends EditCropView {
         float rotateScale = 1;
         int size = viewWidth;
         // Only ±90 and ±270 refit the view. Example: view 1000x1400 with padding 50 leaves
-        // 900x1300; imageRect 900x600 gives scaleA 0.4615, scaleB 0.6667, rotateScale 1.444.
+        // 900x1300; maxMaskArea 900x600 gives scaleA 0.4615, scaleB 0.6667, rotateScale 1.444.
         if (isQuarterTurn()) {
 
-            int sizeTmp = cropPadding;
+            int sizeTmp = bottomPadding;
             int imageSize = viewHeight - sizeTmp * 2;
             sizeTmp = size - sizeTmp * 2;
 
-            float scaleA = Math.min(imageRect.width() / (float) sizeTmp, imageRect.height() / (float) imageSize);
+            float scaleA = Math.min(maxMaskArea.width() / (float) sizeTmp, maxMaskArea.height() / (float) imageSize);
 
-            float scaleB = Math.min(imageRect.height() / (float) sizeTmp, imageRect.width() / (float) imageSize);
+            float scaleB = Math.min(maxMaskArea.height() / (float) sizeTmp, maxMaskArea.width() / (float) imageSize);
 
             rotateScale = scaleB / scaleA;
 
@@ -154,30 +154,30 @@ public class EditRotateCropView extends EditCropView {
 
 
     @Override
-    protected void drawImage(Canvas canvas) {
-        canvas.drawBitmap(sourceBitmap, rotateMatrix, bitmapPaint);
+    protected void drawBitmap(Canvas canvas) {
+        canvas.drawBitmap(targetBitmap, rotateMatrix, bitmapPaint);
     }
 
     @Override
-    protected void drawSizeRect(int w, int h, float x, float y, Canvas canvas) {
+    protected void drawSizeText(int w, int h, float x, float y, Canvas canvas) {
         if (isQuarterTurn() || isHalfTurn()) {
             drawRotatedContent(w, h, x, y, canvas);
         } else {
-            super.drawSizeRect(w, h, x, y, canvas);
+            super.drawSizeText(w, h, x, y, canvas);
         }
     }
 
 
     @Override
-    protected void setupImage() {
-        if (!com.renvozo.library.util.bitmap.BitmapUtils.isAvailable(sourceBitmap)) {
+    protected void initCutViewLayout() {
+        if (!com.renvozo.library.util.bitmap.BitmapUtils.isAvailable(targetBitmap)) {
             return;
         }
-        super.setupImage();
+        super.initCutViewLayout();
 
-        // super.setupImage must run first: the matrices and rects copied here, and imageRect used
+        // super.initCutViewLayout must run first: the matrices and rects copied here, and maxMaskArea used
         // by getRotateMatrix, come from it.
-        displayMatrix.set(imageMatrix);
+        displayMatrix.set(super.displayMatrix);
 
         baseRect = new RectF(bitmapRect);
         displayMatrix.mapRect(rotatedBounds, baseRect);
@@ -214,18 +214,18 @@ public class EditRotateCropView extends EditCropView {
         rect.top = Math.round((bitmapRect.height() * normalizedCropArea.top + bitmapRect.top));
         rect.bottom = Math.round((bitmapRect.height() * normalizedCropArea.bottom + bitmapRect.top));
 
-        cropRect.set(rect);
+        selectArea.set(rect);
         // Bitmap coordinates to view coordinates.
-        imageMatrix.mapRect(cropRect);
+        super.displayMatrix.mapRect(selectArea);
 
-        updateCropBounds();
-        applyCropRect(cropRect);
+        updateCropRect();
+        clampToMaxArea(selectArea);
 
         invalidate();
     }
 
     public void setEffectBitmap(Bitmap bitmap) {
-        sourceBitmap = bitmap;
+        targetBitmap = bitmap;
         // The scale depends on the bitmap width, so the matrix is rebuilt for each new bitmap.
         rotateMatrix = getRotateMatrix();
     }
@@ -248,13 +248,13 @@ public class EditRotateCropView extends EditCropView {
         float rotateScaleX = 1;
         int size = viewWidth;
         if (isQuarterTurn()) {
-            int sizeTmp = cropPadding;
+            int sizeTmp = bottomPadding;
             int imageSize = viewHeight - sizeTmp * 2;
             sizeTmp = size - sizeTmp * 2;
 
-            float scaleA = Math.min(imageRect.width() / (float) sizeTmp, imageRect.height() / (float) imageSize);
+            float scaleA = Math.min(maxMaskArea.width() / (float) sizeTmp, maxMaskArea.height() / (float) imageSize);
 
-            float scaleB = Math.min(imageRect.height() / (float) sizeTmp, imageRect.width() / (float) imageSize);
+            float scaleB = Math.min(maxMaskArea.height() / (float) sizeTmp, maxMaskArea.width() / (float) imageSize);
 
             if (scaleA != 0) {
                 rotateScaleX = scaleB / scaleA;
@@ -271,22 +271,21 @@ public class EditRotateCropView extends EditCropView {
     }
 
     @Override
-    public void setCropRatio(int w, int h) {
+    public void switchCropRate(int w, int h) {
         // At a quarter turn the box is laid out unrotated but seen turned, so width and height are
         // swapped.
         if (isQuarterTurn()) {
-            super.setCropRatio(h, w);
+            super.switchCropRate(h, w);
         } else {
-            super.setCropRatio(w, h);
+            super.switchCropRate(w, h);
         }
     }
 
-    @Override
     protected void updateCropRatio(int w, int h) {
         if (isQuarterTurn()) {
-            super.updateCropRatio(h, w);
+            super.switchCropRate(h, w);
         } else {
-            super.updateCropRatio(w, h);
+            super.switchCropRate(w, h);
         }
     }
 }
