@@ -387,7 +387,7 @@ public class ImageStudioActivity extends BaseActivity {
         // keeps the layout sizes in sync with the root view height
         binding.getRoot().addOnLayoutChangeListener(
                 (v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) ->
-                        ImageStudioLayoutSizes.setContentHeight(bottom - top));
+                        ImageStudioLayoutSizes.setCachedScreenHeight(bottom - top));
     }
 
     public static void openEraserFromView(ImageStudioActivity activity, View view) {
@@ -636,7 +636,7 @@ public class ImageStudioActivity extends BaseActivity {
         // The flag is not cleared here, so every bitmap delivery posts an eraser open;
         // showEraser's throttle and finishing check still apply.
         if (openedFromProtocol) {
-            MainThreadUtils.postDelayed2(new OpenEraserRunnable(this), 300);
+            MainThreadUtils.postDelayed2(new ActivityTaskRunnable(this), 300);
         }
     }
 
@@ -766,7 +766,7 @@ public class ImageStudioActivity extends BaseActivity {
         final boolean isEmpty = (data == null || data.getFaceCounts() == 0);
 
         if (isEmpty) {
-            final StudioBottomFunctionEnum selectedData = bottomAdapter.getSelectedData();
+            final StudioBottomFunctionEnum selectedData = (StudioBottomFunctionEnum) bottomAdapter.getSelectedData();
             if (selectedData == StudioBottomFunctionEnum.Makeup) {
                 exitFunction();
             }

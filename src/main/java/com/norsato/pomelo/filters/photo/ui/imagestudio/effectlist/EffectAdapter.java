@@ -27,7 +27,7 @@ public class EffectAdapter extends ItemAdapter {
         ItemViewHolder itemViewHolder;
         try {
             BlockTrace.enter(2958);
-            itemViewHolder = super.onCreateViewHolder(parent, viewType);
+            itemViewHolder = (ItemViewHolder) super.onCreateViewHolder(parent, viewType);
 
             // The listener is copied into a holder only here, when the holder is created. Holders
             // created before setListener keep the previous value, which may be null.
@@ -39,6 +39,11 @@ public class EffectAdapter extends ItemAdapter {
         }
 
         return itemViewHolder;
+    }
+
+    /** Redraws every row from its data. */
+    public void refresh() {
+        notifyDataChanged();
     }
 
     public void setListener(SeekbarHolder.EffectChangeListener listener) {

@@ -16,7 +16,7 @@ import com.norsato.pomelo.filters.photo.binding.FragmentHslBinding;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.StudioBottomFunctionEnum;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.cropRotate.BaseBindingFragment;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effectlist.EffectAdapter;
-import com.norsato.pomelo.filters.photo.ui.imagestudio.edit.filterpanel.FilterEntity;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterEntity;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterManager;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterRepository;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectEntity;
@@ -101,15 +101,15 @@ public class HslFragment extends BaseBindingFragment<FragmentHslBinding> {
         try {
             BlockTrace.begin(3679);
             effectAdapter = new EffectAdapter(baseActivity);
-            getBinding().effectList.setAdapter(effectAdapter);
-            getBinding().effectList.setLayoutManager(new LinearLayoutManager(baseActivity, LinearLayoutManager.VERTICAL, false));
+            getBinding().valueRecycler.setAdapter(effectAdapter);
+            getBinding().valueRecycler.setLayoutManager(new LinearLayoutManager(baseActivity, LinearLayoutManager.VERTICAL, false));
             effectAdapter.setListener(new HslEffectChangeListener(this));
 
             // Half the screen's short side minus half of 72dp on each side, so the first and last
             // color can reach the center. Example: with a 1080px short side and 72dp = 216px, the
             // padding is 540 - 108 = 432px.
-            getBinding().colorList.setPadding(DeviceUtils.getScreenShortSideDefault() / 2 - DeviceUtils.dpToPx(72.0F) / 2, 0, DeviceUtils.getScreenShortSideDefault() / 2 - DeviceUtils.dpToPx(72.0F) / 2, 0);
-            itemDecoration = new CenterSnapDecoration(getBinding().colorList, DeviceUtils.dpToPx(56.0F), DeviceUtils.dpToPx(68.0F));
+            getBinding().colorRecycler.setPadding(DeviceUtils.getScreenShortSideDefault() / 2 - DeviceUtils.dpToPx(72.0F) / 2, 0, DeviceUtils.getScreenShortSideDefault() / 2 - DeviceUtils.dpToPx(72.0F) / 2, 0);
+            itemDecoration = new CenterSnapDecoration(getBinding().colorRecycler, DeviceUtils.dpToPx(56.0F), DeviceUtils.dpToPx(68.0F));
             itemDecoration.setSnapListener(new CenterSnapDecoration.SnapListener() {
                 @Override
                 public void onSnapChanged(int selectedPosition) {
@@ -147,11 +147,11 @@ public class HslFragment extends BaseBindingFragment<FragmentHslBinding> {
                     }
                 }
             });
-            getBinding().colorList.addItemDecoration(itemDecoration);
+            getBinding().colorRecycler.addItemDecoration(itemDecoration);
 
             colorAdapter = new HslColorAdapter(baseActivity);
-            getBinding().colorList.setAdapter(colorAdapter);
-            getBinding().colorList.setLayoutManager(new SelectItemLayoutManager(getContext()));
+            getBinding().colorRecycler.setAdapter(colorAdapter);
+            getBinding().colorRecycler.setLayoutManager(new SelectItemLayoutManager(getContext()));
             // Items are added in index order, so adapter position and color index coincide.
             colorAdapter.addItemsOfType(Arrays.asList(0, 1, 2, 3, 4, 5, 6, 7), HslColorViewHolder.class, true);
             colorAdapter.select(this.selectedIndex);
@@ -309,16 +309,16 @@ public class HslFragment extends BaseBindingFragment<FragmentHslBinding> {
     public void setSeekBarsEnabled(boolean enabled) {
         try {
             BlockTrace.begin(3681);
-            RecyclerView.LayoutManager layoutManager = getBinding().effectList.getLayoutManager();
+            RecyclerView.LayoutManager layoutManager = getBinding().valueRecycler.getLayoutManager();
             if (layoutManager instanceof LinearLayoutManager) {
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-                int firstVisibleItemPosition = linearLayoutManager.y2();
-                int lastVisibleItemPosition = linearLayoutManager.C2();
+                int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
+                int lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
 
-                // Only holders found in the range returned by y2() and C2() are updated. Other
+                // Only holders found in the range returned by findFirstVisibleItemPosition() and findLastVisibleItemPosition() are updated. Other
                 // rows keep their current state.
                 for (int i = firstVisibleItemPosition; i <= lastVisibleItemPosition; i++) {
-                    RecyclerView.ViewHolder viewHolder = getBinding().effectList.findViewHolderForLayoutPosition(i);
+                    RecyclerView.ViewHolder viewHolder = getBinding().valueRecycler.findViewHolderForLayoutPosition(i);
                     if (viewHolder instanceof HslEffectViewHolder) {
                         HslEffectViewHolder effectViewHolder = ((HslEffectViewHolder) viewHolder);
                         effectViewHolder.getBinding().seekBar.setEnabled(enabled);

@@ -93,13 +93,13 @@ public class FilterBitmapProcessor {
                 return null;
             }
             //2. none filter return sourceTexture
-            if (!item.hasEffect()) {
+            if (!item.isUsable()) {
                 return BitmapReader.readBitmap(sourceTexture);
             }
             //3. prepare single filter
-            effectEntity.setEffectSubId(item.getFilterId());
+            effectEntity.setEffectSubId(item.getId());
             effectEntity.setAlpha(1.0f);
-            effectRenderer.prepare(null, null);
+            effectRenderer.initialize(null, null);
             //4. generate filtered texture
             if (!sourceTexture.sameSize(filteredTexture)) {
                 if (filteredTexture != null) {
@@ -112,7 +112,7 @@ public class FilterBitmapProcessor {
             if (item.equals(FilterManager.getOriginalFilter())) {
                 return BitmapReader.readBitmap(sourceTexture);
             }
-            if (!effectRenderer.render(sourceTexture, filteredTexture)) {
+            if (!effectRenderer.draw(sourceTexture, filteredTexture)) {
                 return null;
             }
             return BitmapReader.readBitmap(filteredTexture);
@@ -122,7 +122,7 @@ public class FilterBitmapProcessor {
     }
 
     /**
-     * Same steps as renderFilter, but the strength comes from the item, and there is no hasEffect
+     * Same steps as renderFilter, but the strength comes from the item, and there is no isUsable
      * shortcut.
      */
     public Bitmap renderFilterWithAlpha(FilterEntity item) {
@@ -133,10 +133,10 @@ public class FilterBitmapProcessor {
                 return null;
             }
             //3. prepare effect filter
-            effectEntity.setEffectSubId(item.getFilterId());
+            effectEntity.setEffectSubId(item.getId());
             // Item alpha is on a 0–100 scale, so 75 becomes 0.75.
             effectEntity.setAlpha(item.getAlpha() / 100f);
-            effectRenderer.prepare(null, null);
+            effectRenderer.initialize(null, null);
             //4. generate filtered texture
             if (!sourceTexture.sameSize(filteredTexture)) {
                 if (filteredTexture != null) {
@@ -148,7 +148,7 @@ public class FilterBitmapProcessor {
             if (item.equals(FilterManager.getOriginalFilter())) {
                 return BitmapReader.readBitmap(sourceTexture);
             }
-            if (!effectRenderer.render(sourceTexture, filteredTexture)) {
+            if (!effectRenderer.draw(sourceTexture, filteredTexture)) {
                 return null;
             }
             return BitmapReader.readBitmap(filteredTexture);

@@ -19,7 +19,7 @@ import com.nordadex.apm.trace.BlockTrace;
 
 import java.util.List;
 
-import debug.log.util.Logger;
+import com.renvozo.library.util.Debug.Debug;
 
 /**
  * Renders the skin, eyes and teeth effects through MTRtEffectRender. Each effect's alpha is scaled
@@ -217,7 +217,7 @@ public class RtEffectRenderWork extends EffectRenderer implements FaceDataCallba
     public void setSkewY(@FloatRange(from = 0.0f, to = 1.0f) float alpha) {
         try {
             BlockTrace.begin(4162);
-            Logger.debug(TAG, "brightEye :" + alpha);
+            Debug.debug(TAG, "brightEye :" + alpha);
             MTRtEffectRender.AnattaParameter anattaParameter = rtEffectRender.getAnattaParameter();
             anattaParameter.brightEyeAlpha = alpha > 0 ? alpha : 0;
             anattaParameter.brightEyeSwitch = alpha > 0;
@@ -230,7 +230,7 @@ public class RtEffectRenderWork extends EffectRenderer implements FaceDataCallba
     public void setLaughLineAlpha(@FloatRange(from = 0.0f, to = 1.0f) float alpha) {
         try {
             BlockTrace.begin(4160);
-            Logger.debug(TAG, "smoothSkin :" + alpha);
+            Debug.debug(TAG, "smoothSkin :" + alpha);
             MTRtEffectRender.AnattaParameter anattaParameter = rtEffectRender.getAnattaParameter();
             anattaParameter.laughLineAlpha = alpha > 0 ? alpha : 0;
             anattaParameter.laughLineSwitch = alpha > 0;
@@ -243,7 +243,7 @@ public class RtEffectRenderWork extends EffectRenderer implements FaceDataCallba
     public void setRemovePouchAlpha(@FloatRange(from = 0.0f, to = 1.0f) float alpha) {
         try {
             BlockTrace.begin(4161);
-            Logger.debug(TAG, "smoothSkin :" + alpha);
+            Debug.debug(TAG, "smoothSkin :" + alpha);
             MTRtEffectRender.AnattaParameter anattaParameter = rtEffectRender.getAnattaParameter();
             anattaParameter.removePouchAlpha = alpha > 0 ? alpha : 0;
             anattaParameter.removePouchSwitch = alpha > 0;
@@ -256,7 +256,7 @@ public class RtEffectRenderWork extends EffectRenderer implements FaceDataCallba
     public void setBlurAlpha(@FloatRange(from = 0.0f, to = 1.0f) float alpha) {
         try {
             BlockTrace.begin(4159);
-            Logger.debug(TAG, "smoothSkin :" + alpha);
+            Debug.debug(TAG, "smoothSkin :" + alpha);
             MTRtEffectRender.AnattaParameter anattaParameter = rtEffectRender.getAnattaParameter();
             anattaParameter.blurAlpha = alpha > 0 ? alpha : 0;
             anattaParameter.blurSwitch = alpha > 0;
@@ -269,7 +269,7 @@ public class RtEffectRenderWork extends EffectRenderer implements FaceDataCallba
     public void setWhiteTeethAlpha(@FloatRange(from = 0.0f, to = 1.0f) float alpha) {
         try {
             BlockTrace.begin(4163);
-            Logger.debug(TAG, "whiteTeeth :" + alpha);
+            Debug.debug(TAG, "whiteTeeth :" + alpha);
             MTRtEffectRender.AnattaParameter anattaParameter = rtEffectRender.getAnattaParameter();
             anattaParameter.whiteTeethAlpha = alpha > 0 ? alpha : 0;
             anattaParameter.whiteTeethSwitch = alpha > 0;
@@ -291,7 +291,7 @@ public class RtEffectRenderWork extends EffectRenderer implements FaceDataCallba
     public void onGLResourceInit() {
         try {
             BlockTrace.begin(4157);
-            Logger.debug(TAG, "onGLResourceInit.");
+            Debug.debug(TAG, "onGLResourceInit.");
             if (null == rtEffectRender) {
                 rtEffectRender = new MTRtEffectRender(MTRtEffectRender.MLabRtEffectType.MLabRtEffectType_MYXJ, MTRtEffectRender.MTRTDevicePlatformType.Others);
                 rtEffectRender.getRtEffectConfig().frameType = MTRtEffectRender.MLabRtEffectFrameType.MLabRtEffectFrameType_CaptureFrame;
@@ -311,7 +311,7 @@ public class RtEffectRenderWork extends EffectRenderer implements FaceDataCallba
     public void onGLResourceRelease() {
         try {
             BlockTrace.begin(4158);
-            Logger.debug(TAG, "onGLResourceRelease.");
+            Debug.debug(TAG, "onGLResourceRelease.");
             synchronized (this) {
                 if (null != rtEffectRender) {
                     rtEffectRender.setNevusMaskTexture(0, 0, 0);

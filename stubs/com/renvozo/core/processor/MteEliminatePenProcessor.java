@@ -1,0 +1,58 @@
+// Stand-in for the native engine's blemish eraser (com.renvozo.core.processor, native library not
+// served): each pixel under the mask is filled with the average of the unmasked pixels around it.
+package com.renvozo.core.processor;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+public final class MteEliminatePenProcessor {
+
+    private static final int REACH = 6;
+
+    private MteEliminatePenProcessor() {
+    }
+
+    /**
+     * Fills, in the mutable image, every pixel where the mask (scaled to the image) is opaque.
+     * Returns whether the image was changed.
+     */
+    public static boolean eliminatePen_bitmap(Bitmap image, Bitmap mask) {
+        if (image == null || mask == null || image.isRecycled() || mask.isRecycled() || !image.isMutable()) {
+            return false;
+        }
+        int width = image.getWidth();
+        int height = image.getHeight();
+        Bitmap scaledMask = mask.getWidth() == width && mask.getHeight() == height
+                ? mask : Bitmap.createScaledBitmap(mask, width, height, false);
+        int[] pixels = new int[width * height];
+        int[] masked = new int[width * height];
+        image.getPixels(pixels, 0, width, 0, 0, width, height);
+        scaledMask.getPixels(masked, 0, width, 0, 0, width, height);
+        int[] result = pixels.clone();
+        boolean changed = false;
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                if (Color.alpha(masked[y * width + x]) < 128) continue;
+                int r = 0, g = 0, b = 0, n = 0;
+                for (int dy = -REACH; dy <= REACH; dy++) {
+                    for (int dx = -REACH; dx <= REACH; dx++) {
+                        int sx = x + dx, sy = y + dy;
+                        if (sx < 0 || sy < 0 || sx >= width || sy >= height) continue;
+                        int i = sy * width + sx;
+                        if (Color.alpha(masked[i]) >= 128) continue;
+                        r += Color.red(pixels[i]);
+                        g += Color.green(pixels[i]);
+                        b += Color.blue(pixels[i]);
+                        n++;
+                    }
+                }
+                if (n > 0) {
+                    result[y * width + x] = Color.argb(Color.alpha(pixels[y * width + x]), r / n, g / n, b / n);
+                    changed = true;
+                }
+            }
+        }
+        image.setPixels(result, 0, width, 0, 0, width, height);
+        return changed;
+    }
+}
