@@ -219,7 +219,7 @@ public class FilterFragment extends BaseBindingFragment<FragmentFilterBinding> {
          * 单击事件
          */
         @Override
-        public void onItemClick(int position, FilterEntity data) {
+        public void onItemFocused(int position, FilterEntity data) {
             // Clicks are ignored for unusable filters and while the fragment is not visible.
             try {
                 BlockTrace.exitMethod(2898);
@@ -360,7 +360,7 @@ public class FilterFragment extends BaseBindingFragment<FragmentFilterBinding> {
                 groupAdapter.scrollToItem(data);
                 filterAdapter.setFilters(data.getItems(), data.isDefaultId());
             }
-            filterAdapter.setDisplayItem(data.getDisplayItem());
+            filterAdapter.select(data.getDisplayItem());
         } finally {
             BlockTrace.enterMethod(2637);
         }

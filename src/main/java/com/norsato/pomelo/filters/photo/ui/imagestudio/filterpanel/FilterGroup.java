@@ -104,13 +104,13 @@ public class FilterGroup implements LocalComparable {
 
     @Ignore
     public FilterGroup(FilterGroup category) {
-        this.id = category.getCategoryId();
+        this.id = category.getId();
         this.name = category.getName();
         this.needPay = category.isNeedPay();
         this.icon = category.getIcon();
-        this.versionType = category.getIsAvailable();
+        this.versionType = category.getVersionType();
         this.sort = category.getSort();
-        this.description = category.getDesc();
+        this.description = category.getDescription();
         // Copies the list itself, so adding or removing entries on the copy leaves the source list
         // untouched. The FilterEntity objects are shared, and a null list stays null.
         this.filterList = category.getFilterList() != null ? new LinkedList<>(category.getFilterList()) : null;

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingUtil;
 
 import com.norsato.pomelo.filters.photo.R;
-import com.norsato.pomelo.filters.photo.databinding.ItemFilterBinding;
+import com.norsato.pomelo.filters.photo.binding.FilterItemBinding2;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.opengl.FilterBitmapProcessor;
 import com.norsato.pomelo.filters.photo.utils.DeviceUtils;
 import com.norsato.pomelo.filters.photo.utils.MainThreadUtils;
@@ -28,7 +28,7 @@ public class FilterItemViewHolder extends ItemViewHolder<FilterEntity> {
      * Re-render only when the item or the source texture changes; both fields null means the next
      * bind always renders again.
      */
-    private ItemFilterBinding binding;
+    private FilterItemBinding2 binding;
 
     private FboEntity currentGlSource;
 
@@ -36,7 +36,7 @@ public class FilterItemViewHolder extends ItemViewHolder<FilterEntity> {
 
     public FilterItemViewHolder(Context context, ViewGroup parent) {
         super(context, parent, R.layout.item_filter);
-        binding = DataBindingUtil.bind(rootView);
+        binding = DataBindingUtil.bind(itemView);
     }
 
     @Override
@@ -50,49 +50,49 @@ public class FilterItemViewHolder extends ItemViewHolder<FilterEntity> {
         }
         bindShape(position);
 
-        binding.tvFilterName.setTextColor(adapterItem.isSelected() ? 0xFF262626 : 0xFF808080);
-        binding.tvFilterName.setText(adapterItem.getData().getName());
+        binding.nameText.setTextColor(adapterItem.isSelected() ? 0xFF262626 : 0xFF808080);
+        binding.nameText.setText(adapterItem.getData().getName());
     }
 
     private void bindShape(int position) {
-        FilterPanelController controller = (FilterPanelController) getPanelController();
+        FilterPanelController controller = (FilterPanelController) getAdapter();
 
         int shape = controller.getLayoutManager().getShapeType(position);
-        RatioRelativeLayout.LayoutParams contentParams= (RatioRelativeLayout.LayoutParams)binding.ivFilter.getLayoutParams();
+        RatioRelativeLayout.LayoutParams contentParams= (RatioRelativeLayout.LayoutParams)binding.thumbView.getLayoutParams();
 
         // Shape codes: 17 is a full circle, 1 the left half, 0 a rectangle and 16 the right half.
         // Any other value leaves the recycled view's previous shape.
         switch (shape) {
             case 17:
                 // full circle
-                binding.ivFilter.setIsFullCircle(true);
-                binding.ivFilterBg.setImageResource(R.drawable.circle_dbdbdb);
+                binding.thumbView.setIsFullCircle(true);
+                binding.iconView.setImageResource(R.drawable.circle_dbdbdb);
                 break;
             case 1:
                 // left half circle
-                binding.ivFilter.setIsFullCircle(false);
-                binding.ivFilter.setRoundRadius(DeviceUtils.dpToPx(35));
-                binding.ivFilter.setRoundCorners(true,true,false,false);
-                binding.ivFilterBg.setImageResource(R.drawable.half_circle_left_dbdbdb);
-                contentParams.addRule(RelativeLayout.CENTER_IN_PARENT,RelativeLayout.FALSE);
-                contentParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,RelativeLayout.FALSE);
+                binding.thumbView.setIsFullCircle(false);
+                binding.thumbView.setRoundRadius(DeviceUtils.dpToPx(35));
+                binding.thumbView.setRoundCorners(true,true,false,false);
+                binding.iconView.setImageResource(R.drawable.half_circle_left_dbdbdb);
+                contentParams.addRule(RelativeLayout.CENTER_IN_PARENT,0);
+                contentParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,0);
                 break;
             case 0:
                 // rectangle
-                binding.ivFilter.setIsFullCircle(false);
-                binding.ivFilter.setRoundRadius(0);
-                binding.ivFilter.setRoundCorners(false,false,false,false);
-                binding.ivFilterBg.setImageResource(R.drawable.rect_dbdbdb);
+                binding.thumbView.setIsFullCircle(false);
+                binding.thumbView.setRoundRadius(0);
+                binding.thumbView.setRoundCorners(false,false,false,false);
+                binding.iconView.setImageResource(R.drawable.rect_dbdbdb);
                 contentParams.addRule(RelativeLayout.CENTER_IN_PARENT,1);
-                contentParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,RelativeLayout.FALSE);
+                contentParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,0);
                 break;
             case 16:
                 // right half circle
-                binding.ivFilter.setIsFullCircle(false);
-                binding.ivFilter.setRoundRadius(DeviceUtils.dpToPx(35));
-                binding.ivFilter.setRoundCorners(false,false,true,true);
-                binding.ivFilterBg.setImageResource(R.drawable.half_circle_right_dbdbdb);
-                contentParams.addRule(RelativeLayout.CENTER_IN_PARENT,RelativeLayout.FALSE);
+                binding.thumbView.setIsFullCircle(false);
+                binding.thumbView.setRoundRadius(DeviceUtils.dpToPx(35));
+                binding.thumbView.setRoundCorners(false,false,true,true);
+                binding.iconView.setImageResource(R.drawable.half_circle_right_dbdbdb);
+                contentParams.addRule(RelativeLayout.CENTER_IN_PARENT,0);
                 contentParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,1);
                 break;
             default:
@@ -102,7 +102,7 @@ public class FilterItemViewHolder extends ItemViewHolder<FilterEntity> {
     }
 
     private void bindFilter(FilterEntity item, boolean imageChanged) {
-        FilterPanelController controller = (FilterPanelController) getPanelController();
+        FilterPanelController controller = (FilterPanelController) getAdapter();
         FilterBitmapProcessor processor = controller.getRenderer();
         FboEntity glSource = processor.getSourceTexture();
         // Same item and same texture were already requested, so the pending or shown thumbnail
@@ -113,8 +113,8 @@ public class FilterItemViewHolder extends ItemViewHolder<FilterEntity> {
         }
         // Stop any running fade-in and clear the old thumbnail so a recycled holder never shows
         // another item's image.
-        binding.ivFilter.animate().cancel();
-        binding.ivFilter.setImageResource(0);
+        binding.thumbView.animate().cancel();
+        binding.thumbView.setImageResource(0);
         if (!item.isUsable()) {
             return;
         }
@@ -173,8 +173,8 @@ public class FilterItemViewHolder extends ItemViewHolder<FilterEntity> {
      * 150 ms fade-in from alpha 0; bindFilter cancels it on rebind.
      */
     private void showBitmap(Bitmap bitmap) {
-        binding.ivFilter.setAlpha(0);
-        binding.ivFilter.setImageBitmap(bitmap);
-        binding.ivFilter.animate().alpha(1).setDuration(150).start();
+        binding.thumbView.setAlpha(0);
+        binding.thumbView.setImageBitmap(bitmap);
+        binding.thumbView.animate().alpha(1).setDuration(150).start();
     }
 }

@@ -434,7 +434,7 @@ public class FilterManager {
         // Only a successful share marks the filter unlocked and notifies listeners.
         if (result) {
             filterEntity.setHasUnlock(true);
-            FilterRepository.getInstance().notifyFilterChanged(filterEntity);
+            FilterRepository.getInstance().onFilterChanged(filterEntity);
         }
         return result;
     }

@@ -10,7 +10,7 @@ public final class ColorSelectListener implements ItemAdapter.ItemClickHandler {
     }
 
     @Override
-    public final boolean onSelect(int i, Object obj) {
+    public final boolean handle(int i, Object obj) {
         // The color list holds only Integer items 0..7, so obj is the color index. The fragment's
         // result is returned unchanged, and it is always false.
         return this.fragment.onColorItemSelected(i, (Integer) obj);
