@@ -11,12 +11,12 @@ import androidx.annotation.AnyThread;
 
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectEntity;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectEnum;
-import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectUtils;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectHelper;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.ImageEditEffect;
-import com.norsato.pomelo.filters.photo.ui.imagestudio.LogUtil;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.StudioLogUtils;
 import com.norsato.pomelo.filters.photo.utils.BitmapUtils;
-import com.norsato.pomelo.filters.photo.utils.PlistUtils;
-import com.norsato.pomelo.filters.photo.utils.TimeCounter;
+import com.norsato.pomelo.filters.photo.utils.AssetUtils;
+import com.norsato.pomelo.filters.photo.utils.Stopwatch;
 import com.norsato.pomelo.filters.photo.utils.opengl.TextureInfo;
 import com.renvozo.face.bean.MTFaceFeature;
 import com.renvozo.face.ext.MTFaceData;
@@ -76,8 +76,8 @@ public class PLARKernelRender extends BaseRender implements IRenderer {
 
     @Override
     protected void onInit(Bitmap source) {
-        LogUtil.log("ARLooks", "初始化原图");
-        TimeCounter timeCounter = TimeCounter.start();
+        StudioLogUtils.logWithTag("ARLooks", "初始化原图");
+        Stopwatch timeCounter = Stopwatch.createStarted();
         int srcWidth = source.getWidth();
         int srcHeight = source.getHeight();
         // The gray copy is kept only as bytes for renderFrame. The bitmap is recycled right after
@@ -92,17 +92,17 @@ public class PLARKernelRender extends BaseRender implements IRenderer {
         initialized.set(true);
         if (arKernel == null) {
             arKernel = new ARKernelInterfaceJNI();
-            arKernel.t();
+            arKernel.initialize();
         }
         //初始化人像信息
         feedFaceImage(source, srcWidth, srcHeight);
         //设置图像大小
-        arKernel.d1(srcWidth, srcHeight);
-        arKernel.C0(true);
-        arKernel.X0(4);
+        arKernel.setPreviewResolution(srcWidth, srcHeight);
+        arKernel.setIsEnableMakeupAdvanced(true);
+        arKernel.setInternalTimerType(4);
         // true forces the plists to load even if the sub id matches the stored one.
         loadEffectConfig(true);
-        LogUtil.log("ImageStudioRenderWork", "AR初始化耗时：" + timeCounter.elapsed());
+        StudioLogUtils.logWithTag("ImageStudioRenderWork", "AR初始化耗时：" + timeCounter.getElapsedMillis());
     }
 
     @Override
@@ -121,7 +121,7 @@ public class PLARKernelRender extends BaseRender implements IRenderer {
 
     @Override
     public boolean onRender(TextureInfo input, TextureInfo output) {
-        TimeCounter timeCounter = TimeCounter.start();
+        Stopwatch timeCounter = Stopwatch.createStarted();
         boolean renderResult = false;
         // Rendering only happens when an entity is active, a Makeup entity is set and at least one
         // face was detected. Otherwise it returns false and the output is left unwritten.
@@ -148,7 +148,7 @@ public class PLARKernelRender extends BaseRender implements IRenderer {
                 atmosphereAlpha = currentEffect.getAlpha();
                 applyPlistAlpha(ARPlistDataType.ARPlistDataType_Atmosphere, atmosphereAlpha);
             }
-            LogUtil.log("ImageStudioRenderWork", makeupAlpha + "-" + filterAlpha + "-" + atmosphereAlpha + "-" + lipsAlpha + "-" +
+            StudioLogUtils.logWithTag("ImageStudioRenderWork", makeupAlpha + "-" + filterAlpha + "-" + atmosphereAlpha + "-" + lipsAlpha + "-" +
                     blushAlpha);
             for (EffectEntity effectEntity : effectEntities) {
                 float value = 0.0f;
@@ -161,19 +161,19 @@ public class PLARKernelRender extends BaseRender implements IRenderer {
                     if (lipsAlpha != value) {
                         lipsAlpha = value;
                         applyPartAlpha(lipsAlpha, 1);
-                        LogUtil.log("ImageStudioRenderWork", "红唇：" + lipsAlpha + ":" + timeCounter.elapsed());
+                        StudioLogUtils.logWithTag("ImageStudioRenderWork", "红唇：" + lipsAlpha + ":" + timeCounter.getElapsedMillis());
                     }
                 } else if (effectEntity.getEffectEnum() == EffectEnum.Blush) {//腮红
                     if (blushAlpha != value) {
                         blushAlpha = value;
                         applyPartAlpha(blushAlpha, 2);
-                        LogUtil.log("ImageStudioRenderWork", "腮红：" + blushAlpha + ":" + timeCounter.elapsed());
+                        StudioLogUtils.logWithTag("ImageStudioRenderWork", "腮红：" + blushAlpha + ":" + timeCounter.getElapsedMillis());
                     }
                 }
             }
-            LogUtil.log("ImageStudioRenderWork", "AR调整效果耗时：" + timeCounter.elapsed());
+            StudioLogUtils.logWithTag("ImageStudioRenderWork", "AR调整效果耗时：" + timeCounter.getElapsedMillis());
             int resultId = renderFrame(textureIn, fboIn, textureOut, fboOut, imgWidth, imgHeight);
-            LogUtil.log("ImageStudioRenderWork", "AR渲染耗时：" + timeCounter.elapsed());
+            StudioLogUtils.logWithTag("ImageStudioRenderWork", "AR渲染耗时：" + timeCounter.getElapsedMillis());
             // Success means the kernel reports the output framebuffer. renderFrame returns fboIn
             // when the kernel is not ready or Y fails, which makes this false.
             renderResult = resultId == fboOut;
@@ -197,13 +197,13 @@ public class PLARKernelRender extends BaseRender implements IRenderer {
     }
 
     private ARKernelPlistDataInterfaceJNI loadPlistData(String path) {
-        ARKernelPlistDataInterfaceJNI pli = arKernel.d0(path);
+        ARKernelPlistDataInterfaceJNI pli = arKernel.parserConfiguration(path);
         if (pli != null) {
-            pli.t();
-            // A plist that fails to parse is released through i() and null is returned, so it
+            pli.prepare();
+            // A plist that fails to parse is released through deleteConfiguration() and null is returned, so it
             // never enters plistDataMap.
-            if (!pli.n()) {
-                arKernel.i(pli);
+            if (!pli.isParseSuccess()) {
+                arKernel.deleteConfiguration(pli);
                 Log.e("arkernel", path + " not parse success!");
                 return null;
             }
@@ -214,17 +214,17 @@ public class PLARKernelRender extends BaseRender implements IRenderer {
     private void attachPlist(ARPlistDataType type, ARKernelPlistDataInterfaceJNI pli) {
         if (pli != null) {
             plistDataMap.put(type, pli);
-            pli.x(true);
+            pli.setApply(true);
         }
-        // l0() runs even when pli is null.
-        arKernel.l0();
+        // reloadPartControl() runs even when pli is null.
+        arKernel.reloadPartControl();
     }
 
     private void detachPlist(ARPlistDataType type) {
         ARKernelPlistDataInterfaceJNI pli = plistDataMap.get(type);
         if (pli != null && arKernel != null) {
-            pli.u();
-            arKernel.i(pli);
+            pli.detach();
+            arKernel.deleteConfiguration(pli);
         }
         // The entry is removed even when arKernel is null, so the map never keeps a stale type.
         plistDataMap.remove(type);
@@ -234,7 +234,7 @@ public class PLARKernelRender extends BaseRender implements IRenderer {
      * 清理已加载的plist数据
      */
     public void resetPlists() {
-        arKernel.m1();
+        arKernel.unloadPart();
         detachPlist(ARPlistDataType.ARPlistDataType_Makeup);
         detachPlist(ARPlistDataType.ARPlistDataType_Atmosphere);
         detachPlist(ARPlistDataType.ARPlistDataType_Filter);
@@ -271,23 +271,23 @@ public class PLARKernelRender extends BaseRender implements IRenderer {
         if (aRKernelPlistDataInterfaceJNI == null) {
             return;
         }
-        final ARKernelPartControlInterfaceJNI[] partControls = aRKernelPlistDataInterfaceJNI.k();
+        final ARKernelPartControlInterfaceJNI[] partControls = aRKernelPlistDataInterfaceJNI.getPartControls();
         if (partControls == null || partControls.length < 1) {
             return;
         }
         for (ARKernelPartControlInterfaceJNI aRKernelPartControlJNIInterface : partControls) {
-            ARKernelParamControlJNI[] paramList = aRKernelPartControlJNIInterface.i();
+            ARKernelParamControlJNI[] paramList = aRKernelPartControlJNIInterface.getParamControls();
             if (paramList == null || paramList.length == 0) {
                 continue;
             }
             for (ARKernelParamControlJNI aRKernelParamControlJNIInterface : paramList) {
                 // Only parameters whose f() is 1 are cast to slider controls and scaled. The new
                 // value is i() times alpha, so i() of 0.8 with alpha 0.5 is written as 0.4.
-                if (aRKernelParamControlJNIInterface.f() == 1) {
+                if (aRKernelParamControlJNIInterface.getParamType() == 1) {
                     ARKernelParamSliderControlJNI aRKernelParamSliderControlJNIInterface = (ARKernelParamSliderControlJNI) aRKernelParamControlJNIInterface;
-                    float oriValue = aRKernelParamSliderControlJNIInterface.i();
-                    aRKernelParamSliderControlJNIInterface.m(oriValue * alpha);
-                    aRKernelParamSliderControlJNIInterface.a();
+                    float oriValue = aRKernelParamSliderControlJNIInterface.getCurrentValue();
+                    aRKernelParamSliderControlJNIInterface.setCurrentValue(oriValue * alpha);
+                    aRKernelParamSliderControlJNIInterface.dispatch();
                 }
             }
         }
@@ -306,37 +306,37 @@ public class PLARKernelRender extends BaseRender implements IRenderer {
             return;
         }
 
-        final ARKernelPartControlInterfaceJNI[] partControls = aRKernelPlistDataInterfaceJNI.k();
+        final ARKernelPartControlInterfaceJNI[] partControls = aRKernelPlistDataInterfaceJNI.getPartControls();
         if (partControls == null || partControls.length < 1) {
             return;
         }
 
         for (ARKernelPartControlInterfaceJNI aRKernelPartControlJNIInterface : partControls) {
-            if (aRKernelPartControlJNIInterface.n() == 1 || aRKernelPartControlJNIInterface.n() == 14) {
-                if (aRKernelPartControlJNIInterface.n() == 1) {
-                    ARKernelStaticPartControlInterfaceJNI.MUTypeEnum muTypeEnum = ((ARKernelStaticPartControlInterfaceJNI) aRKernelPartControlJNIInterface).E();
-                    // Only the Makeup plist is searched. Parts whose n() is 1 match by MUTypeEnum:
-                    // MU_MOUTH for partId 1 and MU_CHEEK for partId 2. Parts whose n() is 14 match
+            if (aRKernelPartControlJNIInterface.getPartType() == 1 || aRKernelPartControlJNIInterface.getPartType() == 14) {
+                if (aRKernelPartControlJNIInterface.getPartType() == 1) {
+                    ARKernelStaticPartControlInterfaceJNI.MUTypeEnum muTypeEnum = ((ARKernelStaticPartControlInterfaceJNI) aRKernelPartControlJNIInterface).getMUType();
+                    // Only the Makeup plist is searched. Parts whose getPartType() is 1 match by MUTypeEnum:
+                    // MU_MOUTH for partId 1 and MU_CHEEK for partId 2. Parts whose getPartType() is 14 match
                     // only partId 1.
                     if (!((muTypeEnum == ARKernelStaticPartControlInterfaceJNI.MUTypeEnum.MU_CHEEK && partId == 2) || (muTypeEnum == ARKernelStaticPartControlInterfaceJNI.MUTypeEnum.MU_MOUTH && partId == 1))) {
                         continue;
                     }
-                } else if (!(aRKernelPartControlJNIInterface.n() == 14 && partId == 1)) {
+                } else if (!(aRKernelPartControlJNIInterface.getPartType() == 14 && partId == 1)) {
                     continue;
                 }
-                ARKernelParamControlJNI[] paramList = aRKernelPartControlJNIInterface.i();
+                ARKernelParamControlJNI[] paramList = aRKernelPartControlJNIInterface.getParamControls();
                 if (paramList == null || paramList.length == 0) {
                     continue;
                 }
                 for (ARKernelParamControlJNI aRKernelParamControlJNIInterface : paramList) {
-                    if (aRKernelParamControlJNIInterface.f() == 1) {
+                    if (aRKernelParamControlJNIInterface.getParamType() == 1) {
                         ARKernelParamSliderControlJNI aRKernelParamSliderControlJNIInterface = (ARKernelParamSliderControlJNI) aRKernelParamControlJNIInterface;
                         // Within a matching part, only slider parameters whose e() is 4133 are
                         // scaled. Other sliders in the same part are left untouched.
-                        if (4133 == aRKernelParamSliderControlJNIInterface.e()) {
-                            float oriValue = aRKernelParamSliderControlJNIInterface.i();
-                            aRKernelParamSliderControlJNIInterface.m(oriValue * alpha);
-                            aRKernelParamSliderControlJNIInterface.a();
+                        if (4133 == aRKernelParamSliderControlJNIInterface.getParamFlag()) {
+                            float oriValue = aRKernelParamSliderControlJNIInterface.getCurrentValue();
+                            aRKernelParamSliderControlJNIInterface.setCurrentValue(oriValue * alpha);
+                            aRKernelParamSliderControlJNIInterface.dispatch();
                         }
                     }
                 }
@@ -352,7 +352,7 @@ public class PLARKernelRender extends BaseRender implements IRenderer {
     @Override
     public void setFaceData(MTFaceData data) {
         this.faceData = data;
-        LogUtil.log("ARLooks", "设置人像数据" + data);
+        StudioLogUtils.logWithTag("ARLooks", "设置人像数据" + data);
 
         if (data != null) {
             updateFaceFeatures(data);
@@ -370,8 +370,8 @@ public class PLARKernelRender extends BaseRender implements IRenderer {
     @Override
     public void setEffect(ImageEditEffect effect) {
         if (effect != null) {
-            this.currentEffect = EffectUtils.findEntity(EffectEnum.Makeup, effect.getEffectEntityList());
-            this.effectEntities = EffectUtils.filterEntities(effect.getEffectEntityList());
+            this.currentEffect = EffectHelper.findEffect(EffectEnum.Makeup, effect.getEffectEntityList());
+            this.effectEntities = EffectHelper.extractLipsAndBlush(effect.getEffectEntityList());
         }
     }
 
@@ -388,7 +388,7 @@ public class PLARKernelRender extends BaseRender implements IRenderer {
             String makeupPlistPath = "glfilter/Looks/" + effectSubId + "/ar/makeup/configuration.plist";
             String filterPlistPath = "glfilter/Looks/" + effectSubId + "/ar/filter/configuration.plist";
             String atmospherePlistPath = "glfilter/Looks/" + effectSubId + "/ar/atmosphere/configuration.plist";
-            LogUtil.log("Makeup", "人像style数据列表" + effectSubId + "\n" + makeupPlistPath + "\n" + atmospherePlistPath);
+            StudioLogUtils.logWithTag("Makeup", "人像style数据列表" + effectSubId + "\n" + makeupPlistPath + "\n" + atmospherePlistPath);
             //清理
             resetPlists();
             // The reset forces onRender to reapply every strength to the freshly loaded plists.
@@ -399,15 +399,15 @@ public class PLARKernelRender extends BaseRender implements IRenderer {
             blushAlpha = -1;
             // Each plist is optional. A missing file leaves its flag false, and onRender then
             // skips that type.
-            hasMakeupPlist = PlistUtils.exists(context, makeupPlistPath);
+            hasMakeupPlist = AssetUtils.assetExists(context, makeupPlistPath);
             if (hasMakeupPlist) {
                 loadPlistFile(ARPlistDataType.ARPlistDataType_Makeup, makeupPlistPath);
             }
-            hasFilterPlist = PlistUtils.exists(context, filterPlistPath);
+            hasFilterPlist = AssetUtils.assetExists(context, filterPlistPath);
             if (hasFilterPlist) {
                 loadPlistFile(ARPlistDataType.ARPlistDataType_Filter, filterPlistPath);
             }
-            hasAtmospherePlist = PlistUtils.exists(context, atmospherePlistPath);
+            hasAtmospherePlist = AssetUtils.assetExists(context, atmospherePlistPath);
             if (hasAtmospherePlist) {
                 loadPlistFile(ARPlistDataType.ARPlistDataType_Atmosphere, atmospherePlistPath);
             }
@@ -419,7 +419,7 @@ public class PLARKernelRender extends BaseRender implements IRenderer {
         if (isKernelReady()) {
             if (source != null && faceKernel != null) {
                 byte[] rgbaData = BitmapUtils.toByteArray(source);
-                arKernel.B(rgbaData,
+                arKernel.makeupAdvancedInitialOnImageLoaded(rgbaData,
                         srcWidth,
                         srcHeight,
                         null,
@@ -433,20 +433,20 @@ public class PLARKernelRender extends BaseRender implements IRenderer {
     @AnyThread
     public int renderFrame(int texIn, int fboIn, int texOut, int fboOut, int dstWidth, int dstHeight) {
         if (isKernelReady()) {
-            arKernel.V0(dstWidth, dstHeight);
-            arKernel.s0(true);
+            arKernel.setViewSize(dstWidth, dstHeight);
+            arKernel.setCurrentRenderIsForImageCapture(true);
             // The gray bytes come from the source size at init, but here they are passed with the
             // render size.
             if (grayPixels != null) {
-                arKernel.S0(grayPixels, dstWidth, dstHeight, dstWidth, 1);
+                arKernel.setPreviewGrayData(grayPixels, dstWidth, dstHeight, dstWidth, 1);
             }
             if (faceKernel != null) {
-                arKernel.O0(faceKernel);
+                arKernel.setNativeFaceData(faceKernel);
             }
-            arKernel.n1();
-            arKernel.H0(false);
-            if (arKernel.Y(fboIn, fboOut, dstWidth, dstHeight, texIn, texOut)) {
-                return arKernel.q();
+            arKernel.updateCacheData();
+            arKernel.setIsSyncToTextureOut(false);
+            if (arKernel.onDrawFrame(texIn, texOut, fboIn, fboOut, dstWidth, dstHeight)) {
+                return arKernel.getResult();
             }
         }
 
@@ -459,9 +459,9 @@ public class PLARKernelRender extends BaseRender implements IRenderer {
             return;
 
         // The application context is used for global setup. A null context skips it entirely.
-        ARKernelGlobalInterfaceJNI.e(context.getApplicationContext());
-        ARKernelGlobalInterfaceJNI.h(0);
-        ARKernelGlobalInterfaceJNI.c("ARKernelBuiltin");
+        ARKernelGlobalInterfaceJNI.init(context.getApplicationContext());
+        ARKernelGlobalInterfaceJNI.setInternalLogLevel(0);
+        ARKernelGlobalInterfaceJNI.setBuiltinDirectory("ARKernelBuiltin");
     }
 
     private boolean isKernelReady() {
@@ -475,17 +475,17 @@ public class PLARKernelRender extends BaseRender implements IRenderer {
 
         // The face count and detection size are set before the per-face calls that index faces 0
         // to count-1.
-        faceKernel.D(faceData.getFaceCounts());
-        faceKernel.C(faceData.getDetectWidth(), faceData.getDetectHeight());
+        faceKernel.setFaceCount(faceData.getFaceCounts());
+        faceKernel.setDetectSize(faceData.getDetectWidth(), faceData.getDetectHeight());
 
         for (int i = 0, n = faceData.getFaceCounts(); i < n; i++) {
             MTFaceFeature faceFeature = faceData.getFaceFeautures().get(i);
 
             int faceID = faceFeature.ID;
-            faceKernel.G(i, faceID);
+            faceKernel.setFaceID(i, faceID);
 
             RectF bounds = faceFeature.faceBounds;
-            faceKernel.I(i,
+            faceKernel.setFaceRect(i,
                     bounds.left,
                     bounds.top,
                     bounds.width(),
@@ -494,7 +494,7 @@ public class PLARKernelRender extends BaseRender implements IRenderer {
             List<PointF> facePoints = Arrays.asList(faceFeature.facePoints);
             // The point count is set even when it is zero. Coordinates are sent only when there
             // are points, flattened as x,y pairs: 3 points become [x0,y0,x1,y1,x2,y2].
-            faceKernel.S(i, facePoints.size());
+            faceKernel.setPointCount2D(i, facePoints.size());
 
             if (facePoints.size() > 0) {
                 float pointsVec[] = new float[facePoints.size() * 2];
@@ -503,12 +503,12 @@ public class PLARKernelRender extends BaseRender implements IRenderer {
                     pointsVec[j * 2 + 1] = facePoints.get(j).y;
                 }
 
-                faceKernel.K(i, pointsVec);
+                faceKernel.setFacialLandmark2D(i, pointsVec);
             }
 
             float visibility[] = faceFeature.visibility;
             if (visibility != null) {
-                faceKernel.L(i, visibility);
+                faceKernel.setFacialLandmark2DVisible(i, visibility);
             }
 
             // Ear points are optional. When the array is null, neither the count nor the
@@ -516,7 +516,7 @@ public class PLARKernelRender extends BaseRender implements IRenderer {
             PointF[] leftPoints = faceFeature.leftEarPoints;
             if (leftPoints != null) {
                 List<PointF> leftEarPoints = Arrays.asList(leftPoints);
-                faceKernel.O(i, leftEarPoints.size());
+                faceKernel.setLeftEarPointCount2D(i, leftEarPoints.size());
 
                 if (leftEarPoints.size() > 0) {
                     float pointsVec[] = new float[leftEarPoints.size() * 2];
@@ -525,14 +525,14 @@ public class PLARKernelRender extends BaseRender implements IRenderer {
                         pointsVec[j * 2 + 1] = leftEarPoints.get(j).y;
                     }
 
-                    faceKernel.N(i, pointsVec);
+                    faceKernel.setLeftEarLandmark2D(i, pointsVec);
                 }
             }
 
             PointF[] rightPoints = faceFeature.rightEarPoints;
             if (rightPoints != null) {
                 List<PointF> rightEarPoints = Arrays.asList(rightPoints);
-                faceKernel.V(i, rightEarPoints.size());
+                faceKernel.setRightEarPointCount2D(i, rightEarPoints.size());
                 if (rightEarPoints.size() > 0) {
                     float pointsVec[] = new float[rightEarPoints.size() * 2];
                     for (int j = 0, c = rightEarPoints.size(); j < c; ++j) {
@@ -540,18 +540,18 @@ public class PLARKernelRender extends BaseRender implements IRenderer {
                         pointsVec[j * 2 + 1] = rightEarPoints.get(j).y;
                     }
 
-                    faceKernel.U(i, pointsVec);
+                    faceKernel.setRightEarLandmark2D(i, pointsVec);
                 }
             }
 
             // genderIndex 0 maps to M value 2, 1 maps to 1, and -1 (attributes missing) maps to 3.
             int gender = genderIndex(faceFeature);
             if (gender == 0) {
-                faceKernel.M(i, 2);
+                faceKernel.setGender(i, 2);
             } else if (gender == 1) {
-                faceKernel.M(i, 1);
+                faceKernel.setGender(i, 1);
             } else {
-                faceKernel.M(i, 3);
+                faceKernel.setGender(i, 3);
             }
         }
     }
