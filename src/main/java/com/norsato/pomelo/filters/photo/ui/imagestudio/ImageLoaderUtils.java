@@ -55,17 +55,17 @@ public class ImageLoaderUtils {
             BlockTrace.begin(4404);
             // The preview options below use the same settings as these, including the 120dp
             // override.
-            thumbnailOptions = new RequestOptions().s(DiskCacheStrategy.b)
-                    .d1(false)
-                    .K0(DeviceUtils.dpToPx(120.0F))
-                    .O0(R.drawable.r0_eeeeee)
-                    .C(R.drawable.r0_eeeeee)
-                    .G(R.drawable.r0_eeeeee);
-            previewOptions = new RequestOptions().s(DiskCacheStrategy.b)
-                    .d1(false).K0(DeviceUtils.dpToPx(120.0F))
-                    .O0(R.drawable.r0_eeeeee)
-                    .C(R.drawable.r0_eeeeee)
-                    .G(R.drawable.r0_eeeeee);
+            thumbnailOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(false)
+                    .override(DeviceUtils.dpToPx(120.0F))
+                    .placeholder(R.drawable.r0_eeeeee)
+                    .error(R.drawable.r0_eeeeee)
+                    .fallback(R.drawable.r0_eeeeee);
+            previewOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(false).override(DeviceUtils.dpToPx(120.0F))
+                    .placeholder(R.drawable.r0_eeeeee)
+                    .error(R.drawable.r0_eeeeee)
+                    .fallback(R.drawable.r0_eeeeee);
             getImageLoader();
         } finally {
             BlockTrace.end(4404);
@@ -148,13 +148,13 @@ public class ImageLoaderUtils {
             // both axes.
             if (cachedOptions == null) {
                 cachedOptions = new RequestOptions()
-                        .s(DiskCacheStrategy.b)
-                        .d1(false)
-                        .h()
-                        .O0(R.drawable.r0_eeeeee)
-                        .C(R.drawable.r0_eeeeee)
-                        .G(R.drawable.r0_eeeeee)
-                        .L0(getMaxDecodeSize(), getMaxDecodeSize());
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(false)
+                        .centerInside()
+                        .placeholder(R.drawable.r0_eeeeee)
+                        .error(R.drawable.r0_eeeeee)
+                        .fallback(R.drawable.r0_eeeeee)
+                        .override(getMaxDecodeSize(), getMaxDecodeSize());
             }
             return cachedOptions;
         } finally {

@@ -200,7 +200,7 @@ public class SharedElementTransitionHelper {
             this.views.imagePager.setVisibility(4);
             // Both listener callbacks start the postponed transition, so a failed load cannot
             // leave the screen waiting. Returning false lets Glide still handle the target.
-            GlideUtils.getRequestManager(activity).d0().G0(trans_name).z0(new RequestListener<Bitmap>() {
+            GlideUtils.getRequestManager(activity).asBitmap().load(trans_name).listener(new RequestListener<Bitmap>() {
                 @Override
                 public boolean onResourceReady(Bitmap bitmap, Object obj, Target<Bitmap> target, DataSource dataSource, boolean z) {
                     try {
@@ -222,7 +222,7 @@ public class SharedElementTransitionHelper {
                     }
                     return false;
                 }
-            }).c0(ImageLoaderUtils.previewOptions.K0(ImageLoaderUtils.getThumbnailSize(imageEntity))).E(this.views.ivFour);
+            }).apply(ImageLoaderUtils.previewOptions.override(ImageLoaderUtils.getThumbnailSize(imageEntity))).into(this.views.ivFour);
             activity.getWindow().getEnterTransition().addListener(new TransitionListenerAdapter() {
                 private void applyAfterTransition(ImageStudioActivity transitionActivity) {
                     try {
@@ -244,7 +244,7 @@ public class SharedElementTransitionHelper {
                         // Transition end sets the flag directly; the follow-up work is posted to
                         // the placeholder's queue.
                         SharedElementTransitionHelper.this.transitionEnded = true;
-                        SharedElementTransitionHelper.this.views.ivFour.post(new BindActivityRunnable(this, activity));
+                        SharedElementTransitionHelper.this.views.ivFour.post(new BindActivityRunnable(this::onReenter, activity));
                     } finally {
                         BlockTrace.enterMethod(4640);
                     }
@@ -254,5 +254,10 @@ public class SharedElementTransitionHelper {
         } finally {
             BlockTrace.enterMethod(4269);
         }
+    }
+
+    /** Binds the studio activity once the enter transition has ended. */
+    public interface Binder {
+        void bind(ImageStudioActivity activity);
     }
 }

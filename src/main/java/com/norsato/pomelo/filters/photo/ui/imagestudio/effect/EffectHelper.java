@@ -23,7 +23,7 @@ import com.norsato.pomelo.filters.photo.ui.imagestudio.opengl.render.SingleFilte
 import com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.makeup.MakeupStyleJson;
 import com.norsato.pomelo.filters.photo.ui.pro.SubscribePrefs;
 import com.norsato.pomelo.filters.photo.utils.CollectionUtils;
-import com.norsato.pomelo.filters.photo.utils.FileUtils;
+import com.norsato.pomelo.filters.photo.utils.AssetUtils;
 import com.norsato.pomelo.filters.photo.utils.JsonUtils;
 import com.norsato.pomelo.filters.photo.utils.opengl.Rotation;
 import com.google.gson.reflect.TypeToken;
@@ -876,7 +876,7 @@ public class EffectHelper {
             styleJson.setAlpha(1.0f);
             return styleJson;
         }
-        String json = FileUtils.readAssetText(BaseApplication.a(), "glfilter/Looks/" + makeupId + "/configuration.json");
+        String json = AssetUtils.readAssetText(BaseApplication.a(), "glfilter/Looks/" + makeupId + "/configuration.json");
         MakeupStyleJson makeupStyle = JsonUtils.fromJsonString(json, MakeupStyleJson.class);
         if (makeupStyle == null) {
             makeupStyle = new MakeupStyleJson();
