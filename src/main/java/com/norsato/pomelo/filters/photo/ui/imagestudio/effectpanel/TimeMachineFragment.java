@@ -149,7 +149,7 @@ public class TimeMachineFragment extends BaseBindingFragment<FragmentTimeMachine
             if (isFirstOpen) {
                 config.putBoolean("is_first_open_tm", false);
                 GuideDialog pGuid = new GuideDialog(baseActivity);
-                pGuid.show();
+                pGuid.showDialog();
             }
         }
 
