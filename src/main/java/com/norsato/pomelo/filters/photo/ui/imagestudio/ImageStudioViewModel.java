@@ -317,7 +317,7 @@ public class ImageStudioViewModel extends AndroidViewModel {
                 // k is called on the previous path only when it differs from the original path, so
                 // the original path never reaches it.
                 if (!image.getOriPath().equals(image.getPath())) {
-                    com.renvozo.library.util.file.FileUtils.deleteFile(image.getPath());
+                    com.renvozo.library.util.io.FileUtils.deleteFile(image.getPath());
                 }
                 image.setPath(newPath);
                 ImageRepository.getInstance().updateEditedImage(image);
@@ -736,7 +736,7 @@ public class ImageStudioViewModel extends AndroidViewModel {
                 image.setEditPath(newEraserEdit);
                 if (image.isFromEditedAlbum()) {
                     if (!image.getOriPath().equals(image.getPath())) {
-                        com.renvozo.library.util.file.FileUtils.deleteFile(image.getPath());
+                        com.renvozo.library.util.io.FileUtils.deleteFile(image.getPath());
                     }
                     ImageRepository.getInstance().updateEditedImage(image);
                 } else {

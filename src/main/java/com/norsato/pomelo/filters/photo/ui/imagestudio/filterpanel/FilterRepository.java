@@ -322,7 +322,7 @@ public class FilterRepository {
         // Files are extracted before the item is marked downloaded, so the flag is never set while
         // files are still missing.
         FileUtils.unzip(zipFile, FilterManager.getFilterRootPath());
-        com.renvozo.library.util.file.FileUtils.deleteFile(zipFile);
+        com.renvozo.library.util.io.FileUtils.deleteFile(zipFile);
         //搞成线程安全的方式更新
         synchronized (lock) {
             // The flags and the insert happen under the lock, so they cannot interleave with the
