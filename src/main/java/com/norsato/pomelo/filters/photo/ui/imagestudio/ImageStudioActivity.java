@@ -526,8 +526,8 @@ public class ImageStudioActivity extends BaseActivity {
         bottomAdapter.setEnabledFlag(true);
         binding.roundTwo.getDelegate().setTopRadius(0);
         binding.roundTwo.getDelegate().setBottomRadius(0);
-        ViewUtils.fadeInDuration(binding.viewTwo, ANIM_DURATION);
-        ViewUtils.fadeInDuration(binding.roundOne, ANIM_DURATION);
+        ViewUtils.fadeIn(binding.viewTwo, ANIM_DURATION);
+        ViewUtils.fadeIn(binding.roundOne, ANIM_DURATION);
     }
 
     /**
@@ -536,8 +536,8 @@ public class ImageStudioActivity extends BaseActivity {
     private void exitFunction() {
         switchFunctionFragment(null);
         bottomAdapter.setEnabledFlag(false);
-        ViewUtils.fadeOutDuration(binding.viewTwo, ANIM_DURATION);
-        ViewUtils.fadeOutDuration(binding.roundOne, ANIM_DURATION);
+        ViewUtils.fadeOut(binding.viewTwo, ANIM_DURATION);
+        ViewUtils.fadeOut(binding.roundOne, ANIM_DURATION);
         ViewUtils.animateTranslationYWithListeners(binding.roundTwo, DeviceUtils.dpToPx(44), ANIM_DURATION, new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -705,10 +705,10 @@ public class ImageStudioActivity extends BaseActivity {
         int faceWidth = 0;
         int faceHeight = 0;
         if (function == null) {
-            ViewAnimateUtils.b(binding.ratioLayoutTwo)
-                    .c(DeviceUtils.dpToPx(56))
-                    .h(ANIM_DURATION / 2)
-                    .k();
+            ViewAnimateUtils.forView(binding.ratioLayoutTwo)
+                    .animateHeight(DeviceUtils.dpToPx(56))
+                    .setDuration(ANIM_DURATION / 2)
+                    .start();
 
             ViewUtils.fadeOutDelayed(binding.layoutFour, ANIM_DURATION / 2, 0);
             ViewUtils.fadeInDelayed(binding.pressTwo, ANIM_DURATION / 2, ANIM_DURATION / 2);
@@ -718,10 +718,10 @@ public class ImageStudioActivity extends BaseActivity {
             // The bar resize and fades run only on the first open, not when switching between
             // panels.
             if (currentFragment == null) {
-                ViewAnimateUtils.b(binding.ratioLayoutTwo)
-                        .c(DeviceUtils.dpToPx(44))
-                        .h(ANIM_DURATION / 2)
-                        .k();
+                ViewAnimateUtils.forView(binding.ratioLayoutTwo)
+                        .animateHeight(DeviceUtils.dpToPx(44))
+                        .setDuration(ANIM_DURATION / 2)
+                        .start();
                 ViewUtils.fadeInDelayed(binding.layoutFour, ANIM_DURATION / 2, ANIM_DURATION / 2);
                 ViewUtils.fadeOutDelayed(binding.pressTwo, ANIM_DURATION / 2, 0);
             }
@@ -780,12 +780,12 @@ public class ImageStudioActivity extends BaseActivity {
      * Crop instead hides frameTwo and lifts layoutThree by 190 dp.
      */
     private void animateImageLayout(StudioBottomFunctionEnum function, int imageHeight, int barWidth, int barHeight) {
-        ViewAnimateUtils.b(binding.imagePager)
-                .c(imageHeight)
-                .l(barWidth)
-                .g(barHeight)
-                .h(ANIM_DURATION)
-                .k();
+        ViewAnimateUtils.forView(binding.imagePager)
+                .animateHeight(imageHeight)
+                .animateWidth(barWidth)
+                .animateMarginBottom(barHeight)
+                .setDuration(ANIM_DURATION)
+                .start();
         if (function != StudioBottomFunctionEnum.Crop) {
             binding.frameTwo.animate().cancel();
             binding.frameTwo.animate().alpha(1).translationY(imageHeight - bottomOffset).setDuration(ANIM_DURATION).start();

@@ -56,7 +56,7 @@ public class PresetController {
                 handler.removeCallbacksAndMessages(null);
                 handler.postDelayed(new StudioPresenterResetRunnable(this), 5000L);
             } else if (binding.layoutOne.getVisibility() == View.VISIBLE) {
-                ViewUtils.fadeOut(binding.layoutOne);
+                ViewUtils.fadeOutGone(binding.layoutOne);
             }
         } finally {
             BlockTrace.end(4350);

@@ -11,6 +11,6 @@ public final class StudioMessageObserver implements androidx.lifecycle.Observer 
     @Override
     public final void onChanged(Object it) {
         // The cast throws ClassCastException if anything but a String is posted.
-        ToastUtils.show((String) it);
+        ToastUtils.showToast((String) it);
     }
 }

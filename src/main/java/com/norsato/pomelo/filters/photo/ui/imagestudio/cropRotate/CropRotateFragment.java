@@ -648,7 +648,7 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
     @Override
     public void onClick(View view) {
         // Clicks that ClickThrottle reports as too fast within 400 ms are dropped.
-        if (ClickThrottle.isFastClick(400L)) {
+        if (ClickThrottle.isIntervalElapsed(400L)) {
             return;
         }
         switch (view.getId()) {
@@ -673,7 +673,7 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
                 effect.setRotation(rotation);
                 binding.cropView.rotate90(false);
                 // The crop change is reported 300 ms after the quarter turn, not at once.
-                MainThreadUtils.postDelayed(this::notifyCropChanged, 300L);
+                MainThreadUtils.postDelayed2(this::notifyCropChanged, 300L);
                 break;
             case R.id.iv_crop_ratio:
                 AnalyticsManager.logEvent("adjust_crop_clk");
@@ -741,7 +741,7 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
         getViewModel().setInputEnabled(false);
         // Rendering is stopped and input is disabled first, then the crop state is committed 30 ms
         // later on the main thread.
-        MainThreadUtils.postDelayed(this::commitCropState, 30L);
+        MainThreadUtils.postDelayed2(this::commitCropState, 30L);
     }
 
     public @interface AdjustMode {

@@ -140,9 +140,9 @@ public class FilterEntity implements LocalComparable {
      */
     @Ignore
     public FilterEntity(final FilterMaterial material) {
-        this.id = MathUtils.toInt(material.getMaterialId());
+        this.id = MathUtils.parseIntOrMinusOne(material.getMaterialId());
         this.name = material.getName();
-        this.groupId = MathUtils.toInt(material.getCategoryId());
+        this.groupId = MathUtils.parseIntOrMinusOne(material.getCategoryId());
         this.versionType = material.getIsAvailable();
         this.status = material.getStatus();
         this.fileUrl = material.getFile();

@@ -92,7 +92,7 @@ public class FilterGroup implements LocalComparable {
      */
     @Ignore
     public FilterGroup(FilterCategory category) {
-        this.id = MathUtils.toInt(category.getCategoryId());
+        this.id = MathUtils.parseIntOrMinusOne(category.getCategoryId());
         this.name = category.getName();
         // Only payType 2 marks the group as paid. Every other value gives needPay false.
         this.needPay = category.getBType() == 2;

@@ -16,7 +16,7 @@ public final class FilterLoadCallback implements DownloadTask.OnFailListener {
     }
 
     @Override
-    public final void onFailed( DownloadTask task) {
+    public final void onFail( DownloadTask task) {
         this.repository.notifyDownloadFailed( this.filter,  task);
     }
 }

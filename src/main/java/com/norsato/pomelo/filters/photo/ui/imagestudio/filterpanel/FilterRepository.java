@@ -75,9 +75,9 @@ public class FilterRepository {
         // The three DAOs are fetched together, keyed on builtinDao alone. saveFilter and the sync
         // methods use them, so getFilters must have run first.
         if (builtinDao == null) {
-            builtinDao = Database.getInstance(BaseApplication.a()).getFilterGroupDao();
-            filterDao = Database.getInstance(BaseApplication.a()).getFilterDao();
-            tagDao = Database.getInstance(BaseApplication.a()).getFilterTagDao();
+            builtinDao = Database.getInstance(BaseApplication.a()).getFilterTagDao();
+            filterDao = Database.getInstance(BaseApplication.a()).getFilterGroupDao();
+            tagDao = Database.getInstance(BaseApplication.a()).getImageStudioDao();
         }
         //主要使用并发安全模式
         if (filters == null) {
@@ -456,10 +456,10 @@ public class FilterRepository {
             return;
         }
         // 获取更新后的数据
-        List<FilterEntity> updateFilters = ListDiffUtils.diffLists(serverItems, filters == null ? null : new LinkedList<>(filters), new ListTripleAccepter(this));
-        List<FilterGroup> updateGroups = ListDiffUtils.diffLists(serverGroups, FilterManager.copyCategories(builtinFilters), new RepositoryCallback(this));
+        List<FilterEntity> updateFilters = ListDiffUtils.diff(serverItems, filters == null ? null : new LinkedList<>(filters), new ListTripleAccepter(this));
+        List<FilterGroup> updateGroups = ListDiffUtils.diff(serverGroups, FilterManager.copyCategories(builtinFilters), new RepositoryCallback(this));
 
-        List<FilterTag> updateTags = ListDiffUtils.diffLists(serverTags, filterTags != null ? new LinkedList<>(filterTags) : null, new ListTripleUpdater(this));
+        List<FilterTag> updateTags = ListDiffUtils.diff(serverTags, filterTags != null ? new LinkedList<>(filterTags) : null, new ListTripleUpdater(this));
         FilterManager.groupFilters(updateFilters, updateGroups);
         // A null result keeps the previous cached list.
         if (updateFilters != null) {

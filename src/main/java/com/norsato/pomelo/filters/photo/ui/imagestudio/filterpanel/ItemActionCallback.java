@@ -16,7 +16,7 @@ public final class ItemActionCallback implements DownloadTask.OnFinishListener {
     }
 
     @Override
-    public final void onFinished(DownloadTask downloadTask, String str) {
+    public final void onFinish(DownloadTask downloadTask, String str) {
         this.filterRepository.onFilterDownloaded(this.filterEntity, downloadTask, str);
     }
 }

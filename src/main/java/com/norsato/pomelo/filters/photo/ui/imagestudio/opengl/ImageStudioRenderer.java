@@ -220,7 +220,7 @@ public class ImageStudioRenderer implements GlRenderer {
             );
             drawer.drawWithBuffers(currentTexture.textureId, mvpMatrix, vertexBuffer, texCoordBuffer);
             drawer.drawArrays();
-            StudioLogUtils.logWithTag("ImageStudioRenderWork", "单次渲染总耗时:" + stopwatch.getElapsed());
+            StudioLogUtils.logWithTag("ImageStudioRenderWork", "单次渲染总耗时:" + stopwatch.getElapsedMillis());
             StudioLogUtils.logWithTag("ImageStudioRenderWork", "--------------------------------------------------渲染结束-------------------------------------------");
         } finally {
             BlockTrace.exit(4033);
@@ -309,7 +309,7 @@ public class ImageStudioRenderer implements GlRenderer {
     public void setMvpMatrix(float[] mvpMatrix) {
         try {
             BlockTrace.enter(4036);
-            if (!MathUtils.isSameMatrix(mvpMatrix, this.mvpMatrix)) {
+            if (!MathUtils.arrayEquals(mvpMatrix, this.mvpMatrix)) {
                 this.mvpMatrix = mvpMatrix;
                 renderSurface.requestRender();
             }
