@@ -33,6 +33,7 @@ public final class StandInServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         // Each part registers the endpoints of its jobs here.
         // part: apm
+        ApmEndpoints.register(this);
         // end part: apm
         // part: libraries
         // end part: libraries

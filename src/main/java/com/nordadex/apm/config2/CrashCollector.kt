@@ -23,7 +23,7 @@ import com.nordadex.apm.crash.utils.CrashReportUtil
 import com.nordadex.apm.crash.utils.TombstoneParserUtil
 import org.json.JSONObject
 import xcrash.ICrashCallback
-import xcrash.j
+import xcrash.TombstoneManager
 
 /**
  * Collector for crash logs; onInit hands its InitConfig to init, and crash data reaches the
@@ -52,9 +52,9 @@ class CrashCollector(
             collectCrashFailEvent(e)
         } finally {
             // This runs after success, failure or a null path alike, whenever
-            // CrashParams.enableThreadJoinWhenUpload is set.
-            if (CrashParams.enableThreadJoinWhenUpload) {
-                j.h(pathInterTombstone)
+            // CrashParams.instance.enableThreadJoinWhenUpload is set.
+            if (CrashParams.instance.enableThreadJoinWhenUpload) {
+                TombstoneManager.deleteTombstone(pathInterTombstone)
             }
         }
     }
@@ -93,16 +93,16 @@ class CrashCollector(
     }
 
     fun init(initConfig: InitConfig) {
-        val params = CrashParams
-        params.isReady = initConfig.enableCrashMonitor
-        params.autoDeleteTombstone = initConfig.enableCustomError
+        val params = CrashParams.instance
+        params.isReady = initConfig.getEnableCrashMonitor()
+        params.isAutoDeleteTombstone = initConfig.isAutoDeleteTombstone()
         params.setApplication(initConfig.getApplication())
-        params.enableCollectSlowMethodTree = initConfig.enableThreadJoinWhenUpload
-        params.enableCustomError = initConfig.isAutoDeleteTombstone
-        params.enableThreadJoinWhenUpload = initConfig.enableCollectSlowMethodTree
-        params.setEnableCustomErrorUploadOfLogcat(initConfig.enableCheckOOM)
-        params.setAnrSamplingRate(initConfig.getCrashSamplingRate())
-        params.setCrashSamplingRate(initConfig.getAnrSamplingRate())
+        params.enableCollectSlowMethodTree = initConfig.getEnableCollectSlowMethodTree()
+        params.enableCustomError = initConfig.getEnableCustomError()
+        params.enableThreadJoinWhenUpload = initConfig.getEnableThreadJoinWhenUpload()
+        params.setEnableCustomErrorUploadOfLogcat(initConfig.getEnableCustomErrorUploadOfLogcat())
+        params.setAnrSamplingRate(initConfig.getAnrSamplingRate())
+        params.setCrashSamplingRate(initConfig.getCrashSamplingRate())
         params.setCustomErrorSamplingRate(initConfig.getCustomErrorSamplingRate())
         // elapsedRealtime is monotonic, so later intervals measured from this stay valid if the
         // wall clock changes.
@@ -115,7 +115,7 @@ class CrashCollector(
             if (initConfig.getLooperMonitorConfig().isEnable()) {
                 LooperMonitor.init(application, initConfig.getLooperMonitorConfig())
             }
-            if (initConfig.enableCustomErrorUploadOfLogcat) {
+            if (initConfig.getEnableCustomErrorUploadOfLogcat()) {
                 // A configured initializer takes precedence over the default; both receive the
                 // same callback.
                 if (initConfig.getXCrashInitializer() == null) {
@@ -146,7 +146,7 @@ class CrashCollector(
      * Reads the global CrashParams flag, which init sets.
      */
     override fun isReady(): Boolean {
-        return CrashParams.isReady
+        return CrashParams.instance.isReady
     }
 
     override fun onAppVisible() {

@@ -4,7 +4,8 @@ import android.content.Context
 import android.os.Build
 import android.util.Log
 import com.kwai.koom.base.MonitorManager
-import com.kwai.koom.base.m
+import com.kwai.koom.base.isArm64
+import com.kwai.koom.base.isMainProcess
 import com.kwai.koom.javaoom.monitor.OOMHprofUploader
 import com.kwai.koom.javaoom.monitor.OOMMonitor
 import com.kwai.koom.javaoom.monitor.OOMReportUploader
@@ -73,8 +74,8 @@ class LeakCollector(
             try {
                 // An empty callback notifies and clears the pending OOM listener
                 if (it.isEmpty()) {
-                    CrashParams.oomListener?.onError()
-                    CrashParams.oomListener = null
+                    CrashParams.instance.oomListener?.onError()
+                    CrashParams.instance.oomListener = null
                     return@LeakListener
                 }
                 ApmLogger.log("PIX_Crash_Leak", "receive native Leak Callback $it")
@@ -157,23 +158,23 @@ class LeakCollector(
                     )
                     // Only a non-null result is passed to MonitorManager.a.
                     initJavaLeak?.let {
-                        MonitorManager.a(initJavaLeak)
+                        MonitorManager.addMonitorConfig(initJavaLeak)
                     }
                     // startLoop runs even when initJavaLeak returned null.
                     OOMMonitor.startLoop()
                     ApmLogger.log("PIX_Crash_Leak", "init java Leak start.")
                 }
                 if (config.enableNativeLeakMonitor) {
-                    // Native monitoring needs API 24 (N) or later and requires both m.f() and
+                    // Native monitoring needs API 24 (N) or later and requires both isMainProcess() and
                     // m.e() to be true. Otherwise only a log line is written.
-                    if (sdkVersion >= Build.VERSION_CODES.N && m.f() && m.e()) {
+                    if (sdkVersion >= Build.VERSION_CODES.N && isMainProcess() && isArm64()) {
                         if (!LeakMonitor.isInitialized()) {
                             val initNativeLeak = initialize.initNativeLeak(
                                 application = application,
                                 leakListener = mLeakListener
                             )
                             initNativeLeak?.let {
-                                MonitorManager.a(initNativeLeak)
+                                MonitorManager.addMonitorConfig(initNativeLeak)
                             }
                             LeakMonitor.start()
                             ApmLogger.log("PIX_Crash_Leak", "init native Leak start.")
@@ -192,13 +193,13 @@ class LeakCollector(
                         oomReportUploader = mReportUploader
                     )
                     initJavaLeak?.let {
-                        MonitorManager.a(initJavaLeak)
+                        MonitorManager.addMonitorConfig(initJavaLeak)
                     }
                     OOMMonitor.startLoop()
                     ApmLogger.log("PIX_Crash_Leak", "custom java Leak start.")
                 }
                 if (config.enableNativeLeakMonitor) {
-                    if (sdkVersion >= Build.VERSION_CODES.N && m.f() && m.e()) {
+                    if (sdkVersion >= Build.VERSION_CODES.N && isMainProcess() && isArm64()) {
                         // This guard keeps LeakMonitor.start from running again once the monitor
                         // is already initialized.
                         if (!LeakMonitor.isInitialized()) {
@@ -207,7 +208,7 @@ class LeakCollector(
                                 leakListener = mLeakListener
                             )
                             initNativeLeak?.let {
-                                MonitorManager.a(initNativeLeak)
+                                MonitorManager.addMonitorConfig(initNativeLeak)
                             }
                             LeakMonitor.start()
                             ApmLogger.log("PIX_Crash_Leak", "custom native Leak start.")

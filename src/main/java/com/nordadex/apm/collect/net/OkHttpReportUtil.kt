@@ -25,7 +25,7 @@ object OkHttpReportUtil {
             return
         }
         // Filtering runs before any timing work, so a skipped URL costs only the list scans.
-        if (shouldSkipUrl(traceModel.id)) {
+        if (shouldSkipUrl(traceModel.getId())) {
             return
         }
 
@@ -33,7 +33,7 @@ object OkHttpReportUtil {
 
         // Each phase cost below is taken from a matching start/end event pair of the same event
         // map.
-        val traceData = traceModel.traceItemList
+        val traceData = traceModel.getTraceItemList()
         traceData.put(
             NetworkTraceBean.TRACE_NAME_TOTAL, NetworkTool
                 .getEventCostTime(
@@ -109,7 +109,7 @@ object OkHttpReportUtil {
                     NetworkTraceBean.RESPONSE_BODY_END
                 )
         )
-        traceData.put(NetworkTraceBean.TRACE_URL, traceModel.id)
+        traceData.put(NetworkTraceBean.TRACE_URL, traceModel.getId())
         traceData.put(NetworkTraceBean.TRACE_NET_TYPE, PixApmContext.getNetworkType())
 
 
@@ -128,11 +128,11 @@ object OkHttpReportUtil {
         // Logging comes before the upload checks, so events that are never uploaded still show up
         // in the debug log.
         if (ApmLogger.isEnabled()) {
-            ApmLogger.debug(TAG, "net trace url: ${traceModel.id}")
+            ApmLogger.debug(TAG, "net trace url: ${traceModel.getId()}")
             ApmLogger.debug(TAG, "net trace detail: $traceData")
         }
 
-        val url = traceModel.id
+        val url = traceModel.getId()
         // A null id can pass shouldSkipUrl when no white list is set, but it is never queued.
         if (url != null) {
             // Both upload gates run after the event is fully built, so a failing check discards

@@ -10,12 +10,12 @@ object ApmDisk {
     @WorkerThread
     fun reportDiskInfo() {
         // Each call does nothing when there is no supervisor or no disk space collector.
-        Base64Utils.getSupervisor()?.getDiskSpaceCollector()?.uploadDiskInfo2APM()
+        ApmPixAIO.getSupervisor()?.getDiskSpaceCollector()?.uploadDiskInfo2APM()
     }
 
     @WorkerThread
     fun reportDiskSummaryInfo() {
-        Base64Utils.getSupervisor()?.getDiskSpaceCollector()?.uploadDiskSummaryInfo2APM()
+        ApmPixAIO.getSupervisor()?.getDiskSpaceCollector()?.uploadDiskSummaryInfo2APM()
     }
 
     /**
@@ -27,14 +27,14 @@ object ApmDisk {
         targetFilePath: String?,
         minDlsInByte: Long, maxDlsInByte: Long, pathDepth: Int
     ) {
-        Base64Utils.getSupervisor()?.getDiskSpaceCollector()
+        ApmPixAIO.getSupervisor()?.getDiskSpaceCollector()
             ?.getAppDiskInfo(targetFilePath, minDlsInByte, maxDlsInByte, pathDepth)
     }
 
     fun getAppDiskInfo(
         callback: AppSizeCallback
     ) {
-        Base64Utils.getSupervisor()?.getDiskSpaceCollector()?.getAppDiskInfoWithCallback(callback)
+        ApmPixAIO.getSupervisor()?.getDiskSpaceCollector()?.getAppDiskInfoWithCallback(callback)
     }
 
     /**
@@ -45,7 +45,7 @@ object ApmDisk {
         minDlsInByte: Long, maxDlsInByte: Long, pathDepth: Int,
         callback: AppSizeCallback
     ) {
-        Base64Utils.getSupervisor()?.getDiskSpaceCollector()
+        ApmPixAIO.getSupervisor()?.getDiskSpaceCollector()
             ?.getAppDiskInfoForPath(targetFilePath, minDlsInByte, maxDlsInByte, pathDepth, callback)
     }
 }

@@ -11,7 +11,7 @@ object ApmLeak : ILeakAssist {
      * putCustomParams does nothing.
      */
     private fun getLeakAssist(): ILeakAssist? {
-        val context = Base64Utils.getSupervisor()?.getPixContext()
+        val context = ApmPixAIO.getSupervisor()?.getPixContext()
         return (context?.getCollector(PixApmContext.ApmCollectorTypeEnum.LEAK) as LeakCollector?)?.getReporter()
     }
 

@@ -1,33 +1,17 @@
 package com.nordadex.apm.crash.core;
 
 import android.app.Application;
+import android.content.Context;
 
 import com.nordadex.apm.crash.bean.PixLeakBean;
 import com.nordadex.apm.trace.BlockTrace;
 
-import kotlin.Metadata;
 
 import org.json.JSONObject;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@Metadata(d1 = "\u00004\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u000b\n\u0002\u0010\u000b\n\u0002\b\u0015\n\u0002\u0010\t\n\u0002\b\u000b\n\u0002\u0018\u0002\n\u0002\b\u0007\b\u00c6\u0002\u0018\u00002\u00020\u0001:\u0001>B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\u0006\u0010=\u001a\u00020\u0016R\u001a\u0010\u0003\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\bR\u001c\u0010\t\u001a\u0004\u0018\u00010\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000b\u0010\f\"\u0004\b\r\u0010\u000eR\u001a\u0010\u000f\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0010\u0010\u0006\"\u0004\b\u0011\u0010\bR\u001a\u0010\u0012\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0013\u0010\u0006\"\u0004\b\u0014\u0010\bR\u001a\u0010\u0015\u001a\u00020\u0016X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0017\u0010\u0018\"\u0004\b\u0019\u0010\u001aR\u001a\u0010\u001b\u001a\u00020\u0016X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u001c\u0010\u0018\"\u0004\b\u001d\u0010\u001aR\u001a\u0010\u001e\u001a\u00020\u0016X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u001f\u0010\u0018\"\u0004\b \u0010\u001aR\u001a\u0010!\u001a\u00020\u0016X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\"\u0010\u0018\"\u0004\b#\u0010\u001aR\u001a\u0010$\u001a\u00020\u0016X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b%\u0010\u0018\"\u0004\b&\u0010\u001aR\u001a\u0010'\u001a\u00020\u0016X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b'\u0010\u0018\"\u0004\b(\u0010\u001aR\u001a\u0010)\u001a\u00020\u0016X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b)\u0010\u0018\"\u0004\b*\u0010\u001aR\u001a\u0010+\u001a\u00020,X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b-\u0010.\"\u0004\b/\u00100R\u001a\u00101\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b2\u0010\u0006\"\u0004\b3\u0010\bR\u001a\u00104\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b5\u0010\u0006\"\u0004\b6\u0010\bR\u001c\u00107\u001a\u0004\u0018\u000108X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b9\u0010:\"\u0004\b;\u0010<\u00a8\u0006?", d2 = {"Lcom/nordadex/apm/crash/core/CrashParams;",
-        "", "()V", "anrSamplingRate", "", "getAnrSamplingRate", "()I", "setAnrSamplingRate", "(I)V", "application",
-        "Landroid/app/Application;", "getApplication", "()Landroid/app/Application;", "setApplication",
-        "(Landroid/app/Application;)V", "crashSamplingRate", "getCrashSamplingRate", "setCrashSamplingRate",
-        "customErrorSamplingRate", "getCustomErrorSamplingRate", "setCustomErrorSamplingRate", "enableCheckOOM", "",
-        "getEnableCheckOOM", "()Z", "setEnableCheckOOM", "(Z)V", "enableCollectSlowMethodTree",
-        "getEnableCollectSlowMethodTree", "setEnableCollectSlowMethodTree", "enableCustomError", "getEnableCustomError",
-        "setEnableCustomError", "enableCustomErrorUploadOfLogcat", "getEnableCustomErrorUploadOfLogcat",
-        "setEnableCustomErrorUploadOfLogcat", "enableThreadJoinWhenUpload", "getEnableThreadJoinWhenUpload",
-        "setEnableThreadJoinWhenUpload", "isAutoDeleteTombstone", "setAutoDeleteTombstone", "isReady", "setReady",
-        "monitorInitTime", "", "getMonitorInitTime", "()J", "setMonitorInitTime", "(J)V", "oomCrashFdMaxCount",
-        "getOomCrashFdMaxCount", "setOomCrashFdMaxCount", "oomCrashThreadMaxCount", "getOomCrashThreadMaxCount",
-        "setOomCrashThreadMaxCount", "oomListener", "Lcom/nordadex/apm/crash/core/CrashParams$OOMCrashListener;",
-        "getOomListener", "()Lcom/nordadex/apm/crash/core/CrashParams$OOMCrashListener;", "setOomListener",
-        "(Lcom/nordadex/apm/crash/core/CrashParams$OOMCrashListener;)V", "isValidContext", "OOMCrashListener",
-        "apm_collect_crash_release"}, k = 1, mv = {1, 7, 1}, xi = 48)
 public final class CrashParams {
     /**
      * The global application
@@ -404,6 +388,12 @@ public final class CrashParams {
     /**
      * Whether an application has been set
      */
+    /** The application as the context the ANR handler reads from; null before init. */
+    @Nullable
+    public final Context getContext() {
+        return application;
+    }
+
     public final boolean isValidContext() {
         try {
             BlockTrace.exitMethod(8057);
@@ -413,9 +403,6 @@ public final class CrashParams {
         }
     }
 
-    @Metadata(d1 = "\0\u001e\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\bf\u0018\u00002\u00020\u0001J\b\u0010\u0002\u001a\u00020\u0003H&J\u0012\u0010\u0004\u001a\u00020\u00032\b\u0010\u0005\u001a\u0004\u0018\u00010\u0006H&J\u0012\u0010\u0007\u001a\u00020\u00032\b\u0010\u0005\u001a\u0004\u0018\u00010\bH&\u00a8\u0006\t", d2 = {"Lcom/nordadex/apm/crash/core/CrashParams$OOMCrashListener;",
-            "", "onError", "", "onJavaOOM", "bean", "Lorg/json/JSONObject;", "onNativeOOM",
-            "Lcom/nordadex/apm/crash/bean/PixLeakBean;", "apm_collect_crash_release"}, k = 1, mv = {1, 7, 1}, xi = 48)
     public interface OOMCrashListener {
         void onError();
 

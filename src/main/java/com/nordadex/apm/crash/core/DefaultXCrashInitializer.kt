@@ -3,30 +3,30 @@ package com.nordadex.apm.crash.core
 import android.content.Context
 import com.nordadex.apm.crash.base.IXCrashInitializer
 import xcrash.ICrashCallback
-import xcrash.m
+import xcrash.XCrash
 
 /**
- * The same callback is passed to r, G and g, and the last value is the "pixcrash" folder under the
+ * The same callback is passed for Java, native and ANR crashes, and the log directory is the "pixcrash" folder under the
  * app's external files directory.
  */
 class DefaultXCrashInitializer : IXCrashInitializer {
     override fun init(context: Context, callback: ICrashCallback) {
-        m.f(
+        XCrash.init(
             context,
-            m.b()
-                .B(true)
-                .w(false)
-                .N(false)
-                .r(callback)
-                .L(true)
-                .v(true)
-                .S(true)
-                .G(callback)
-                .g(callback)
-                .p(true)
-                .h(false)
-                .T(2)
-                .D(
+            XCrash.InitParameters()
+                .setJavaRethrow(true)
+                .setJavaDumpFds(false)
+                .setJavaDumpNetworkInfo(false)
+                .setJavaCallback(callback)
+                .setNativeRethrow(true)
+                .setNativeDumpAllThreads(true)
+                .setNativeDumpMap(true)
+                .setNativeCallback(callback)
+                .setAnrCallback(callback)
+                .setAnrRethrow(true)
+                .setAnrCheckProcessState(false)
+                .setPlaceholderCountMax(2)
+                .setLogDir(
                     context.getExternalFilesDir("pixcrash").toString()
                 )
         )

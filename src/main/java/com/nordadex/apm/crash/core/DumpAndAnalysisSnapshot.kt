@@ -5,8 +5,10 @@ import android.os.SystemClock
 import android.text.TextUtils
 import com.kwai.koom.base.MonitorBuildConfig
 import com.kwai.koom.base.MonitorManager
-import com.kwai.koom.base.Monitor_ApplicationKt
+import com.kwai.koom.base.currentActivity
+import com.kwai.koom.base.isForeground
 import com.kwai.koom.fastdump.ForkJvmHeapDumper
+import com.kwai.koom.javaoom.monitor.analysis.AnalysisExtraData
 import com.kwai.koom.javaoom.monitor.analysis.AnalysisReceiver
 import com.kwai.koom.javaoom.monitor.analysis.HeapAnalysisService
 import com.nordadex.apm.collect.base.log.ApmLogger
@@ -25,15 +27,15 @@ object DumpAndAnalysisSnapshot {
      */
     private const val TIME_FORMAT = "yyyy-MM-dd_HH-mm-ss_SSS"
     private const val TAG = "DumpAndAnalysisHprof"
-    private val mPrefix = MonitorBuildConfig.e() + "_"
+    private val mPrefix = MonitorBuildConfig.ROM + "_"
     /**
      * Falls back to internal filesDir when the external dir is null or the call throws.
      */
     private val mRootDirInvoker: (String) -> File = { business ->
         File(
             runCatching {
-                MonitorManager.b().getExternalFilesDir("")
-            }.getOrNull() ?: MonitorManager.b().filesDir,
+                MonitorManager.application.getExternalFilesDir("")
+            }.getOrNull() ?: MonitorManager.application.filesDir,
             "${"performance"}/$business"
         ).also { it.mkdirs() }
     }
@@ -89,7 +91,7 @@ object DumpAndAnalysisSnapshot {
             return
         }
 
-        if (!Monitor_ApplicationKt.g(MonitorManager.b())) {
+        if (!MonitorManager.application.isForeground) {
             dumpFile.delete()
             output.delete()
             oomCrashListener.onError()
@@ -97,12 +99,12 @@ object DumpAndAnalysisSnapshot {
             return
         }
 
-        val analysisConfig = com.kwai.koom.javaoom.monitor.analysis.a()
-        analysisConfig.e(from)
-        analysisConfig.d(Monitor_ApplicationKt.f(MonitorManager.b())?.localClassName ?: "")
+        val analysisConfig = AnalysisExtraData()
+        analysisConfig.reason = from
+        analysisConfig.currentPage = MonitorManager.application.currentActivity?.localClassName ?: ""
         // Seconds since monitor init, truncated; for example 125400 ms gives "125".
-        analysisConfig.f(((SystemClock.elapsedRealtime() - CrashParams.getMonitorInitTime()) / 1000).toString())
-        HeapAnalysisService.g0.a(MonitorManager.b(), dumpFile.canonicalPath, output.canonicalPath, analysisConfig, object : AnalysisReceiver.ResultCallBack {
+        analysisConfig.usageSeconds = ((SystemClock.elapsedRealtime() - CrashParams.instance.getMonitorInitTime()) / 1000).toString()
+        HeapAnalysisService.startAnalysisService(MonitorManager.application, dumpFile.canonicalPath, output.canonicalPath, analysisConfig, object : AnalysisReceiver.ResultCallBack {
             override fun onError() {
                 ApmLogger.warn(TAG, "heap analysis error, do file delete")
                 dumpFile.delete()
@@ -153,7 +155,7 @@ object DumpAndAnalysisSnapshot {
             dumpFile.setWritable(true)
             dumpFile.setReadable(true)
             ApmLogger.info(TAG, "hprof analysis dir:${hprofAnalysisDir}")
-            ForkJvmHeapDumper.a().dump(dumpFile.absolutePath)
+            ForkJvmHeapDumper.getInstance().dump(dumpFile.absolutePath)
             ApmLogger.info(TAG, "end hprof dump")
             Thread.sleep(1000)
             ApmLogger.info(TAG, "start hprof analysis")

@@ -1,6 +1,6 @@
 package com.nordadex.apm.crash.core
 
-import com.kwai.koom.base.b
+import com.kwai.koom.base.async
 import com.kwai.koom.javaoom.monitor.OOMMonitor
 import com.kwai.koom.nativeoom.leakmonitor.LeakMonitor
 import com.nordadex.apm.collect.base.PixApmContext
@@ -154,18 +154,18 @@ class PixCrashReportProcessor : ICrashReport, CrashParams.OOMCrashListener {
         val crashBean = this.crashBean
 
         val sampling = if (this.crashType == CrashTypeEnum.ANR.type) {
-            CrashParams.instance.getCrashSamplingRate()
+            CrashParams.instance.getAnrSamplingRate()
         } else if (crashType == CrashTypeEnum.ERROR.type) {
             CrashParams.instance.getCustomErrorSamplingRate()
         } else {
-            CrashParams.instance.getAnrSamplingRate()
+            CrashParams.instance.getCrashSamplingRate()
         }
         if (!PixControlBean.checkReportSampling(sampling)) {
             ApmLogger.info("PIX_Crash_Leak", "crash sampling drop data. type: $crashType")
             return
         }
 
-        if (PixApmContext.isDebugMode()) {
+        if (PixApmContext.isDebug()) {
             CrashLogFormatter.instance.printExceptionLog(crashBean)
         }
 
@@ -196,7 +196,7 @@ class PixCrashReportProcessor : ICrashReport, CrashParams.OOMCrashListener {
                 crashParams.setOomListener(this)
                 this.countDownLatch = CountDownLatch(1)
 
-                b {
+                async {
                     DumpAndAnalysisSnapshot.dumpAndAnalysis(this@PixCrashReportProcessor)
                 }
                 try {

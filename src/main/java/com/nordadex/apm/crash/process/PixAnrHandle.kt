@@ -83,7 +83,7 @@ open class PixAnrHandle : IDataHandleAdapter<Map<String, String>, PixAnrBean> {
             updateOtherInfo(
                 this,
                 KEY_ANR_MSG,
-                getProcessAnrMessage(CrashParams.getContext())
+                getProcessAnrMessage(CrashParams.instance.getContext())
             )
             updateOtherInfo(
                 this,
@@ -106,7 +106,7 @@ open class PixAnrHandle : IDataHandleAdapter<Map<String, String>, PixAnrBean> {
             // Catches Throwable so that a failure collecting method info still returns the rest of
             // the bean.
             try {
-                if (CrashParams.enableCollectSlowMethodTree()) {
+                if (CrashParams.instance.enableCollectSlowMethodTree) {
                     method_info = BlockTrace.getBlockMethodInfo()
                 }
             } catch (e: Throwable) {
@@ -218,10 +218,10 @@ open class PixAnrHandle : IDataHandleAdapter<Map<String, String>, PixAnrBean> {
          * nothing new is found.
          */
         fun tryUpdateAnrMessage(bean: PixAnrBean): PixAnrBean {
-            if (CrashParams.getContext() == null) {
+            if (CrashParams.instance.getContext() == null) {
                 return bean
             }
-            val anrMessage = getProcessAnrMessage(CrashParams.getContext(), ANR_MSG_TIME_OUT)
+            val anrMessage = getProcessAnrMessage(CrashParams.instance.getContext(), ANR_MSG_TIME_OUT)
             if (anrMessage.isNotEmpty()) {
                 bean.other_info[KEY_ANR_MSG] = anrMessage
             }

@@ -64,7 +64,7 @@ class PixCustomErrorHandle : IDataHandleAdapter<Map<String, String>, PixErrorBea
         errorBean.process_name = processName
 
         errorBean.page_tracking =ActivityLifecycleObserver.getPageTracking()
-        errorBean.build_path = BuildInfoUtils.getBuildPath(CrashParams.getApplication())
+        errorBean.build_path = BuildInfoUtils.getBuildPath(CrashParams.instance.getApplication())
         errorBean.cpu_type = CpuUtil.getCpuInfo()
         return errorBean
     }

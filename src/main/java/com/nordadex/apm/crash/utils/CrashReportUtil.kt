@@ -49,7 +49,7 @@ object CrashReportUtil {
                 }
             }
             // This is added after the fields, so it replaces any field also named build_path.
-            jsonObject.put("build_path", BuildInfoUtils.getBuildPath(CrashParams.application))
+            jsonObject.put("build_path", BuildInfoUtils.getBuildPath(CrashParams.instance.application))
             val startTime = SystemClock.uptimeMillis()
             val handleThread = newThread("crash_event_thread", Runnable {
                 BlockTrace.exitMethod(8185)
@@ -60,9 +60,9 @@ object CrashReportUtil {
                 }
             })
             handleThread.start()
-            // The caller waits only when CrashParams.isReady, and then for at most
+            // The caller waits only when CrashParams.instance.isReady, and then for at most
             // THREAD_JOIN_TIME (3000 ms). The upload keeps running after a timeout.
-            if (CrashParams.isReady) {
+            if (CrashParams.instance.isReady) {
                 try {
                     handleThread.join(THREAD_JOIN_TIME)
                 } catch (e: java.lang.Exception) {

@@ -40,6 +40,11 @@ class SharedPreferencesUtils {
         }
     }
 
+    /** The names PixDynamicControl and the disk space code call get and put by. */
+    fun getValue(key: String?, defValue: Any?): Any? = get(key, defValue)
+
+    fun putValue(key: String?, value: Any?) = put(key, value)
+
     companion object {
         private const val SP_NAME = "pix_apm_aio"
 
@@ -67,3 +72,6 @@ class SharedPreferencesUtils {
 
 
 }
+
+/** The name the control and disk space code use for these preferences. */
+typealias SharedPrefsUtils = SharedPreferencesUtils

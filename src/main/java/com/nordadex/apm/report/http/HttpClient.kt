@@ -51,8 +51,8 @@ class HttpClient {
         interceptorTimeLine = TimeLineInterceptor()
         // The application interceptor runs once per call, while the network interceptor runs for
         // each network exchange, including redirects and retries.
-        builder.addInterceptor(interceptorAddress)
-        builder.addNetworkInterceptor(interceptorTimeLine)
+        builder.addNetworkInterceptor(interceptorAddress)
+        builder.addInterceptor(interceptorTimeLine)
         okHttpClient = builder.build()
     }
 

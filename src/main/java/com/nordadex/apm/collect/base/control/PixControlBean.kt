@@ -47,6 +47,11 @@ class PixControlBean {
             return true
         }
 
+        /** The names the disk space, leak and launch collectors check a sampling rate by. */
+        fun isSampleHit(samplingRate: Int): Boolean = checkReportSampling(samplingRate)
+
+        fun isSampled(samplingRate: Int): Boolean = checkReportSampling(samplingRate)
+
         /**
          * One instance is shared by every checkReportSampling call. java.util.Random tolerates
          * concurrent callers.

@@ -80,12 +80,24 @@ object PixDynamicControl {
             this.mBrand = brand
             return this
         }
+
+        // The with- forms InitPixCollector builds the config by.
+        fun withContext(context: Context) = setContext(context)
+        fun withDebug(isDebug: Boolean) = setDebug(isDebug)
+        fun withAccessKey(accessKey: String?) = setAccessKey(accessKey)
+        fun withAppKey(appKey: String?) = setAppKey(appKey)
+        fun withAppSecret(appSecret: String?) = setAppSecret(appSecret)
+        fun withChannel(channel: String?) = setChannel(channel)
+        fun withOsVersion(version: String?) = setOsVersion(version)
+        fun withDeviceModel(deviceModel: String?) = setDeviceModel(deviceModel)
+        fun withAppVersion(appVersion: String?) = setAppVersion(appVersion)
+        fun withBrand(brand: String?) = setBrand(brand)
     }
 
     private const val KEY_CONTROL_CONFIG = "pix_remote_config"
     private const val KEY_CONTROL_CONFIG_TIME = "pix_remote_config_time"
-    private const val TEST_URL = "https://apm-proxy.example/api/apm/"
-    private const val ONLINE_URL = "https://apm-proxy.example/api/apm/"
+    private val TEST_URL get() = System.getProperty("pomelo.server")?.let { "$it/api/apm/" } ?: "https://apm-proxy.example/api/apm/"
+    private val ONLINE_URL get() = System.getProperty("pomelo.server")?.let { "$it/api/apm/" } ?: "https://apm-proxy.example/api/apm/"
     private const val MAX_EXPIRE = 0
 
     private const val TAG = "CloudControl"
@@ -164,7 +176,7 @@ object PixDynamicControl {
             accessKey = mInitConfig?.mAccessKey.toString()
         }
 
-        addSignHeader(reqBuilder, accessKey, appSecret)
+        reqBuilder.addSignHeader(accessKey, appSecret)
         val request: Request = reqBuilder.url(getControlURL()).get().build()
         val httpHelper = HttpHelper
         return httpHelper.execute(request)

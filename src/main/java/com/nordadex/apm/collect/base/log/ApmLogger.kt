@@ -44,6 +44,31 @@ object ApmLogger {
     @JvmOverloads
     fun error(tag: String, msg: String, tr: Throwable? = null) = write(Log.ERROR, tag, msg, tr)
 
+    // The forms the collectors call.
+
+    @JvmStatic
+    fun isDebugEnabled(): Boolean = enabled
+
+    @JvmStatic
+    @JvmOverloads
+    fun e(tag: String, message: String, tr: Throwable? = null) = write(Log.ERROR, tag, message, tr)
+
+    @JvmStatic
+    @JvmOverloads
+    fun w(tag: String, message: String, tr: Throwable? = null) = write(Log.WARN, tag, message, tr)
+
+    @JvmStatic
+    fun i(tag: String, message: String) = write(Log.INFO, tag, message, null)
+
+    @JvmStatic
+    fun warn(tag: String, msg: String, tr: Throwable?) = write(Log.WARN, tag, msg, tr)
+
+    @JvmStatic
+    fun fail(tag: String, msg: String, tr: Throwable?) = write(Log.ERROR, tag, msg, tr)
+
+    @JvmStatic
+    fun printThrowable(tag: String, msg: String, tr: Throwable?) = write(Log.DEBUG, tag, msg, tr)
+
     private fun write(priority: Int, tag: String, msg: String, tr: Throwable?) {
         if (!enabled && priority < Log.WARN) return
         val text = if (tr == null) msg else msg + '\n' + Log.getStackTraceString(tr)

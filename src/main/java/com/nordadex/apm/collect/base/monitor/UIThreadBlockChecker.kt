@@ -30,11 +30,11 @@ class UIThreadBlockChecker(var uiHandler: Handler) : Runnable {
 
     fun dumpStack() {
         // 获取主线程阻塞的堆栈信息
-        val trace = DumpStackHelper.getStackTrace2("ui_thread_watch")
+        val trace = DumpStackHelper.getStackTrace("ui_thread_watch")
         val slowMethod =  SlowMethodTrace()
         // Wall-clock time, because getSlowMethodList compares it with System.currentTimeMillis().
-        slowMethod.setThreadName(trace,System.currentTimeMillis())
-        slowMethod.setStackInfo(uiHandler.looper.thread.name)
+        slowMethod.setStackInfo(trace,System.currentTimeMillis())
+        slowMethod.setThreadName(uiHandler.looper.thread.name)
         // 将主线程阻塞的堆栈信息添加到列表中
         synchronized(stackList) {
             // Keeps only the newest MAX_STACK_SIZE traces by dropping the oldest first.

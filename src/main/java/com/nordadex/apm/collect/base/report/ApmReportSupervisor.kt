@@ -43,7 +43,7 @@ class ApmReportSupervisor(
         if (debug) {
             ApmLogger.e(TAG, "upload report json:$json")
         }
-        reportClient.upload(json, files, null, forceReport)
+        reportClient.uploadAsync(json, files, null, forceReport)
     }
 
     override fun uploadReportSync(json: JSONObject, files: List<ReportFile>?, forceReport: Boolean) {
@@ -72,9 +72,9 @@ class ApmReportSupervisor(
 
         val app = context.application
 
-        val apmReportBuilder = ApmReportClient.Builder(app).uploadWithoutFile(debug).advertisingId(
-            channel
-        ).gid(region).region(advertisingId).channel(gid)
+        val apmReportBuilder = ApmReportClient.Builder(app).debug(debug).advertisingId(
+            advertisingId
+        ).gid(gid).region(region).channel(channel)
 
         val c = apmReportBuilder.build()
         client = c
@@ -86,12 +86,12 @@ class ApmReportSupervisor(
      */
     fun setAdvertisingId(advertisingId: String?) {
         this.advertisingId = advertisingId
-        client?.reportContext?.setAdvertisingId(advertisingId)
+        client?.getReportContext()?.advertisingId = advertisingId
     }
 
     fun setChannel(channel: String?) {
         this.channel = channel
-        client?.reportContext?.setChannel(channel)
+        client?.getReportContext()?.channel = channel
     }
 
     fun setContext(context: PixApmContext) {
@@ -100,15 +100,15 @@ class ApmReportSupervisor(
 
     fun setGid(gid: String?) {
         this.gid = gid
-        client?.reportContext?.setGid(gid)
+        client?.getReportContext()?.gid = gid
 
         // Runs even when no client has been built yet.
-        ApmReportClient.clear()
+        ApmReportClient.checkApmReportCache()
     }
 
     fun setRegion(region: String?) {
         this.region = region
-        client?.reportContext?.setRegion(region)
+        client?.getReportContext()?.region = region
     }
 
     private fun doReportReadyData(supervisor: ApmReportSupervisor) {
@@ -125,7 +125,7 @@ class ApmReportSupervisor(
                         if (debug) {
                             ApmLogger.d(TAG, "unity report: $js")
                         }
-                        client.upload(js)
+                        client.uploadAsync(js)
                         // Marked finished only after its data was handed to upload.
                         it.value.reportFinish()
                     }

@@ -91,7 +91,7 @@ object DiskFileUtils {
                         maxDlsInByte = maxDlsInByte,
                         logicPath = f,
                         pathDepth = pathDepth - 1,
-                        bigDirRootMarker = bigDirRootMarker,
+                        bigDirRootMarker = bigDirRootMarker!!,
                         parents = "$parents${File.separator}${f.name}"
                     )
                     // The folder and everything found under it are kept or dropped together. For
@@ -243,7 +243,7 @@ object DiskFileUtils {
                     maxDlsInByte = maxDlsImpl,
                     logicPath = File(targetFilePath),
                     pathDepth = pathDepth,
-                    bigDirRootMarker = bigDirRootMarker,
+                    bigDirRootMarker = bigDirRootMarker!!,
                     parents = ""
                 )
             } catch (t: Throwable) {

@@ -17,7 +17,7 @@ object HttpHelper {
      */
     private val okHttpClientLazy: OkHttpClient by lazy {
         val builder = OkHttpClient.Builder()
-        if (PixApmContext.config.isDebug()){
+        if (PixApmContext.isDebug()){
             val httpLoggingInterceptor = HttpLoggingInterceptor { ReportLog.logDebug(it) }
             // BODY logs full request and response bodies.
             httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.BODY

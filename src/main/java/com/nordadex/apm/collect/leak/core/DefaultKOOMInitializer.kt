@@ -22,44 +22,44 @@ class DefaultKOOMInitializer : IKOOMInitializer{
         try {
             BlockTrace.enterMethod(7039)
             val config = OOMMonitorConfig.Builder()
-                .h(LeakParams.getMonitorThreshold())
+                .setFdThreshold(LeakParams.getJavaLeakFdThreshold())
 
             // The heap and thread thresholds are applied only when non-null, otherwise the builder
             // keeps its own value.
             LeakParams.getJavaLeakHeapThreshold()?.let {
-                config.k(it.toFloat())
+                config.setHeapThreshold(it.toFloat())
             }
 
             LeakParams.getJavaLeakThreadThreshold()?.let {
-                config.p(it.toInt())
+                config.setThreadThreshold(it.toInt())
             }
 
             LeakParams.getJavaLeakVssSizeThreshold().let {
-                config.q(it)
+                config.setVssSizeThreshold(it)
             }
 
-            LeakParams.getLeakSamplingRate().let {
-                config.n(it)
+            LeakParams.getJavaLeakMaxOverThresholdCount().let {
+                config.setMaxOverThresholdCount(it)
             }
 
             LeakParams.getJavaLeakAnalysisMaxTimesPerVersion().let {
-                config.d(it)
+                config.setAnalysisMaxTimesPerVersion(it)
             }
 
             LeakParams.getJavaLeakAnalysisPeriodPerVersion().let {
-                config.e(it)
+                config.setAnalysisPeriodPerVersion(it)
             }
 
             LeakParams.getNativeLoopInterval().let {
-                config.m(it)
+                config.setLoopInterval(it)
             }
 
             LeakParams.getEnableHprofDumpAnalysis().let {
-                config.g(it)
+                config.setEnableHprofDumpAnalysis(it)
             }
 
-            config.l(hprofUploader)
-                .o(reportUploader)
+            config.setHprofUploader(hprofUploader)
+                .setReportUploader(reportUploader)
 
             val javaConfig = config.build()
             return javaConfig
@@ -71,14 +71,14 @@ class DefaultKOOMInitializer : IKOOMInitializer{
     override fun initNativeLeak(context: Context, callback: LeakListener): LeakMonitorConfig {
         try {
             BlockTrace.enterMethod(7040)
-            val nativeConfig = LeakMonitorConfig.a()
-                .e(LeakParams.getJavaLeakLoopInterval())
-                .f(LeakParams.getJavaLeakFdThreshold())
-                .g(LeakParams.getNativeLeakMonitorThreshold())
-                .h(LeakParams.getSelectedSoList())
-                .c(LeakParams.getIgnoredSoList())
-                .b(LeakParams.getEnableLocalSymbolic())
-                .d(callback)
+            val nativeConfig = LeakMonitorConfig.Builder()
+                .setLoopInterval(LeakParams.getJavaLeakLoopInterval())
+                .setNativeHeapAllocatedThreshold(LeakParams.getJavaLeakFdThreshold())
+                .setMonitorThreshold(LeakParams.getNativeLeakMonitorThreshold())
+                .setSelectedSoList(LeakParams.getSelectedSoList())
+                .setIgnoredSoList(LeakParams.getIgnoredSoList())
+                .setEnableLocalSymbolic(LeakParams.getEnableLocalSymbolic())
+                .setLeakListener(callback)
                 .build()
             return nativeConfig
         } finally {

@@ -3,7 +3,7 @@ package com.nordadex.apm.collect.leak.core
 import android.text.TextUtils
 import com.kwai.koom.nativeoom.leakmonitor.LeakRecord
 import com.nordadex.apm.collect.base.control.PixControlBean
-import com.nordadex.apm.collect.base.logger.ApmLogger
+import com.nordadex.apm.collect.base.log.ApmLogger
 import com.nordadex.apm.collect.leak.base.ILeakReport
 import com.nordadex.apm.collect.leak.bean.LeakTypeEnum
 import com.nordadex.apm.collect.leak.handler.PixLeakHandleFactory
@@ -68,8 +68,8 @@ class PixLeakReportProcessor : ILeakReport {
         // An empty list reports an error to the listener and leaves any earlier leakType and bean
         // unchanged.
         if (leaks.isEmpty()) {
-            CrashParams.oomListener?.onError()
-            CrashParams.oomListener = null
+            CrashParams.instance.oomListener?.onError()
+            CrashParams.instance.oomListener = null
             return
         }
         val leakInfo: MutableMap<String, Any> = LinkedHashMap()
@@ -107,7 +107,7 @@ class PixLeakReportProcessor : ILeakReport {
         }
         val crashParams = leakInfoBean
         if (crashParams != null) {
-            val listener = CrashParams.oomListener
+            val listener = CrashParams.instance.oomListener
             if (listener == null) {
                 LeakUploadUtil.reportLeakEvent(crashParams)
             } else {
@@ -122,7 +122,7 @@ class PixLeakReportProcessor : ILeakReport {
         }
         // The listener is cleared after each upload that passes both checks, even if there is no
         // bean; early returns above keep it.
-        CrashParams.oomListener = null
+        CrashParams.instance.oomListener = null
     }
 
     override fun closeReport(type: LeakTypeEnum, isClose: Boolean) {

@@ -39,7 +39,7 @@ class MainMonitorHandler(looper: Looper) : Handler(looper) {
         val stack = StringBuilder(1024).apply {
             append("\n>>>>> Thread Stack Traces Records Start >>>>>\n")
             append("Current Msg After: $msgAfter ms\n")
-            append(DumpStackHelper.getStackTrace2("looper"))
+            append(DumpStackHelper.getStackTrace("looper"))
         }
 
         synchronized(stackList) {

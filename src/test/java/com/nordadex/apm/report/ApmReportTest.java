@@ -1,0 +1,114 @@
+package com.nordadex.apm.report;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.nordadex.apm.collect.base.PixApmContext;
+import com.nordadex.apm.collect.base.report.ApmReportSupervisor;
+import com.nordadex.apm.report.error.ErrorResponseFactory;
+import com.nordadex.apm.report.file.ReportFile;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import standin.ApmEndpoints;
+import standin.StandInServer;
+
+/** Reporting: the supervisor's client posts the packed report to the server; GDPR holds it back. */
+@RunWith(RobolectricTestRunner.class)
+public class ApmReportTest {
+
+    private ApmReportSupervisor supervisor;
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.start();
+        ApmEndpoints.reset();
+        GDPRManager.setGdprChecker(null);
+        Application app = RuntimeEnvironment.getApplication();
+        supervisor = new ApmReportSupervisor(false, "standin", "gid-42", "DE", "ad-1");
+        new PixApmContext(app, supervisor);
+    }
+
+    @After
+    public void tearDown() {
+        GDPRManager.setGdprChecker(null);
+    }
+
+    private ReportResponse uploadSync(JSONObject json) {
+        AtomicReference<ReportResponse> result = new AtomicReference<>();
+        supervisor.get().uploadSync(json, null, new ReportListener() {
+            @Override public void onStart() { }
+            @Override public void onComplete(boolean success, ReportResponse response) { result.compareAndSet(null, response); }
+            @Override public void onPreUploadFile(List<ReportFile> fileList) { }
+            @Override public void onUploadFileComplete(int uploadCount, int successCount) { }
+            @Override public void onFilesCollected(List<ReportFile> fileList) { }
+            @Override public void onReportComplete(boolean success, ReportResponse response) { result.compareAndSet(null, response); }
+        }, false);
+        return result.get();
+    }
+
+    @Test
+    public void reportReachesServerAsDecodableReport() throws Exception {
+        JSONObject event = new JSONObject().put("event_name", "android_custom_err").put("summary", "boom");
+
+        ReportResponse response = uploadSync(event);
+
+        assertNotNull(response);
+        assertTrue(response.toString(), response.isSuccess());
+        List<JSONObject> events = ApmEndpoints.events();
+        assertEquals(1, events.size());
+        assertEquals("boom", events.get(0).getString("summary"));
+        ApmEndpoints.Report report = ApmEndpoints.reports().get(0);
+        assertEquals(ApmEndpoints.APP_KEY, report.clientInfo.getString("app_key"));
+        assertEquals("gid-42", report.clientInfo.getString("gid"));
+        assertEquals("standin", report.clientInfo.getString("channel"));
+        assertEquals(1, report.encryptVersion);
+    }
+
+    @Test
+    public void gdprRestrictionHoldsReportBack() throws Exception {
+        GDPRManager.setGdprChecker(context -> true);
+
+        ReportResponse response = uploadSync(new JSONObject().put("event_name", "android_custom_err"));
+
+        assertEquals(ErrorResponseFactory.CODE_CANCELED_BY_GDPR, response.getCode());
+        assertTrue(ApmEndpoints.reports().isEmpty());
+    }
+
+    @Test
+    public void reportWithoutGidIsKeptInCacheNotSent() throws Exception {
+        supervisor.setGid(null);
+        supervisor.get().getReportContext().setGid(null);
+
+        ReportResponse response = uploadSync(new JSONObject().put("event_name", "android_custom_err"));
+
+        assertFalse(response.isSuccess());
+        assertTrue(ApmEndpoints.reports().isEmpty());
+        assertTrue(com.nordadex.apm.report.cache.DataCache.Companion.getInstance().getCachesDataCount() > 0);
+    }
+
+    @Test
+    public void serverAnswerDecodesIntoResponse() {
+        ReportResponse ok = ReportResponse.Companion.decode("{\"code\":0,\"message\":\"ok\"}");
+        ReportResponse bad = ReportResponse.Companion.decode("{\"code\":10004}");
+        ReportResponse broken = ReportResponse.Companion.decode("not json");
+
+        assertTrue(ok.isSuccess());
+        assertFalse(bad.isSuccess());
+        assertEquals("app_key 错误", bad.getErrorInfo());
+        assertEquals(-1, broken.getCode());
+    }
+}
