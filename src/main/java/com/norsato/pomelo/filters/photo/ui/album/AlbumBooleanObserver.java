@@ -14,6 +14,6 @@ public final class AlbumBooleanObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        this.viewModel.setSelectionMode((Boolean) value);
+        this.viewModel.applySelectionModeAction((Boolean) value);
     }
 }

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.app.SharedElementCallback;
 import androidx.fragment.app.Fragment;
+import androidx.databinding.DataBindingUtil;
 import androidx.viewpager.widget.ViewPager;
 
 import com.norsato.pomelo.filters.photo.R;
@@ -18,7 +19,7 @@ import com.norsato.pomelo.filters.photo.analysis.AnalyticsManager;
 import com.norsato.pomelo.filters.photo.base.BaseFragment;
 import com.norsato.pomelo.filters.photo.binding.FragmentAlbumBinding;
 import com.norsato.pomelo.filters.photo.ui.MainViewModel;
-import com.norsato.pomelo.filters.photo.ui.album.more.MoreAlbumsFragment;
+import com.norsato.pomelo.filters.photo.ui.album.morephoto.MorePhotoFragment;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.ImageStudioLayoutSizes;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterEntity;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterManager;
@@ -59,7 +60,7 @@ public class AlbumFragment extends BaseFragment implements View.OnClickListener 
         fragments.add(new AllPhotosFragment());
         fragments.add(new EditedPhotosFragment());
         fragments.add(new ScreenshotAlbumFragment());
-        fragments.add(new MoreAlbumsFragment());
+        fragments.add(new MorePhotoFragment());
         pagerAdapter = new AlbumPagerAdapter(getChildFragmentManager(), fragments);
 
         mBinding.viewPager.setAdapter(pagerAdapter);
@@ -86,14 +87,14 @@ public class AlbumFragment extends BaseFragment implements View.OnClickListener 
         // On a page change this syncs the segment group, logs the media type, and loads the new
         // page's own select state into select mode. Pages without AlbumFragmentActions leave
         // select mode as it was.
-        mBinding.viewPager.c(new ViewPager.l() {
+        mBinding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void d(int position) {
+            public void onPageSelected(int position) {
                 mBinding.segmentButtonGroup.selectPosition(position);
                 reportMediaType(position);
                 Fragment fragment = pagerAdapter.getItem(position);
                 if (fragment instanceof AlbumFragmentActions) {
-                    albumViewModel.getSelectMode().q(((AlbumFragmentActions) fragment).getSelectState());
+                    albumViewModel.getSelectMode().setValue(((AlbumFragmentActions) fragment).isScrolled());
                 }
             }
         });
@@ -115,13 +116,13 @@ public class AlbumFragment extends BaseFragment implements View.OnClickListener 
                 int order = mBinding.viewPager.getCurrentItem();
                 Fragment fragment = pagerAdapter.getItem(order);
                 if (fragment instanceof AlbumFragmentActions) {
-                    refreshSelection(((AlbumFragmentActions) fragment).getSelectedImages());
-                    ((AlbumFragmentActions) fragment).refreshItems();
+                    refreshSelection(((AlbumFragmentActions) fragment).getImageEntities());
+                    ((AlbumFragmentActions) fragment).notifyDataChanged();
                 }
             }
 
             @Override
-            public void onBuyClick() {
+            public void onSubBarClick() {
                 // Unlock preset
                 AnalyticsManager.logEvent("pro_unlock_preset_create_buy");
                 new ProDialogController(baseActivity).showWithCallback(
@@ -129,16 +130,16 @@ public class AlbumFragment extends BaseFragment implements View.OnClickListener 
             }
 
             @Override
-            public void onUnlockClick() {
+            public void onUnlockBarClick() {
                 // The unlock bar view's tag must hold a FilterEntity, or this cast throws.
                 FilterEntity filterEntity = (FilterEntity) proHelper.getUnlockBarBinding().getRoot().getTag();
                 // The page is refreshed only when the unlock succeeds.
-                if (FilterManager.tryUnlock(baseActivity, filterEntity)) {
+                if (FilterManager.prepareFilter(baseActivity, filterEntity)) {
                     int order = mBinding.viewPager.getCurrentItem();
                     Fragment fragment = pagerAdapter.getItem(order);
                     if (fragment instanceof AlbumFragmentActions) {
-                        refreshSelection(((AlbumFragmentActions) fragment).getSelectedImages());
-                        ((AlbumFragmentActions) fragment).refreshItems();
+                        refreshSelection(((AlbumFragmentActions) fragment).getImageEntities());
+                        ((AlbumFragmentActions) fragment).notifyDataChanged();
                     }
                 }
             }
@@ -184,7 +185,7 @@ public class AlbumFragment extends BaseFragment implements View.OnClickListener 
                 int order = mBinding.viewPager.getCurrentItem();
                 Fragment fragment = pagerAdapter.getItem(order);
                 if (fragment instanceof ActivityResultHandler) {
-                    ((ActivityResultHandler) fragment).mapSharedElements(order, names, sharedElements);
+                    ((ActivityResultHandler) fragment).onMapSharedElements(order, names, sharedElements);
                 }
             }
         });
@@ -216,7 +217,7 @@ public class AlbumFragment extends BaseFragment implements View.OnClickListener 
         int order = mBinding.viewPager.getCurrentItem();
         Fragment fragment = pagerAdapter.getItem(order);
         if (fragment instanceof AlbumFragmentActions) {
-            ((AlbumFragmentActions) fragment).setSelecting(value);
+            ((AlbumFragmentActions) fragment).onEditingChanged(value);
         }
         mBinding.viewPager.setCanScroll(!value);
         animateTopBars(value);
@@ -251,7 +252,7 @@ public class AlbumFragment extends BaseFragment implements View.OnClickListener 
             return;
         }
         // This writes the same flag that imageView3 sets to true when entering selection.
-        mainViewModel.getFlagData().q(false);
+        mainViewModel.getFlagData().setValue(false);
     }
 
     /**
@@ -264,7 +265,7 @@ public class AlbumFragment extends BaseFragment implements View.OnClickListener 
         if (!(fragment instanceof AlbumFragmentActions)) {
             return null;
         }
-        return ((AlbumFragmentActions) fragment).getSelectedImages();
+        return ((AlbumFragmentActions) fragment).getImageEntities();
     }
 
     private void refreshSelection(List<ImageEntity> images) {
@@ -288,9 +289,9 @@ public class AlbumFragment extends BaseFragment implements View.OnClickListener 
 
         // The dialog is shown on the top activity. OK removes the selection and leaves selection
         // mode; Cancel only dismisses.
-        DialogBuilder.create(ActivityStackManager.getTopActivity(),
+        DialogBuilder.create(ActivityStackManager.getCurrentActivity(),
                 "Allow Pomelo to delete this photo?")
-                .setMessage("This photo will be deleted from your devices")
+                .setTitle("This photo will be deleted from your devices")
                 .setNegativeButton("Cancel", null)
                 .setPositiveButton("OK", new AlbumRefreshRunnable(this))
                 .show();
@@ -312,7 +313,7 @@ public class AlbumFragment extends BaseFragment implements View.OnClickListener 
         int order = mBinding.viewPager.getCurrentItem();
         Fragment fragment = pagerAdapter.getItem(order);
         if (fragment instanceof ActivityResultHandler) {
-            ((ActivityResultHandler) fragment).handleActivityResult(requestCode, data);
+            ((ActivityResultHandler) fragment).onActivityResult(requestCode, data);
         }
     }
 
@@ -325,7 +326,7 @@ public class AlbumFragment extends BaseFragment implements View.OnClickListener 
             confirmDelete();
             AnalyticsManager.logEventWithParam("albums_select_photos_clk", "clk", "delete");
         } else if (view == mBinding.imageView3) {
-            mainViewModel.getFlagData().q(true);
+            mainViewModel.getFlagData().setValue(true);
             AnalyticsManager.logEventWithParam("albums_media_types_clk", "media_type", "select");
         } else if (view == mBinding.zoomLayout) {
             // Zoom is handled by the current page alone, and only if it implements
@@ -333,7 +334,7 @@ public class AlbumFragment extends BaseFragment implements View.OnClickListener 
             int order = mBinding.viewPager.getCurrentItem();
             Fragment fragment = pagerAdapter.getItem(order);
             if (fragment instanceof AlbumFragmentActions) {
-                ((AlbumFragmentActions) fragment).onZoomClick();
+                ((AlbumFragmentActions) fragment).scrollToTop();
             }
         } else if (view == mBinding.textView1) {
             clearSelectionMode();
@@ -372,8 +373,8 @@ public class AlbumFragment extends BaseFragment implements View.OnClickListener 
         mBinding = DataBindingUtil.bind(view);
 
         // Both view models must be assigned before initViews, which registers observers on them.
-        albumViewModel = androidx.lifecycle.b0.e(baseActivity).a(AlbumViewModel.class);
-        mainViewModel = androidx.lifecycle.b0.e(baseActivity).a(MainViewModel.class);
+        albumViewModel = androidx.lifecycle.ViewModelProviders.of(baseActivity).get(AlbumViewModel.class);
+        mainViewModel = androidx.lifecycle.ViewModelProviders.of(baseActivity).get(MainViewModel.class);
         initViews();
         return view;
     }
@@ -450,7 +451,7 @@ public class AlbumFragment extends BaseFragment implements View.OnClickListener 
         super.onStart();
         // Each start re-sets the selected images to their current value; the list itself is not
         // changed.
-        albumViewModel.getSelectedImages().q(albumViewModel.getSelectedImages().getValue());
+        albumViewModel.getSelectedImages().setValue(albumViewModel.getSelectedImages().getValue());
     }
 
     @Override

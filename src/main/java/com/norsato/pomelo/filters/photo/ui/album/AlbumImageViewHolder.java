@@ -71,10 +71,10 @@ public class AlbumImageViewHolder extends ItemViewHolder<ImageEntity> implements
    * multi-select mode and only when this position is selected.
    */
   private void updateSelection(boolean animate) {
-    boolean isSelected = getAdapter().isSelected(getPosition());
+    boolean isSelected = getAlbumPresenter().isSelected(getPosition());
     getItem().setSelected(isSelected);
     boolean checkVisible = false;
-    if (getAdapter().isMultiSelectMode()) {
+    if (getAlbumPresenter().isMultiSelectMode()) {
       checkVisible = true;
       ImageEntity imageEntity = getItem().getData();
       // Subscribers always get the plain check icon. Other users get the pro icon when the image's
@@ -95,8 +95,8 @@ public class AlbumImageViewHolder extends ItemViewHolder<ImageEntity> implements
     binding.divider.setVisibility(checkVisible && isSelected ? View.VISIBLE : View.GONE);
   }
 
-  private AlbumPresenter getAdapter() {
-    return (AlbumPresenter) getHolderAdapter();
+  private AlbumPresenter getAlbumPresenter() {
+    return (AlbumPresenter) adapter;
   }
 
   @Override
@@ -114,11 +114,11 @@ public class AlbumImageViewHolder extends ItemViewHolder<ImageEntity> implements
     // An empty payload list means a full rebind: thumbnail, transition name, edit badge and
     // selection. A check-change payload refreshes only the selection, animated.
     if (CollectionUtils.isCollectionEmpty(payloads)) {
-      GlideUtils.getRequestManager(context).d0()
-                .G0(item.getData().getPath())
-                .j1(com.bumptech.glide.load.resource.bitmap.h_2.t(200))
-                .c0(ImageLoaderUtils.thumbnailOptions.K0(ImageLoaderUtils.getThumbnailSize(item.getData())))
-                .E(binding.secondImageView);
+      GlideUtils.getRequestManager(context).asBitmap()
+                .load(item.getData().getPath())
+                .transition(com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions.withCrossFade(200))
+                .apply(ImageLoaderUtils.thumbnailOptions.override(ImageLoaderUtils.getThumbnailSize(item.getData())))
+                .into(binding.secondImageView);
       // The path is the transition name, so each cell's path must be unique for shared-element
       // matching.
       binding.secondImageView.setTransitionName(item.getData().getPath());

@@ -7,6 +7,8 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
+
 import com.norsato.pomelo.filters.photo.R;
 import com.norsato.pomelo.filters.photo.base.ActionSheetDialog;
 import com.norsato.pomelo.filters.photo.base.BaseActivity;
@@ -14,7 +16,7 @@ import com.norsato.pomelo.filters.photo.binding.DialogAlbumLongPressBinding;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectEntity;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectEnum;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectHelper;
-import com.norsato.pomelo.filters.photo.ui.imagestudio.panel.filter.FilterItem;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterEntity;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterManager;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterRepository;
 import com.norsato.pomelo.filters.photo.ui.pro.ProBarController;
@@ -91,8 +93,8 @@ public class AlbumLongPressDialog extends ActionSheetDialog implements View.OnCl
                 // Only a filter effect is unlocked here; without one nothing happens and the
                 // buttons are not refreshed.
                 if (effectEntity != null) {
-                    FilterItem filterItem = FilterRepository.getInstance().getFilterById(effectEntity.getEffectSubId());
-                    FilterManager.unlockFilter(ActivityStackManager.getCurrentActivity(), filterItem);
+                    FilterEntity filterItem = FilterRepository.getInstance().getFilterById(effectEntity.getEffectSubId());
+                    FilterManager.prepareFilter(ActivityStackManager.getCurrentActivity(), filterItem);
                     refreshButtons(entity);
                 }
             }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.norsato.pomelo.filters.photo.base.BaseFragment;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * always returns the stored instance, never a new fragment, which lets AlbumFragment reach the
  * live page by index.
  */
-public class AlbumPagerAdapter extends o {
+public class AlbumPagerAdapter extends FragmentPagerAdapter {
 
     private List<BaseFragment> fragments;
 
@@ -37,12 +37,12 @@ public class AlbumPagerAdapter extends o {
     }
 
     @Override
-    public void b(@NonNull ViewGroup container, int position, @NonNull Object object) {
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         // Intentionally empty: pages are kept alive
     }
 
     @Override
-    public void a(@NonNull View container, int position, @NonNull Object object) {
+    public void destroyItem(@NonNull View container, int position, @NonNull Object object) {
         // Intentionally empty: pages are kept alive
     }
 }

@@ -25,7 +25,7 @@ import com.norsato.pomelo.filters.photo.ui.imagestudio.ImageStudioActivity;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.preset.NewPresetEntity;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.preset.NewPresetManager;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.preset.PresetConverter;
-import com.norsato.pomelo.filters.photo.ui.pro.ProPurchaseHelper;
+import com.norsato.pomelo.filters.photo.ui.pro.ProDialogController;
 import com.norsato.pomelo.filters.photo.ui.pro.SubscribePrefs;
 import com.norsato.pomelo.filters.photo.ui.share.instagramShare.InstagramShareActivity;
 import com.norsato.pomelo.filters.photo.ui.share.instagramStory.InstagramStoryActivity;
@@ -171,9 +171,9 @@ public class AlbumPresenter extends ItemAdapter implements ActivityResultHandler
 			selectedPositions.remove(Integer.valueOf(position));
 			selectedEntities.remove(getEntityAt(position));
 		}
-		albumViewModel.getSelectedImages().q(selectedEntities);
+		albumViewModel.getSelectedImages().setValue(selectedEntities);
 		// Edit mode stays on while at least one position is selected.
-		albumViewModel.getEditMode().q(selectedPositions.isEmpty() ? false : true);
+		albumViewModel.getEditMode().setValue(selectedPositions.isEmpty() ? false : true);
 		// 通知项目更改
 		notifyItemChanged(position, CHECK_CHANGE_TAG);
 	}
@@ -206,7 +206,7 @@ public class AlbumPresenter extends ItemAdapter implements ActivityResultHandler
 		// The press is ignored unless the top activity is a BaseActivity.
 		if (!(currentActivity instanceof BaseActivity))
 			return;
-		new AlbumLongPressDialog(currentActivity, entity, false, new PhotoMenuCallback(this, entity)).show();
+		new AlbumLongPressDialog(currentActivity, entity, false, new PhotoMenuCallback(this, entity)).showDialog();
 	}
 
 	/**
@@ -222,7 +222,7 @@ public class AlbumPresenter extends ItemAdapter implements ActivityResultHandler
 
 	@Override
 	public void onMapSharedElements(int position, List<String> names, Map<String, View> sharedElements) {
-		if (CollectionUtils.isEmpty(names)) return;
+		if (CollectionUtils.isCollectionEmpty(names)) return;
 
 		// A negative position means the image was not found in the bucket (indexOf gave -1).
 		// Clearing the map cancels the shared-element transition.
@@ -247,7 +247,7 @@ public class AlbumPresenter extends ItemAdapter implements ActivityResultHandler
 	 * Replaces the album items with the given images
 	 */
 	public void onMultiSelectAction(List<ImageEntity> selection) {
-		if (CollectionUtils.isEmpty(selection)) {
+		if (CollectionUtils.isCollectionEmpty(selection)) {
 			// The config must carry a selection listener; every branch here calls it.
 			config.selectionListener.onSelectionChanged(true);
 			this.replaceItems(null);
@@ -333,7 +333,7 @@ public class AlbumPresenter extends ItemAdapter implements ActivityResultHandler
 		// image being returned to.
 		currentPosition = images.indexOf(ImageRepository.getInstance().getCurrentImage());
 
-		if (CollectionUtils.isEmpty(images)) {
+		if (CollectionUtils.isCollectionEmpty(images)) {
 			config.selectionListener.onSelectionChanged(true);
 		} else {
 			View view = findViewAt(currentPosition);
@@ -373,11 +373,11 @@ public class AlbumPresenter extends ItemAdapter implements ActivityResultHandler
 	private void showPresetLimitDialog() {
 		DialogBuilder.create(ActivityStackManager.getCurrentActivity(), "Max 3 Preset")
 				.setTitle("Join Pomelo Pro to unlock all features.")
-				.setPositiveButton("Buy", (dialog, which) -> {
+				.setPositiveButton("Buy", () -> {
 					AnalyticsManager.logEvent("pro_unlock_preset_create_buy");
-					new ProPurchaseHelper(ActivityStackManager.getCurrentActivity()).startPurchase(7);
+					new ProDialogController(ActivityStackManager.getCurrentActivity()).show(7);
 				})
-				.setNegativeButton("Cancel", (dialog, which) -> {
+				.setNegativeButton("Cancel", () -> {
 					// Only Cancel clears the pending preset path; Buy keeps it.
 					clearPendingPath();
 				})
@@ -445,7 +445,7 @@ public class AlbumPresenter extends ItemAdapter implements ActivityResultHandler
 			NewPresetManager.getInstance().savePreset(preset);
 			ToastUtils.showToast("Preset Create");
 		} else {
-			AnalyticsManager.logEventWithParams("preset_create_failed", PresetConverter.buildReportParams(1, pid != 0));
+			AnalyticsManager.logEventWithParams("preset_create_failed", PresetConverter.buildStatParams(1, pid != 0));
 			ToastUtils.showToast("Create preset failed. Please try again.");
 		}
 		activity.dismissShareDialog();
@@ -488,11 +488,11 @@ public class AlbumPresenter extends ItemAdapter implements ActivityResultHandler
 	private void createPresetFromImage(ImageEntity entity) {
 		// The edited image is decoded at 1080 before it is read. An empty code means the image
 		// holds no preset.
-		String filterCode = PresetConverter.readPresetCode(ImageLoaderUtils.decodeSampled(entity.getNonNullOriEditPath(), 1080));
+		String filterCode = PresetConverter.decodePresetCode(ImageLoaderUtils.decodeSampled(entity.getNonNullOriEditPath(), 1080));
 		if (!TextUtils.isEmpty(filterCode)) {
 			createPresetFromPath(filterCode);
 		} else {
-			AnalyticsManager.logEventWithParams("preset_create_failed", PresetConverter.buildReportParams(1, false));
+			AnalyticsManager.logEventWithParams("preset_create_failed", PresetConverter.buildStatParams(1, false));
 			MainThreadUtils.runOnMainThread(() -> ToastUtils.showToast("No preset Found"));
 			activity.dismissShareDialog();
 		}
@@ -530,7 +530,7 @@ public class AlbumPresenter extends ItemAdapter implements ActivityResultHandler
 		if (!com.renvozo.library.util.net.NetworkUtils.isNetworkAvailable(BaseApplication.a())) {
 			// When this check fails, it is reported with the flag set to true and the flow ends
 			// here.
-			AnalyticsManager.logEventWithParams("preset_create_failed", PresetConverter.buildReportParams(1, true));
+			AnalyticsManager.logEventWithParams("preset_create_failed", PresetConverter.buildStatParams(1, true));
 			MainThreadUtils.runOnMainThread(() -> ToastUtils.showToast(com.renvozo.library.util.res.ResourceUtils.getString(R.string.check_network_exception)));
 			activity.dismissShareDialog();
 			return;

@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.norsato.pomelo.filters.photo.utils.DensityUtils;
+import com.norsato.pomelo.filters.photo.utils.DeviceUtils;
 import com.norsato.pomelo.filters.photo.utils.GestureHelper;
-import com.norsato.pomelo.filters.photo.utils.ViewLayoutUtils;
+import com.norsato.pomelo.filters.photo.utils.ViewUtils;
 
 /**
  * Three-column album grid. A long press in selection mode starts drag selection, and it
@@ -28,12 +28,12 @@ public class AlbumRecyclerView extends RecyclerView {
     /**
      * Height of the top and bottom bands that trigger auto-scroll.
      */
-    private final int edgeSize = DensityUtils.dpToPx(60.0F);
-    private final int dividerSize = DensityUtils.dpToPx(1.0F);
+    private final int edgeSize = DeviceUtils.dpToPx(60.0F);
+    private final int dividerSize = DeviceUtils.dpToPx(1.0F);
 
     private Context context;
 
-    private AlbumAdapter adapter;
+    private AlbumPresenter adapter;
 
     private GestureHelper gestureHelper;
 
@@ -76,14 +76,14 @@ public class AlbumRecyclerView extends RecyclerView {
     public void setAdapter(@Nullable Adapter adapter) {
         super.setAdapter(adapter);
         // The adapter must be an AlbumAdapter or null, or this cast throws.
-        this.adapter = (AlbumAdapter) adapter;
+        this.adapter = (AlbumPresenter) adapter;
 
         setLayoutManager(new GridLayoutManager(context, 3));
         addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view,
                                        @NonNull RecyclerView parent, @NonNull State state) {
-                int position = AlbumRecyclerView.this.o0(view);
+                int position = AlbumRecyclerView.this.getChildAdapterPosition(view);
                 // Items outside the last column get a right and bottom gap; the last column gets
                 // only a bottom gap. Positions 0 and 1 get a right gap, and 2 does not.
                 if ((position + 1) % 3 != 0) {
@@ -114,7 +114,7 @@ public class AlbumRecyclerView extends RecyclerView {
         private int scrollDirection;
 
         public DragSelectTouchListener() {
-            AlbumRecyclerView.this.r(new AutoScrollListener());
+            AlbumRecyclerView.this.addOnScrollListener(new AutoScrollListener());
         }
 
         /**
@@ -153,11 +153,11 @@ public class AlbumRecyclerView extends RecyclerView {
             } else {
                 height = e.getY();
             }
-            View view= ViewLayoutUtils.findChildViewUnder(AlbumRecyclerView.this, e.getX(), height);
+            View view= ViewUtils.findChildAt(AlbumRecyclerView.this, e.getX(), height);
             if (view != null) {
-                ViewHolder viewHolder = AlbumRecyclerView.this.s0(view);
+                ViewHolder viewHolder = AlbumRecyclerView.this.getChildViewHolder(view);
                 if (viewHolder != null) {
-                    return viewHolder.m();
+                    return viewHolder.getAdapterPosition();
                 }
             }
             return -1;
@@ -231,10 +231,10 @@ public class AlbumRecyclerView extends RecyclerView {
                 // The adapter must be set before a long press. In selection mode the pressed item
                 // becomes the anchor of the drag and is selected; otherwise the press goes to the
                 // listener.
-                if (adapter.isSelectionMode()) {
+                if (adapter.isMultiSelectMode()) {
                     isDragSelecting = true;
                     lastPosition = longPressPosition;
-                    adapter.toggleSelection(longPressPosition, true);
+                    adapter.setItemSelected(longPressPosition, true);
                 } else if (longClickListener != null) {
                     longClickListener.onItemLongClick(longPressPosition);
                 }

@@ -14,6 +14,6 @@ public final class AlbumSegmentForwarder implements XSegmentButtonGroup.OnSelect
 
     @Override
     public final void onSegmentSelected(int index) {
-        this.viewModel.scrollToPage(index);
+        this.viewModel.scrollPagerToAction(index);
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
@@ -13,23 +13,23 @@ import java.util.List;
  * per value for this view model's lifetime.
  */
 public class AlbumViewModel extends AndroidViewModel {
-    private r<Boolean> selectModeLive = new r<>();
-    private r<Boolean> editModeLive = new r<>();
-    private r<List<ImageEntity>> selectedImagesLive = new r<>();
+    private MutableLiveData<Boolean> selectModeLive = new MutableLiveData<>();
+    private MutableLiveData<Boolean> editModeLive = new MutableLiveData<>();
+    private MutableLiveData<List<ImageEntity>> selectedImagesLive = new MutableLiveData<>();
 
     public AlbumViewModel(@NonNull Application application) {
         super(application);
     }
 
-    public r<Boolean> getSelectMode() {
+    public MutableLiveData<Boolean> getSelectMode() {
         return selectModeLive;
     }
 
-    public r<Boolean> getEditMode() {
+    public MutableLiveData<Boolean> getEditMode() {
         return editModeLive;
     }
 
-    public r<List<ImageEntity>> getSelectedImages() {
+    public MutableLiveData<List<ImageEntity>> getSelectedImages() {
         return selectedImagesLive;
     }
 }

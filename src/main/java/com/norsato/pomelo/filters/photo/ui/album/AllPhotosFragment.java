@@ -48,11 +48,11 @@ public class AllPhotosFragment extends BaseFragment implements ActivityResultHan
      */
     private void applyAlbumSelection(Bucket selectedBucket) {
         if (adapter != null && selectedBucket != null) {
-            boolean inSelectionMode = adapter.u0();
-            if (inSelectionMode && adapter.f() != selectedBucket.getCount()) {
-                mainViewModel.getFlagData().q(false);
+            boolean inSelectionMode = adapter.isMultiSelectMode();
+            if (inSelectionMode && adapter.getItemCount() != selectedBucket.getCount()) {
+                mainViewModel.getFlagData().setValue(false);
             }
-            adapter.e1(selectedBucket.getImages());
+            adapter.onMultiSelectAction(selectedBucket.getImages());
         }
     }
 
@@ -77,7 +77,7 @@ public class AllPhotosFragment extends BaseFragment implements ActivityResultHan
                 .setSelectionListener(new VisibilityForwarderV(this)));
         binding.albumRecyclerView.setAdapter(adapter);
 
-        ImageRepository.getInstance().getAllPhotosLiveData().j(this, new BucketObserver(this));
+        ImageRepository.getInstance().getAllPhotosLiveData().observe(this, new BucketObserver(this));
 
         binding.albumRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
@@ -86,14 +86,14 @@ public class AllPhotosFragment extends BaseFragment implements ActivityResultHan
                 super.onScrolled(recyclerView, dx, dy);
                 RecyclerView.LayoutManager layoutManager = binding.albumRecyclerView.getLayoutManager();
                 if (layoutManager instanceof GridLayoutManager) {
-                    boolean isScrolled = ((GridLayoutManager) layoutManager).y2() > 0;
+                    boolean isScrolled = ((GridLayoutManager) layoutManager).findFirstVisibleItemPosition() > 0;
                     // The select-mode flag lives in the activity-scoped AlbumViewModel and is
                     // shared with EditedPhotosFragment. It is written only while unset or when the
                     // value changes, not on every scroll event.
-                    if (scrollViewModel.getSelectMode().f() == null) {
-                        scrollViewModel.getSelectMode().q(isScrolled);
-                    } else if (scrollViewModel.getSelectMode().f() != isScrolled) {
-                        scrollViewModel.getSelectMode().q(isScrolled);
+                    if (scrollViewModel.getSelectMode().getValue() == null) {
+                        scrollViewModel.getSelectMode().setValue(isScrolled);
+                    } else if (scrollViewModel.getSelectMode().getValue() != isScrolled) {
+                        scrollViewModel.getSelectMode().setValue(isScrolled);
                     }
                 }
             }
@@ -111,15 +111,15 @@ public class AllPhotosFragment extends BaseFragment implements ActivityResultHan
     public void onEditingChanged(boolean editing) {
         // d1() runs only when u0() differs from editing, so passing the current value again does
         // nothing.
-        if (adapter != null && adapter.u0() != editing) {
-            adapter.d1();
+        if (adapter != null && adapter.isMultiSelectMode() != editing) {
+            adapter.toggleMultiSelect();
         }
     }
 
     @Override
     public void onMapSharedElements(int selectedPostion, List<String> names, Map<String, View> sharedElements) {
         if (adapter != null) {
-            adapter.b(selectedPostion, names, sharedElements);
+            adapter.onMapSharedElements(selectedPostion, names, sharedElements);
         }
     }
 
@@ -132,7 +132,7 @@ public class AllPhotosFragment extends BaseFragment implements ActivityResultHan
         }
         RecyclerView.LayoutManager layoutManager = binding.albumRecyclerView.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
-            return ((GridLayoutManager) layoutManager).y2() > 0;
+            return ((GridLayoutManager) layoutManager).findFirstVisibleItemPosition() > 0;
         } else {
             return false;
         }
@@ -141,7 +141,7 @@ public class AllPhotosFragment extends BaseFragment implements ActivityResultHan
     @Override
     public ArrayList<ImageEntity> getImageEntities() {
         // Returns null until the adapter exists.
-        return adapter == null ? null : adapter.q0();
+        return adapter == null ? null : adapter.getSelectedEntities();
     }
 
     @Override
@@ -152,7 +152,7 @@ public class AllPhotosFragment extends BaseFragment implements ActivityResultHan
         RecyclerView.LayoutManager layoutManager = binding.albumRecyclerView.getLayoutManager();
         // When y2() is above zero, smooth-scrolls to position 0. Otherwise scrolls by the first
         // child's top offset, and does nothing if there is no child.
-        if (((GridLayoutManager) layoutManager).y2() > 0) {
+        if (((GridLayoutManager) layoutManager).findFirstVisibleItemPosition() > 0) {
             binding.albumRecyclerView.smoothScrollToPosition(0);
         } else {
             View view = binding.albumRecyclerView.getChildAt(0);
@@ -165,14 +165,14 @@ public class AllPhotosFragment extends BaseFragment implements ActivityResultHan
     @Override
     public void onActivityResult(int requestCode, Intent data) {
         if (adapter != null) {
-            adapter.j(requestCode, data);
+            adapter.onActivityResult(requestCode, data);
         }
     }
 
     @Override
     public void notifyDataChanged() {
         if (adapter != null) {
-            adapter.l();
+            adapter.notifyDataSetChanged();
         }
     }
 

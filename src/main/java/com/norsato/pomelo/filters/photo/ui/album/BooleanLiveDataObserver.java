@@ -16,6 +16,6 @@ public final class BooleanLiveDataObserver implements Observer {
 
     @Override
     public final void onChanged(Object o) {
-        fragment.handleScrollReset((Boolean) o);
+        fragment.scrollPagerToStartAction((Boolean) o);
     }
 }

@@ -16,6 +16,6 @@ public final class BooleanLiveDataObserverR implements Observer {
 
     @Override
     public final void onChanged(Object o) {
-        fragment.updateVisibility((Boolean) o);
+        fragment.onBottomBarToggledAction((Boolean) o);
     }
 }

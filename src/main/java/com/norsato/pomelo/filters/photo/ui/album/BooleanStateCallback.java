@@ -12,6 +12,6 @@ public final class BooleanStateCallback implements AlbumPresenter.AlbumSelection
 
     @Override
     public final void onSelectionChanged(boolean selected) {
-        state.onEmptyStateChanged(selected);
+        state.setProgressVisible(selected);
     }
 }

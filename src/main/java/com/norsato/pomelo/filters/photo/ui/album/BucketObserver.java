@@ -17,6 +17,6 @@ public final class BucketObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        this.fragment.onBucketChanged((Bucket) obj);
+        this.fragment.selectAlbum((Bucket) obj);
     }
 }

@@ -57,11 +57,11 @@ public class EditedPhotosFragment extends BaseFragment implements ActivityResult
                 if (layoutManager instanceof GridLayoutManager) {
                     // Writes the same activity-scoped flag as AllPhotosFragment, and only while it
                     // is unset or when it changes.
-                    boolean isScrlllable = ((GridLayoutManager) layoutManager).y2() > 0;
-                    if (scrollViewModel.getSelectMode().f() == null) {
-                        scrollViewModel.getSelectMode().q(isScrlllable);
-                    } else if (scrollViewModel.getSelectMode().f() != isScrlllable) {
-                        scrollViewModel.getSelectMode().q(isScrlllable);
+                    boolean isScrlllable = ((GridLayoutManager) layoutManager).findFirstVisibleItemPosition() > 0;
+                    if (scrollViewModel.getSelectMode().getValue() == null) {
+                        scrollViewModel.getSelectMode().setValue(isScrlllable);
+                    } else if (scrollViewModel.getSelectMode().getValue() != isScrlllable) {
+                        scrollViewModel.getSelectMode().setValue(isScrlllable);
                     }
                 }
 
@@ -83,11 +83,11 @@ public class EditedPhotosFragment extends BaseFragment implements ActivityResult
      */
     private void applyAlbumSelection(Bucket selectedBucket) {
         if (adapter != null && selectedBucket != null) {
-            boolean inSelectionMode = adapter.u0();
-            if (inSelectionMode && adapter.f() != selectedBucket.getCount()) {
-                mainViewModel.getFlagData().q(false);
+            boolean inSelectionMode = adapter.isMultiSelectMode();
+            if (inSelectionMode && adapter.getItemCount() != selectedBucket.getCount()) {
+                mainViewModel.getFlagData().setValue(false);
             }
-            adapter.e1(selectedBucket.getImages());
+            adapter.onMultiSelectAction(selectedBucket.getImages());
         }
     }
 
@@ -102,15 +102,15 @@ public class EditedPhotosFragment extends BaseFragment implements ActivityResult
     public void onEditingChanged(boolean editing) {
         // d1() is called only when u0() differs from editing, so repeating the current value is a
         // no-op.
-        if (adapter != null && adapter.u0() != editing) {
-            adapter.d1();
+        if (adapter != null && adapter.isMultiSelectMode() != editing) {
+            adapter.toggleMultiSelect();
         }
     }
 
     @Override
     public void onMapSharedElements(int selectedPostion, List<String> names, Map<String, View> sharedElements) {
         if (adapter != null) {
-            adapter.b(selectedPostion, names, sharedElements);
+            adapter.onMapSharedElements(selectedPostion, names, sharedElements);
         }
     }
 
@@ -121,7 +121,7 @@ public class EditedPhotosFragment extends BaseFragment implements ActivityResult
         }
         RecyclerView.LayoutManager layoutManager = binding.albumList.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
-            return ((GridLayoutManager) layoutManager).y2() > 0;
+            return ((GridLayoutManager) layoutManager).findFirstVisibleItemPosition() > 0;
         } else {
             return false;
         }
@@ -130,7 +130,7 @@ public class EditedPhotosFragment extends BaseFragment implements ActivityResult
     @Override
     public ArrayList<ImageEntity> getImageEntities() {
         // Returns null until the page has been shown to the user once.
-        return adapter == null ? null : adapter.q0();
+        return adapter == null ? null : adapter.getSelectedEntities();
     }
 
     @Override
@@ -139,7 +139,7 @@ public class EditedPhotosFragment extends BaseFragment implements ActivityResult
             GridLayoutManager layoutManager = (GridLayoutManager) binding.albumList.getLayoutManager();
             // A null layout manager skips the scroll entirely.
             if (layoutManager != null) {
-                if (layoutManager.y2() > 0) {
+                if (layoutManager.findFirstVisibleItemPosition() > 0) {
                     binding.albumList.smoothScrollToPosition(0);
                 } else {
                     View view = binding.albumList.getChildAt(0);
@@ -154,14 +154,14 @@ public class EditedPhotosFragment extends BaseFragment implements ActivityResult
     @Override
     public void onActivityResult(int requestCode, Intent data) {
         if (adapter != null) {
-            adapter.j(requestCode, data);
+            adapter.onActivityResult(requestCode, data);
         }
     }
 
     @Override
     public void notifyDataChanged() {
         if (adapter != null) {
-            adapter.l();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -190,7 +190,7 @@ public class EditedPhotosFragment extends BaseFragment implements ActivityResult
                     .setItemClass(AlbumImageViewHolder.class).setSelectionListener(new VisibilityForwarderW(this)));
             binding.albumList.setAdapter(adapter);
 
-            ImageRepository.getInstance().getEditedLiveData().j(this, new ResultObserver(this));
+            ImageRepository.getInstance().getEditedLiveData().observe(this, new ResultObserver(this));
         }
     }
 

@@ -14,6 +14,6 @@ public final class EntityActionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.presenter.processEntity(this.entity);
+        this.presenter.onCreatePresetRequested(this.entity);
     }
 }

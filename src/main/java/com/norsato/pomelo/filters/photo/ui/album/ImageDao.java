@@ -2,9 +2,9 @@ package com.norsato.pomelo.filters.photo.ui.album;
 
 import androidx.room.Dao;
 import androidx.room.Query;
-import androidx.room.e0;
-import androidx.room.e_2;
-import androidx.room.m;
+import androidx.room.Update;
+import androidx.room.Delete;
+import androidx.room.Insert;
 
 import java.util.List;
 
@@ -19,12 +19,12 @@ public interface ImageDao {
     /**
      * Conflict strategy 1 replaces an existing row that has the same primary key.
      */
-    @m(onConflict = 1)
+    @Insert(onConflict = 1)
     void insert(ImageEntity entity);
 
-    @e0
+    @Update
     void update(ImageEntity entity);
 
-    @e_2
+    @Delete
     void delete(ImageEntity entity);
 }

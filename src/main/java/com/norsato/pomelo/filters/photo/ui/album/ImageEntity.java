@@ -268,7 +268,7 @@ public class ImageEntity implements Serializable {
                 // Effects missing from the JSON keep their defaults.
                 imageEditEffect = ImageEditEffect.create();
                 if (!TextUtils.isEmpty(editEffectJson)) {
-                    ImageEditEffect edit = EffectHelper.parseEditEffect(editEffectJson);
+                    ImageEditEffect edit = EffectHelper.parseImageEditEffect(editEffectJson);
                     if (edit != null) {
                         EffectHelper.copyEffectValues(edit.getEffectEntityList(),
                                 imageEditEffect.getEffectEntityList());

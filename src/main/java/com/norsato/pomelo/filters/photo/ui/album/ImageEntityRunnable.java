@@ -14,6 +14,6 @@ public final class ImageEntityRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.callback.onImage(this.entity);
+        this.callback.deletePhotoFromAlbum(this.entity);
     }
 }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import androidx.annotation.MainThread;
 import androidx.annotation.WorkerThread;
 import androidx.annotation.NonNull;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.norsato.pomelo.filters.photo.db.Database;
 import com.norsato.pomelo.filters.photo.ui.album.bucket.Bucket;
@@ -75,17 +75,17 @@ public class ImageRepository {
     /**
      * All the buckets, except screenshots and all photos
      */
-    private r<List<Bucket>> bucketsLiveData = new r<>();
+    private MutableLiveData<List<Bucket>> bucketsLiveData = new MutableLiveData<>();
 
-    private r<Bucket> currentBucketLiveData = new r<>();
+    private MutableLiveData<Bucket> currentBucketLiveData = new MutableLiveData<>();
 
     private final Object lock = new Object();
 
-    private r<Bucket> allPhotosLiveData = new r<>();
+    private MutableLiveData<Bucket> allPhotosLiveData = new MutableLiveData<>();
 
-    private r<Bucket> screenshotsLiveData = new r<>();
+    private MutableLiveData<Bucket> screenshotsLiveData = new MutableLiveData<>();
 
-    private r<Bucket> editedLiveData = new r<>();
+    private MutableLiveData<Bucket> editedLiveData = new MutableLiveData<>();
 
     /**
      * Deletes the DAO row and both files but leaves every in-memory bucket unchanged; removeImage
@@ -236,7 +236,7 @@ public class ImageRepository {
             if (bucket.getCount() == 0) {
                 buckets.remove(i);
             }
-            getBucketsLiveData().n(buckets);
+            getBucketsLiveData().postValue(buckets);
         }
 
         if (allPhotosBucket != null) {
@@ -297,7 +297,7 @@ public class ImageRepository {
     /**
      * @return current bucket being browsed/edited.
      */
-    public r<Bucket> getCurrentBucketLiveData() {
+    public MutableLiveData<Bucket> getCurrentBucketLiveData() {
         return currentBucketLiveData;
     }
 
@@ -367,7 +367,7 @@ public class ImageRepository {
      */
     public void setCurrentBucket(Bucket bucket) {
         this.currentBucket = bucket;
-        getCurrentBucketLiveData().n(currentBucket);
+        getCurrentBucketLiveData().postValue(currentBucket);
     }
 
     public void setCurrentBucketByName(String name) {
@@ -379,17 +379,17 @@ public class ImageRepository {
      * skips screenshots. All photos is always posted.
      */
     public void postBucketsUpdate(String bucketName) {
-        getAllPhotosLiveData().n(allPhotosBucket);
+        getAllPhotosLiveData().postValue(allPhotosBucket);
         if (TextUtils.isEmpty(bucketName)) {
-            getEditedLiveData().n(editedBucket);
-            getScreenshotsLiveData().n(screenshotsBucket);
-            getBucketsLiveData().n(buckets);
+            getEditedLiveData().postValue(editedBucket);
+            getScreenshotsLiveData().postValue(screenshotsBucket);
+            getBucketsLiveData().postValue(buckets);
         } else if ("Screenshots".equals(bucketName)) {
-            getScreenshotsLiveData().n(screenshotsBucket);
-            getEditedLiveData().n(editedBucket);
+            getScreenshotsLiveData().postValue(screenshotsBucket);
+            getEditedLiveData().postValue(editedBucket);
         } else {
-            getEditedLiveData().n(editedBucket);
-            getBucketsLiveData().n(buckets);
+            getEditedLiveData().postValue(editedBucket);
+            getBucketsLiveData().postValue(buckets);
         }
     }
 
@@ -443,7 +443,7 @@ public class ImageRepository {
     @MainThread
     public void removeImage(ImageEntity entity) {
         removeImageFromBuckets(entity);
-        getCurrentBucketLiveData().n(currentBucket);
+        getCurrentBucketLiveData().postValue(currentBucket);
         postBucketsUpdate(entity.getBucketName());
     }
 
@@ -481,7 +481,7 @@ public class ImageRepository {
                 newCameraBucket.getImages().add(entity);
             }
 
-            getCurrentBucketLiveData().n(currentBucket);
+            getCurrentBucketLiveData().postValue(currentBucket);
             postBucketsUpdate("Camera");
         }
     }
@@ -508,7 +508,7 @@ public class ImageRepository {
                 newCameraBucket.getImages().addAll(entities);
             }
 
-            getCurrentBucketLiveData().n(currentBucket);
+            getCurrentBucketLiveData().postValue(currentBucket);
             postBucketsUpdate("Camera");
         }
     }
@@ -540,11 +540,11 @@ public class ImageRepository {
         return null;
     }
 
-    public r<Bucket> getAllPhotosLiveData() {
+    public MutableLiveData<Bucket> getAllPhotosLiveData() {
         return allPhotosLiveData;
     }
 
-    public r<Bucket> getEditedLiveData() {
+    public MutableLiveData<Bucket> getEditedLiveData() {
         return editedLiveData;
     }
 
@@ -552,11 +552,11 @@ public class ImageRepository {
         return editedBucket;
     }
 
-    public r<List<Bucket>> getBucketsLiveData() {
+    public MutableLiveData<List<Bucket>> getBucketsLiveData() {
         return bucketsLiveData;
     }
 
-    public r<Bucket> getScreenshotsLiveData() {
+    public MutableLiveData<Bucket> getScreenshotsLiveData() {
         return screenshotsLiveData;
     }
 }

@@ -3,7 +3,7 @@ package com.norsato.pomelo.filters.photo.ui.album;
 /**
  * Forwards the selected item position unchanged to AlbumPresenter.onItemSelected.
  */
-public final class ItemSelectionListener implements AlbumRecyclerView.OnItemSelectedListener {
+public final class ItemSelectionListener implements AlbumRecyclerView.OnItemLongClickListener {
     public final AlbumPresenter presenter;
 
     public ItemSelectionListener(AlbumPresenter albumPresenter) {
@@ -11,7 +11,7 @@ public final class ItemSelectionListener implements AlbumRecyclerView.OnItemSele
     }
 
     @Override
-    public final void onItemSelected(int i) {
-        this.presenter.onItemSelected(i);
+    public final void onItemLongClick(int i) {
+        this.presenter.onPress(i);
     }
 }

@@ -18,6 +18,6 @@ public final class ListLiveDataObserver implements Observer {
 
     @Override
     public final void onChanged(Object o) {
-        fragment.updateSelectionList((List) o);
+        fragment.refreshSelectionListAction((List) o);
     }
 }

@@ -12,6 +12,6 @@ public final class PanelTapHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GdprShareDialog.access$2300(view);
+        GdprShareDialog.openPrivacyPolicy(view);
     }
 }

@@ -17,6 +17,6 @@ public final class ResultObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        this.fragment.onResult((Bucket) obj);
+        this.fragment.selectAlbum((Bucket) obj);
     }
 }

@@ -3,15 +3,15 @@ package com.norsato.pomelo.filters.photo.ui.album;
 import androidx.lifecycle.Observer;
 
 public final class ResultObserver2 implements Observer {
-    public final FilterViewModel activity;
+    public final AlbumFragment activity;
 
-    public ResultObserver2(FilterViewModel baseFilterActivity) {
+    public ResultObserver2(AlbumFragment baseFilterActivity) {
         this.activity = baseFilterActivity;
     }
 
     @Override
     public final void onChanged(Object obj) {
         // Emitted values must be Boolean; any other type throws ClassCastException.
-        activity.onResult((Boolean) obj);
+        activity.setControlsVisibleAction((Boolean) obj);
     }
 }

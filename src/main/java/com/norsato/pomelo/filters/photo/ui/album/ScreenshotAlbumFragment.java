@@ -53,12 +53,12 @@ public class ScreenshotAlbumFragment
     private void handleResultChanged(Bucket bucket) {
         if (null == bucket) {
             if (adapter.isMultiSelectMode()) {
-                mainViewModel.getFlagData().q(false);
+                mainViewModel.getFlagData().setValue(false);
             }
             adapter.onMultiSelectAction(null);
         } else {
-            if (adapter.isMultiSelectMode() && adapter.getSelectedCount() != bucket.getCount()) {
-                mainViewModel.getFlagData().q(false);
+            if (adapter.isMultiSelectMode() && adapter.getItemCount() != bucket.getCount()) {
+                mainViewModel.getFlagData().setValue(false);
             }
             adapter.onMultiSelectAction(bucket.getImages());
         }
@@ -99,7 +99,7 @@ public class ScreenshotAlbumFragment
             return false;
         }
         GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-        return gridLayoutManager.y2() > 0;
+        return gridLayoutManager.findFirstVisibleItemPosition() > 0;
     }
 
     @Override
@@ -122,7 +122,7 @@ public class ScreenshotAlbumFragment
             return;
         }
         GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-        if (gridLayoutManager.y2() > 0) {
+        if (gridLayoutManager.findFirstVisibleItemPosition() > 0) {
             binding.albumRecyclerView.smoothScrollToPosition(0);
         } else {
             View view = binding.albumRecyclerView.getChildAt(0);
@@ -142,7 +142,7 @@ public class ScreenshotAlbumFragment
     @Override
     public void notifyDataChanged() {
         if (adapter != null) {
-            adapter.l();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -171,7 +171,7 @@ public class ScreenshotAlbumFragment
                     .setTitle("Screenshots")
                     .setItemClass(ScreenshotItemViewHolder.class).setSelectionListener(new BooleanStateCallback(this)));
             binding.albumRecyclerView.setAdapter(adapter);
-            ImageRepository.getInstance().getScreenshotsLiveData().j(this, new StateChangeObserver(this));
+            ImageRepository.getInstance().getScreenshotsLiveData().observe(this, new StateChangeObserver(this));
         }
     }
 
@@ -193,13 +193,13 @@ public class ScreenshotAlbumFragment
                 RecyclerView.LayoutManager layoutManager = binding.albumRecyclerView.getLayoutManager();
                 if (layoutManager instanceof GridLayoutManager) {
                     GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-                    boolean scrolled = gridLayoutManager.y2() > 0;
+                    boolean scrolled = gridLayoutManager.findFirstVisibleItemPosition() > 0;
                     // q is called only when f() is null or differs from the new scroll state, so
                     // not on every scroll event.
-                    if (null == albumViewModel.getSelectMode().f()) {
-                        albumViewModel.getSelectMode().q(scrolled);
-                    } else if (albumViewModel.getSelectMode().f() != scrolled) {
-                        albumViewModel.getSelectMode().q(scrolled);
+                    if (null == albumViewModel.getSelectMode().getValue()) {
+                        albumViewModel.getSelectMode().setValue(scrolled);
+                    } else if (albumViewModel.getSelectMode().getValue() != scrolled) {
+                        albumViewModel.getSelectMode().setValue(scrolled);
                     }
                 }
             }

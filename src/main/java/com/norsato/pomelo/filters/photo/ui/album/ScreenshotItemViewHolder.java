@@ -69,10 +69,10 @@ public class ScreenshotItemViewHolder extends ItemViewHolder<ImageEntity> implem
    * Same selection rule as the album grid, but always with a single check icon.
    */
   private void updateBadges(boolean animate) {
-    boolean isSelected = getAdapter().isSelected(getPosition());
+    boolean isSelected = getAlbumPresenter().isSelected(getPosition());
     getItem().setSelected(isSelected);
     boolean checkVisible = false;
-    if (getAdapter().isMultiSelectMode()) {
+    if (getAlbumPresenter().isMultiSelectMode()) {
       checkVisible = true;
       binding.imageThird.setVisibility(View.VISIBLE);
       binding.imageThird.setVisibility(isSelected ? View.VISIBLE : View.GONE);
@@ -83,8 +83,8 @@ public class ScreenshotItemViewHolder extends ItemViewHolder<ImageEntity> implem
     binding.overlay.setVisibility(checkVisible && isSelected ? View.VISIBLE : View.GONE);
   }
 
-  private AlbumPresenter getAdapter() {
-    return (AlbumPresenter) getHolderAdapter();
+  private AlbumPresenter getAlbumPresenter() {
+    return (AlbumPresenter) adapter;
   }
 
   @Override
@@ -108,10 +108,10 @@ public class ScreenshotItemViewHolder extends ItemViewHolder<ImageEntity> implem
     // Sizes are reapplied on every bind. The image, transition names and edit badge are refreshed
     // only on a full bind.
     if (CollectionUtils.isCollectionEmpty(payloads)) {
-      GlideUtils.getRequestManager(context).d0()
-                .G0(item.getData().getPath())
-                .S0(cardWidth, bitmapHeight)
-                .E(binding.imageSecond);
+      GlideUtils.getRequestManager(context).asBitmap()
+                .load(item.getData().getPath())
+                .override(cardWidth, bitmapHeight)
+                .into(binding.imageSecond);
       // Card and image share the path as transition name. getItemView returns the card.
       binding.card.setTransitionName(item.getData().getPath());
       binding.imageSecond.setTransitionName(item.getData().getPath());

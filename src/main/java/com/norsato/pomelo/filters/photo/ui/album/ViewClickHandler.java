@@ -12,6 +12,6 @@ public final class ViewClickHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GdprShareDialog.access$2800(view);
+        GdprShareDialog.openTermsOfService(view);
     }
 }

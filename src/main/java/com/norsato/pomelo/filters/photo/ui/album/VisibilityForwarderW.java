@@ -12,6 +12,6 @@ public final class VisibilityForwarderW implements AlbumPresenter.AlbumSelection
 
     @Override
     public final void onSelectionChanged(boolean z) {
-        this.fragment.setProgressVisible(z);
+        this.fragment.updateProgress(z);
     }
 }

@@ -18,7 +18,7 @@ class CategoriesCallback implements ResponseCallback<HttpResult<List<PresetCateg
     }
 
     public void handleCategoriesResult(HttpResult<List<PresetCategoryEntity>> result) {
-        this.viewModel.getLoading().q(Boolean.TRUE);
+        this.viewModel.getLoading().setValue(Boolean.TRUE);
         // A null or empty response leaves the previous categories as they were and loads no
         // presets.
         if (result.getData() == null || result.getData().isEmpty()) {
@@ -38,8 +38,8 @@ class CategoriesCallback implements ResponseCallback<HttpResult<List<PresetCateg
 
     @Override
     public void onError(Throwable e) {
-        this.viewModel.getLoading().q(Boolean.FALSE);
-        this.viewModel.getError().q(Boolean.FALSE);
+        this.viewModel.getLoading().setValue(Boolean.FALSE);
+        this.viewModel.getError().setValue(Boolean.FALSE);
     }
 
     @Override

@@ -113,15 +113,15 @@ public class MarketFragment extends BaseFragment {
     private void observeViewModels() {
         proViewModel.observePurchases();
         // show or hide the Pro button on the title bar
-        proViewModel.getSubscriptionActive().j(this, this::onVipStatusChanged);
+        proViewModel.getSubscriptionActive().observe(this, this::onVipStatusChanged);
         // Both streams drive the same Pro button. Whichever emits last decides: true removes it,
         // false adds it back.
-        proViewModel.getMembershipActive().j(this, this::onProStatusChanged);
+        proViewModel.getMembershipActive().observe(this, this::onProStatusChanged);
 
         // observe market state and content
-        marketViewModel.getLoading().j(this, this::onRefreshingChanged);
-        marketViewModel.getCategories().j(this, this::onCategoriesChanged);
-        marketViewModel.getError().j(this, this::onFeatureToggled);
+        marketViewModel.getLoading().observe(this, this::onRefreshingChanged);
+        marketViewModel.getCategories().observe(this, this::onCategoriesChanged);
+        marketViewModel.getError().observe(this, this::onFeatureToggled);
 
         // show loader and fetch latest catalog
         binding.swipeRefresh.setRefreshing(true);
@@ -143,7 +143,7 @@ public class MarketFragment extends BaseFragment {
             AnalyticsManager.logEvent("market_appr");
         }
         // keep Pro tab state in sync
-        proViewModel.getSubscriptionActive().q(SubscribePrefs.isEnabled());
+        proViewModel.getSubscriptionActive().setValue(SubscribePrefs.isEnabled());
     }
 
     /**

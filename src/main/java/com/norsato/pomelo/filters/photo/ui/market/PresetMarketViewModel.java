@@ -44,8 +44,8 @@ public class PresetMarketViewModel extends AndroidViewModel {
     final void attachPresets() {
         ApiManager.create(PresetApi.class).loadEffectPresets(this.presetListUrl, new ResponseCallback<HttpResult<List<PresetMarketEntity>>>() {
             public void handleResult(HttpResult<List<PresetMarketEntity>> result) {
-                PresetMarketViewModel.this.getLoading().q(Boolean.TRUE);
-                PresetMarketViewModel.this.errorLiveData.n(Boolean.FALSE);
+                PresetMarketViewModel.this.getLoading().setValue(Boolean.TRUE);
+                PresetMarketViewModel.this.errorLiveData.postValue(Boolean.FALSE);
                 // With no preset data or no categories, nothing is posted to the categories
                 // LiveData.
                 if (result.getData() == null || PresetMarketViewModel.this.categories.isEmpty()) {
@@ -63,13 +63,13 @@ public class PresetMarketViewModel extends AndroidViewModel {
                     }
                 }
                 // Posts the same list instance that the loop filled.
-                PresetMarketViewModel.this.getCategories().q(PresetMarketViewModel.this.categories);
+                PresetMarketViewModel.this.getCategories().setValue(PresetMarketViewModel.this.categories);
             }
 
             @Override
             public void onError(Throwable e) {
-                PresetMarketViewModel.this.getLoading().q(Boolean.FALSE);
-                PresetMarketViewModel.this.errorLiveData.n(Boolean.FALSE);
+                PresetMarketViewModel.this.getLoading().setValue(Boolean.FALSE);
+                PresetMarketViewModel.this.errorLiveData.postValue(Boolean.FALSE);
             }
 
             @Override

@@ -87,7 +87,7 @@ public class SelectPhotoActivity extends BaseActivity {
 
         // Observed with this activity as owner, so updates follow its lifecycle. Each emitted
         // bucket replaces the adapter's multi-selection images.
-        ImageRepository.getInstance().getAllPhotosLiveData().j(this, new SelectedAlbumObserver(this));
+        ImageRepository.getInstance().getAllPhotosLiveData().observe(this, new SelectedAlbumObserver(this));
         // The adapter maps the shared views for the exit transition. The studio is started with
         // the view from findViewAt for the same position.
         setExitSharedElementCallback(new SharedElementCallback() {
@@ -151,7 +151,7 @@ public class SelectPhotoActivity extends BaseActivity {
      * opens and this screen stays up.
      */
     private void openPresetStudio(int index) {
-        NewPresetEntity presetEntity = Database.getInstance(BaseApplication.getApplication()).getNewPresetDao().queryById(marketEntity.getmId());
+        NewPresetEntity presetEntity = Database.getInstance(BaseApplication.getApplication()).getNewPresetDao().findByOnlineId(marketEntity.getmId());
         if (presetEntity != null) {
             MainThreadUtils.runOnMainThread(new PresetStudioTask(this, index, presetEntity));
         }
@@ -182,9 +182,9 @@ public class SelectPhotoActivity extends BaseActivity {
      */
     private void applyLoadingVisibility(boolean b) {
         if (b) {
-            binding.container.setVisibility(View.VISIBLE);
+            binding.linearLayout.setVisibility(View.VISIBLE);
         } else {
-            binding.container.setVisibility(View.GONE);
+            binding.linearLayout.setVisibility(View.GONE);
         }
     }
 

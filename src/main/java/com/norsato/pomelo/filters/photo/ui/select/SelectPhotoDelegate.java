@@ -40,7 +40,7 @@ public class SelectPhotoDelegate extends SingleFragmentProvider {
      */
     public void startSelectionFor(Object data, ImageSelectCallback callback) {
         if (isFragmentAlive()) {
-            fragmentRef.get().startSelectPhotoActivity(data, callback);
+            ((SelectPhotoFragment) fragmentRef.get()).startSelectPhotoActivity(data, callback);
         }
 
     }

@@ -1,6 +1,6 @@
 package com.norsato.pomelo.filters.photo.ui.select;
 
-import androidx.lifecycle.s;
+import androidx.lifecycle.Observer;
 
 import com.norsato.pomelo.filters.photo.ui.album.bucket.Bucket;
 
@@ -8,7 +8,7 @@ import com.norsato.pomelo.filters.photo.ui.album.bucket.Bucket;
  * Observer for the all-photos LiveData. Each emitted Bucket goes to onAlbumSelected, which ignores
  * null.
  */
-final class SelectedAlbumObserver implements s {
+final class SelectedAlbumObserver implements Observer {
     private final SelectPhotoActivity activity;
 
     SelectedAlbumObserver(SelectPhotoActivity activity) {
@@ -16,7 +16,7 @@ final class SelectedAlbumObserver implements s {
     }
 
     @Override
-    public final void a(Object bucket) {
+    public final void onChanged(Object bucket) {
         activity.onAlbumSelected((Bucket) bucket);
     }
 }

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.b_2;
-import androidx.lifecycle.r;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.norsato.pomelo.filters.photo.base.ValueConsumer;
 import com.norsato.pomelo.filters.photo.http.entity.upload.Token;
@@ -38,17 +38,17 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PhotoUploadViewModel extends b_2 {
+public class PhotoUploadViewModel extends ViewModel {
 
     private ImageEntity imageEntity;
     private String coverPath;
     private String avatarPath;
     private List<ValueHolder> sampleList = new ArrayList<>();
 
-    public r<Boolean> loadingState = new r<>();
-    public r<Integer> progressState = new r<>();
-    public r<Boolean> failureState = new r<>();
-    public r<Boolean> successState = new r<>();
+    public MutableLiveData<Boolean> loadingState = new MutableLiveData<>();
+    public MutableLiveData<Integer> progressState = new MutableLiveData<>();
+    public MutableLiveData<Boolean> failureState = new MutableLiveData<>();
+    public MutableLiveData<Boolean> successState = new MutableLiveData<>();
 
     private CropEntity cropEntity = new CropEntity();
 
@@ -70,7 +70,7 @@ public class PhotoUploadViewModel extends b_2 {
     }
 
     public void beginPublish() {
-        getFailureState().n(true);
+        getFailureState().postValue(true);
         PriorityExecutors.getPriorityExecutor().execute(new UploadTaskRunnable(this));
     }
 
@@ -90,7 +90,7 @@ public class PhotoUploadViewModel extends b_2 {
         // The consumer runs on the main thread and receives null when saving fails.
         MainThreadUtils.runOnMainThread(() -> consumer.accept(!save ? null : thumbnailPath));
         // 进度条移除
-        getLoadingState().n(false);
+        getLoadingState().postValue(false);
     }
 
     public void saveThumbnail(ImageEntity imageEntity, ValueConsumer<String> consumer) {
@@ -121,7 +121,7 @@ public class PhotoUploadViewModel extends b_2 {
         }
         MainThreadUtils.runOnMainThread(() -> consumer.accept(!save ? null : editPath));
         // 进度条移除
-        getLoadingState().n(false);
+        getLoadingState().postValue(false);
     }
 
     public void saveEditedImage(ImageEntity imageEntity, ValueConsumer<String> resultConsumer) {
@@ -245,13 +245,13 @@ public class PhotoUploadViewModel extends b_2 {
         ApiManager.create(UploadApi.class).uploadEffectPreset(uploadStore, new ResponseCallback<Object>() {
             private void onSucceeded() {
                 // 成功
-                getFailureState().q(Boolean.FALSE);
-                getSuccessState().n(Boolean.TRUE);
+                getFailureState().setValue(Boolean.FALSE);
+                getSuccessState().postValue(Boolean.TRUE);
             }
 
             @Override
             public void onNext(Object o) {
-                getProgressState().q(100);
+                getProgressState().setValue(100);
                 // 等待一段时间
                 MainThreadUtils.postDelayed2(() -> onSucceeded(), 300);
             }
@@ -263,8 +263,8 @@ public class PhotoUploadViewModel extends b_2 {
             }
 
             private void onReset() {
-                getFailureState().q(Boolean.FALSE);
-                getSuccessState().n(Boolean.FALSE);
+                getFailureState().setValue(Boolean.FALSE);
+                getSuccessState().postValue(Boolean.FALSE);
             }
         });
     }
@@ -339,7 +339,7 @@ public class PhotoUploadViewModel extends b_2 {
                     float uploadProgress = publishedCount;
                     // The float keeps the division from truncating to zero before scaling. With
                     // three uploads the progress reads 33, 66 and then 100.
-                    getProgressState().q((int) (uploadProgress * 100.0F / uploadList.size()));
+                    getProgressState().setValue((int) (uploadProgress * 100.0F / uploadList.size()));
                     // 接收到上传成功图片
                     if (entity != null) {
                         if (entity.getPublishType() == 1) {
@@ -376,8 +376,8 @@ public class PhotoUploadViewModel extends b_2 {
                 @Override
                 public void onError(Throwable t) {
                     Log.e("UploadImageEntity", "onError:" + t.getMessage());
-                    getFailureState().n(false);
-                    getSuccessState().n(false);
+                    getFailureState().postValue(false);
+                    getSuccessState().postValue(false);
                 }
 
                 @Override
@@ -396,7 +396,7 @@ public class PhotoUploadViewModel extends b_2 {
             ToastUtils.showToast("Error Image.");
             return;
         }
-        getLoadingState().n(true);
+        getLoadingState().postValue(true);
         PriorityExecutors.getPriorityExecutor().execute(new ImageUploadRunnable(this, imageEntity, consumer));
     }
 
@@ -412,7 +412,7 @@ public class PhotoUploadViewModel extends b_2 {
         }
         // The loading indicator is turned off by the export methods once the file has been
         // written.
-        getLoadingState().q(true);
+        getLoadingState().setValue(true);
         PriorityExecutors.getPriorityExecutor().execute(new UploadEntityTask(this, imageEntity, resultConsumer));
     }
 
@@ -425,14 +425,14 @@ public class PhotoUploadViewModel extends b_2 {
     }
 
     @Override
-    protected void j() {
+    protected void onCleared() {
         // The subscription is disposed before the upload cache is cleared.
         if (publishSubscriber != null) {
             publishSubscriber.dispose();
         }
         // 清理上传用的临时文件
         PriorityExecutors.getPriorityExecutor().execute(() -> com.renvozo.library.util.io.DirectoryUtils.deleteDirectory(new File(AppStoragePaths.getUploadCacheDir()), true));
-        super.j();
+        super.onCleared();
     }
 
 
@@ -454,19 +454,19 @@ public class PhotoUploadViewModel extends b_2 {
         this.imageEditEffect = imageEntity.getImageEditEffect();
     }
 
-    public r<Boolean> getLoadingState() {
+    public MutableLiveData<Boolean> getLoadingState() {
         return loadingState;
     }
 
-    public r<Integer> getProgressState() {
+    public MutableLiveData<Integer> getProgressState() {
         return progressState;
     }
 
-    public r<Boolean> getFailureState() {
+    public MutableLiveData<Boolean> getFailureState() {
         return failureState;
     }
 
-    public r<Boolean> getSuccessState() {
+    public MutableLiveData<Boolean> getSuccessState() {
         return successState;
     }
 

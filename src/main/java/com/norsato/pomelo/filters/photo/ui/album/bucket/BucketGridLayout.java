@@ -26,10 +26,10 @@ public class BucketGridLayout extends ItemAdapter {
     }
 
     @Override
-    public void attachToRecyclerView(@NonNull RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         try {
             BlockTrace.enter(906);
-            super.attachToRecyclerView(recyclerView);
+            super.onAttachedToRecyclerView(recyclerView);
             // The span count 3 must agree with the 3 in the lookup and with the pos % 3 in
             // HeaderDecoration.
             GridLayoutManager manager = new GridLayoutManager(context, 3);
@@ -110,17 +110,17 @@ public class BucketGridLayout extends ItemAdapter {
         }
 
         @Override
-        public void i(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+        public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
             try {
                 BlockTrace.enter(904);
-                super.i(c, parent, state);
+                super.onDraw(c, parent, state);
                 // Only attached children are checked, so the header is drawn only while item 2 is
                 // laid out. Once it scrolls away, no header is drawn.
                 for (int i = 0; i < parent.getChildCount(); i++) {
                     View view = parent.getChildAt(i);
                     int pos = parent.getChildAdapterPosition(view);
                     if (pos == 2) {
-                        int bottom = parent.getLayoutManager().W(view);
+                        int bottom = parent.getLayoutManager().getDecoratedBottom(view);
                         // The baseline sits topSpacing / 3 above the position the layout manager
                         // reports, which is 10dp with the current spacing.
                         c.drawText("Albums", sideSpacing, bottom - topSpacing / 3f, headerPaint);

@@ -34,7 +34,7 @@ public class BucketViewHolder extends ItemViewHolder<Bucket> {
             if (CollectionUtils.isCollectionEmpty(payloads)) {
                 //默认使用第一张图片显示
                 if (!CollectionUtils.isCollectionEmpty(adapterItem.getData().getImages())) {
-                    GlideUtils.getRequestManager(context).d0().G0(adapterItem.getData().getImages().get(0).getNonNullOriEditPath()).E(binding.imageView);
+                    GlideUtils.getRequestManager(context).asBitmap().load(adapterItem.getData().getImages().get(0).getNonNullOriEditPath()).into(binding.imageView);
                 }
             }
             binding.textView1.setText(adapterItem.getData().getDisplayName());

@@ -1,6 +1,6 @@
 package com.norsato.pomelo.filters.photo.ui.album.morephoto;
 
-import androidx.lifecycle.s;
+import androidx.lifecycle.Observer;
 
 import com.norsato.pomelo.filters.photo.ui.album.bucket.Bucket;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * 专辑列表 Observer
  */
-public final class AlbumListObserver implements s {
+public final class AlbumListObserver implements Observer {
     public final MorePhotoFragment fragment;
 
     public AlbumListObserver(MorePhotoFragment fragment){
@@ -21,7 +21,7 @@ public final class AlbumListObserver implements s {
      * only fail later when read.
      */
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         fragment.onBucketsLoaded((List<Bucket>)o);
     }
 }

@@ -20,7 +20,7 @@ import com.norsato.pomelo.filters.photo.utils.GlideUtils;
 import com.norsato.pomelo.filters.photo.utils.ViewUtils;
 import com.norsato.pomelo.filters.photo.utils.widget.adapter.AdapterItem;
 import com.norsato.pomelo.filters.photo.utils.widget.adapter.ItemViewHolder;
-import com.bumptech.glide.request.j.i_2;
+import com.bumptech.glide.request.target.ImageViewTarget;
 import com.nordadex.apm.core.trace.MethodTracer;
 
 import java.util.List;
@@ -46,9 +46,9 @@ public class MoreAlbumViewHolder extends ItemViewHolder<Bucket> {
 
     public MoreAlbumViewHolder(Context context, ViewGroup parent){
         super(context, parent, R.layout.item_more_album);
-        binding = (ItemMoreAlbumBinding) DataBindingUtil.bind(view);
+        binding = (ItemMoreAlbumBinding) DataBindingUtil.bind(itemView);
         // Width is fixed once per holder, not on each bind.
-        ViewUtils.setWidth(view, thumbnailSize);
+        ViewUtils.setWidth(itemView, thumbnailSize);
     }
 
     /**
@@ -66,9 +66,9 @@ public class MoreAlbumViewHolder extends ItemViewHolder<Bucket> {
             // 全量绑定时用 Glide 加载封面图片
             if (CollectionUtils.isCollectionEmpty(payloads) && !bucket.getImages().isEmpty() && bucket.getImages().size() > 0) {
                 // The first image's path is used as the cover.
-                GlideUtils.getRequestManager(view).p0(((ImageEntity) bucket.getImages().get(0)).getPath()).c0(ImageLoaderUtils.thumbnailOptions).B(new i_2<Drawable>(binding.firstCircleImageView){
+                GlideUtils.getRequestManager(context).load(((ImageEntity) bucket.getImages().get(0)).getPath()).apply(ImageLoaderUtils.thumbnailOptions).into(new ImageViewTarget<Drawable>(binding.firstCircleImageView){
                     @Override
-                    protected void x(@Nullable Drawable resource) {
+                    protected void setResource(@Nullable Drawable resource) {
                         try {
                             MethodTracer.enter(1193);
                             applyDrawable(resource);
@@ -96,11 +96,11 @@ public class MoreAlbumViewHolder extends ItemViewHolder<Bucket> {
             if (adapterItem.isSelected()) {
                 // Same RGB as the text colour, at 0x20 alpha, giving a faint tint behind the
                 // selected name.
-                binding.roundTextView.getDelegate().q(0x20F25C7F);
+                binding.roundTextView.getDelegate().setBackgroundColor(0x20F25C7F);
                 binding.roundTextView.setTextColor(0xFFF25C7F);
                 binding.roundTextView.setTypeface(Typeface.DEFAULT_BOLD);
             } else {
-                binding.roundTextView.getDelegate().q(Color.TRANSPARENT);
+                binding.roundTextView.getDelegate().setBackgroundColor(Color.TRANSPARENT);
                 binding.roundTextView.setTextColor(Color.BLACK);
                 binding.roundTextView.setTypeface(Typeface.DEFAULT);
             }

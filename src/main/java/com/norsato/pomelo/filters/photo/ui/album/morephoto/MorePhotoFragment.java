@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.b0;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,8 +69,8 @@ public class MorePhotoFragment extends BaseFragment implements ActivityResultHan
                     bucket = buckets.get(index);
                 }
                 // 多选模式下选中数量与当前相册数量不一致时将标记置为 false
-                if (presenter.isMultiSelectMode() && presenter.getSelectedCount() != bucket.getCount()) {
-                    mainViewModel.getFlagData().q(false);
+                if (presenter.isMultiSelectMode() && presenter.getItemCount() != bucket.getCount()) {
+                    mainViewModel.getFlagData().setValue(false);
                 }
                 AlbumPresenter.AlbumConfig config = presenter.getConfig();
                 // The title is set before bindAlbumView so the rebound view shows the new bucket's
@@ -108,21 +108,21 @@ public class MorePhotoFragment extends BaseFragment implements ActivityResultHan
 
             binding.albumList.setLayoutManager(new LinearLayoutManager(getContext()));
             binding.albumList.setAdapter(presenter);
-            binding.albumList.addOnScrollListener(new RecyclerView.s() {
+            binding.albumList.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
-                public void b(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                     try {
                         MethodTracer.enter(1194);
-                        super.b(recyclerView, dx, dy);
-                        RecyclerView.o layoutManager = binding.albumList.getLayoutManager();
+                        super.onScrolled(recyclerView, dx, dy);
+                        RecyclerView.LayoutManager layoutManager = binding.albumList.getLayoutManager();
                         if (layoutManager instanceof GridLayoutManager) {
-                            boolean scrolled = ((GridLayoutManager) layoutManager).y2() > 0;
+                            boolean scrolled = ((GridLayoutManager) layoutManager).findFirstVisibleItemPosition() > 0;
                             // Writes only when the value is null or differs from scrolled, so
                             // scrolling does not repeat the same write on every callback.
-                            if (albumViewModel.getSelectMode().f() == null) {
-                                albumViewModel.getSelectMode().q(scrolled);
-                            } else if (albumViewModel.getSelectMode().f() != scrolled) {
-                                albumViewModel.getSelectMode().q(scrolled);
+                            if (albumViewModel.getSelectMode().getValue() == null) {
+                                albumViewModel.getSelectMode().setValue(scrolled);
+                            } else if (albumViewModel.getSelectMode().getValue() != scrolled) {
+                                albumViewModel.getSelectMode().setValue(scrolled);
                             }
                         }
                     } finally {
@@ -212,11 +212,11 @@ public class MorePhotoFragment extends BaseFragment implements ActivityResultHan
             if (m == null) {
                 return false;
             }
-            RecyclerView.o layoutManager = m.albumList.getLayoutManager();
+            RecyclerView.LayoutManager layoutManager = m.albumList.getLayoutManager();
             if (!(layoutManager instanceof GridLayoutManager)) {
                 return false;
             }
-            return ((GridLayoutManager) layoutManager).y2() > 0;
+            return ((GridLayoutManager) layoutManager).findFirstVisibleItemPosition() > 0;
         } finally {
             MethodTracer.exit(1201);
         }
@@ -246,14 +246,14 @@ public class MorePhotoFragment extends BaseFragment implements ActivityResultHan
                 return;
             }
             // The app bar is expanded before the list scrolls.
-            m.appBar.r(true, true);
+            m.appBar.setExpanded(true, true);
             LinearLayoutManager layoutManager = (GridLayoutManager) binding.albumList.getLayoutManager();
             if (layoutManager == null) {
                 return;
             }
             // When y2() is 0 or less, scrolls by the first child's top offset; otherwise goes to
             // position 0. An empty list has no first child and does not move.
-            if (layoutManager.y2() <= 0) {
+            if (layoutManager.findFirstVisibleItemPosition() <= 0) {
                 View firstChild = binding.albumList.getChildAt(0);
                 if (firstChild != null) {
                     binding.albumList.smoothScrollBy(0, -firstChild.getTop());
@@ -282,10 +282,10 @@ public class MorePhotoFragment extends BaseFragment implements ActivityResultHan
     public void notifyDataChanged() {
         try {
             MethodTracer.enter(1203);
-            RecyclerView.g_2 adapter = presenter;
+            RecyclerView.Adapter adapter = presenter;
             // Does nothing before the presenter exists.
             if (adapter != null) {
-                adapter.l();
+                adapter.notifyDataSetChanged();
             }
         } finally {
             MethodTracer.exit(1203);
@@ -301,8 +301,8 @@ public class MorePhotoFragment extends BaseFragment implements ActivityResultHan
             v = inflater.inflate(R.layout.fragment_more_photo, null, false);
             binding = (FragmentMorePhotoBinding) DataBindingUtil.bind(v);
 
-            albumViewModel = b0.e(baseActivity).a(AlbumViewModel.class);
-            mainViewModel = b0.e(baseActivity).a(MainViewModel.class);
+            albumViewModel = ViewModelProviders.of(baseActivity).get(AlbumViewModel.class);
+            mainViewModel = ViewModelProviders.of(baseActivity).get(MainViewModel.class);
 
             initPhotoList();
         } finally {
@@ -329,7 +329,7 @@ public class MorePhotoFragment extends BaseFragment implements ActivityResultHan
                 binding.photoList.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
                 binding.photoList.setAdapter(bucketAdapter);
 
-                ImageRepository.getInstance().getBucketsLiveData().j(this, new AlbumListObserver(this));
+                ImageRepository.getInstance().getBucketsLiveData().observe(this, new AlbumListObserver(this));
             }
         } finally {
             MethodTracer.exit(1197);

@@ -4,9 +4,10 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.b0;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,7 +52,7 @@ public class HashTagActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         StatusBarUtil.setTranslucent(this, 0xfffafafa);
         binding = (HashtagManageBinding) DataBindingUtil.setContentView(this, R.layout.activity_hashtag_manage);
-        viewModel = b0.e(this).a(HashTagViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(HashTagViewModel.class);
         adapter = new HashTagAdapter(this);
         binding.rvList.setLayoutManager(new LinearLayoutManager(this));
         binding.rvList.setAdapter(adapter);

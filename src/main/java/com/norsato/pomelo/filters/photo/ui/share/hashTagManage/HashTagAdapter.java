@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.EditText;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,8 +13,8 @@ import com.norsato.pomelo.filters.photo.db.Database;
 import com.norsato.pomelo.filters.photo.db.table.HashTagEntity;
 import com.norsato.pomelo.filters.photo.utils.KeyboardUtils;
 import com.norsato.pomelo.filters.photo.utils.PriorityExecutors;
-import com.norsato.pomelo.filters.photo.utils.widget.ItemAdapter;
-import com.norsato.pomelo.filters.photo.utils.widget.ItemListBuilder;
+import com.norsato.pomelo.filters.photo.utils.widget.adapter.ItemAdapter;
+import com.norsato.pomelo.filters.photo.utils.widget.adapter.ItemListBuilder;
 import com.renvozo.library.application.BaseApplication;
 
 import java.util.ArrayList;
@@ -81,7 +82,7 @@ public class HashTagAdapter extends ItemAdapter {
         PriorityExecutors.getPriorityExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                long insert = Database.getInstance(BaseApplication.a()).getHashTagDao().insert(entity);
+                long insert = Database.getInstance(BaseApplication.a()).getHashTagDao().insertAndReturnId(entity);
                 entity.setId(insert);
             }
         });
@@ -102,8 +103,8 @@ public class HashTagAdapter extends ItemAdapter {
             public void run() {
                 RecyclerView.ViewHolder holder = recyclerView.findViewHolderForLayoutPosition(position);
                 if (holder instanceof HashTagViewHolder) {
-                    ((HashTagViewHolder) holder).binding.editText.requestFocus();
-                    KeyboardUtils.showKeyboard(((HashTagViewHolder) holder).binding.editText);
+                    ((HashTagViewHolder) holder).binding.firstEdit.requestFocus();
+                    KeyboardUtils.showKeyboard(((HashTagViewHolder) holder).binding.firstEdit);
                 }
             }
         }, 10);
@@ -147,7 +148,7 @@ public class HashTagAdapter extends ItemAdapter {
                 if (tags.isEmpty()) return;
                 RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
                 if (lm instanceof LinearLayoutManager) {
-                    if (((LinearLayoutManager) lm).y2() == 0 && recyclerView.getChildAt(0).getTop() == 0) {
+                    if (((LinearLayoutManager) lm).findFirstVisibleItemPosition() == 0 && recyclerView.getChildAt(0).getTop() == 0) {
                         focusPosition(0);
                     } else {
                         scrollToPosition(0);
@@ -225,7 +226,7 @@ public class HashTagAdapter extends ItemAdapter {
             PriorityExecutors.getPriorityExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
-                    Database.getInstance(BaseApplication.a()).getHashTagDao().saveAll(tags);
+                    Database.getInstance(BaseApplication.a()).getHashTagDao().insertAll(tags);
                 }
             });
         }

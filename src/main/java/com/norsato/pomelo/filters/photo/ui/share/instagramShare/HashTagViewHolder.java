@@ -24,7 +24,7 @@ public class HashTagViewHolder extends ItemViewHolder<HashTagEntity> {
 
   public HashTagViewHolder(Context context, ViewGroup parent) {
     super(context, parent, R.layout.item_hashtag_group);
-    binding = DataBindingUtil.bind(rootView);
+    binding = DataBindingUtil.bind(itemView);
   }
 
   @Override
@@ -35,7 +35,7 @@ public class HashTagViewHolder extends ItemViewHolder<HashTagEntity> {
       binding.hashtagText.setText(entity.getData().getGroupName());
       // Selected and unselected groups use the same dark and light colors as the layout tabs in
       // InstagramStoryActivity.
-      if (((HashTagSelectAdapter)getItemAdapter()).isSelected(entity.getData().getId())) {
+      if (((HashTagSelectAdapter) adapter).isSelected(entity.getData().getId())) {
         binding.hashtagText.setTextColor(Color.WHITE);
         binding.hashtagText.getDelegate().setBackgroundColor(0xFF6A6A6A);
       } else {
@@ -51,9 +51,9 @@ public class HashTagViewHolder extends ItemViewHolder<HashTagEntity> {
   protected boolean isSelectable(int position, AdapterItem<HashTagEntity> item) {
     try {
       BlockTrace.enter(2198);
-      HashTagSelectAdapter adapter = ((HashTagSelectAdapter)getItemAdapter());
+      HashTagSelectAdapter adapter = ((HashTagSelectAdapter) adapter);
       adapter.toggleSelected(item.getData().getId());
-      adapter.refreshItem(position, "");
+      adapter.notifyItemChanged(position, "");
       return super.isSelectable(position, item);
     } finally {
       BlockTrace.exit(2198);

@@ -67,7 +67,7 @@ public class HashTagViewModel extends AndroidViewModel {
         public void run() {
           try {
             BlockTrace.enter(2196);
-            getHashTagsLiveData().postValue(Database.getInstance(getApplication()).getHashTagDao().loadAll());
+            getHashTagsLiveData().postValue(Database.getInstance(getApplication()).getHashTagDao().getTagsWithGroupName());
           } finally {
             BlockTrace.exit(2196);
           }

@@ -24,7 +24,7 @@ public class ManageViewHolder extends ItemViewHolder<String> {
 
   public ManageViewHolder(Context context, ViewGroup parent) {
     super(context, parent, R.layout.item_hashtag_group);
-    binding = DataBindingUtil.bind(rootView);
+    binding = DataBindingUtil.bind(itemView);
   }
 
   @Override

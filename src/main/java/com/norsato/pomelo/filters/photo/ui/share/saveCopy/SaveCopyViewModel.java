@@ -123,7 +123,7 @@ public class SaveCopyViewModel extends AndroidViewModel {
     private void checkPresetLimit() {
         boolean subscribed = SubscribePrefs.isEnabled();
         List<NewPresetEntity> newPresetEntityList = Database.getInstance(BaseApplication.a()).getNewPresetDao()
-            .queryByType(2);
+            .findByType(2);
         final boolean allow = subscribed || newPresetEntityList.size() < 3;
         getPresetAllowedLiveData().postValue(allow);
     }

@@ -1,0 +1,91 @@
+package com.norsato.pomelo.filters.photo.ui.share.hashTagManage;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.norsato.pomelo.filters.photo.R;
+import com.norsato.pomelo.filters.photo.binding.ItemHashtagBinding;
+import com.norsato.pomelo.filters.photo.db.table.HashTagEntity;
+import com.norsato.pomelo.filters.photo.utils.KeyboardUtils;
+import com.norsato.pomelo.filters.photo.utils.widget.adapter.AdapterItem;
+import com.norsato.pomelo.filters.photo.utils.widget.adapter.ItemViewHolder;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+/**
+ * One editable hashtag group of the manage screen: its name, its tags and a delete button. What is
+ * typed is written back to the group when a field loses focus; HashTagAdapter.saveTags stores it.
+ * Works only inside a HashTagAdapter.
+ */
+public class HashTagViewHolder extends ItemViewHolder<HashTagEntity> {
+
+    /**
+     * The field that last took focus, so a delete can drop the focus and the keyboard.
+     */
+    private static WeakReference<EditText> focusedEdit = new WeakReference<>(null);
+
+    ItemHashtagBinding binding;
+
+    public HashTagViewHolder(Context context, ViewGroup parent) {
+        super(context, parent, R.layout.item_hashtag);
+        binding = DataBindingUtil.bind(itemView);
+    }
+
+    @Override
+    public void bindItem(int position, AdapterItem<HashTagEntity> item, List<Object> payloads) {
+        super.bindItem(position, item, payloads);
+        HashTagEntity entity = item.getData();
+        binding.firstEdit.setText(entity.getGroupName());
+        binding.secondEdit.setText(entity.getSubTags());
+        binding.firstEdit.setOnFocusChangeListener(new FocusChangeListener(this, position));
+        binding.secondEdit.setOnFocusChangeListener(new FocusChangeListener(this, position));
+        binding.label.setOnClickListener(new com.norsato.pomelo.filters.photo.ui.share.hashTagManage.ItemClickListener(this, position));
+    }
+
+    private HashTagAdapter getTagAdapter() {
+        return (HashTagAdapter) adapter;
+    }
+
+    /**
+     * A field taking focus becomes the adapter's focused field and its row is scrolled into place;
+     * a field losing it writes both fields back to the group.
+     */
+    public void onFocusChangedPublic(int position, View view, boolean focus) {
+        HashTagAdapter tagAdapter = getTagAdapter();
+        if (focus) {
+            focusedEdit = new WeakReference<>((EditText) view);
+            tagAdapter.setFocusedEditText((EditText) view);
+            view.post(new ScrollStateRunnable(tagAdapter, position));
+        } else if (position < tagAdapter.getTags().size()) {
+            HashTagEntity entity = tagAdapter.getTags().get(position);
+            entity.setGroupName(binding.firstEdit.getText().toString());
+            entity.setSubTags(binding.secondEdit.getText().toString());
+            entity.setUpdateTime(System.currentTimeMillis());
+        }
+    }
+
+    public void onDeleteClicked(int position, View view) {
+        HashTagAdapter tagAdapter = getTagAdapter();
+        tagAdapter.deleteTag(position);
+        tagAdapter.refreshItems(true);
+        view.post(ResetRunnable.INSTANCE);
+    }
+
+    public static void resetFocus() {
+        EditText editText = focusedEdit.get();
+        if (editText != null) {
+            editText.clearFocus();
+            KeyboardUtils.hideKeyboard(editText);
+        }
+        focusedEdit = new WeakReference<>(null);
+    }
+
+    public static void handleAdapterPosition(HashTagAdapter adapter, int position) {
+        adapter.scrollToPosition(position);
+    }
+}
