@@ -32,7 +32,7 @@ public class BannerBackgroundViewHolder extends ItemViewHolder<PresetMarketEntit
     public void bindItem(int position, AdapterItem<PresetMarketEntity> item, List<Object> payloads) {
         super.bindItem(position, item, payloads);
 
-        GlideUtils.getRequestManager(context).p0(item.getData().getIcon()).E(binding.thumbImage);
+        GlideUtils.getRequestManager(context).load(item.getData().getIcon()).into(binding.thumbImage);
 
         // Re-applied on every bind because a recycled holder may carry corners from another
         // adapter state.

@@ -39,8 +39,8 @@ public class CategoryViewHolder extends ItemViewHolder<PresetCategoryEntity> {
         binding.itemList.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         binding.itemList.setAdapter(adapter2);
 
-        androidx.recyclerview.widget.x helper = new androidx.recyclerview.widget.x();
-        helper.b(binding.itemList);
+        androidx.recyclerview.widget.PagerSnapHelper helper = new androidx.recyclerview.widget.PagerSnapHelper();
+        helper.attachToRecyclerView(binding.itemList);
     }
 
     @Override

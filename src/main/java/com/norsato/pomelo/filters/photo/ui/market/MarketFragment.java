@@ -172,7 +172,7 @@ public class MarketFragment extends BaseFragment {
             return false;
         }, PresetMarketEntity.class);
 
-        binding.swipeRefresh.setColorSchemeColors(ContextCompat.e(BaseApplication.getApplication(), R.color.app_main));
+        binding.swipeRefresh.setColorSchemeColors(ContextCompat.getColor(BaseApplication.getApplication(), R.color.app_main));
         binding.swipeRefresh.setOnRefreshListener(this::onRefresh);
     }
 
@@ -181,7 +181,7 @@ public class MarketFragment extends BaseFragment {
         if (!SubscribePrefs.isEnabled()) {
             binding.titleBar.addItem(proTitleListener);
         }
-        binding.titleBar.addItem(new ImageTitleItem(R.drawable.icon_settings) {
+        binding.titleBar.addItemWithGravity(new ImageTitleItem(R.drawable.icon_settings) {
             @Override
             public void onItemClick(View v) {
                 AnalyticsManager.logEvent("home_set_tab_clk");

@@ -28,10 +28,10 @@ public class MarketHorizontalChildViewHolder extends ItemViewHolder<PresetMarket
      * Built once per holder and reused for every image load this holder makes.
      */
     private RequestOptions options = new RequestOptions()
-            .diskCacheStrategy(DiskCacheStrategy.d).d1(false)
-            .O0(R.drawable.r0_eeeeee)
-            .C(R.drawable.r0_eeeeee)
-            .G(R.drawable.r0_eeeeee);
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE).skipMemoryCache(false)
+            .placeholder(R.drawable.r0_eeeeee)
+            .error(R.drawable.r0_eeeeee)
+            .fallback(R.drawable.r0_eeeeee);
 
     public MarketHorizontalChildViewHolder(Context context, ViewGroup group) {
         super(context, group, R.layout.item_market_horizontal_child);
@@ -42,12 +42,12 @@ public class MarketHorizontalChildViewHolder extends ItemViewHolder<PresetMarket
     public void bindItem(int position, AdapterItem<PresetMarketEntity> item, List<Object> payloads) {
         super.bindItem(position, item, payloads);
 
-        GlideUtils.getRequestManager(context).p0(item.getData().getIcon()).c0(options).E(binding.image);
+        GlideUtils.getRequestManager(context).load(item.getData().getIcon()).apply(options).into(binding.avatarView);
 
         // The subtitle is always hidden. The badge appears only for presets that need payment.
         binding.subtitleText.setVisibility(View.GONE);
         binding.titleText.setText(item.getData().getName());
-        binding.badge.setVisibility(item.getData().isNeedPay() ? View.VISIBLE : View.GONE);
+        binding.actionButton.setVisibility(item.getData().isNeedPay() ? View.VISIBLE : View.GONE);
 
     }
 }

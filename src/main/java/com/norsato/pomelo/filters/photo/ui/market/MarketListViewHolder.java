@@ -42,7 +42,7 @@ public class MarketListViewHolder extends ItemViewHolder<PresetCategoryEntity> {
             return false;
         }, PresetMarketEntity.class);
 
-        new androidx.recyclerview.widget.x().b(binding.itemList);
+        new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(binding.itemList);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class MarketVerticalChildViewHolder extends ItemViewHolder<PresetMarketEn
 
         // Loads with default request options, unlike the horizontal cell, which uses placeholder
         // options.
-        GlideUtils.getRequestManager(context).p0(item.getData().getIcon()).E(binding.avatarImage);
+        GlideUtils.getRequestManager(context).load(item.getData().getIcon()).into(binding.avatarImage);
 
         binding.subtitleText.setText(item.getData().getName());
 

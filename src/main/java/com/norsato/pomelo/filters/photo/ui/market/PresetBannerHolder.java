@@ -50,7 +50,7 @@ public class PresetBannerHolder extends ItemViewHolder<PresetCategoryEntity> {
             binding.descriptionText.setText(item.getData().getName());
             binding.nameText.setVisibility(View.GONE);
             binding.advertisingViewPager.bindPresetCategory(item.getData());
-            ItemAdapter adapter = getItemAdapter();
+            ItemAdapter adapter = getAdapter();
             if (adapter instanceof MarketBannerAdapter) {
                 binding.advertisingViewPager.setExpanded(((MarketBannerAdapter) adapter).isAutoPlay(), false);
             }

@@ -44,8 +44,8 @@ public class PresetMarketViewModel extends AndroidViewModel {
     final void attachPresets() {
         ApiManager.create(PresetApi.class).loadEffectPresets(this.presetListUrl, new ResponseCallback<HttpResult<List<PresetMarketEntity>>>() {
             public void handleResult(HttpResult<List<PresetMarketEntity>> result) {
-                PresetMarketViewModel.this.getLoading().setValue(Boolean.TRUE);
-                PresetMarketViewModel.this.errorLiveData.postValue(Boolean.FALSE);
+                PresetMarketViewModel.this.getLoading().setValue(Boolean.FALSE);
+                PresetMarketViewModel.this.errorLiveData.postValue(Boolean.TRUE);
                 // With no preset data or no categories, nothing is posted to the categories
                 // LiveData.
                 if (result.getData() == null || PresetMarketViewModel.this.categories.isEmpty()) {

@@ -35,7 +35,7 @@ public class VerticalMemberViewHolder extends ItemViewHolder<PresetMarketEntity>
     public void bindItem(int position, AdapterItem<PresetMarketEntity> item, List<Object> payloads) {
         super.bindItem(position, item, payloads);
 
-        GlideUtils.getRequestManager(context).p0(item.getData().getIcon()).E(binding.avatarImageView);
+        GlideUtils.getRequestManager(context).load(item.getData().getIcon()).into(binding.avatarImageView);
 
         binding.textView2.setText(item.getData().getName());
         // An empty or null description collapses the line, so the name keeps its place without a

@@ -19,6 +19,6 @@ public final class CallbackRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        PhotoUploadViewModel.access$2800(this.consumer, this.success, this.path);
+        PhotoUploadViewModel.onUploadCompletion(this.consumer, this.success, this.path);
     }
 }

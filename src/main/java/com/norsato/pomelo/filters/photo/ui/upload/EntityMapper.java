@@ -4,7 +4,7 @@ package com.norsato.pomelo.filters.photo.ui.upload;
  * Maps each UploadImageEntity to the flowable from createUploadFlowable. Other inputs throw
  * ClassCastException.
  */
-public final class EntityMapper implements io.reactivex.s0.o {
+public final class EntityMapper implements io.reactivex.functions.Function {
     public final PhotoUploadViewModel viewModel;
 
     public EntityMapper(PhotoUploadViewModel photoUploadViewModel) {

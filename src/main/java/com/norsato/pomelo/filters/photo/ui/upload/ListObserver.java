@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Passes each observed value to onSampleListChanged. The value must be a List.
  */
-public final class ListObserver implements androidx.lifecycle.s {
+public final class ListObserver implements androidx.lifecycle.Observer {
     public final UploadActivity mainActivity;
 
     public ListObserver(UploadActivity mainActivity) {
@@ -13,7 +13,7 @@ public final class ListObserver implements androidx.lifecycle.s {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         this.mainActivity.onSampleListChanged((List) obj);
     }
 }

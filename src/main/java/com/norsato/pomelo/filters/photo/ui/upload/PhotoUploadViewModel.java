@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import com.norsato.pomelo.filters.photo.base.ValueConsumer;
@@ -31,14 +31,17 @@ import com.norsato.pomelo.filters.photo.utils.ToastUtils;
 import com.renvozo.face.ext.MTFaceData;
 
 import io.reactivex.BackpressureStrategy;
-import io.reactivex.j;
-import io.reactivex.l;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.subscribers.DisposableSubscriber;
+
+import org.reactivestreams.Publisher;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PhotoUploadViewModel extends ViewModel {
+public class PhotoUploadViewModel extends AndroidViewModel {
 
     private ImageEntity imageEntity;
     private String coverPath;
@@ -55,7 +58,23 @@ public class PhotoUploadViewModel extends ViewModel {
     private CommunityProfile uploadStore = new CommunityProfile();
     private ImageEditEffect imageEditEffect;
 
-    io.reactivex.subscribers.b_2<UploadImageEntity> publishSubscriber;
+    DisposableSubscriber<UploadImageEntity> publishSubscriber;
+
+    /**
+     * A background task's two ends, each run on the main thread.
+     */
+    public interface TaskCallback {
+        void cancel();
+
+        void finish();
+    }
+
+    /**
+     * Hands an export's result to its consumer: the written path, or null when writing failed.
+     */
+    public static void onUploadCompletion(ValueConsumer consumer, boolean saved, String path) {
+        consumer.accept(!saved ? null : path);
+    }
 
     public PhotoUploadViewModel(@NonNull Application application) {
         super(application);
@@ -128,7 +147,7 @@ public class PhotoUploadViewModel extends ViewModel {
         exportEditedImage(imageEntity, resultConsumer);
     }
 
-    private void doUploadImage(UploadImageEntity entity, l<UploadImageEntity> emitter) {
+    private void doUploadImage(UploadImageEntity entity, FlowableEmitter<UploadImageEntity> emitter) {
         // 上传文件
         ApiManager.create(UploadApi.class).uploadImage(entity.getLocaPath(), entity.getToken().getUuid(), entity.getToken().getToken(), new ResponseCallback<String>() {
             @Override
@@ -150,19 +169,19 @@ public class PhotoUploadViewModel extends ViewModel {
         });
     }
 
-    public void uploadImage(UploadImageEntity imageEntity, l<UploadImageEntity> emitter) {
+    public void uploadImage(UploadImageEntity imageEntity, FlowableEmitter<UploadImageEntity> emitter) {
         doUploadImage(imageEntity, emitter);
     }
 
-    private i.b.c_2 buildUploadFlowable(UploadImageEntity imageEntity) {
-        return j.u1((l<UploadImageEntity> emitter) -> uploadImage(imageEntity, emitter), BackpressureStrategy.BUFFER);
+    private Publisher buildUploadFlowable(UploadImageEntity imageEntity) {
+        return Flowable.create((FlowableEmitter<UploadImageEntity> emitter) -> uploadImage(imageEntity, emitter), BackpressureStrategy.BUFFER);
     }
 
-    public i.b.c_2 createUploadFlowable(UploadImageEntity imageEntity) {
+    public Publisher createUploadFlowable(UploadImageEntity imageEntity) {
         return buildUploadFlowable(imageEntity);
     }
 
-    private void doFetchPresets(l<PresetShareInfo> emitter) {
+    private void doFetchPresets(FlowableEmitter<PresetShareInfo> emitter) {
         // The preset is shared from the current effect list, so setImageEntity must run before an
         // upload starts.
         ApiManager.create(PresetApi.class).sharePreset(uploadStore.getName(), imageEditEffect.getEffectEntityList(), new ResponseCallback<PresetShareInfo>() {
@@ -182,11 +201,11 @@ public class PhotoUploadViewModel extends ViewModel {
         });
     }
 
-    public void fetchPresets(l<PresetShareInfo> emitter) {
+    public void fetchPresets(FlowableEmitter<PresetShareInfo> emitter) {
         doFetchPresets(emitter);
     }
 
-    private void doEmitEntities(PresetShareInfo shareInfo, List uploadList, l<UploadImageEntity> emitter) {
+    private void doEmitEntities(PresetShareInfo shareInfo, List uploadList, FlowableEmitter<UploadImageEntity> emitter) {
         // The code must be stored before the entities are emitted, because the upload that follows
         // depends on the preset being registered.
         uploadStore.setCode(shareInfo.getCode());
@@ -196,19 +215,19 @@ public class PhotoUploadViewModel extends ViewModel {
         }
     }
 
-    public void emitEntities(PresetShareInfo shareInfo, List uploadList, l<UploadImageEntity> emitter) {
+    public void emitEntities(PresetShareInfo shareInfo, List uploadList, FlowableEmitter<UploadImageEntity> emitter) {
         doEmitEntities(shareInfo, uploadList, emitter);
     }
 
-    private i.b.c_2 buildEmitFlowable(List uploadList, PresetShareInfo shareInfo) {
-        return j.u1((l<UploadImageEntity> emitter) -> emitEntities(shareInfo, uploadList, emitter), BackpressureStrategy.BUFFER);
+    private Publisher buildEmitFlowable(List uploadList, PresetShareInfo shareInfo) {
+        return Flowable.create((FlowableEmitter<UploadImageEntity> emitter) -> emitEntities(shareInfo, uploadList, emitter), BackpressureStrategy.BUFFER);
     }
 
-    public i.b.c_2 createEmitFlowable(List uploadList, PresetShareInfo shareInfo) {
+    public Publisher createEmitFlowable(List uploadList, PresetShareInfo shareInfo) {
         return buildEmitFlowable(uploadList, shareInfo);
     }
 
-    private void doFetchToken(UploadImageEntity imageEntity, l<UploadImageEntity> emitter) {
+    private void doFetchToken(UploadImageEntity imageEntity, FlowableEmitter<UploadImageEntity> emitter) {
         // 获取上传token
         ApiManager.create(UploadApi.class).fetchStorageToken(new ResponseCallback<Token>() {
             @Override
@@ -229,15 +248,15 @@ public class PhotoUploadViewModel extends ViewModel {
         });
     }
 
-    public void fetchToken(UploadImageEntity imageEntity, l<UploadImageEntity> emitter) {
+    public void fetchToken(UploadImageEntity imageEntity, FlowableEmitter<UploadImageEntity> emitter) {
         doFetchToken(imageEntity, emitter);
     }
 
-    private i.b.c_2 buildTokenFlowable(UploadImageEntity imageEntity) {
-        return j.u1((l<UploadImageEntity> emitter) -> fetchToken(imageEntity, emitter), BackpressureStrategy.BUFFER);
+    private Publisher buildTokenFlowable(UploadImageEntity imageEntity) {
+        return Flowable.create((FlowableEmitter<UploadImageEntity> emitter) -> fetchToken(imageEntity, emitter), BackpressureStrategy.BUFFER);
     }
 
-    public i.b.c_2 createTokenFlowable(UploadImageEntity imageEntity) {
+    public Publisher createTokenFlowable(UploadImageEntity imageEntity) {
         return buildTokenFlowable(imageEntity);
     }
 
@@ -270,9 +289,9 @@ public class PhotoUploadViewModel extends ViewModel {
     }
 
     @SuppressLint("CheckResult")
-    private j<UploadImageEntity> buildUploadPipeline(List<UploadImageEntity> uploadList) {
+    private Flowable<UploadImageEntity> buildUploadPipeline(List<UploadImageEntity> uploadList) {
         // 先获取preset code，再逐个获取token并上传图片
-        return j.u1((l<PresetShareInfo> emitter) -> fetchPresets(emitter), BackpressureStrategy.BUFFER).v0(RxSchedulers.flowableIoMainTransformer()).p2(new PresetListMapper(this, uploadList)).p2(new EntityTransformer(this)).p2(new EntityMapper(this));
+        return Flowable.create((FlowableEmitter<PresetShareInfo> emitter) -> fetchPresets(emitter), BackpressureStrategy.BUFFER).compose(RxSchedulers.flowableIoMainTransformer()).flatMap(new PresetListMapper(this, uploadList)).flatMap(new EntityTransformer(this)).flatMap(new EntityMapper(this));
     }
 
     /**
@@ -329,7 +348,7 @@ public class PhotoUploadViewModel extends ViewModel {
             // Only slots whose stored URL is still empty were queued, and each success is written
             // into uploadStore here, so a retry after a partial failure sends only the images that
             // are still missing.
-            buildUploadPipeline(uploadList).v0(RxSchedulers.flowableMainTransformer()).l6(new io.reactivex.subscribers.b_2<UploadImageEntity>() {
+            buildUploadPipeline(uploadList).compose(RxSchedulers.flowableMainTransformer()).subscribe(new DisposableSubscriber<UploadImageEntity>() {
                 int publishedCount;
 
                 @Override
@@ -431,7 +450,7 @@ public class PhotoUploadViewModel extends ViewModel {
             publishSubscriber.dispose();
         }
         // 清理上传用的临时文件
-        PriorityExecutors.getPriorityExecutor().execute(() -> com.renvozo.library.util.io.DirectoryUtils.deleteDirectory(new File(AppStoragePaths.getUploadCacheDir()), true));
+        PriorityExecutors.getPriorityExecutor().execute(() -> com.renvozo.library.util.io.DirectoryUtils.deleteDirectory(new File(AppStoragePaths.getUploadImageDir()), true));
         super.onCleared();
     }
 

@@ -8,7 +8,7 @@ import java.util.List;
  * Maps each PresetShareInfo, together with the list captured at construction, to the flowable from
  * createEmitFlowable. Other element types throw ClassCastException.
  */
-public final class PresetListMapper implements io.reactivex.s0.o {
+public final class PresetListMapper implements io.reactivex.functions.Function {
     public final PhotoUploadViewModel viewModel;
     public final List list;
 

@@ -3,7 +3,7 @@ package com.norsato.pomelo.filters.photo.ui.upload;
 /**
  * Passes each observed value, cast to Integer, to the activity's upload-count handler.
  */
-public final class UploadCountObserver implements androidx.lifecycle.s {
+public final class UploadCountObserver implements androidx.lifecycle.Observer {
     public final UploadActivity activity;
 
     public UploadCountObserver(UploadActivity uploadActivity) {
@@ -11,7 +11,7 @@ public final class UploadCountObserver implements androidx.lifecycle.s {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         this.activity.onUploadCountChanged((Integer) value);
     }
 }

@@ -4,7 +4,7 @@ package com.norsato.pomelo.filters.photo.ui.upload;
  * Calling a hands the emitter straight to the view model's token fetch for this one entity. The
  * view model decides what is emitted.
  */
-public final class UploadEntityRunnable implements io.reactivex.m {
+public final class UploadEntityRunnable implements io.reactivex.FlowableOnSubscribe {
     public final UploadImageEntity entity;
     public final PhotoUploadViewModel manager;
 
@@ -14,7 +14,7 @@ public final class UploadEntityRunnable implements io.reactivex.m {
     }
 
     @Override
-    public final void a(io.reactivex.l emitter) {
+    public final void subscribe(io.reactivex.FlowableEmitter emitter) {
         this.manager.fetchToken(this.entity, emitter);
     }
 }

@@ -4,7 +4,7 @@ package com.norsato.pomelo.filters.photo.ui.upload;
  * Subscription callback that runs uploadImage for the single entity given at construction, using
  * this subscription's emitter.
  */
-public final class UploadEntitySubscriber implements io.reactivex.m {
+public final class UploadEntitySubscriber implements io.reactivex.FlowableOnSubscribe {
     public final PhotoUploadViewModel viewModel;
     public final UploadImageEntity uploadImageEntity;
 
@@ -14,7 +14,7 @@ public final class UploadEntitySubscriber implements io.reactivex.m {
     }
 
     @Override
-    public final void a(io.reactivex.l emitter) {
+    public final void subscribe(io.reactivex.FlowableEmitter emitter) {
         this.viewModel.uploadImage(this.uploadImageEntity, emitter);
     }
 }

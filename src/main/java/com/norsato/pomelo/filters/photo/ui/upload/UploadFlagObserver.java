@@ -3,7 +3,7 @@ package com.norsato.pomelo.filters.photo.ui.upload;
 /**
  * Passes each observed value, cast to Boolean, to the activity's upload-flag handler.
  */
-public final class UploadFlagObserver implements androidx.lifecycle.s {
+public final class UploadFlagObserver implements androidx.lifecycle.Observer {
     public final UploadActivity activity;
 
     public UploadFlagObserver(UploadActivity uploadActivity) {
@@ -11,7 +11,7 @@ public final class UploadFlagObserver implements androidx.lifecycle.s {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         this.activity.onUploadFlagChanged((Boolean) value);
     }
 }

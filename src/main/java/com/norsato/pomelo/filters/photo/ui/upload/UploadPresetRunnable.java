@@ -8,7 +8,7 @@ import java.util.List;
  * Hands the emitter, preset info and item list to the view model, which emits the entities. The
  * list is held by reference, so changes made before this runs are seen.
  */
-public final class UploadPresetRunnable implements io.reactivex.m {
+public final class UploadPresetRunnable implements io.reactivex.FlowableOnSubscribe {
     public final List items;
     public final PresetShareInfo presetPage;
     public final PhotoUploadViewModel manager;
@@ -20,7 +20,7 @@ public final class UploadPresetRunnable implements io.reactivex.m {
     }
 
     @Override
-    public final void a(io.reactivex.l emitter) {
+    public final void subscribe(io.reactivex.FlowableEmitter emitter) {
         this.manager.emitEntities(this.presetPage, this.items, emitter);
     }
 }

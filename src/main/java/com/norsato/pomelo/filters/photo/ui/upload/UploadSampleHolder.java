@@ -1,5 +1,6 @@
 package com.norsato.pomelo.filters.photo.ui.upload;
 
+import androidx.databinding.DataBindingUtil;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -37,11 +38,11 @@ public class UploadSampleHolder extends ItemViewHolder<ValueHolder> implements V
         // caption is dimmed to half opacity and disabled so it cannot open the remove dialog.
         if (!TextUtils.isEmpty(data.getValue())) {
             GlideUtils.getRequestManager(context)
-                    .b0(new com.bumptech.glide.request.g_2()
-                            .L0(binding.avatarImage.getWidth(),
+                    .applyDefaultRequestOptions(new com.bumptech.glide.request.RequestOptions()
+                            .override(binding.avatarImage.getWidth(),
                                     binding.avatarImage.getHeight()))
-                    .p0(data.getValue())
-                    .E(binding.avatarImage);
+                    .load(data.getValue())
+                    .into(binding.avatarImage);
             binding.captionText.setAlpha(1f);
             binding.captionText.setEnabled(true);
         } else {
@@ -78,14 +79,14 @@ public class UploadSampleHolder extends ItemViewHolder<ValueHolder> implements V
     }
 
     /**
-     * The value is cleared only when an item exists, and this happens before the item is removed
-     * from the adapter.
+     * The value is cleared only when an item exists, and this happens before its row is bound
+     * again, empty.
      */
     private void clearSample() {
         AdapterItem<ValueHolder> item = getItem();
         if (item != null) {
             item.getData().setValue(null);
         }
-        getAdapter().removeItem(item, 0);
+        getAdapter().notifyItemChangedWithPayload(item, 0);
     }
 }

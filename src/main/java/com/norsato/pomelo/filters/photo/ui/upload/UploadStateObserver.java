@@ -3,7 +3,7 @@ package com.norsato.pomelo.filters.photo.ui.upload;
 /**
  * Passes each observed value, cast to Boolean, to the activity's upload-state handler.
  */
-public final class UploadStateObserver implements androidx.lifecycle.s {
+public final class UploadStateObserver implements androidx.lifecycle.Observer {
     public final UploadActivity activity;
 
     public UploadStateObserver(UploadActivity uploadActivity) {
@@ -11,7 +11,7 @@ public final class UploadStateObserver implements androidx.lifecycle.s {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         this.activity.onUploadStateChanged((Boolean) value);
     }
 }

@@ -3,7 +3,7 @@ package com.norsato.pomelo.filters.photo.ui.upload;
 /**
  * Subscription callback that lets the view model's fetchPresets drive the emitter it is given.
  */
-public final class UploadSubscriber implements io.reactivex.m {
+public final class UploadSubscriber implements io.reactivex.FlowableOnSubscribe {
     public final PhotoUploadViewModel viewModel;
 
     public UploadSubscriber(PhotoUploadViewModel photoUploadViewModel) {
@@ -11,7 +11,7 @@ public final class UploadSubscriber implements io.reactivex.m {
     }
 
     @Override
-    public final void a(io.reactivex.l emitter) {
+    public final void subscribe(io.reactivex.FlowableEmitter emitter) {
         this.viewModel.fetchPresets(emitter);
     }
 }

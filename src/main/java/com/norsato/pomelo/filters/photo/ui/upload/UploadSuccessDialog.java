@@ -1,5 +1,6 @@
 package com.norsato.pomelo.filters.photo.ui.upload;
 
+import androidx.databinding.DataBindingUtil;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;

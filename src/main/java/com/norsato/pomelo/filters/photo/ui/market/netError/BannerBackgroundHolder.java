@@ -41,7 +41,7 @@ public class BannerBackgroundHolder extends ItemViewHolder<FeatureBean> {
     public void refreshRoundRadius() {
         try {
             PerformanceTrace.enterMethod(4858);
-            ItemAdapter adapter = getItemAdapter();
+            ItemAdapter adapter = getAdapter();
             if (adapter instanceof AdvertisingViewPager.BackgroundAdapter) {
                 applyRoundRadius(((AdvertisingViewPager.BackgroundAdapter) adapter).getShowPreview());
             }

@@ -36,7 +36,7 @@ public class FeatureBannerHolder extends ItemViewHolder<FeatureGroup> {
             binding.descriptionText.setText(item.getData().getName());
             binding.nameText.setVisibility(View.GONE);
             binding.advertisingViewPager.bindFeatureGroup(item.getData());
-            ItemAdapter adapter = getItemAdapter();
+            ItemAdapter adapter = getAdapter();
             if (adapter instanceof MarketBannerAdapter) {
                 binding.advertisingViewPager.setExpanded(((MarketBannerAdapter) adapter).isAutoPlay(), false);
             }
