@@ -55,6 +55,7 @@ public final class StandInServer {
         EditorEndpoints.register(this);
         // end part: editor
         // part: editor-tools
+        EditorToolsEndpoints.register(this);
         // end part: editor-tools
         server.start();
     }
