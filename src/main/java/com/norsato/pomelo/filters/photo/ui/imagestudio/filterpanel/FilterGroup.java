@@ -92,14 +92,14 @@ public class FilterGroup implements LocalComparable {
      */
     @Ignore
     public FilterGroup(FilterCategory category) {
-        this.id = MathUtils.toInt(category.getId());
+        this.id = MathUtils.parseIntOrMinusOne(category.getCategoryId());
         this.name = category.getName();
         // Only payType 2 marks the group as paid. Every other value gives needPay false.
-        this.needPay = category.getPayType() == 2;
+        this.needPay = category.getBType() == 2;
         this.icon = category.getIcon();
-        this.versionType = category.getVersionType();
+        this.versionType = category.getIsAvailable();
         this.sort = category.getSort();
-        this.description = category.getDescription();
+        this.description = category.getDesc();
     }
 
     @Ignore
