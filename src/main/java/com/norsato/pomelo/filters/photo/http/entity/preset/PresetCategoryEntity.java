@@ -1,9 +1,9 @@
 package com.norsato.pomelo.filters.photo.http.entity.preset;
 
-import com.norsato.pomelo.filters.photo.ui.market.PresetBannerViewHolder;
-import com.norsato.pomelo.filters.photo.ui.market.PresetCardViewHolder;
-import com.norsato.pomelo.filters.photo.ui.market.PresetListViewHolder;
-import com.norsato.pomelo.filters.photo.utils.widget.adapter.BaseViewHolder;
+import com.norsato.pomelo.filters.photo.ui.market.PresetBannerHolder;
+import com.norsato.pomelo.filters.photo.ui.market.CategoryViewHolder;
+import com.norsato.pomelo.filters.photo.ui.market.MarketListViewHolder;
+import com.norsato.pomelo.filters.photo.utils.widget.adapter.ItemViewHolder;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
@@ -54,15 +54,15 @@ public class PresetCategoryEntity {
      * fit one of these three classes.
      */
     @SuppressWarnings("unchecked")
-    public <T extends BaseViewHolder<PresetCategoryEntity>> Class<T> getViewHolder() {
+    public <T extends ItemViewHolder<PresetCategoryEntity>> Class<T> getViewHolder() {
         if (pType == 1) {
-            return (Class<T>) PresetCardViewHolder.class;
+            return (Class<T>) CategoryViewHolder.class;
         } else if (pType == 2){
-            return (Class<T>) PresetListViewHolder.class;
+            return (Class<T>) MarketListViewHolder.class;
         } else if (pType == 3){
-            return (Class<T>) PresetBannerViewHolder.class;
+            return (Class<T>) PresetBannerHolder.class;
         }
-        return (Class<T>) PresetCardViewHolder.class;
+        return (Class<T>) CategoryViewHolder.class;
     }
 
     public int getpType() {

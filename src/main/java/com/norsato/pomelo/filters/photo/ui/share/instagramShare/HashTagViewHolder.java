@@ -51,7 +51,7 @@ public class HashTagViewHolder extends ItemViewHolder<HashTagEntity> {
   protected boolean isSelectable(int position, AdapterItem<HashTagEntity> item) {
     try {
       BlockTrace.enter(2198);
-      HashTagSelectAdapter adapter = ((HashTagSelectAdapter) adapter);
+      HashTagSelectAdapter adapter = ((HashTagSelectAdapter) this.adapter);
       adapter.toggleSelected(item.getData().getId());
       adapter.notifyItemChanged(position, "");
       return super.isSelectable(position, item);

@@ -43,8 +43,8 @@ public abstract class ItemViewHolder<T> extends RecyclerView.ViewHolder {
     private void dispatchClick(View v) {
         // Clicks that arrive before the adapter installs a listener are dropped, and the
         // listener's result is ignored.
-        if (!isSelectable(m(), item) && clickListener != null) {
-            clickListener.onItemClick(m(), item);
+        if (!isSelectable(getAdapterPosition(), item) && clickListener != null) {
+            clickListener.onItemClick(getAdapterPosition(), item);
         }
     }
 
