@@ -1,64 +1,47 @@
-// Stand-in for the native image engine's blur (com.renvozo.core, a native library not served):
-// a plain box blur over the bitmap's pixels, done in place, three passes approaching a Gaussian.
+// Stand-in for the native engine's blur (com.renvozo.core.processor, native library not served):
+// a box blur in Java, in place, over the bitmap's pixels.
 package com.renvozo.core.processor;
 
 import android.graphics.Bitmap;
 
-public class BlurProcessor {
+public final class BlurProcessor {
 
-    /**
-     * Blurs a mutable bitmap in place with the given radius; false when it can't be changed.
-     */
+    private BlurProcessor() {
+    }
+
+    /** Blurs the mutable bitmap in place with the given radius; returns whether it did. */
     public static boolean stackBlur_bitmap(Bitmap bitmap, int radius) {
         if (bitmap == null || bitmap.isRecycled() || !bitmap.isMutable() || radius < 1) {
             return false;
         }
-        int w = bitmap.getWidth();
-        int h = bitmap.getHeight();
-        int[] pixels = new int[w * h];
-        int[] buffer = new int[w * h];
-        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
-        for (int pass = 0; pass < 3; pass++) {
-            boxBlur(pixels, buffer, w, h, radius, true);
-            boxBlur(buffer, pixels, w, h, radius, false);
-        }
-        bitmap.setPixels(pixels, 0, w, 0, 0, w, h);
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int[] pixels = new int[width * height];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        int[] temp = new int[pixels.length];
+        blurPass(pixels, temp, width, height, radius, true);
+        blurPass(temp, pixels, width, height, radius, false);
+        bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
         return true;
     }
 
-    private static void boxBlur(int[] src, int[] dst, int w, int h, int radius, boolean horizontal) {
-        int lines = horizontal ? h : w;
-        int length = horizontal ? w : h;
+    private static void blurPass(int[] in, int[] out, int width, int height, int radius, boolean horizontal) {
+        int lines = horizontal ? height : width;
+        int length = horizontal ? width : height;
         for (int line = 0; line < lines; line++) {
-            long a = 0, r = 0, g = 0, b = 0;
-            int count = 0;
-            for (int i = -radius; i <= radius; i++) {
-                if (i >= 0 && i < length) {
-                    int c = src[index(line, i, w, horizontal)];
-                    a += c >>> 24; r += (c >> 16) & 0xFF; g += (c >> 8) & 0xFF; b += c & 0xFF;
-                    count++;
-                }
-            }
             for (int i = 0; i < length; i++) {
-                dst[index(line, i, w, horizontal)] = (int) (a / count) << 24 | (int) (r / count) << 16
-                        | (int) (g / count) << 8 | (int) (b / count);
-                int out = i - radius;
-                if (out >= 0) {
-                    int c = src[index(line, out, w, horizontal)];
-                    a -= c >>> 24; r -= (c >> 16) & 0xFF; g -= (c >> 8) & 0xFF; b -= c & 0xFF;
-                    count--;
+                int a = 0, r = 0, g = 0, b = 0, n = 0;
+                for (int k = Math.max(0, i - radius); k <= Math.min(length - 1, i + radius); k++) {
+                    int c = horizontal ? in[line * width + k] : in[k * width + line];
+                    a += c >>> 24;
+                    r += (c >> 16) & 0xff;
+                    g += (c >> 8) & 0xff;
+                    b += c & 0xff;
+                    n++;
                 }
-                int in = i + radius + 1;
-                if (in < length) {
-                    int c = src[index(line, in, w, horizontal)];
-                    a += c >>> 24; r += (c >> 16) & 0xFF; g += (c >> 8) & 0xFF; b += c & 0xFF;
-                    count++;
-                }
+                int index = horizontal ? line * width + i : i * width + line;
+                out[index] = ((a / n) << 24) | ((r / n) << 16) | ((g / n) << 8) | (b / n);
             }
         }
-    }
-
-    private static int index(int line, int i, int w, boolean horizontal) {
-        return horizontal ? line * w + i : i * w + line;
     }
 }

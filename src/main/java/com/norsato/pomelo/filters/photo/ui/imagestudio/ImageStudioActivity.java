@@ -29,11 +29,11 @@ import com.norsato.pomelo.filters.photo.binding.ActivityImageStudioBinding;
 import com.norsato.pomelo.filters.photo.ui.album.AlbumLongPressDialog;
 import com.norsato.pomelo.filters.photo.ui.album.ImageEntity;
 import com.norsato.pomelo.filters.photo.ui.album.ImageRepository;
-import com.norsato.pomelo.filters.photo.ui.imagestudio.BaseBindingFragment;
-import com.norsato.pomelo.filters.photo.ui.imagestudio.CropRotateFragment;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.cropRotate.BaseBindingFragment;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.cropRotate.CropRotateFragment;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterEntity;
-import com.norsato.pomelo.filters.photo.ui.imagestudio.FilterManager;
-import com.norsato.pomelo.filters.photo.ui.imagestudio.FilterRepository;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterManager;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterRepository;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EditHistory;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectEntity;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectEnum;
@@ -383,11 +383,11 @@ public class ImageStudioActivity extends BaseActivity {
         });
         binding.imagePager.setOnMatrixChangeListener(new MatrixChangeListener(this));
         binding.imagePager.setOnUserScaleImageListener(() -> AnalyticsManager.logEvent("editphoto_click_zoom"));
-        binding.pressTwo.setOnClickListener(new StudioToolClickListener(this));
+        binding.pressTwo.setOnClickListener(new ImageStudioClickListener2(this));
         // keeps the layout sizes in sync with the root view height
         binding.getRoot().addOnLayoutChangeListener(
                 (v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) ->
-                        ImageStudioLayoutSizes.setContentHeight(bottom - top));
+                        ImageStudioLayoutSizes.setCachedScreenHeight(bottom - top));
     }
 
     public static void openEraserFromView(ImageStudioActivity activity, View view) {
@@ -526,8 +526,8 @@ public class ImageStudioActivity extends BaseActivity {
         bottomAdapter.setEnabledFlag(true);
         binding.roundTwo.getDelegate().setTopRadius(0);
         binding.roundTwo.getDelegate().setBottomRadius(0);
-        ViewUtils.fadeInDuration(binding.viewTwo, ANIM_DURATION);
-        ViewUtils.fadeInDuration(binding.roundOne, ANIM_DURATION);
+        ViewUtils.fadeIn(binding.viewTwo, ANIM_DURATION);
+        ViewUtils.fadeIn(binding.roundOne, ANIM_DURATION);
     }
 
     /**
@@ -536,8 +536,8 @@ public class ImageStudioActivity extends BaseActivity {
     private void exitFunction() {
         switchFunctionFragment(null);
         bottomAdapter.setEnabledFlag(false);
-        ViewUtils.fadeOutDuration(binding.viewTwo, ANIM_DURATION);
-        ViewUtils.fadeOutDuration(binding.roundOne, ANIM_DURATION);
+        ViewUtils.fadeOut(binding.viewTwo, ANIM_DURATION);
+        ViewUtils.fadeOut(binding.roundOne, ANIM_DURATION);
         ViewUtils.animateTranslationYWithListeners(binding.roundTwo, DeviceUtils.dpToPx(44), ANIM_DURATION, new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -636,7 +636,7 @@ public class ImageStudioActivity extends BaseActivity {
         // The flag is not cleared here, so every bitmap delivery posts an eraser open;
         // showEraser's throttle and finishing check still apply.
         if (openedFromProtocol) {
-            MainThreadUtils.postDelayed2(new OpenEraserRunnable(this), 300);
+            MainThreadUtils.postDelayed2(new ActivityTaskRunnable(this), 300);
         }
     }
 
@@ -705,10 +705,10 @@ public class ImageStudioActivity extends BaseActivity {
         int faceWidth = 0;
         int faceHeight = 0;
         if (function == null) {
-            ViewAnimateUtils.b(binding.ratioLayoutTwo)
-                    .c(DeviceUtils.dpToPx(56))
-                    .h(ANIM_DURATION / 2)
-                    .k();
+            ViewAnimateUtils.forView(binding.ratioLayoutTwo)
+                    .animateHeight(DeviceUtils.dpToPx(56))
+                    .setDuration(ANIM_DURATION / 2)
+                    .start();
 
             ViewUtils.fadeOutDelayed(binding.layoutFour, ANIM_DURATION / 2, 0);
             ViewUtils.fadeInDelayed(binding.pressTwo, ANIM_DURATION / 2, ANIM_DURATION / 2);
@@ -718,10 +718,10 @@ public class ImageStudioActivity extends BaseActivity {
             // The bar resize and fades run only on the first open, not when switching between
             // panels.
             if (currentFragment == null) {
-                ViewAnimateUtils.b(binding.ratioLayoutTwo)
-                        .c(DeviceUtils.dpToPx(44))
-                        .h(ANIM_DURATION / 2)
-                        .k();
+                ViewAnimateUtils.forView(binding.ratioLayoutTwo)
+                        .animateHeight(DeviceUtils.dpToPx(44))
+                        .setDuration(ANIM_DURATION / 2)
+                        .start();
                 ViewUtils.fadeInDelayed(binding.layoutFour, ANIM_DURATION / 2, ANIM_DURATION / 2);
                 ViewUtils.fadeOutDelayed(binding.pressTwo, ANIM_DURATION / 2, 0);
             }
@@ -766,7 +766,7 @@ public class ImageStudioActivity extends BaseActivity {
         final boolean isEmpty = (data == null || data.getFaceCounts() == 0);
 
         if (isEmpty) {
-            final StudioBottomFunctionEnum selectedData = bottomAdapter.getSelectedData();
+            final StudioBottomFunctionEnum selectedData = (StudioBottomFunctionEnum) bottomAdapter.getSelectedData();
             if (selectedData == StudioBottomFunctionEnum.Makeup) {
                 exitFunction();
             }
@@ -780,12 +780,12 @@ public class ImageStudioActivity extends BaseActivity {
      * Crop instead hides frameTwo and lifts layoutThree by 190 dp.
      */
     private void animateImageLayout(StudioBottomFunctionEnum function, int imageHeight, int barWidth, int barHeight) {
-        ViewAnimateUtils.b(binding.imagePager)
-                .c(imageHeight)
-                .l(barWidth)
-                .g(barHeight)
-                .h(ANIM_DURATION)
-                .k();
+        ViewAnimateUtils.forView(binding.imagePager)
+                .animateHeight(imageHeight)
+                .animateWidth(barWidth)
+                .animateMarginBottom(barHeight)
+                .setDuration(ANIM_DURATION)
+                .start();
         if (function != StudioBottomFunctionEnum.Crop) {
             binding.frameTwo.animate().cancel();
             binding.frameTwo.animate().alpha(1).translationY(imageHeight - bottomOffset).setDuration(ANIM_DURATION).start();
@@ -942,6 +942,8 @@ public class ImageStudioActivity extends BaseActivity {
 
     public void dispatchDelete() {  deleteCurrentImage();  }
 
+    public void dispatchDeleteMenu(View view) {  showDeleteDialog(view);  }
+
     /**
      * The renderer from initFromIntent must already exist. proController is created after these
      * observers are registered; the observers use it, and this works because LiveData delivers
@@ -976,7 +978,7 @@ public class ImageStudioActivity extends BaseActivity {
                     return;
                 }
                 FilterEntity filterEntity = FilterRepository.getInstance().getFilterById(filter.getEffectSubId());
-                FilterManager.applyFilter(getApplicationContext(), filterEntity);
+                FilterManager.prepareFilter(getApplicationContext(), filterEntity);
                 proController.updateFromEffects(viewModel.getEffectEntities());
             }
 

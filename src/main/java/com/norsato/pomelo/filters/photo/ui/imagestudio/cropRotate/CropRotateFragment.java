@@ -57,7 +57,7 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                getGlRenderer().setRenderLocked(true);
+                getGlRenderer().setChainMode(true);
                 int value = (int) animation.getAnimatedValue();
                 if (mode == AdjustMode.MODE_ROTATE) {
                     effect.setDegree(value / 10.0f);
@@ -81,7 +81,7 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                getGlRenderer().setRenderLocked(false);
+                getGlRenderer().setChainMode(false);
                 getViewModel().setInputEnabled(true);
                 // 2: adjust finished
                 getViewModel().setAdjustState(2);
@@ -249,7 +249,7 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
 
     private void applyCropRect(RectF rect) {
         updateResetButton();
-        getViewModel().updateCropRect(rect);
+        getViewModel().setCropRect(rect);
     }
 
     private void applyEffect(CropEntity effect) {
@@ -264,15 +264,15 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
         // example, skew 0.75 gives 45 - 30 = 15.0 degrees, and 0.5 gives 0.0.
         float skewX = effect.getSkewX() * 0.6f * 100;
         float skewY = effect.getSkewY() * 0.6f * 100;
-        setViewScale(binding.ivRotateFree, degreeChanged);
-        setViewScale(binding.ivSkewX, skewXChanged);
-        setViewScale(binding.ivSkewY, skewYChanged);
-        binding.tvRotateValue.setVisibility(degreeChanged ? View.VISIBLE : View.GONE);
-        binding.tvSkewXValue.setVisibility(skewXChanged ? View.VISIBLE : View.GONE);
-        binding.tvSkewYValue.setVisibility(skewYChanged ? View.VISIBLE : View.GONE);
-        binding.tvRotateValue.setText(String.format("%.1f", degree - 45) + DEGREE_SYMBOL);
-        binding.tvSkewXValue.setText(String.format("%.1f", skewX - 30) + DEGREE_SYMBOL);
-        binding.tvSkewYValue.setText(String.format("%.1f", skewY - 30) + DEGREE_SYMBOL);
+        setViewScale(binding.ivThird, degreeChanged);
+        setViewScale(binding.ivFifth, skewXChanged);
+        setViewScale(binding.ivSeventh, skewYChanged);
+        binding.textView2.setVisibility(degreeChanged ? View.VISIBLE : View.GONE);
+        binding.textView3.setVisibility(skewXChanged ? View.VISIBLE : View.GONE);
+        binding.textView4.setVisibility(skewYChanged ? View.VISIBLE : View.GONE);
+        binding.textView2.setText(String.format("%.1f", degree - 45) + DEGREE_SYMBOL);
+        binding.textView3.setText(String.format("%.1f", skewX - 30) + DEGREE_SYMBOL);
+        binding.textView4.setText(String.format("%.1f", skewY - 30) + DEGREE_SYMBOL);
         binding.cropView.setRotate(toRotateDegrees(effect.getRotation().asInt()));
         //更新操作UI
         if (mode == AdjustMode.MODE_ROTATE) {
@@ -306,20 +306,20 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
     }
 
     private void setRotateIconActive(boolean active) {
-        binding.ivRotateFree.setImageResource(active ? R.drawable.ic_rotate_active : R.drawable.ic_crop_rotation_free);
+        binding.ivThird.setImageResource(active ? R.drawable.ic_rotate_active : R.drawable.ic_crop_rotation_free);
     }
 
     private void setSkewXIconActive(boolean active) {
-        binding.ivSkewX.setImageResource(active ? R.drawable.ic_skew_x_active : R.drawable.ic_crop_skew_x);
+        binding.ivFifth.setImageResource(active ? R.drawable.ic_skew_x_active : R.drawable.ic_crop_skew_x);
     }
 
     private void setSkewYIconActive(boolean active) {
-        binding.ivSkewY.setImageResource(active ? R.drawable.ic_skew_y_active : R.drawable.ic_crop_skew_y);
+        binding.ivSeventh.setImageResource(active ? R.drawable.ic_skew_y_active : R.drawable.ic_crop_skew_y);
     }
 
     private void setRotateSelected(boolean selected) {
-        binding.llRotateFree.setSelected(selected);
-        binding.ivRotateFreeClose.setVisibility(selected ? View.VISIBLE : View.GONE);
+        binding.layoutFirst.setSelected(selected);
+        binding.ivFourth.setVisibility(selected ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -366,7 +366,7 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
         binding.cropView.setCropArea(new RectF(0.0f, 0.0f, 1.0f, 1.0f));
         binding.cropView.setCutMode(EditCropView.CutMode.MOED_FREE_CUT);
         getViewModel().setInputEnabled(true);
-        getViewModel().refreshPreview();
+        getViewModel().requestDefaultRender();
     }
 
     private void setViewScale(View view, boolean pressed) {
@@ -380,38 +380,38 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
     }
 
     private void setRotateValueVisible(boolean visible) {
-        binding.tvRotateValue.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.textView2.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     private void setSkewXValueVisible(boolean visible) {
-        binding.tvSkewXValue.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.textView3.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     private void setSkewYValueVisible(boolean visible) {
-        binding.tvSkewYValue.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.textView4.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     private void setSkewXSelected(boolean selected) {
-        binding.llSkewX.setSelected(selected);
-        binding.ivSkewXClose.setVisibility(selected ? View.VISIBLE : View.GONE);
+        binding.layoutSecond.setSelected(selected);
+        binding.ivSixth.setVisibility(selected ? View.VISIBLE : View.GONE);
     }
 
     private void setSkewYSelected(boolean selected) {
-        binding.llSkewY.setSelected(selected);
-        binding.ivSkewYClose.setVisibility(selected ? View.VISIBLE : View.GONE);
+        binding.layoutThird.setSelected(selected);
+        binding.ivEighth.setVisibility(selected ? View.VISIBLE : View.GONE);
     }
 
     private void initListeners() {
         ViewUtils.setHeight(binding.cropView, ImageStudioLayoutSizes.getBottomOffset());
-        binding.ivCropRatio.setOnClickListener(this);
-        binding.llSkewX.setOnClickListener(this);
-        binding.llSkewY.setOnClickListener(this);
-        binding.llRotateFree.setOnClickListener(this);
-        binding.tvReset.setOnClickListener(this);
-        binding.ivRotate90.setOnClickListener(this);
-        binding.ivRotateFreeClose.setOnClickListener(this);
-        binding.ivSkewXClose.setOnClickListener(this);
-        binding.ivSkewYClose.setOnClickListener(this);
+        binding.ivFirst.setOnClickListener(this);
+        binding.layoutSecond.setOnClickListener(this);
+        binding.layoutThird.setOnClickListener(this);
+        binding.layoutFirst.setOnClickListener(this);
+        binding.textView1.setOnClickListener(this);
+        binding.ivSecond.setOnClickListener(this);
+        binding.ivFourth.setOnClickListener(this);
+        binding.ivSixth.setOnClickListener(this);
+        binding.ivEighth.setOnClickListener(this);
 
         binding.rulerView.setScrollingListener(new RollRulerView.ScrollingListener() {
             int lastTick;
@@ -423,7 +423,7 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
                 scrolling = true;
                 // The render lock is held for the whole drag and released in onScrollEnd, matching
                 // the 0, 1, 2 adjust states used by the animator.
-                getGlRenderer().setRenderLocked(true);
+                getGlRenderer().setChainMode(true);
                 getViewModel().setAdjustState(0);
             }
 
@@ -465,7 +465,7 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
             @Override
             public void onScrollEnd(RollRulerView rollRulerView) {
                 AnalyticsManager.logEvent("adjust_slip");
-                getGlRenderer().setRenderLocked(false);
+                getGlRenderer().setChainMode(false);
                 getViewModel().setAdjustState(2);
                 scrolling = false;
             }
@@ -501,13 +501,13 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
     private void observeViewModel() {
         getViewModel().getBitmapLiveData().observe(this, this::loadTargetBitmap);
 
-        getViewModel().getEffectChangeLiveData().observe(this, this::setEffect);
+        getViewModel().getCropLiveData().observe(this, this::setEffect);
 
-        getViewModel().getEffectSelectLiveData().observe(this, this::restoreEffect);
+        getViewModel().getCropRestoreLiveData().observe(this, this::restoreEffect);
 
-        getViewModel().getIntegerLiveData().observe(this, this::updateDrawState);
+        getViewModel().getPendingActionLiveData().observe(this, this::updateDrawState);
 
-        getViewModel().getPreviewBitmapLiveData().observe(this, this::updateEffectBitmap);
+        getViewModel().getResultBitmapLiveData().observe(this, this::updateEffectBitmap);
     }
 
     /**
@@ -527,7 +527,7 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
                 binding.cropView.setCropArea(effect.getRectF());
             }
         } else {
-            getViewModel().updateCropRect(binding.cropView.getCropRotateRatio());
+            getViewModel().setCropRect(binding.cropView.getCropRotateRatio());
         }
     }
 
@@ -595,11 +595,11 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
      */
     private void commitCropState() {
         getViewModel().setInputEnabled(true);
-        getViewModel().requestEditState(2, true);
+        getViewModel().requestRefresh(2, true);
     }
 
     private void notifyCropChanged() {
-        getViewModel().setEditState(2, false, false);
+        getViewModel().requestRender(2, false, false);
     }
 
     private void refreshAspectControls() {
@@ -610,11 +610,11 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
         // Reset is enabled only when there is a rotate or skew transform or the area is cropped.
         // Otherwise it is dimmed to 0.3 alpha and cannot be clicked.
         if (EffectHelper.hasCropTransform(effect) || EffectHelper.isCropped(binding.cropView.getCropRotateRatio())) {
-            binding.tvReset.setAlpha(1.0f);
-            binding.tvReset.setClickable(true);
+            binding.textView1.setAlpha(1.0f);
+            binding.textView1.setClickable(true);
         } else {
-            binding.tvReset.setAlpha(0.3f);
-            binding.tvReset.setClickable(false);
+            binding.textView1.setAlpha(0.3f);
+            binding.textView1.setClickable(false);
         }
     }
 
@@ -648,7 +648,7 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
     @Override
     public void onClick(View view) {
         // Clicks that ClickThrottle reports as too fast within 400 ms are dropped.
-        if (ClickThrottle.isFastClick(400L)) {
+        if (ClickThrottle.isIntervalElapsed(400L)) {
             return;
         }
         switch (view.getId()) {
@@ -657,9 +657,9 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
                 resetCrop();
                 break;
             case R.id.iv_rotate_free_close:
-                binding.ivRotateFreeClose.setVisibility(View.GONE);
-                binding.tvRotateValue.setVisibility(View.GONE);
-                binding.llRotateFree.setSelected(false);
+                binding.ivFourth.setVisibility(View.GONE);
+                binding.textView2.setVisibility(View.GONE);
+                binding.layoutFirst.setSelected(false);
                 animateValue((int) (effect.getDegree() * 10.0f), 0);
                 break;
             case R.id.iv_rotate90:
@@ -671,9 +671,9 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
                 int newRotation = toRotateDegrees(effect.getRotation().asInt()) - 90;
                 Rotation rotation = toRotation(newRotation);
                 effect.setRotation(rotation);
-                binding.cropView.setAnimating(false);
+                binding.cropView.rotate90(false);
                 // The crop change is reported 300 ms after the quarter turn, not at once.
-                MainThreadUtils.postDelayed(this::notifyCropChanged, 300L);
+                MainThreadUtils.postDelayed2(this::notifyCropChanged, 300L);
                 break;
             case R.id.iv_crop_ratio:
                 AnalyticsManager.logEvent("adjust_crop_clk");
@@ -689,15 +689,15 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
                 selectSkewYMode();
                 break;
             case R.id.iv_skew_x_close:
-                binding.ivSkewXClose.setVisibility(View.GONE);
-                binding.tvSkewXValue.setVisibility(View.GONE);
-                binding.llSkewX.setSelected(false);
+                binding.ivSixth.setVisibility(View.GONE);
+                binding.textView3.setVisibility(View.GONE);
+                binding.layoutSecond.setSelected(false);
                 animateValue((int) ((effect.getSkewX() * 1000.0f)), 500);
                 break;
             case R.id.iv_skew_y_close:
-                binding.ivSkewYClose.setVisibility(View.GONE);
-                binding.tvSkewYValue.setVisibility(View.GONE);
-                binding.llSkewY.setSelected(false);
+                binding.ivEighth.setVisibility(View.GONE);
+                binding.textView4.setVisibility(View.GONE);
+                binding.layoutThird.setSelected(false);
                 animateValue((int) ((effect.getSkewY() * 1000.0f)), 500);
                 break;
         }
@@ -731,17 +731,17 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
         effect.setRectF(curRect);
         effect.setApplyCrop(true);
         getViewModel().setInputEnabled(true);
-        getViewModel().setEditState(2, isChanged, true);
+        getViewModel().requestRender(2, isChanged, true);
     }
 
     @Override
     public void unlockInput() {
-        if (getViewModel().getPreviewState() != null)
-            getViewModel().getPreviewState().setRendering(false);
+        if (getViewModel().getRenderer() != null)
+            getViewModel().getRenderer().setChainMode(false);
         getViewModel().setInputEnabled(false);
         // Rendering is stopped and input is disabled first, then the crop state is committed 30 ms
         // later on the main thread.
-        MainThreadUtils.postDelayed(this::commitCropState, 30L);
+        MainThreadUtils.postDelayed2(this::commitCropState, 30L);
     }
 
     public @interface AdjustMode {
@@ -764,7 +764,7 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
 
     @Orientation
     private int getOrientation() {
-        ImageEntity entity = getViewModel().getCurrentEntity();
+        ImageEntity entity = getViewModel().getImageEntity();
         // With no current entity or no effect yet, only the landscape ratios are offered.
         if (entity == null || effect == null) return Orientation.ORIENTATION_LANDSCAPE;
         final int rotation = effect.getRotation().asInt();
