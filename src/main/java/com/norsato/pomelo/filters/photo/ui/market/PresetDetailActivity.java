@@ -14,6 +14,9 @@ import com.norsato.pomelo.filters.photo.analysis.AnalyticsManager;
 import com.norsato.pomelo.filters.photo.base.BaseActivity;
 import com.norsato.pomelo.filters.photo.binding.DialogPresetDetailBinding;
 import com.norsato.pomelo.filters.photo.http.entity.preset.PresetMarketEntity;
+import com.norsato.pomelo.filters.photo.request.ApiManager;
+import com.norsato.pomelo.filters.photo.request.ResponseCallback;
+import com.norsato.pomelo.filters.photo.request.api.PresetApi;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.preset.NewPresetEntity;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.preset.NewPresetManager;
 import com.norsato.pomelo.filters.photo.ui.pro.ProDialogController;
@@ -31,6 +34,7 @@ import com.norsato.pomelo.filters.photo.utils.ToastUtils;
  */
 public class PresetDetailActivity extends BaseActivity implements View.OnClickListener {
     public static final String EXTRA_PRESET = "preset";
+    public static final String EXTRA_PRESET_ID = "presetId";
 
     /**
      * Told, when the detail closes, whether the favourites changed.
@@ -54,6 +58,30 @@ public class PresetDetailActivity extends BaseActivity implements View.OnClickLi
 
     public static void start(PresetMarketEntity entity) {
         launch(entity, null);
+    }
+
+    /**
+     * Opens the detail of a preset known only by its market id (a deep link); the detail is
+     * fetched first.
+     */
+    public static void launch(String presetId) {
+        Activity activity = ActivityStackManager.getCurrentActivity();
+        if (activity == null || TextUtils.isEmpty(presetId)) {
+            return;
+        }
+        pendingListener = null;
+        Intent intent = new Intent(activity, PresetDetailActivity.class);
+        intent.putExtra(EXTRA_PRESET_ID, presetId);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * A stored preset that came from the market opens its market detail.
+     */
+    public static void start(NewPresetEntity preset) {
+        if (preset != null) {
+            launch(preset.getOnlineId());
+        }
     }
 
     public static void launch(PresetMarketEntity entity, ResultListener listener) {
@@ -88,14 +116,42 @@ public class PresetDetailActivity extends BaseActivity implements View.OnClickLi
         entity = (PresetMarketEntity) getIntent().getSerializableExtra(EXTRA_PRESET);
         resultListener = pendingListener;
         pendingListener = null;
-        if (entity == null) {
+        binding.zoomLayoutOne.setOnClickListener(this);
+        if (entity != null) {
+            showPreset();
+            return;
+        }
+        String presetId = getIntent().getStringExtra(EXTRA_PRESET_ID);
+        if (TextUtils.isEmpty(presetId)) {
             finish();
+            return;
+        }
+        ApiManager.create(PresetApi.class).loadPresetDetail(presetId, new ResponseCallback<PresetMarketEntity>() {
+            @Override
+            public void onNext(PresetMarketEntity detail) {
+                if (detail == null) {
+                    onError(null);
+                    return;
+                }
+                entity = detail;
+                showPreset();
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                ToastUtils.showToast("Load preset failed. Please try again.");
+                finish();
+            }
+        });
+    }
+
+    private void showPreset() {
+        if (isFinishing()) {
             return;
         }
         if (!TextUtils.isEmpty(entity.getIcon())) {
             binding.webView.loadUrl(entity.getIcon());
         }
-        binding.zoomLayoutOne.setOnClickListener(this);
         binding.zoomLayoutTwo.setOnClickListener(this);
         binding.zoomLayoutThree.setOnClickListener(this);
         binding.roundButton.setOnClickListener(this);
