@@ -1,6 +1,8 @@
 package com.norsato.pomelo.filters.photo.ui.share.hashTagManage;
 
 import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,7 +21,8 @@ import java.util.List;
 
 /**
  * One editable hashtag group of the manage screen: its name, its tags and a delete button. What is
- * typed is written back to the group when a field loses focus; HashTagAdapter.saveTags stores it.
+ * typed is written into the group, stamped when a field loses focus; HashTagAdapter.saveTags
+ * stores it.
  * Works only inside a HashTagAdapter.
  */
 public class HashTagViewHolder extends ItemViewHolder<HashTagEntity> {
@@ -34,6 +37,34 @@ public class HashTagViewHolder extends ItemViewHolder<HashTagEntity> {
     public HashTagViewHolder(Context context, ViewGroup parent) {
         super(context, parent, R.layout.item_hashtag);
         binding = DataBindingUtil.bind(itemView);
+        // What is typed goes straight into the bound group, so leaving the screen with a field
+        // still focused keeps it too.
+        binding.firstEdit.addTextChangedListener(new TextWatcherAdapter() {
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (getItem() != null) {
+                    getItem().getData().setGroupName(s.toString());
+                }
+            }
+        });
+        binding.secondEdit.addTextChangedListener(new TextWatcherAdapter() {
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (getItem() != null) {
+                    getItem().getData().setSubTags(s.toString());
+                }
+            }
+        });
+    }
+
+    private abstract static class TextWatcherAdapter implements TextWatcher {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
     }
 
     @Override
