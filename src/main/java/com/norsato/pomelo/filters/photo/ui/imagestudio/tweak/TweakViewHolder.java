@@ -61,7 +61,7 @@ public class TweakViewHolder extends SeekbarHolder {
             view.getParent().requestDisallowInterceptTouchEvent(true);
             setItemAlpha(0.3f);
             // The image stays disabled while the press is held.
-            binding.revertImage.setEnabled(false);
+            binding.seekBar.setEnabled(false);
         } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 
             if (toggleListener != null) {
@@ -69,7 +69,7 @@ public class TweakViewHolder extends SeekbarHolder {
             }
 
             setItemAlpha(1f);
-            binding.revertImage.setEnabled(true);
+            binding.seekBar.setEnabled(true);
         }
         // Every event is consumed. On Android, returning false for ACTION_DOWN means the rest of
         // the gesture is not delivered here.
@@ -79,9 +79,9 @@ public class TweakViewHolder extends SeekbarHolder {
     private void setItemAlpha(float alpha) {
         binding2.imageSecond.setAlpha(alpha);
         binding2.imageFirst.setAlpha(alpha);
-        binding.revertImage.setAlpha(alpha);
-        binding.imageContainer.setAlpha(alpha);
-        binding.descText.setAlpha(alpha);
+        binding.seekBar.setAlpha(alpha);
+        binding.textView1.setAlpha(alpha);
+        binding.textView2.setAlpha(alpha);
     }
 
     @SuppressLint("SetTextI18n")
@@ -89,30 +89,30 @@ public class TweakViewHolder extends SeekbarHolder {
     public void bindItem(int position, AdapterItem<EffectEntity> item, List<Object> payloads) {
         super.bindItem(position, item, payloads);
 
-        // The label is set on imageContainer. For effect types other than HSL, Filter and Makeup,
+        // The label is set on the name text (textView1). For effect types other than HSL, Filter and Makeup,
         // this method does not set it.
         if(EffectHelper.isHslEnum(item.getData().getEffectEnum())) {
             String prefix = context.getString(HslColors.nameResIds[item.getData().getEffectSubId()]);
             String suffix = context.getString(item.getData().getEffectEnum().getNameResId());
-            binding.imageContainer.setText(prefix + " " + suffix);
+            binding.textView1.setText(prefix + " " + suffix);
         } else if(item.getData().getEffectEnum() == EffectEnum.Filter) {
             String prefix = context.getString(item.getData().getEffectEnum().getNameResId());
             String suffix = FilterManager.getFilterNameById(item.getData().getEffectSubId());
 
-            binding.imageContainer.setText(prefix + " " + suffix);
+            binding.textView1.setText(prefix + " " + suffix);
         } else if(item.getData().getEffectEnum() == EffectEnum.Makeup) {
             String prefix = context.getString(item.getData().getEffectEnum().getNameResId());
 
             // Sub id 0 shows the effect name alone, without a tag.
             if(item.getData().getEffectSubId() != 0) {
-                binding.imageContainer.setText(prefix + " " + item.getData().getTag());
+                binding.textView1.setText(prefix + " " + item.getData().getTag());
             } else {
-                binding.imageContainer.setText(prefix);
+                binding.textView1.setText(prefix);
             }
         }
 
         // The title is visible only for highlighted effects.
-        binding.titleText.setVisibility(EffectHelper.isHighlightedEffect(item.getData())? View.VISIBLE: View.GONE);
+        binding.roundTextView.setVisibility(EffectHelper.isHighlightedEffect(item.getData())? View.VISIBLE: View.GONE);
     }
 
     // ----------------------------- Listener -----------------------------------
