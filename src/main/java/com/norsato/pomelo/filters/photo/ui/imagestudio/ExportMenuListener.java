@@ -32,7 +32,7 @@ class ExportMenuListener implements AlbumLongPressDialog.ActionListener {
   public void dispatchUpload(ImageEntity p) {  startUpload(p);  }
 
   @Override
-  public void onDeleteClick() {
+  public void onPro() {
 
   }
 
@@ -41,7 +41,7 @@ class ExportMenuListener implements AlbumLongPressDialog.ActionListener {
   public void dispatchInstagramExport(int p) {  startInstagramExport(p);  }
 
   @Override
-  public void onEditClick() {
+  public void onFilter() {
 
   }
 
@@ -53,7 +53,7 @@ class ExportMenuListener implements AlbumLongPressDialog.ActionListener {
   }
 
   @Override
-  public void onShareClick() {
+  public void onEdit() {
     // No share sheet is shown without a current image.
     if (activity.viewModel.getImageEntity() == null) {
       return;
@@ -76,13 +76,13 @@ class ExportMenuListener implements AlbumLongPressDialog.ActionListener {
   public void dispatchOpenLocation(ImageEntity p) {  openImageLocation(p);  }
 
   @Override
-  public void onPublishClick() {
+  public void onDelete() {
     AnalyticsManager.logEventWithParam("editphoto_export_sel", "sel", "save_to_publish");
     activity.viewModel.exportImage(new ImageEntityHCallback(this));
   }
 
   @Override
-  public void onSaveCopyClick() {
+  public void onShare() {
     AnalyticsManager.logEventWithParam("editphoto_export_sel", "sel", "save_copy");
     // The single exported entity is wrapped in a one-item list. The copy screen starts from
     // whatever activity is on top when the export finishes.

@@ -49,7 +49,7 @@ public class FunctionBottomViewHolder extends ItemViewHolder<StudioBottomFunctio
             int listWidth = DeviceUtils.getScreenShortSideDefault();
             // Each cell gets an equal share of the screen's short side, e.g. 1080 / 6 columns =
             // 180 px. Integer division drops the remainder.
-            int colWidth = listWidth / adapter.getColumnCount();
+            int colWidth = listWidth / adapter.getItemCount();
             ViewUtils.setWidth(binding.getRoot(), colWidth);
         } finally {
             BlockTrace.end(4782);

@@ -507,7 +507,7 @@ public class ImageStudioActivity extends BaseActivity {
         proController.setBarState(-1);
         AnalyticsManager.logEventWithParam("editphoto_more_sel", "more_sel", "export");
         new AlbumLongPressDialog(this, viewModel.getImageEntity(), true, new ExportMenuListener(this))
-                .withDismissListener(new ImageStudioDismissListener(this)).show();
+                .withDismissListener(new ImageStudioDismissListener(this)).showDialog();
     }
 
     private void onRedoClick(View view) {
@@ -967,12 +967,12 @@ public class ImageStudioActivity extends BaseActivity {
 
         proController = new ProBarController(binding.frameTwo, new ProBarController.BarActionListener() {
             @Override
-            public void onUpgradeClick() {
+            public void onSubBarClick() {
                 new ProDialogController(ImageStudioActivity.this).showWithCallback(ProUtils.getUpgradeType(viewModel.getEffectEntities()), this::dispatchProDialogResult);
             }
 
             @Override
-            public void onApplyFilterClick() {
+            public void onUnlockBarClick() {
                 EffectEntity filter = EffectHelper.findEffect(EffectEnum.Filter, viewModel.getEffectEntities());
                 if (filter == null) {
                     return;
