@@ -1,5 +1,6 @@
 package com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.makeup;
 
+import androidx.databinding.DataBindingUtil;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -35,14 +36,14 @@ public class MakeupStyleManageDialog extends Dialog {
         if (manager != null && manager.getStyles() != null) {
             styleAdapter = new MakeupManageAdapter(getContext());
             styleAdapter.setCurrentManager(manager);
-            binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-            binding.recyclerView.setAdapter(styleAdapter);
+            binding.arBottomRecycleview.setLayoutManager(new LinearLayoutManager(getContext()));
+            binding.arBottomRecycleview.setAdapter(styleAdapter);
             styleAdapter.setMoveListener(new ItemMoveListener(this));
             styleAdapter.replaceItems(ItemListBuilder.create()
                     .addItems(manager.getStyles(), MakeupManageViewHolder.class)
                     .getItems());
         }
-        binding.textView.setOnClickListener(new ViewClickListener(this));
+        binding.mTvManageSave.setOnClickListener(new ViewClickListener(this));
     }
 
     private void applyIntensity(int from, int to) {
@@ -54,7 +55,7 @@ public class MakeupStyleManageDialog extends Dialog {
     private void confirmSelection(View view) {
         // Pushes the reordered list to observers before the background save, so the UI updates
         // without waiting for storage.
-        manager.getStylesLiveData().n(manager.getStyles());
+        manager.getStylesLiveData().postValue(manager.getStyles());
         manager.saveStylesInBackground();
         dismiss();
     }
