@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.RequestManager;
 import com.nordadex.apm.trace.BlockTrace;
 
 import java.io.File;
@@ -100,14 +101,14 @@ public final class GlideUtils {
     }
 
     /**
-     * The cast holds only when the Glide setup returns PhotoRequestManager instances. Otherwise it
-     * throws ClassCastException, as do the other overloads.
+     * Glide's own request manager: the generated typed API (PhotoRequestManager) needs Glide's
+     * annotation processor, which this build does not run.
      */
     @NonNull
-    public static PhotoRequestManager getRequestManager(@NonNull Activity activity) {
+    public static RequestManager getRequestManager(@NonNull Activity activity) {
         try {
             BlockTrace.enterMethod(5565);
-            return (PhotoRequestManager) Glide.with(activity);
+            return Glide.with(activity);
         } finally {
             BlockTrace.exitMethod(5565);
         }
@@ -115,30 +116,30 @@ public final class GlideUtils {
 
     @NonNull
     @Deprecated
-    public static PhotoRequestManager getRequestManager(@NonNull Fragment fragment) {
+    public static RequestManager getRequestManager(@NonNull Fragment fragment) {
         try {
             BlockTrace.enterMethod(5565);
-            return (PhotoRequestManager) Glide.with(fragment);
+            return Glide.with(fragment);
         } finally {
             BlockTrace.exitMethod(5565);
         }
     }
 
     @NonNull
-    public static PhotoRequestManager getRequestManager(@NonNull Context context) {
+    public static RequestManager getRequestManager(@NonNull Context context) {
         try {
             BlockTrace.enterMethod(5565);
-            return (PhotoRequestManager) Glide.with(context);
+            return Glide.with(context);
         } finally {
             BlockTrace.exitMethod(5565);
         }
     }
 
     @NonNull
-    public static PhotoRequestManager getRequestManager(@NonNull View view) {
+    public static RequestManager getRequestManager(@NonNull View view) {
         try {
             BlockTrace.enterMethod(5565);
-            return (PhotoRequestManager) Glide.with(view);
+            return Glide.with(view);
         } finally {
             BlockTrace.exitMethod(5565);
         }
@@ -148,20 +149,20 @@ public final class GlideUtils {
      * Takes an androidx Fragment; the overload above takes the framework Fragment.
      */
     @NonNull
-    public static PhotoRequestManager getRequestManager2(@NonNull androidx.fragment.app.Fragment fragment) {
+    public static RequestManager getRequestManager2(@NonNull androidx.fragment.app.Fragment fragment) {
         try {
             BlockTrace.enterMethod(5565);
-            return (PhotoRequestManager) Glide.with(fragment);
+            return Glide.with(fragment);
         } finally {
             BlockTrace.exitMethod(5565);
         }
     }
 
     @NonNull
-    public static PhotoRequestManager getRequestManager(@NonNull FragmentActivity context) {
+    public static RequestManager getRequestManager(@NonNull FragmentActivity context) {
         try {
             BlockTrace.enterMethod(5565);
-            return (PhotoRequestManager) Glide.with(context);
+            return Glide.with(context);
         } finally {
             BlockTrace.exitMethod(5565);
         }
