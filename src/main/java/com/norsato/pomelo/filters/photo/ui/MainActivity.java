@@ -340,6 +340,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if(savedInstanceState != null){
             restoreCameraFragment(savedInstanceState);
         }
+        // The link held back by markProtocolPending is handed on once the views are laid out.
+        binding.getRoot().post(new MainActivityDeferredRunnable(this));
+    }
+
+    void runDeferredTask() {
+        dispatchPendingProtocol();
     }
 
     @Override

@@ -77,6 +77,11 @@ public class CollectionUtils {
         return false;
     }
 
+    /** The form most callers use for isCollectionEmpty. */
+    public static boolean isEmpty(Collection collection) {
+        return isCollectionEmpty(collection);
+    }
+
     public static boolean isMapEmpty(Map map) {
         if (map == null || map.isEmpty()) {
             return true;

@@ -30,42 +30,42 @@ public class FastLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void f2(RecyclerView recyclerView, RecyclerView.a0 state, int position) {
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         // A new scroller is built for every smooth-scroll request.
-        RecyclerView.z smoothScroller = new ScaledSmoothScroller(context);
-        smoothScroller.q(position);
-        g2(smoothScroller);
+        RecyclerView.SmoothScroller smoothScroller = new ScaledSmoothScroller(context);
+        smoothScroller.setTargetPosition(position);
+        startSmoothScroll(smoothScroller);
     }
 
 
-    private class ScaledSmoothScroller extends androidx.recyclerview.widget.q {
+    private class ScaledSmoothScroller extends androidx.recyclerview.widget.LinearSmoothScroller {
 
         public ScaledSmoothScroller(Context context) {
             super(context);
         }
 
         @Override
-        public PointF a(int targetPosition) {
-            return FastLinearLayoutManager.this.a(targetPosition);
+        public PointF computeScrollVectorForPosition(int targetPosition) {
+            return FastLinearLayoutManager.this.computeScrollVectorForPosition(targetPosition);
         }
 
         @Override
-        protected float w(DisplayMetrics displayMetrics) {
+        protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
             // 300 ms per inch divided by dpi gives ms per pixel. At 480 dpi this is 0.625 ms per
             // pixel.
             return millisecondsPerInch / displayMetrics.densityDpi;
         }
 
         @Override
-        protected int y(int dx) {
+        protected int calculateTimeForScrolling(int dx) {
             // For a distance of exactly 10000, the time is derived from how many items lie outside
             // the visible range instead. For example, 30 items gives 3000000 / (30 * 100) = 1000.
             // A target already inside the visible range gives a distance of 0 or less, so 0 is
             // passed.
             if (dx == 10000) {
-                int currentPosition = f();
-                int firstVisiblePosition = FastLinearLayoutManager.this.y2();
-                int lastVisiblePosition = FastLinearLayoutManager.this.C2();
+                int currentPosition = getTargetPosition();
+                int firstVisiblePosition = FastLinearLayoutManager.this.findFirstVisibleItemPosition();
+                int lastVisiblePosition = FastLinearLayoutManager.this.findLastVisibleItemPosition();
                 int distance = currentPosition <= firstVisiblePosition ? firstVisiblePosition - currentPosition : currentPosition - lastVisiblePosition;
                 int delta = distance * scrollSpeed;
                 if (delta < 1) {
@@ -73,14 +73,14 @@ public class FastLinearLayoutManager extends LinearLayoutManager {
                 } else {
                     delta = 3000000 / delta;
                 }
-                return super.y(delta);
+                return super.calculateTimeForScrolling(delta);
             } else {
                 // Any other distance is capped at 300 pixels, so longer scrolls take no more time
                 // than 300 pixels would.
                 if (dx > MILLISECONDS_PER_INCH) {
                     dx = (int) MILLISECONDS_PER_INCH;
                 }
-                return super.y(dx);
+                return super.calculateTimeForScrolling(dx);
             }
         }
     }

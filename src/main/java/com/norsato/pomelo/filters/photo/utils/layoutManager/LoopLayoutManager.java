@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.x;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 /**
  * Lays items out in one horizontal row that wraps around, so scrolling past the last item
@@ -21,7 +21,7 @@ public class LoopLayoutManager extends RecyclerView.LayoutManager implements Rec
         void onLayoutStart();
     }
 
-    public static class LoopSnapHelper extends x {
+    public static class LoopSnapHelper extends LinearSnapHelper {
         private int snapPosition = 0;
         private LoopLayoutManager layoutManager;
         private OnPositionSelectedListener positionSelectedListener;

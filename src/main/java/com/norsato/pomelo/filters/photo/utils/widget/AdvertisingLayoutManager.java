@@ -76,13 +76,13 @@ public class AdvertisingLayoutManager extends RecyclerView.LayoutManager {
             animating = true;
             // The distance is fixed once, at start, from the state at that moment. applyScroll
             // subtracts it from scrollOffset, so the offset lands on a stop: 0 for the first item,
-            // -itemStep * (g0() - 1) for the last.
+            // -itemStep * (getItemCount() - 1) for the last.
             if (scrollOffset > 0) {
                 // 在最左边，往右边滚动，恢复左边的位置
                 animationDistance = scrollOffset;
-            } else if (scrollOffset < -itemStep * (g0() - 1)) {
+            } else if (scrollOffset < -itemStep * (getItemCount() - 1)) {
                 // 在最右边，往左边滚动，恢复右边的位置
-                animationDistance = scrollOffset + itemStep * (g0() - 1);
+                animationDistance = scrollOffset + itemStep * (getItemCount() - 1);
             } else if (scrollingForward) {
                 // 需要稍微向前滚动一点
                 if (fraction >= 0.2f) {
@@ -139,7 +139,7 @@ public class AdvertisingLayoutManager extends RecyclerView.LayoutManager {
      * 跟随手指滚动
      */
     @Override
-    public int Q1(int dx, RecyclerView.Recycler recycler, RecyclerView
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView
             .State state) {
         // Only finger drags move views here. Settling is done by the animator calling applyScroll
         // itself.
@@ -150,46 +150,46 @@ public class AdvertisingLayoutManager extends RecyclerView.LayoutManager {
     }
 
     @Override
-    public boolean n() {
+    public boolean canScrollHorizontally() {
         return true;
     }
 
     @Override
-    public boolean o() {
+    public boolean canScrollVertically() {
         return false;
     }
 
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // 从缓冲中移除所有已有的view
-        z(recycler);
+        detachAndScrapAttachedViews(recycler);
         // 当前viewpager有多少item
-        int itemCount = g0();
+        int itemCount = getItemCount();
         if (itemCount < 1) return;
         // 初始化item的位置
-        center = new Point(z0() / 2, e0() / 2);
+        center = new Point(getWidth() / 2, getHeight() / 2);
         centers = new Point[itemCount];
         for (int i = 0; i < itemCount; i++) {
-            View v = recycler.p(i);
+            View v = recycler.getViewForPosition(i);
             // 将该view添加到父view中
-            e(v);
+            addView(v);
             // 对布局预估大小
-            Q0(v, 0, 0);
+            measureChildWithMargins(v, 0, 0);
             // 获取child的宽高
-            int width = a0(v);
-            int height = Z(v);
+            int width = getDecoratedMeasuredWidth(v);
+            int height = getDecoratedMeasuredHeight(v);
             // 计算该view中的四个位置
-            int left = (z0() - width) / 2 + i * this.itemStep;
-            int top = (e0() - Z(v)) / 2;
+            int left = (getWidth() - width) / 2 + i * this.itemStep;
+            int top = (getHeight() - getDecoratedMeasuredHeight(v)) / 2;
             int right = left + width;
             int bottom = top + height;
             if (this.itemStep == -1) {
-                // Example: 1080 from z0() and a child width of 600 give 720 between item stops.
-                this.itemStep = (z0() - width) / 4 + width;
+                // Example: 1080 from getWidth() and a child width of 600 give 720 between item stops.
+                this.itemStep = (getWidth() - width) / 4 + width;
             }
             this.centers[i] = new Point(left + width / 2, top + height / 2);
             // 将计算的位置布置到父view中
-            P0(v, left, top, right, bottom);
+            layoutDecoratedWithMargins(v, left, top, right, bottom);
 
         }
     }
@@ -201,7 +201,7 @@ public class AdvertisingLayoutManager extends RecyclerView.LayoutManager {
     }
 
     @Override
-    public void v1(int state) {
+    public void onScrollStateChanged(int state) {
         // 是否正在拖动
         dragging = state == RecyclerView.SCROLL_STATE_DRAGGING;
         // 首先Touch事件执行， 其次惯性事件执行
@@ -220,7 +220,7 @@ public class AdvertisingLayoutManager extends RecyclerView.LayoutManager {
         }
         // Stored after the checks so they compare against the previous state.
         lastState = state;
-        super.v1(state);
+        super.onScrollStateChanged(state);
     }
 
     /**
@@ -254,7 +254,7 @@ public class AdvertisingLayoutManager extends RecyclerView.LayoutManager {
         this.fraction = -(float) (this.scrollOffset + this.centerIndex * itemStep) / (float) itemStep;
         // Child i is taken as item i, which holds because onLayoutChildren adds every item in
         // order.
-        for (int i = 0; i < g0(); i++) {
+        for (int i = 0; i < getItemCount(); i++) {
             View v = recyclerView.getChildAt(i);
             if (i <= centerIndex) {
                 float j = (float) (centerIndex - i) + fraction;//the distance of the views is greater than the index

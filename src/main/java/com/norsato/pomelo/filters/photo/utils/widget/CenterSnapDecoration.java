@@ -230,7 +230,7 @@ public class CenterSnapDecoration extends RecyclerView.ItemDecoration {
             }
             snapPosition = i;
             // When this lookup gives null nothing scrolls, but snapPosition has already changed.
-            View child = recyclerView.getLayoutManager().J(i);
+            View child = recyclerView.getLayoutManager().findViewByPosition(i);
             if (null != child) {
                 // This is the child centre minus centerX. For example, left 100, right 250 and
                 // centerX 540 give 50 + 125 - 540 = -365, a scroll 365 px left.
@@ -263,10 +263,10 @@ public class CenterSnapDecoration extends RecyclerView.ItemDecoration {
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
-    public void k(@NonNull Canvas c, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.State state) {
+    public void onDrawOver(@NonNull Canvas c, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.State state) {
         try {
             BlockTrace.begin(5813);
-            super.k(c, recyclerView, state);
+            super.onDrawOver(c, recyclerView, state);
             int viewWidth = c.getWidth();
             int viewHeight = c.getHeight();
             float percent;
@@ -291,12 +291,12 @@ public class CenterSnapDecoration extends RecyclerView.ItemDecoration {
             BlockTrace.begin(5815);
             // The first position is preferred, then g0() - 1. When both lookups give null nothing
             // is snapped.
-            View leftView = recyclerView.getLayoutManager().J(0);
-            View rightView = recyclerView.getLayoutManager().J(recyclerView.getLayoutManager().g0() - 1);
+            View leftView = recyclerView.getLayoutManager().findViewByPosition(0);
+            View rightView = recyclerView.getLayoutManager().findViewByPosition(recyclerView.getLayoutManager().getItemCount() - 1);
             if (null != leftView) {
                 snapToPosition(0);
             } else if (null != rightView) {
-                snapToPosition(recyclerView.getLayoutManager().g0() - 1);
+                snapToPosition(recyclerView.getLayoutManager().getItemCount() - 1);
             }
         } finally {
             BlockTrace.end(5815);
@@ -321,8 +321,8 @@ public class CenterSnapDecoration extends RecyclerView.ItemDecoration {
                 return;
             }
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-            int firstPosition = linearLayoutManager.y2();
-            int lastPosition = linearLayoutManager.C2();
+            int firstPosition = linearLayoutManager.findFirstVisibleItemPosition();
+            int lastPosition = linearLayoutManager.findLastVisibleItemPosition();
             // A -1 from either bound falls back to snapToEdge.
             if (firstPosition == -1 || lastPosition == -1) {
                 snapToEdge();
@@ -332,7 +332,7 @@ public class CenterSnapDecoration extends RecyclerView.ItemDecoration {
             // firstPosition.
             int val = centerX, position = firstPosition;
             for (int j = firstPosition; j <= lastPosition; j++) {
-                View child = linearLayoutManager.J(j);
+                View child = linearLayoutManager.findViewByPosition(j);
                 // Biases the distance to the center by position, favouring the last scroll direction
                 int offset = (int) (reversed ? -j * scaleFactor * centerX : j * scaleFactor * centerX);
                 int i = Math.abs((child.getLeft() + child.getRight()) / 2 - centerX);

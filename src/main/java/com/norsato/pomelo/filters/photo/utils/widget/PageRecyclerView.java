@@ -105,7 +105,7 @@ public class PageRecyclerView extends RecyclerView {
      * the view for that position is null, which turns off the nudge in onScrollStateChanged.
      */
     private float getChildCenterOffset(int centerPosition) {
-        View view = getLayoutManager().J(centerPosition);
+        View view = getLayoutManager().findViewByPosition(centerPosition);
         if (view == null) {
             return 0;
         }
@@ -217,8 +217,8 @@ public class PageRecyclerView extends RecyclerView {
                         } else {
                             centerPosition += 1;
                         }
-                        if (centerPosition > getAdapter().f() - 1) {
-                            centerPosition = getAdapter().f() - 1;
+                        if (centerPosition > getAdapter().getItemCount() - 1) {
+                            centerPosition = getAdapter().getItemCount() - 1;
                         }
                     }
                 }
@@ -243,7 +243,7 @@ public class PageRecyclerView extends RecyclerView {
 
     // 返回true表示该位置的元素不存在或尚未居中
     private boolean isPositionCentered(int position) {
-        View view = getLayoutManager().J(position);
+        View view = getLayoutManager().findViewByPosition(position);
         if (view == null) return true;
         if (orientation == HORIZONTAL) {
             float viewCenterLoc = (view.getLeft() + view.getRight()) * 1.0f / 2;
@@ -264,7 +264,7 @@ public class PageRecyclerView extends RecyclerView {
         adjacent = Math.max(adjacent, leftIndex);
 
         int rightIndex = settledPosition + 1;
-        rightIndex = Math.min(rightIndex, getLayoutManager().g0() - 1);
+        rightIndex = Math.min(rightIndex, getLayoutManager().getItemCount() - 1);
 
         adjacent = Math.min(adjacent, rightIndex);
         smoothScrollToPosition(adjacent);
@@ -280,31 +280,31 @@ public class PageRecyclerView extends RecyclerView {
 
         /**
          * Position 0 already gets edgePadding from the decoration and is passed on unchanged.
-         * Other positions hand edgePadding to h3.
+         * Other positions hand edgePadding to scrollToPositionWithOffset.
          */
         @Override
-        public void R1(final int position) {
+        public void scrollToPosition(final int position) {
 
             if (position == 0) {
-                super.R1(position);
+                super.scrollToPosition(position);
             } else {
-                super.h3(position, edgePadding);
+                super.scrollToPositionWithOffset(position, edgePadding);
             }
         }
 
         @Override
-        public void f2(final RecyclerView recyclerView, RecyclerView.a0 state, int position) {
+        public void smoothScrollToPosition(final RecyclerView recyclerView, RecyclerView.State state, int position) {
             if (position == RecyclerView.NO_POSITION) {
                 return;
             }
             PageSmoothScroller pageSmoothScroller = new PageSmoothScroller(recyclerView.getContext());
-            pageSmoothScroller.q(position);
-            g2(pageSmoothScroller);
+            pageSmoothScroller.setTargetPosition(position);
+            startSmoothScroll(pageSmoothScroller);
         }
 
         @Override
-        public void p1(RecyclerView.a0 state) {
-            super.p1(state);
+        public void onLayoutCompleted(RecyclerView.State state) {
+            super.onLayoutCompleted(state);
             // Posts PageRecyclerRunnable only after the first layout pass. Later layouts do not
             // post it again.
             if (isFirstLayout) {
@@ -321,7 +321,7 @@ public class PageRecyclerView extends RecyclerView {
             scrollToCurrentCenter();
         }
 
-        private final class PageSmoothScroller extends androidx.recyclerview.widget.q {
+        private final class PageSmoothScroller extends androidx.recyclerview.widget.LinearSmoothScroller {
 
             public PageSmoothScroller(Context context) {
                 super(context);
@@ -332,28 +332,28 @@ public class PageRecyclerView extends RecyclerView {
              * 1080 against 1200 gives -60. Vertical orientation returns 0 so only one axis moves.
              */
             @Override
-            public int u(View targetView, int snapPreference) {
-                final RecyclerView.o layoutManager = e();
+            public int calculateDxToMakeVisible(View targetView, int snapPreference) {
+                final RecyclerView.LayoutManager layoutManager = getLayoutManager();
                 if (orientation == HORIZONTAL) {
-                    int leftMargin = layoutManager.Y(targetView);
-                    int rightMargin = layoutManager.b0(targetView);
+                    int leftMargin = layoutManager.getDecoratedLeft(targetView);
+                    int rightMargin = layoutManager.getDecoratedRight(targetView);
                     final int leftWithMargin = leftMargin;
                     final int rightWithMargin = rightMargin;
-                    final int offset = (layoutManager.o0() + (layoutManager.z0() - layoutManager.p0())) - (leftWithMargin + rightWithMargin);
+                    final int offset = (layoutManager.getPaddingLeft() + (layoutManager.getWidth() - layoutManager.getPaddingRight())) - (leftWithMargin + rightWithMargin);
                     return offset / 2;
                 }
                 return 0;
             }
 
             @Override
-            public int v(View targetView, int snapPreference) {
-                RecyclerView.o layoutManager = e();
+            public int calculateDyToMakeVisible(View targetView, int snapPreference) {
+                RecyclerView.LayoutManager layoutManager = getLayoutManager();
                 if (orientation == VERTICAL) {
-                    int topMargin = layoutManager.c0(targetView);
-                    int bottomMargin = layoutManager.W(targetView);
+                    int topMargin = layoutManager.getDecoratedTop(targetView);
+                    int bottomMargin = layoutManager.getDecoratedBottom(targetView);
                     final int topWithMargin = topMargin;
                     final int bottomWithMargin = bottomMargin;
-                    final int offset = (layoutManager.r0() + (layoutManager.e0() - layoutManager.m0())) - (topWithMargin + bottomWithMargin);
+                    final int offset = (layoutManager.getPaddingTop() + (layoutManager.getHeight() - layoutManager.getPaddingBottom())) - (topWithMargin + bottomWithMargin);
                     return offset / 2;
                 }
                 return 0;
@@ -363,17 +363,17 @@ public class PageRecyclerView extends RecyclerView {
              * Every step takes the same 120, whatever the distance.
              */
             @Override
-            protected int y(int distance) {
+            protected int calculateTimeForScrolling(int distance) {
                 return 120;
             }
 
             @Override
-            protected int A() {
+            protected int getHorizontalSnapPreference() {
                 return SNAP_TO_START;
             }
 
             @Override
-            protected int C() {
+            protected int getVerticalSnapPreference() {
                 return SNAP_TO_START;
             }
 
@@ -381,15 +381,15 @@ public class PageRecyclerView extends RecyclerView {
     }
 
     /**
-     * Pads the first and the g0() - 1 item so even the end items can reach the center. With a
+     * Pads the first and the getItemCount() - 1 item so even the end items can reach the center. With a
      * single item, only the leading side is padded.
      */
-    class PageItemDecoration extends RecyclerView.n {
+    class PageItemDecoration extends RecyclerView.ItemDecoration {
         @Override
-        public void g(Rect outRect, View view, RecyclerView parent, RecyclerView.a0 state) {
-            super.g(outRect, view, parent, state);
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            super.getItemOffsets(outRect, view, parent, state);
             int adapterPosition = getChildAdapterPosition(view);
-            int maxSpanIndex = getLayoutManager().g0();
+            int maxSpanIndex = getLayoutManager().getItemCount();
             if (orientation == HORIZONTAL) {
                 // Needs an exact pixel width in the item's layout params. For example, a 1080
                 // width with 600 items gives 240. Every item overwrites the shared edgePadding.

@@ -30,26 +30,26 @@ public class SelectItemLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void p1(RecyclerView.a0 state) {
-        super.p1(state);
+    public void onLayoutCompleted(RecyclerView.State state) {
+        super.onLayoutCompleted(state);
         if (firstLayout) {
             firstLayout = false;
         }
     }
 
     @Override
-    public boolean n() {
-        return scrollEnabled && super.n();
+    public boolean canScrollHorizontally() {
+        return scrollEnabled && super.canScrollHorizontally();
     }
 
     @Override
-    public int Q1(int dx, RecyclerView.v recycler, RecyclerView.a0 state) {
-        int count = g0();
-        int start = y2();
-        int end = C2();
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        int count = getItemCount();
+        int start = findFirstVisibleItemPosition();
+        int end = findLastVisibleItemPosition();
         if (start != RecyclerView.NO_POSITION && end != RecyclerView.NO_POSITION) {
             for (int i = start; i <= end; i++) {
-                View view = J(i);
+                View view = findViewByPosition(i);
                 if (view ==null)continue;
                 int l = (view.getLeft() + view.getRight()) / 2;
                 // dx moves each center to l - dx. A vibration fires when that crosses centerX. For
@@ -65,28 +65,28 @@ public class SelectItemLayoutManager extends LinearLayoutManager {
         // The start == 0 check runs first, so when both ends are visible only the first item is
         // checked.
         if (start == 0) {
-            View child = J(0);
+            View child = findViewByPosition(0);
             if ((child.getLeft() + child.getRight()) / 2 - dx > centerX) {
                 isEdge = true;
             }
         } else if (end == count - 1) {
-            View child = J(end);
+            View child = findViewByPosition(end);
             if (child != null && (child.getLeft() + child.getRight()) / 2 - dx < centerX) {
                 isEdge = true;
             }
         }
-        // The step is handed to T0 with the opposite sign, and 0 is reported as consumed.
+        // The step is handed to offsetChildrenHorizontal with the opposite sign, and 0 is reported as consumed.
         if (isEdge) {
-            T0(-dx);
+            offsetChildrenHorizontal(-dx);
             return 0;
         } else {
-            return super.Q1(dx, recycler, state);
+            return super.scrollHorizontallyBy(dx, recycler, state);
         }
     }
 
     @Override
-    public void v1(int position) {
-        super.v1(position);
+    public void onScrollStateChanged(int position) {
+        super.onScrollStateChanged(position);
 
     }
 }

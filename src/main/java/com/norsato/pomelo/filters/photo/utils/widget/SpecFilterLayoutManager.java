@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norsato.pomelo.filters.photo.base.ValueConsumer;
-import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.model.FilterItem;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterEntity;
 import com.norsato.pomelo.filters.photo.utils.CollectionUtils;
 import com.norsato.pomelo.filters.photo.utils.DeviceUtils;
 import com.norsato.pomelo.filters.photo.utils.VibratorUtils;
@@ -26,10 +26,10 @@ import java.util.List;
 
 /**
  * Lays items out in one horizontal row and scrolls so that the item whose center equals
- * -scrollOffset sits on the z0() / 2 line. When spanEnabled, runs of adjacent items with the same
+ * -scrollOffset sits on the getWidth() / 2 line. When spanEnabled, runs of adjacent items with the same
  * group id form spans, which get outlines and labels.
  */
-public class SpecFilterLayoutManager extends RecyclerView.o implements RecyclerView.z.b_2 {
+public class SpecFilterLayoutManager extends RecyclerView.LayoutManager implements RecyclerView.SmoothScroller.ScrollVectorProvider {
 
 
     /**
@@ -64,9 +64,9 @@ public class SpecFilterLayoutManager extends RecyclerView.o implements RecyclerV
 
 
     private SelectionListener selectionListener;
-    private RecyclerView.v recycler;
+    private RecyclerView.Recycler recycler;
     private List<SpanInfo> spans;
-    private List<FilterItem> items;
+    private List<FilterEntity> items;
 
     /**
      * itemWidths holds each item's current, possibly animating width. itemCenters and itemStarts
@@ -103,7 +103,7 @@ public class SpecFilterLayoutManager extends RecyclerView.o implements RecyclerV
      * their updates cannot write old widths or offsets into the new arrays. layoutPending stays
      * true until the next o1 pass, so fillItems does nothing before then.
      */
-    public void setData(List<FilterItem> items, boolean spanEnabled) {
+    public void setData(List<FilterEntity> items, boolean spanEnabled) {
         this.items = items;
         this.spanEnabled = spanEnabled;
         previousIndex = 0;
@@ -128,9 +128,9 @@ public class SpecFilterLayoutManager extends RecyclerView.o implements RecyclerV
     public interface SelectionListener {
         void onScrollDragging();
 
-        void onItemSelected(int index, FilterItem item, boolean playSound);
+        void onItemSelected(int index, FilterEntity item, boolean playSound);
 
-        void onItemFocused(int index, FilterItem item);
+        void onItemFocused(int index, FilterEntity item);
     }
 
     private ValueConsumer<Integer> scrollListener;
@@ -219,7 +219,7 @@ public class SpecFilterLayoutManager extends RecyclerView.o implements RecyclerV
      * Each call in k paints over the ones before it: labels, then outlines, then the dot, the
      * center line and the new-item dots.
      */
-    class SpecFilterDecoration extends RecyclerView.n {
+    class SpecFilterDecoration extends RecyclerView.ItemDecoration {
         private int labelPaddingStart = DeviceUtils.dpToPx(20);
         private int maxLabelShift = DeviceUtils.dpToPx(40);
         private int labelHeight = DeviceUtils.dpToPx(32);
@@ -260,8 +260,8 @@ public class SpecFilterLayoutManager extends RecyclerView.o implements RecyclerV
         }
 
         @Override
-        public void k(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.a0 state) {
-            super.k(c, parent, state);
+        public void onDrawOver(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+            super.onDrawOver(c, parent, state);
             if (spanEnabled) {
                 // Labels are drawn from the focused span rightwards only.
                 for (int i = focusIndex; CollectionUtils.isValidListIndex(getSpans(), i); i++) {
@@ -279,7 +279,7 @@ public class SpecFilterLayoutManager extends RecyclerView.o implements RecyclerV
                 View child = parent.getChildAt(i);
                 int index = parent.getChildAdapterPosition(child);
                 if (CollectionUtils.isValidListIndex(items, index)) {
-                    FilterItem item = items.get(index);
+                    FilterEntity item = items.get(index);
                     if (item.isRedPoint() && item.isUsable()) {
                         int minDistance = DeviceUtils.dpToPx(5);
                         int maxDistance = normalWidth / 2;
@@ -329,11 +329,11 @@ public class SpecFilterLayoutManager extends RecyclerView.o implements RecyclerV
         }
 
         private void drawCenterDot(Canvas c) {
-            View child = J(1);
+            View child = findViewByPosition(1);
             if (child != null) {
-                // The dot sits halfway into firstGap, left of the view J(1) returns.
+                // The dot sits halfway into firstGap, left of the view findViewByPosition(1) returns.
                 float x = child.getLeft() - firstGap / 2f;
-                float y = e0() / 2f;
+                float y = getHeight() / 2f;
                 c.drawCircle(x, y, DeviceUtils.dpToPx(2), centerLinePaint);
             }
         }
@@ -345,8 +345,8 @@ public class SpecFilterLayoutManager extends RecyclerView.o implements RecyclerV
             if (spanEnabled) {
                 for (SpanInfo span : spans) {
                     if (span != null && span.selected) {
-                        View start = J(span.startIndex);
-                        View end = J(span.endIndex);
+                        View start = findViewByPosition(span.startIndex);
+                        View end = findViewByPosition(span.endIndex);
                         if (start == null && end == null) {
                             continue;
                         }
@@ -357,25 +357,25 @@ public class SpecFilterLayoutManager extends RecyclerView.o implements RecyclerV
                             spanWidth += itemWidths[i];
                         }
 
-                        // Full alpha only while the span reaches across the z0() / 2 line, with an
+                        // Full alpha only while the span reaches across the getWidth() / 2 line, with an
                         // end that has no view counted as beyond it. Otherwise alpha is 100. When
                         // only one end has a view, the rectangle is extended from that end by
                         // spanWidth.
                         boolean visible;
-                        outlineRect.top = e0() / 2 - outlineRadius;
-                        outlineRect.bottom = e0() / 2 + outlineRadius;
+                        outlineRect.top = getHeight() / 2 - outlineRadius;
+                        outlineRect.bottom = getHeight() / 2 + outlineRadius;
                         if (start != null) {
                             outlineRect.left = start.getLeft() - outlineGap;
                             outlineRect.right = outlineRect.left + spanWidth + outlineGap * 2;
                             if (end == null) {
-                                visible = outlineRect.left < z0() / 2;
+                                visible = outlineRect.left < getWidth() / 2;
                             } else {
-                                visible = outlineRect.left < z0() / 2 && end.getRight() + outlineGap > z0() / 2;
+                                visible = outlineRect.left < getWidth() / 2 && end.getRight() + outlineGap > getWidth() / 2;
                             }
                         } else {
                             outlineRect.right = end.getRight() + outlineGap;
                             outlineRect.left = outlineRect.right - spanWidth - outlineGap * 2;
-                            visible = outlineRect.right > z0() / 2;
+                            visible = outlineRect.right > getWidth() / 2;
                         }
 
                         outlinePaint.setAlpha(visible ? 0xFF : 100);
@@ -387,12 +387,12 @@ public class SpecFilterLayoutManager extends RecyclerView.o implements RecyclerV
                 for (SpanInfo span : spans) {
                     if (span != null && span.selected) {
                         // Maps the span's content midpoint to the screen with the same
-                        // scrollOffset and z0() / 2 shift that fillItems uses. The circle is drawn
+                        // scrollOffset and getWidth() / 2 shift that fillItems uses. The circle is drawn
                         // only if it overlaps 0..z0().
-                        int x = (span.startX + span.endX + z0()) / 2 + scrollOffset;
-                        if (x - outlineRadius <= z0() && x + outlineRadius >= 0) {
-                            int y = e0() / 2;
-                            boolean visible = x > z0() / 2 - outlineRadius && x < z0() / 2 + outlineRadius;
+                        int x = (span.startX + span.endX + getWidth()) / 2 + scrollOffset;
+                        if (x - outlineRadius <= getWidth() && x + outlineRadius >= 0) {
+                            int y = getHeight() / 2;
+                            boolean visible = x > getWidth() / 2 - outlineRadius && x < getWidth() / 2 + outlineRadius;
                             outlinePaint.setAlpha(visible ? 0xFF : 100);
                             c.drawCircle(x, y, outlineRadius, outlinePaint);
                         }
@@ -402,14 +402,14 @@ public class SpecFilterLayoutManager extends RecyclerView.o implements RecyclerV
         }
 
         private void drawSpanLabel(Canvas c, SpanInfo span, RecyclerView parent) {
-            View child = J(span.startIndex);
+            View child = findViewByPosition(span.startIndex);
             if (child == null) {
                 return;
             }
             if (child.getLeft() > parent.getWidth()) {
                 return;
             }
-            FilterItem item = getItem(span.startIndex);
+            FilterEntity item = getItem(span.startIndex);
             if (item == null || item.getGroup() == null) {
                 return;
             }
@@ -424,7 +424,7 @@ public class SpecFilterLayoutManager extends RecyclerView.o implements RecyclerV
     //------------------------------------ RecyclerView.LayoutManager Methods --------------------------------------------------------
 
     @Override
-    public RecyclerView.LayoutParams K() {
+    public RecyclerView.LayoutParams generateDefaultLayoutParams() {
         return new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
@@ -434,13 +434,13 @@ public class SpecFilterLayoutManager extends RecyclerView.o implements RecyclerV
     }
 
     /**
-     * Returns the first span whose successor starts at or right of -scrollOffset - z0() / 2. That
+     * Returns the first span whose successor starts at or right of -scrollOffset - getWidth() / 2. That
      * is the content position fillItems places at screen x 0, so the returned span may be only
      * partly on screen. With one span the loop never runs and 0 is returned.
      */
     public int findFirstVisibleSpan() {
         for (int i = 0; i < spans.size() - 1; i++) {
-            int spanCenterX = -scrollOffset - z0() / 2;
+            int spanCenterX = -scrollOffset - getWidth() / 2;
             if (spanCenterX - spans.get(i + 1).startX <= 0) {
                 return i;
             }
@@ -452,32 +452,32 @@ public class SpecFilterLayoutManager extends RecyclerView.o implements RecyclerV
     }
 
     @Override
-    public void j1(RecyclerView view) {
-        super.j1(view);
+    public void onAttachedToWindow(RecyclerView view) {
+        super.onAttachedToWindow(view);
         firstLayout = true;
     }
 
     @Override
-    public boolean n() {
-        return g0() > 1;
+    public boolean canScrollHorizontally() {
+        return getItemCount() > 1;
     }
 
     @Override
-    public boolean o() {
+    public boolean canScrollVertically() {
         return false;
     }
 
     @Override
-    public void o1(RecyclerView.v recycler, RecyclerView.a0 state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // From here on fillItems may run. recycler is kept because animator updates call fillItems
         // outside a layout pass.
         layoutPending = false;
         this.recycler = recycler;
-        if (g0() == 0) {
-            z(recycler);
+        if (getItemCount() == 0) {
+            detachAndScrapAttachedViews(recycler);
             return;
         }
-        z(recycler);
+        detachAndScrapAttachedViews(recycler);
         if (firstLayout) {
             firstLayout = false;
         }
@@ -487,30 +487,30 @@ public class SpecFilterLayoutManager extends RecyclerView.o implements RecyclerV
     /**
      * 布局可见区域的 item
      */
-    private void fillItems(RecyclerView.v recycler) {
-        // Does nothing before o1 has run since the last setData, or without a recycler.
+    private void fillItems(RecyclerView.Recycler recycler) {
+        // Does nothing before onLayoutChildren has run since the last setData, or without a recycler.
         if (recycler == null || layoutPending) {
             return;
         }
         // Children present before this pass are collected. Any not laid out again below are passed
-        // to F1 afterwards.
+        // to removeAndRecycleView afterwards.
         attachedViews.clear();
-        int childCount = Q();
+        int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
-            attachedViews.add(P(i));
+            attachedViews.add(getChildAt(i));
         }
 
-        // Content x maps to screen x + scrollOffset + z0() / 2.
-        float x = spans.get(findFirstVisibleSpan()).startX - -scrollOffset + z0() / 2F;
+        // Content x maps to screen x + scrollOffset + getWidth() / 2.
+        float x = spans.get(findFirstVisibleSpan()).startX - -scrollOffset + getWidth() / 2F;
         for (int index = findFirstVisibleSpan(); index < spans.size(); index++) {
             x = layoutSpan(index, x, recycler);
-            if (x >= z0()) {
+            if (x >= getWidth()) {
                 break;
             }
         }
 
         for (View view : attachedViews) {
-            F1(view, recycler);
+            removeAndRecycleView(view, recycler);
         }
         // Runs after every layout so that focus and vibration follow each scroll step.
         updateSelection();
@@ -519,13 +519,13 @@ public class SpecFilterLayoutManager extends RecyclerView.o implements RecyclerV
     /**
      * 布局一个分组的 item，返回下一个 item 的起始位置
      */
-    private float layoutSpan(int spanIndex, float startX, RecyclerView.v recycler) {
+    private float layoutSpan(int spanIndex, float startX, RecyclerView.Recycler recycler) {
         // Uses live itemWidths, so an expanding item pushes later items right while itemCenters
         // stay fixed. Items ending at or left of 0 are not laid out but still advance x. The gap
         // after span 0 is firstGap; all others use gap.
         SpanInfo span = spans.get(spanIndex);
         for (int i = span.startIndex; i <= span.endIndex; i++) {
-            if (startX > z0()) {
+            if (startX > getWidth()) {
                 return startX;
             }
             float w = itemWidths[i];
@@ -539,7 +539,7 @@ public class SpecFilterLayoutManager extends RecyclerView.o implements RecyclerV
         return startX;
     }
 
-    private void layoutItemAt(int position, float left, float width, RecyclerView.v recycler) {
+    private void layoutItemAt(int position, float left, float width, RecyclerView.Recycler recycler) {
         View view = getOrCreateView(position, recycler);
         attachedViews.remove(view);
 
@@ -548,7 +548,7 @@ public class SpecFilterLayoutManager extends RecyclerView.o implements RecyclerV
         // centerWidth at topMargin.
         boolean remeasureAndLayout = view.getWidth() != Math.round(width);
         if (view.getParent() == null) {
-            e(view);
+            addView(view);
             remeasureAndLayout = true;
         }
         if (remeasureAndLayout) {
@@ -560,20 +560,20 @@ public class SpecFilterLayoutManager extends RecyclerView.o implements RecyclerV
         }
     }
 
-    private View getOrCreateView(int position, RecyclerView.v recycler) {
-        View child = J(position);
-        return child != null ? child : recycler.p(position);
+    private View getOrCreateView(int position, RecyclerView.Recycler recycler) {
+        View child = findViewByPosition(position);
+        return child != null ? child : recycler.getViewForPosition(position);
     }
 
     @Override
-    public PointF a(int targetPosition) {
+    public PointF computeScrollVectorForPosition(int targetPosition) {
         // Always points toward positive x, whatever the target.
         return new PointF(1, 0);
     }
 
     @Override
-    public void v1(int state) {
-        super.v1(state);
+    public void onScrollStateChanged(int state) {
+        super.onScrollStateChanged(state);
         // On idle, snaps to and selects the focused item with sound. On drag, the selected item
         // starts collapsing and the listener is told.
         if (state == RecyclerView.SCROLL_STATE_IDLE) {
@@ -593,7 +593,7 @@ public class SpecFilterLayoutManager extends RecyclerView.o implements RecyclerV
     private int scrollOffset;
 
     @Override
-    public int Q1(int dx, RecyclerView.v recycler, RecyclerView.a0 state) {
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // A scroll by dx stops any animated scroll.
         cancelScrollAnimation();
         int maxOffset = spans.get(spans.size() - 1).endX;
@@ -614,7 +614,7 @@ public class SpecFilterLayoutManager extends RecyclerView.o implements RecyclerV
     }
 
     @Override
-    public void R1(int position) {
+    public void scrollToPosition(int position) {
         // Jumps without animation. The old and previous selections are reset to their normal
         // widths, the target gets its selected width, and its center is put on the center line.
         // onItemSelected gets playSound false.
@@ -728,11 +728,11 @@ public class SpecFilterLayoutManager extends RecyclerView.o implements RecyclerV
         if (selectionListener != null) {
             selectionListener.onItemSelected(index, items.get(index), playSound);
         }
-        f2(recyclerView, null, index);
+        smoothScrollToPosition(recyclerView, null, index);
     }
 
     @Override
-    public void f2(RecyclerView rv, RecyclerView.a0 state, int targetPosition) {
+    public void smoothScrollToPosition(RecyclerView rv, RecyclerView.State state, int targetPosition) {
         if (!CollectionUtils.isValidListIndex(items, targetPosition)) {
             return;
         }
@@ -834,7 +834,7 @@ public class SpecFilterLayoutManager extends RecyclerView.o implements RecyclerV
         return selectedIndex;
     }
 
-    public FilterItem getItem(int position) {
+    public FilterEntity getItem(int position) {
         if (!CollectionUtils.isValidListIndex(items, position)) {
             return null;
         }
