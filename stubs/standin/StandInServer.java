@@ -33,6 +33,7 @@ public final class StandInServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         // Each part registers the endpoints of its jobs here.
         // part: apm
+        ApmEndpoints.register(this);
         // end part: apm
         // part: libraries
         // end part: libraries
@@ -51,8 +52,10 @@ public final class StandInServer {
         // part: camera
         // end part: camera
         // part: editor
+        EditorEndpoints.register(this);
         // end part: editor
         // part: editor-tools
+        EditorToolsEndpoints.register(this);
         // end part: editor-tools
         server.start();
     }

@@ -23,7 +23,7 @@ import com.norsato.pomelo.filters.photo.ui.imagestudio.opengl.render.SingleFilte
 import com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.makeup.MakeupStyleJson;
 import com.norsato.pomelo.filters.photo.ui.pro.SubscribePrefs;
 import com.norsato.pomelo.filters.photo.utils.CollectionUtils;
-import com.norsato.pomelo.filters.photo.utils.FileUtils;
+import com.norsato.pomelo.filters.photo.utils.AssetUtils;
 import com.norsato.pomelo.filters.photo.utils.JsonUtils;
 import com.norsato.pomelo.filters.photo.utils.opengl.Rotation;
 import com.google.gson.reflect.TypeToken;
@@ -410,7 +410,7 @@ public class EffectHelper {
             return true;
         }
         FilterEntity filter = FilterRepository.getInstance().getFilterById(filterEffect.getEffectSubId());
-        return !FilterManager.isFilterPresent(filter, filterEffect.getEffectSubId());
+        return FilterManager.isMissingOriginal(filter, filterEffect.getEffectSubId());
     }
 
     /**
@@ -467,10 +467,10 @@ public class EffectHelper {
             return;
         }
         Collections.sort(effectRenderList, (first, second) -> {
-            if (first.getRenderOrder() == second.getRenderOrder()) {
+            if (first.getRotation() == second.getRotation()) {
                 return 0;
             }
-            return first.getRenderOrder() < second.getRenderOrder() ? -1 : 1;
+            return first.getRotation() < second.getRotation() ? -1 : 1;
         });
     }
 
@@ -637,10 +637,10 @@ public class EffectHelper {
         // Ascending render order. Collections.sort is stable, so renderers with equal order keep
         // the order they were added in.
         Collections.sort(effectRendererList, (first, second) -> {
-            if (first.getRenderOrder() == second.getRenderOrder()) {
+            if (first.getRotation() == second.getRotation()) {
                 return 0;
             }
-            return first.getRenderOrder() < second.getRenderOrder() ? -1 : 1;
+            return first.getRotation() < second.getRotation() ? -1 : 1;
         });
         return effectRendererList;
     }
@@ -876,8 +876,8 @@ public class EffectHelper {
             styleJson.setAlpha(1.0f);
             return styleJson;
         }
-        String json = FileUtils.readAssetText(BaseApplication.a(), "glfilter/Looks/" + makeupId + "/configuration.json");
-        MakeupStyleJson makeupStyle = JsonUtils.fromJsonString(json, MakeupStyleJson.class);
+        String json = AssetUtils.readAssetText(BaseApplication.a(), "glfilter/Looks/" + makeupId + "/configuration.json");
+        MakeupStyleJson makeupStyle = JsonUtils.fromJson2(json, MakeupStyleJson.class);
         if (makeupStyle == null) {
             makeupStyle = new MakeupStyleJson();
             makeupStyle.setAlpha(1.0f);
