@@ -47,7 +47,7 @@ public class ListDiffUtils {
 			}
 
 			@Override
-			public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+			public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
 				LocalComparable newItem = (LocalComparable) updated.get(newItemPosition);
 				LocalComparable oldItem = (LocalComparable) oldList.get(oldItemPosition);
 				// Either item being null counts as a match here.
@@ -58,7 +58,7 @@ public class ListDiffUtils {
 			}
 
 			@Override
-			public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+			public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
 				return updated.get(newItemPosition).equals(oldList.get(oldItemPosition));
 			}
 
