@@ -19,8 +19,8 @@ public class TestView extends ImageView {
     };
 
     private int barCount = 5;
-    private int minWidth = DensityUtils.dpToPx(45.0F);
-    private int maxWidth = DensityUtils.dpToPx(60.0F);
+    private int minWidth = DeviceUtils.dpToPx(45.0F);
+    private int maxWidth = DeviceUtils.dpToPx(60.0F);
     /**
      * Chosen so one bar at maxWidth plus the other four at itemStep fill about minWidth *
      * barCount. At 1 px per dp: (45*5 - 60) / 4 = 41 (integer division).
@@ -53,7 +53,7 @@ public class TestView extends ImageView {
         // Offset is the negated center under the middle line, so this starts with bar 0 selected.
         offset = -centers[0];
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setStrokeWidth(DensityUtils.dpToPx(2.0F));
+        paint.setStrokeWidth(DeviceUtils.dpToPx(2.0F));
     }
 
     private ValueAnimator animator;
@@ -134,7 +134,7 @@ public class TestView extends ImageView {
             }
         }
         paint.setColor(Color.RED);
-        canvas.drawLine(getWidth() / 2f, 0 - DensityUtils.dpToPx(10.0F), getWidth() / 2f, getHeight() + DensityUtils.dpToPx(10.0F), paint);
+        canvas.drawLine(getWidth() / 2f, 0 - DeviceUtils.dpToPx(10.0F), getWidth() / 2f, getHeight() + DeviceUtils.dpToPx(10.0F), paint);
     }
 
     @Override

@@ -23,7 +23,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.norsato.pomelo.filters.photo.R;
-import com.norsato.pomelo.filters.photo.utils.DensityUtils;
+import com.norsato.pomelo.filters.photo.utils.DeviceUtils;
 import com.norsato.pomelo.filters.photo.utils.GestureHelper;
 import com.norsato.pomelo.filters.photo.utils.GeometryUtils;
 
@@ -995,14 +995,14 @@ public class GestureImageView extends ImageView implements GestureHelper.OnGestu
             int maxDuration = 150;
             float edge = 200;
 
-            // speed is the travel on the dominant axis divided by DensityUtils.dpToPx(200). It
+            // speed is the travel on the dominant axis divided by DeviceUtils.dpToPx(200). It
             // stretches the duration beyond 250 ms through scaleToRange. onAnimationEnd restores
             // animationDuration.
             float speed;
             if (Math.abs(pendingDx) > Math.abs(pendingDy)) {
-                speed = Math.abs(pendingDx) / DensityUtils.dpToPx(edge);
+                speed = Math.abs(pendingDx) / DeviceUtils.dpToPx(edge);
             } else {
-                speed = Math.abs(pendingDy) / DensityUtils.dpToPx(edge);
+                speed = Math.abs(pendingDy) / DeviceUtils.dpToPx(edge);
             }
 
             animator.setDuration(baseDuration + GeometryUtils.scaleToRange(0, maxDuration, speed));
