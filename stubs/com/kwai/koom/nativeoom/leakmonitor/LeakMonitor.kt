@@ -11,7 +11,7 @@ class LeakRecord(
     val size: Int = 0,
     val threadName: String = "",
     val tag: String = "",
-    val backtrace: Array<String> = arrayOf()
+    val frames: Array<String> = arrayOf()
 ) {
     override fun toString(): String = "LeakRecord(index=$index, size=$size, threadName=$threadName, tag=$tag)"
 }

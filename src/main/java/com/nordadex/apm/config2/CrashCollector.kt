@@ -128,11 +128,11 @@ class CrashCollector(
             PixCacheLog.init(initConfig.getApplication())
         }
         val instance = CollectConfigs
-        instance.setTraceEnabled(TraceConfig.isValidMethodInfo())
+        instance.setTraceEnabled(TraceConfig.validMethodInfo)
         instance.isCollectEnabled = true
         instance.start()
         ApmLogger.i("PIX_Crash_Leak", "init pix crash Reporter")
-        params.setCheckOOMEnabled(true)
+        params.setEnableCheckOOM(true)
     }
 
     override fun getName(): String {

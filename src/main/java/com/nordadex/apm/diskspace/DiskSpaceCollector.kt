@@ -222,7 +222,7 @@ class DiskSpaceCollector(
      * 上报App自身占用资源的存储所占的存储空间的目录列表信息数据
      */
     fun uploadDiskSummaryInfo2APM() {
-        AppPackageViewer.getAppSizeWithDocList(context, object : AppPackageViewer.AppSizeCallback {
+        AppPackageViewer.getAppSize(context, object : AppPackageViewer.AppSizeCallback {
             override fun onAppSize(
                 packageSize: Long,
                 fileSize: Long,
@@ -350,10 +350,11 @@ class DiskSpaceCollector(
         AppPackageViewer.getAppSize(
             context,
             callback = callback,
-            withDocList = false,
+            isSdk = false,
+            isNeedDocList = false,
             targetFilePath = targetFilePath,
-            minDlsInByte = minDlsInByte,
-            maxDlsInByte = maxDlsInByte,
+            minDls = minDlsInByte,
+            maxDls = maxDlsInByte,
             pathDepth = pathDepth,
         )
     }

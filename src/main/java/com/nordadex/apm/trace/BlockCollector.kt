@@ -10,7 +10,7 @@ import org.json.JSONObject
 class BlockCollector : IApmCollector {
     override fun onInit(context: Context) {
         BlockMonitor.start(context)
-        CollectConfigs.setValidMethodInfo(TraceConfig.isValidMethodInfo())
+        CollectConfigs.setValidMethodInfo(TraceConfig.validMethodInfo)
         CollectConfigs.setDebug(true)
         // Refresh runs after both setters so it sees their values.
         CollectConfigs.refresh()
@@ -47,6 +47,6 @@ class BlockCollector : IApmCollector {
      * Readiness follows BlockMonitor's running state, not any state held here.
      */
     override fun isReady(): Boolean {
-        return BlockMonitor.isRunning()
+        return BlockMonitor.isReady()
     }
 }

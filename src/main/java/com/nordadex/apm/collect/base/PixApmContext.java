@@ -73,6 +73,11 @@ public class PixApmContext {
         return reportSupervisor;
     }
 
+    /** The report supervisor as the collectors trigger reporting on it. */
+    public ApmReportSupervisor getReportManager() {
+        return reportSupervisor;
+    }
+
     /** The keys and versions from the manifest meta-data, read on first use. */
     public synchronized InitConfig getInitConfig() {
         if (initConfig == null) {

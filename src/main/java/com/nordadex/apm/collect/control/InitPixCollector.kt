@@ -84,7 +84,7 @@ class InitPixCollector(private val context: PixApmContext, private val builder: 
                     .setEnableCustomErrorUploadOfLogcat(enableLogcat)
                     .setEnableThreadJoinWhenUpload(isThreadJoinEnabled)
                     .setCrashSamplingRate(mControlState.getCrashSamplingRate())
-                    .setAnrSamplingRate(mControlState.getAnrSamplingRate())
+                    .setANRSamplingRate(mControlState.getAnrSamplingRate())
                     .setCustomErrorSamplingRate(mControlState.getCustomErrorSamplingRate())
                     .setIsAutoDeleteTombstone(builder.autoDeleteTombstoneKey())
                     .setLooperMonitorConfig(looperConfig)
@@ -112,7 +112,7 @@ class InitPixCollector(private val context: PixApmContext, private val builder: 
                 //获取最小采集数值
                 val recordMinTime = mControlState.getTraceRecordMethodMinTime(builder.recordMinTimeKey());
                 //获取上报最大采样值
-                val anrTimeMax = mControlState.getTraceAnrTimeMax(TraceConfig.getTraceAnrTimeMax());
+                val anrTimeMax = mControlState.getTraceAnrTimeMax(TraceConfig.traceAnrTimeMax);
                 //是否上报所有正常的线程信息
                 val uploadAllThreadInfo = mControlState.isUploadAllThreadInfo(builder.uploadAllKey() ?: true);
                 //是否只上传有效信息
@@ -123,17 +123,17 @@ class InitPixCollector(private val context: PixApmContext, private val builder: 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) builder.switchThreadKey() else true
                     );
                 TraceConfig.setTraceConfig(
-                    builder.traceBufferSizeKey(),
-                    traceANRTime,
-                    recordMinTime,
-                    anrTimeMax,
-                    enable,
                     builder.reportMaxNumKey(),
                     builder.reportSampleRateKey(),
+                    traceANRTime,
+                    anrTimeMax,
+                    enable,
+                    builder.traceBufferSizeKey(),
+                    recordMinTime,
                     threadName,
                     uploadAllThreadInfo,
-                    isValidMethodInfo,
-                    isSwitchThreadSampling
+                    isSwitchThreadSampling,
+                    isValidMethodInfo
                 );
                 //1. 初始化卡顿堆栈采集
                 context.registerCollector(PixApmContext.ApmCollectorTypeEnum.BLOCK, BlockCollector())
@@ -177,8 +177,8 @@ class InitPixCollector(private val context: PixApmContext, private val builder: 
             context.registerCollector(
                 PixApmContext.ApmCollectorTypeEnum.OKHTTP,
                 OkHttpCollector(
-                    NetInitConfig().setOkhttpURLWhiteList(enableBlackUrlList)
-                        .setOkhttpURLBlackList(enableWhiteUrlList)
+                    NetInitConfig().setOkhttpURLWhiteList(enableWhiteUrlList)
+                        .setOkhttpURLBlackList(enableBlackUrlList)
                         .setOkhttpSamplingRate(mControlState.getOkhttpSamplingRate())
                         .setApplication(context.application())
                 )
@@ -215,8 +215,8 @@ class InitPixCollector(private val context: PixApmContext, private val builder: 
             // native monitoring is only enabled on high-level devices
             val nativeEnabled = mControlState.isNativeMonitorEnabled(builder.nativeMonitorKey()) &&
                     AppUtil.getDeviceLevel(context.application()).value >= AppUtil.LEVEL.HIGH.value
-            val selectedSo = mControlState.getIgnoredSoList(builder.ignoredSoListKey())
-            val ignoredList =  mControlState.getSelectedSoList(builder.selectedSoListKey())
+            val selectedSo = mControlState.getSelectedSoList(builder.selectedSoListKey())
+            val ignoredList =  mControlState.getIgnoredSoList(builder.ignoredSoListKey())
             val javaLeakAnalysisTimes = mControlState.getJavaLeakAnalysisTimes(builder.javaAnalysisTimesKey())
             val fdThreshold = mControlState.getFdThreshold(builder.fdThresholdKey())
             val javaLeakLoopInterval = mControlState.getJavaLeakLoopInterval(builder.javaLoopIntervalKey())
@@ -240,8 +240,8 @@ class InitPixCollector(private val context: PixApmContext, private val builder: 
                             .withJavaMonitorEnabled(javaEnabled)
                             .withNativeMonitorEnabled(nativeEnabled)
                             .withJavaLeakLoopInterval(javaLeakLoopInterval ?: builder.javaLoopIntervalKey())
-                            .withSelectedSoList(selectedSo ?: builder.ignoredSoListKey())
-                            .withIgnoredSoList(ignoredList ?: builder.selectedSoListKey())
+                            .withSelectedSoList(selectedSo ?: builder.selectedSoListKey())
+                            .withIgnoredSoList(ignoredList ?: builder.ignoredSoListKey())
                             .withJavaLeakAnalysisTimes(javaLeakAnalysisTimes ?: builder.javaAnalysisTimesKey())
                             .withFdThreshold(fdThreshold ?: builder.fdThresholdKey())
                             .withInitializer(builder.initializerKey())

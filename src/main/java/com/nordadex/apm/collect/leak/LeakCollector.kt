@@ -15,7 +15,7 @@ import com.nordadex.apm.collect.base.PixApmContext
 import com.nordadex.apm.collect.base.log.ApmLogger
 import com.nordadex.apm.collect.base.report.IApmCollector
 import com.nordadex.apm.collect.leak.base.ILeakReport
-import com.nordadex.apm.collect.leak.core.DefaultKoomInitializer
+import com.nordadex.apm.collect.leak.core.DefaultKOOMInitializer
 import com.nordadex.apm.collect.leak.core.LeakParams
 import com.nordadex.apm.collect.leak.core.PixLeakReportProcessor
 import com.nordadex.apm.crash.bean.PixApmCrashBean
@@ -147,14 +147,14 @@ class LeakCollector(
             // The default initializer is used only when the config supplies none. Both branches
             // otherwise follow the same steps.
             if (config.initializer == null) {
-                val initialize = DefaultKoomInitializer()
+                val initialize = DefaultKOOMInitializer()
                 // The isInitialized guard skips both initialization and startLoop if OOMMonitor is
                 // already set up, so calling init twice does not start a second loop.
                 if (config.enableJavaLeakMonitor && !OOMMonitor.isInitialized()) {
                     val initJavaLeak = initialize.initJavaLeak(
-                        application = application,
-                        oomHprofUploader = mHprofUploader,
-                        oomReportUploader = mReportUploader
+                        application,
+                        mHprofUploader,
+                        mReportUploader
                     )
                     // Only a non-null result is passed to MonitorManager.a.
                     initJavaLeak?.let {
@@ -170,8 +170,8 @@ class LeakCollector(
                     if (sdkVersion >= Build.VERSION_CODES.N && isMainProcess() && isArm64()) {
                         if (!LeakMonitor.isInitialized()) {
                             val initNativeLeak = initialize.initNativeLeak(
-                                application = application,
-                                leakListener = mLeakListener
+                                application,
+                                mLeakListener
                             )
                             initNativeLeak?.let {
                                 MonitorManager.addMonitorConfig(initNativeLeak)
@@ -188,9 +188,9 @@ class LeakCollector(
                     // With a custom initializer, a null result is skipped, but
                     // OOMMonitor.startLoop still runs.
                     val initJavaLeak = config.initializer?.initJavaLeak(
-                        application = application,
-                        oomHprofUploader = mHprofUploader,
-                        oomReportUploader = mReportUploader
+                        application,
+                        mHprofUploader,
+                        mReportUploader
                     )
                     initJavaLeak?.let {
                         MonitorManager.addMonitorConfig(initJavaLeak)
@@ -204,8 +204,8 @@ class LeakCollector(
                         // is already initialized.
                         if (!LeakMonitor.isInitialized()) {
                             val initNativeLeak = config.initializer?.initNativeLeak(
-                                application = application,
-                                leakListener = mLeakListener
+                                application,
+                                mLeakListener
                             )
                             initNativeLeak?.let {
                                 MonitorManager.addMonitorConfig(initNativeLeak)

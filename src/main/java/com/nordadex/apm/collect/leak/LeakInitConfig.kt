@@ -3,7 +3,7 @@ package com.nordadex.apm.collect.leak
 import android.app.Application
 import com.nordadex.apm.collect.leak.base.IKOOMInitializer
 
-class LeakInitConfig {
+open class LeakInitConfig {
     /**
      * Stays null until setApplication is called.
      */
@@ -11,6 +11,10 @@ class LeakInitConfig {
         private set
     var koomInitializer: IKOOMInitializer? = null
         private set
+
+    /** The name the collector reads the initializer by. */
+    val initializer: IKOOMInitializer?
+        get() = koomInitializer
     /**
      * All three switches default to on, and code outside this class can change them only through
      * their chainable setters.

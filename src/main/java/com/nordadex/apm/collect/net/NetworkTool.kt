@@ -20,7 +20,7 @@ internal object NetworkTool {
         // afterwards.
         return StringWriter().use { sw ->
             PrintWriter(sw).use { pw ->
-                tr.printStackTrace(pw)
+                pw.print(tr.stackTraceToString())
                 return@use sw.toString()
             }
 

@@ -28,13 +28,13 @@ object ApmDisk {
         minDlsInByte: Long, maxDlsInByte: Long, pathDepth: Int
     ) {
         ApmPixAIO.getSupervisor()?.getDiskSpaceCollector()
-            ?.getAppDiskInfo(targetFilePath, minDlsInByte, maxDlsInByte, pathDepth)
+            ?.uploadDiskInfo2APM(targetFilePath, minDlsInByte, maxDlsInByte, pathDepth)
     }
 
     fun getAppDiskInfo(
         callback: AppSizeCallback
     ) {
-        ApmPixAIO.getSupervisor()?.getDiskSpaceCollector()?.getAppDiskInfoWithCallback(callback)
+        ApmPixAIO.getSupervisor()?.getDiskSpaceCollector()?.getAppDiskInfo(callback)
     }
 
     /**
@@ -46,6 +46,6 @@ object ApmDisk {
         callback: AppSizeCallback
     ) {
         ApmPixAIO.getSupervisor()?.getDiskSpaceCollector()
-            ?.getAppDiskInfoForPath(targetFilePath, minDlsInByte, maxDlsInByte, pathDepth, callback)
+            ?.getAppDiskInfo(targetFilePath, minDlsInByte, maxDlsInByte, pathDepth, callback)
     }
 }

@@ -22,6 +22,6 @@ object ApmEvent {
         jsonObject.put("event_name", eventName)
         jsonObject.put("event_source", 2)
         jsonObject.put("event_time", System.currentTimeMillis())
-        ApmPixAIO.getSupervisor()?.getPixContext()?.getReportSupervisor()?.uploadReport(jsonObject, null)
+        ApmPixAIO.getSupervisor()?.getPixContext()?.getReportSupervisor()?.uploadReport(jsonObject, null, false)
     }
 }

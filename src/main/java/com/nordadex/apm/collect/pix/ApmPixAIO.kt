@@ -68,7 +68,7 @@ object ApmPixAIO {
         fun customErrorKey(): Boolean = true
         fun logcatUploadKey(): Boolean = true
         fun autoDeleteTombstoneKey(): Boolean = true
-        fun slowMethodTreeKey(): Boolean = false
+        fun slowMethodTreeKey(): Boolean = true
         fun xCrashInitializer(): IXCrashInitializer? = null
 
         // method tracing and lag

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.annotation.RestrictTo
 import com.nordadex.apm.collect.base.PixApmContext
 import com.nordadex.apm.collect.base.report.ApmReporter
-import com.nordadex.apm.collect.base.report.ReportSupervisor
+import com.nordadex.apm.collect.base.report.ApmReportSupervisor
 import com.nordadex.apm.collect.control.InitPixCollector
 import com.nordadex.apm.diskspace.DiskSpaceCollector
 import com.nordadex.apm.collect.pix.ApmPixAIO
@@ -37,7 +37,7 @@ class PixAIOSupervisor(
     fun startConfig() {
         context = PixApmContext(
             application,
-            ReportSupervisor(
+            ApmReportSupervisor(
                 builder.isDebug(),
                 builder.getChannel(),
                 builder.getGid(),
@@ -51,7 +51,7 @@ class PixAIOSupervisor(
         // 设置Log开关
         ReportLog.setLogOpen(builder.isDebug())
         // 配置上报
-        ApmReporter.setApmReport(context.getReportSupervisor())
+        ApmReporter.init(context.getReportSupervisor())
         // 配置输出方式
         initPixAIOLog()
         // 数据收集器初始化

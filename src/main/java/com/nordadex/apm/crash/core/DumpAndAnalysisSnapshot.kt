@@ -162,7 +162,7 @@ object DumpAndAnalysisSnapshot {
             startAnalysisService(oomCrashListener, dumpFile, outputFile, "")
         }.getOrElse {
             oomCrashListener.onError()
-            it.printStackTrace()
+            ApmLogger.printThrowable(TAG, "", it)
             ApmLogger.info(TAG, "onJvmThreshold Exception ${it.message}")
         }
     }

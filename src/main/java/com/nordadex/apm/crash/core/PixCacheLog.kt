@@ -150,7 +150,7 @@ object PixCacheLog {
             try {
                 // Formatting and file I/O run on a worker thread, so the caller never blocks on
                 // disk.
-                AppThreadUtil.execute { saveLog(level, tag, msg) }
+                AppThreadUtil.start { saveLog(level, tag, msg) }
             } catch (e: Exception) {
                 ApmLogger.error(TAG, e.toString())
             }

@@ -16,7 +16,7 @@ import com.nordadex.apm.crash.bean.PixCrashBean
 import com.nordadex.apm.crash.bean.PixLeakBean
 import com.nordadex.apm.crash.process.PixAnrHandle
 import com.nordadex.apm.crash.process.PixCrashHandleFactory
-import com.nordadex.apm.crash.utils.CrashLogFormatter
+import com.nordadex.apm.crash.utils.ExceptionLogFormatUtil
 import com.nordadex.apm.crash.utils.CrashReportUtil
 import com.nordadex.apm.crash.utils.TombstoneParserUtil
 import org.json.JSONObject
@@ -166,7 +166,7 @@ class PixCrashReportProcessor : ICrashReport, CrashParams.OOMCrashListener {
         }
 
         if (PixApmContext.isDebug()) {
-            CrashLogFormatter.instance.printExceptionLog(crashBean)
+            ExceptionLogFormatUtil.printExceptionLog(crashBean)
         }
 
         if (this.crashType == CrashTypeEnum.ANR.type) {

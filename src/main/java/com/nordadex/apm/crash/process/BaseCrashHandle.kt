@@ -14,7 +14,7 @@ import java.util.UUID
  * Each processData call overwrites the parsed fields of this instance, so one instance should
  * handle one crash map at a time.
  */
-abstract class BaseCrashHandle : IDataHandleAdapter<Map<String, String>, PixCrashBean> {
+abstract class BaseCrashHandle : IDataHandleAdapter<Map<String, @JvmSuppressWildcards String>, PixCrashBean> {
     protected lateinit var buildId: String
     protected lateinit var signal: String
     protected lateinit var faultAddr: String
@@ -33,6 +33,8 @@ abstract class BaseCrashHandle : IDataHandleAdapter<Map<String, String>, PixCras
     private var mOtherParams: Map<String, String> = HashMap(1)
     private lateinit var fdList: String
     private lateinit var processName: String
+    /** How many threads the tombstone lists. */
+    protected var totalThreadInfo: Int = 0
 
 
     /**

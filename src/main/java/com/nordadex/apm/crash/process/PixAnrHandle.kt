@@ -64,9 +64,9 @@ open class PixAnrHandle : IDataHandleAdapter<Map<String, String>, PixAnrBean> {
                 System.currentTimeMillis()
             }
             memory = TombstoneParserUtil.getMemoryInfo(memoryInfo)
-            val splitAnr = TombstoneParserUtil.getAnrOtherThreadTrace(otherThread)
-            stack_info = TombstoneParserUtil.clipNativeOtherThread(splitAnr)
-            other_stack_info = TombstoneParserUtil.clipJavaOtherThread(splitAnr)
+            val splitAnr = TombstoneParserUtil.getAnrAllStackTrace(otherThread)
+            stack_info = TombstoneParserUtil.getAnrStackTrace(splitAnr)
+            other_stack_info = TombstoneParserUtil.getAnrOtherThreadTrace(splitAnr)
             custom_params = this@PixAnrHandle.customParams
             summary = ANR_SUMMARY
             process_name = this@PixAnrHandle.processName

@@ -19,7 +19,7 @@ object PixCrashHandleFactory {
                 PixAnrHandle()
             }
             CrashTypeEnum.ERROR.type -> {
-                CustomErrorHandle()
+                PixCustomErrorHandle()
             }
             else -> {
                 null

@@ -41,8 +41,8 @@ class PixCustomErrorHandle : IDataHandleAdapter<Map<String, String>, PixErrorBea
         errorBean.app_start_time = TombstoneParserUtil.deFormatTime(appStartTime)
         errorBean.apm_version = "1.0.0"
         errorBean.console_log = logcat + TombstoneParserUtil.assembleCustomLog()
-        errorBean.variant_id = TombstoneParserUtil.variantId
-        errorBean.build_number = TombstoneParserUtil.buildNumber
+        errorBean.variant_id = TombstoneParserUtil.getVariantId()
+        errorBean.build_number = TombstoneParserUtil.getBuildNumber()
         errorBean.time = TombstoneParserUtil.deFormatTime(crashTime)
         errorBean.event_time = try {
             errorBean.time

@@ -17,10 +17,10 @@ public final class PixJavaCrashHandle extends BaseCrashHandle {
         TombstoneParserUtil parser = TombstoneParserUtil.INSTANCE;
         // The thread total and the other threads' stacks are parsed from the full log; the stack
         // and summary come only from the crash section.
-        setTotalThreadInfo(parser.getTotalJvmThreads(getFullLog()));
-        bean.setStack_info(parser.getJavaStackTrace(getCrashLog(), getCrashThreadName()));
-        bean.setSummary(parser.getJavaCrashSummary(getCrashLog()));
-        bean.setOther_stack_info(parser.getOtherThreadsFromJava(getFullLog()));
+        setTotalThreadInfo(parser.getTotalJvmThreads(getOtherThread()));
+        bean.setStack_info(parser.getJavaStackTrace(getJavaStackTrace(), getCustomThreadName()));
+        bean.setSummary(parser.getJavaCrashSummary(getJavaStackTrace()));
+        bean.setOther_stack_info(parser.getOtherThreadsFromJava(getOtherThread()));
         return bean;
     }
 }

@@ -14,12 +14,12 @@ public final class PixNativeCrashHandle extends BaseCrashHandle {
         bean.setBuild_id(getBuildId());
 
         TombstoneParserUtil parser = TombstoneParserUtil.INSTANCE;
-        setTotalThreadInfo(parser.getTotalThreads(getFullLog()));
-        // The crashing thread is located by both its tid and its name.
-        bean.setStack_info(parser.getCrashThreadTrace(getCrashLog(), getCrashThreadTid(), getCrashThreadName()));
-        // The summary combines the native crash log, the signal info and the native trace.
-        bean.setSummary(parser.getNativeCrashSummary(getNativeCrashLog(), getNativeSignalInfo(), getNativeCrashTrace()));
-        bean.setOther_stack_info(parser.getOtherThreadsFromNative(getFullLog()));
+        setTotalThreadInfo(parser.getTotalThreads(getOtherThread()));
+        // The crashing thread's trace is keyed by its name(tid).
+        bean.setStack_info(parser.getCrashThreadTrace(getBackTrace(), getCustomThreadName()));
+        // The summary combines the signal, its code and the fault address.
+        bean.setSummary(parser.getNativeCrashSummary(getSignal(), getCode(), getFaultAddr()));
+        bean.setOther_stack_info(parser.getOtherThreadsFromNative(getOtherThread()));
         return bean;
     }
 }

@@ -116,6 +116,22 @@ object TombstoneParserUtil {
         return threads
     }
 
+    /** The threads of a Java crash: the crashing one and those listed under "other threads". */
+    fun getTotalJvmThreads(otherThreads: String): Int = getTotalThreads(otherThreads)
+
+    fun getTotalThreads(otherThreads: String): Int =
+        1 + TombstoneParserUtil.checkAndSplitParam(otherThreads, "--- --- --- --- --- --- --- --- --- --- --- --- --- --- --- ---\n")
+            .count { it.isNotEmpty() }
+
+    /** The crashing native thread's frames, keyed by its name(tid). */
+    fun getCrashThreadTrace(trace: String, threadName: String): Map<String, String> {
+        val map = HashMap<String, String>(2)
+        if (threadName.isNotEmpty()) {
+            map[threadName] = trace
+        }
+        return map
+    }
+
     fun getOtherThreadsFromNative(otherThreads: String): Map<String, String> {
         val spiltThreads =
             TombstoneParserUtil.checkAndSplitParam(otherThreads, "--- --- --- --- --- --- --- --- --- --- --- --- --- --- --- ---\n")
@@ -134,10 +150,9 @@ object TombstoneParserUtil {
      * missing, the result is "".
      */
     private fun getNativeThreadTrace(trace: String): String {
-        var backtrace = TombstoneParserUtil.checkAndSplitParam(trace, "backtrace:\n")
-        val backtraceNotes = TombstoneParserUtil.checkAndSplitParam(backtrace, 1, "stack:")
-        backtrace = TombstoneParserUtil.getElement(backtraceNotes, 0)
-        return backtrace
+        val backtraceParts = TombstoneParserUtil.checkAndSplitParam(trace, "backtrace:\n")
+        val backtraceNotes = TombstoneParserUtil.checkAndSplitParam(backtraceParts, 1, "stack:")
+        return TombstoneParserUtil.getElement(backtraceNotes, 0)
     }
 
     /**
@@ -531,7 +546,7 @@ object TombstoneParserUtil {
         val builder = StringBuilder()
         builder.append("\n")
         builder.append("--------- tail end of custom log\n")
-        val customLog = PixCacheLog.allLog
+        val customLog = PixCacheLog.getAllLog()
         builder.append(customLog)
         return builder.toString()
     }

@@ -57,7 +57,7 @@ class PixControlState {
 
     // crash, ANR and custom errors
     fun isLogcatUploadEnabled(default: Boolean): Boolean = sw(bean.crash_sw, default)
-    fun isThreadJoinEnabled(default: Boolean): Boolean = default
+    fun isThreadJoinEnabled(default: Boolean): Boolean = sw(bean.crash_sw, default)
     fun isCustomErrorEnabled(default: Boolean): Boolean = sw(bean.custom_error_sw, default)
     fun getCrashSamplingRate(): Int = rate(bean.crash_sample_rate)
     fun getAnrSamplingRate(): Int = rate(bean.anr_sample_rate)

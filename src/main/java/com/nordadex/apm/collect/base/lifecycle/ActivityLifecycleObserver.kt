@@ -124,6 +124,9 @@ class ActivityLifecycleObserver(private val listener: ActivityStateChangeListene
             pageTrackingMap.put(System.currentTimeMillis(), tracking)
         }
 
+        /** The name the crash handlers read the trail by. */
+        fun getPageTracking(): String = readPageTracking()
+
         fun readPageTracking() : String {
             // If the JSON helper returns null, an empty string is returned instead.
             return GsonHelper.INSTANCE.toString(pageTrackingMap.snapshot()) ?: ""

@@ -38,6 +38,9 @@ class ApmReportSupervisor(
         AppThreadUtil.execute3 { doReportReadyData(this) }
     }
 
+    /** Reports what the collectors have ready now. */
+    fun triggerReport() = reportReadyData()
+
     override fun uploadReport(json: JSONObject, files: List<ReportFile>?, forceReport: Boolean) {
         val reportClient = get()
         if (debug) {

@@ -27,6 +27,9 @@ object ApmReporter : IPixApmReporter {
         apmReport?.insertReport(json)
     }
 
+    /** A report without files, not forced. */
+    fun uploadReport(json: JSONObject) = uploadReport(json, null, false)
+
     fun init(report: IPixApmReporter) {
         apmReport = report
     }

@@ -23,7 +23,7 @@ internal class StartupCollector(
      * The context is handed to the record before any lifecycle callback can reach it.
      */
     init {
-        record.setContext(context)
+        record.registerCallback(context)
     }
 
     override fun onAppVisible() {

@@ -139,4 +139,34 @@ public final class LooperConfig {
     public LooperConfig() {
         super();
     }
+
+    // The names LooperMonitor and CrashCollector read the config by.
+
+    public final int getIdleInterval() {
+        return idleInterval;
+    }
+
+    public final int getMsgThreshold() {
+        return msgThreshold;
+    }
+
+    public final int getMaxMsgCount() {
+        return maxMsg;
+    }
+
+    public final int getSystemMsgThreshold() {
+        return systemMsgThreshold;
+    }
+
+    public final int getNormalMsgInIdleThreshold() {
+        return normalMsgInIdleThreshold;
+    }
+
+    public final int getStackMaxNum() {
+        return stackMaxNum;
+    }
+
+    public final boolean isEnable() {
+        return enableLoopMonitor;
+    }
 }

@@ -11,6 +11,7 @@ import android.os.SystemClock
 import android.system.OsConstants
 import com.nordadex.apm.collect.base.log.ApmLogger
 import com.nordadex.apm.crash.looper.LooperHelper
+import me.weishu.reflection.Reflection
 import com.nordadex.apm.crash.looper.LooperMessageObserver
 import java.io.RandomAccessFile
 import java.lang.reflect.Field
@@ -115,7 +116,7 @@ object LooperMonitor : LooperMessageObserver {
 
     private fun addMonitor(currentTime: Long) {
         // Only one timeout message is kept pending on the sub handler at a time.
-        if (!subHandler.isMonitoring) {
+        if (!subHandler.isInMonitor()) {
             subHandler.sendTimeOutMsg(currentTime)
         }
     }
@@ -312,8 +313,8 @@ object LooperMonitor : LooperMessageObserver {
             addMessage(preMessage, false)
             // A stack already sampled by the timeout handler is kept; one is only recorded here
             // when none exists.
-            if (subHandler.stackList.isEmpty()) {
-                subHandler.recordStack(currentMessage.wall_time)
+            if (subHandler.getStackList().isEmpty()) {
+                subHandler.dumpStack(currentMessage.wall_time)
             }
             addMessage(currentMessage, true)
 
@@ -330,8 +331,8 @@ object LooperMonitor : LooperMessageObserver {
             if (tidCost > 0) {
                 currentMessage.cpu_time = (tidCost - entryMessage.startCpuTime).toInt()
             }
-            if (subHandler.stackList.isEmpty()) {
-                subHandler.recordStack(currentMessage.wall_time)
+            if (subHandler.getStackList().isEmpty()) {
+                subHandler.dumpStack(currentMessage.wall_time)
             }
             addMessage(currentMessage, true)
 
@@ -442,7 +443,7 @@ object LooperMonitor : LooperMessageObserver {
             ApmLogger.debug(TAG, "Reflection.unseal: $unsealResult")
             // Only a result of 0 registers the observer; the config below is applied either way.
             if (unsealResult == 0) {
-                LooperHelper.addObserver(this)
+                LooperHelper.INSTANCE.resetObserver(this)
                 isEnableMonitor = true
                 ApmLogger.debug(TAG, "looper observer start.")
             }
@@ -451,7 +452,7 @@ object LooperMonitor : LooperMessageObserver {
             maxMsgCount = config.maxMsgCount
             systemMsgThreshold = config.systemMsgThreshold
             normalMsgInIdleThreshold = config.normalMsgInIdleThreshold
-            subHandler.stackMaxNum = config.stackMaxNum
+            subHandler.setStackMaxNum(config.stackMaxNum)
         }
     }
 

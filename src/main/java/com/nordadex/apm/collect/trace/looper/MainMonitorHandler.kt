@@ -73,7 +73,7 @@ class MainMonitorHandler(looper: Looper) : Handler(looper) {
         if (nextTimeoutDelay != -1) {
             removeMessages(TIME_OUT_MSG_CODE)
         }
-        val check = uptime + LooperMonitor.getMsgThreshold()
+        val check = uptime + LooperMonitor.msgThreshold
         sendEmptyMessageAtTime(TIME_OUT_MSG_CODE, check)
     }
 
@@ -97,7 +97,7 @@ class MainMonitorHandler(looper: Looper) : Handler(looper) {
                 return
             }
             val endTime = SystemClock.uptimeMillis()
-            val time = endTime - LooperMonitor.getMsgThreshold()
+            val time = endTime - LooperMonitor.msgThreshold
             val startTime = msgStartTime
             // True when the current message has run past the threshold. With threshold 100, start
             // 1000 and now 1150, 1000 < 1050, so the dump reports 150 ms.
@@ -106,7 +106,7 @@ class MainMonitorHandler(looper: Looper) : Handler(looper) {
                 dumpStack(afterTime.toInt())
                 ApmLogger.log("LooperMonitor", "Looper Monitor dumpStack")
                 nextTimeoutDelay =
-                    if (nextTimeoutDelay == -1) LooperMonitor.getMsgThreshold() else nextTimeoutDelay
+                    if (nextTimeoutDelay == -1) LooperMonitor.msgThreshold else nextTimeoutDelay
                 // Each further dump for the same message waits twice as long: 200, 400, then 800
                 // ms for a 100 ms threshold.
                 nextTimeoutDelay *= 2
@@ -115,7 +115,7 @@ class MainMonitorHandler(looper: Looper) : Handler(looper) {
                 // The message is within the threshold, so backoff ends and the check is re-armed
                 // from its start time.
                 nextTimeoutDelay = -1
-                sendEmptyMessageAtTime(TIME_OUT_MSG_CODE, msgStartTime + LooperMonitor.getMsgThreshold())
+                sendEmptyMessageAtTime(TIME_OUT_MSG_CODE, msgStartTime + LooperMonitor.msgThreshold)
             }
         }
     }

@@ -5,9 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.Context;
 
 import com.nordadex.apm.report.GDPRManager;
+import com.nordadex.apm.report.error.SharedPreferencesUtils;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -32,6 +32,9 @@ public class PixDynamicControlTest {
         ApmEndpoints.reset();
         GDPRManager.setGdprChecker(null);
         app = RuntimeEnvironment.getApplication();
+        // The APM's preferences outlive a test: no stored config, never fetched.
+        SharedPreferencesUtils.Companion.getInstance(app).put("pix_remote_config", "");
+        SharedPreferencesUtils.Companion.getInstance(app).put("pix_remote_config_time", 0L);
     }
 
     @After
@@ -51,8 +54,7 @@ public class PixDynamicControlTest {
 
     private void awaitFetch() throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10_000;
-        while (!app.getSharedPreferences("pix_apm_aio", Context.MODE_PRIVATE).contains("pix_remote_config_time")
-                && System.currentTimeMillis() < deadline) {
+        while (PixDynamicControl.INSTANCE.getLocalControl().isEmpty() && System.currentTimeMillis() < deadline) {
             Thread.sleep(50);
         }
     }
