@@ -52,8 +52,10 @@ public final class StandInServer {
         // part: camera
         // end part: camera
         // part: editor
+        EditorEndpoints.register(this);
         // end part: editor
         // part: editor-tools
+        EditorToolsEndpoints.register(this);
         // end part: editor-tools
         server.start();
     }

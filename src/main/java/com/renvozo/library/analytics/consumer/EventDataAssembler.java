@@ -12,7 +12,6 @@ import com.renvozo.library.statistics.core.utils.ConfigParser;
 import com.renvozo.library.statistics.core.utils.ConfigParser.Config;
 import com.renvozo.library.statistics.core.utils.DeviceInfo.DisplayUtil;
 import com.renvozo.library.statistics.core.utils.IoUtils;
-import com.renvozo.library.statistics.core.utils.ProcessChecker;
 import com.renvozo.library.analytics.sdk.content.AnalyticsContext;
 import com.renvozo.library.analytics.sdk.db.EventStoreManager;
 
@@ -32,7 +31,7 @@ import org.json.JSONObject;
  * <p>
  * 拼装单次上传的事件数据。
  */
-class EventDataAssembler implements RulerScroller {
+class EventDataAssembler implements UploadDataSource {
     /**
      * Reused by the nested record model in log output; also tags all log lines from this
      * assembler.
@@ -79,7 +78,7 @@ class EventDataAssembler implements RulerScroller {
         this.cutoffTime = cutoffTime;
         appKey = config.getAppKey();
         Context context = config.getAppContext();
-        appSign = ProcessChecker.getAppSign(context);
+        appSign = com.renvozo.library.gid.base.DeviceInfo.getSignature(context);
         packageName = context.getPackageName();
         resolution = DisplayUtil.getResolution(context);
         AnalyticsLog.debugFormat(TAG, "DataAssembler with AppKey[%s] AppSign[%s] Package[%s] Resolution[%s] OSType[%s] SDKType[%s]",
@@ -471,7 +470,7 @@ class EventDataAssembler implements RulerScroller {
      * @see #buildOnceData()
      */
     @Override
-    public void deleteBuiltEvents() {
+    public void discardBatch() {
         // maxId is 0 both before the first build and after a previous delete, so a repeated call
         // deletes nothing.
         if (maxId == 0) {
@@ -495,10 +494,10 @@ class EventDataAssembler implements RulerScroller {
      * @return 要上传的数据。
      */
     @Override
-    public byte[] buildOnceData() {
+    public byte[] nextBatch() {
         // The rows from the previous batch must be removed before querying again, or the same
         // events would be assembled twice.
-        deleteBuiltEvents();
+        discardBatch();
 
         if (++buildCount >= MAX_BUILD_COUNT) {
             // 建立次数已经达到阈值，直接返回

@@ -134,7 +134,7 @@ public class EditCropView extends ViewGroup implements View.OnTouchListener {
 
         if (null != attrs) {
             final TypedArray typedArray = context.obtainStyledAttributes(attrs,
-                    R.styleable.W);
+                    R.styleable.EditCropView);
             cornerDrawable = getResources().getDrawable(
                     typedArray.getResourceId(
                             0,
@@ -1227,6 +1227,10 @@ public class EditCropView extends ViewGroup implements View.OnTouchListener {
     public void switchCropRate(final CutMode mode) {
         final Point ratio = getRatioForMode(mode);
         switchCropRate(ratio.x, ratio.y);
+    }
+
+    public void setCutMode(final CutMode mode) {
+        switchCropRate(mode);
     }
 
     public void resetTouchMode() {

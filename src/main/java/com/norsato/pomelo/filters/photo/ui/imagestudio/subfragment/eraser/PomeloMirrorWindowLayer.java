@@ -13,7 +13,7 @@ import android.view.MotionEvent;
 
 import androidx.annotation.NonNull;
 
-import com.norsato.pomelo.filters.photo.utils.DisplayUtil;
+import com.norsato.pomelo.filters.photo.utils.DeviceUtils;
 import com.renvozo.library.util.bitmap.BitmapUtils;
 import com.renvozo.widget.layeredimageview.AbsLayerContainer;
 import com.renvozo.widget.layeredimageview.layer.BaseLayer;
@@ -236,6 +236,8 @@ public class PomeloMirrorWindowLayer extends BaseLayer<AbsLayerContainer> {
     private boolean touching = false;
 
     private boolean viewCenterCursorVisible;
+    private boolean windowVisible = true;
+    private boolean showBorder = true;
 
     @Deprecated
     public PomeloMirrorWindowLayer(AbsLayerContainer container, Context context, MirrorDrawListener listener) {
@@ -306,7 +308,7 @@ public class PomeloMirrorWindowLayer extends BaseLayer<AbsLayerContainer> {
     private void updateTouchPointAuto(float x, float y) {
         // In MANUAL mode gestures never move the point; only updateTouchPointManual does.
         if (mode == Mode.AUTO) {
-            touchPoint = getContainer().toTouchPoint(x, y);
+            touchPoint = getContainer().mapTouchPoint(x, y);
         }
     }
 
@@ -579,6 +581,21 @@ public class PomeloMirrorWindowLayer extends BaseLayer<AbsLayerContainer> {
      *
      * @param borderColor new border color
      */
+    /**
+     * Hides or shows the window while the mirror is enabled, e.g. until a drag has started.
+     */
+    public void setWindowVisible(boolean visible) {
+        this.windowVisible = visible;
+        getContainer().invalidate();
+    }
+
+    /**
+     * Whether the window's rounded border is drawn.
+     */
+    public void setShowBorder(boolean show) {
+        this.showBorder = show;
+    }
+
     public void setBorderColor(int borderColor) {
         this.borderColor = borderColor;
         getContainer().invalidate();
@@ -628,7 +645,7 @@ public class PomeloMirrorWindowLayer extends BaseLayer<AbsLayerContainer> {
      */
     public void updateTouchPointManual(float x, float y) {
         if (mode == Mode.MANUAL) {
-            touchPoint = getContainer().toTouchPoint(x, y);
+            touchPoint = getContainer().mapTouchPoint(x, y);
         }
     }
 
@@ -672,7 +689,7 @@ public class PomeloMirrorWindowLayer extends BaseLayer<AbsLayerContainer> {
     }
 
     @Override
-    public boolean onScrollEnd(MotionEvent motionEvent, MotionEvent motionEvent1, MotionEvent motionEvent2) {
+    public boolean onTouchSequence(MotionEvent motionEvent, MotionEvent motionEvent1, MotionEvent motionEvent2) {
         // Only handled when scroll should not keep the cursors shown
         if (isEnabled() && getContainer().hasImage() && !keepOnScroll) {
             touching = false;
@@ -684,7 +701,7 @@ public class PomeloMirrorWindowLayer extends BaseLayer<AbsLayerContainer> {
     }
 
     @Override
-    public boolean onUp(MotionEvent motionEvent) {
+    public boolean onTouchUp(MotionEvent motionEvent) {
         if (isEnabled() && getContainer().hasImage()) {
             touching = false;
             getContainer().invalidate();
@@ -695,7 +712,7 @@ public class PomeloMirrorWindowLayer extends BaseLayer<AbsLayerContainer> {
     }
 
     @Override
-    public boolean onCancel(MotionEvent motionEvent) {
+    public boolean onTouchLongHold(MotionEvent motionEvent) {
         if (isEnabled() && getContainer().hasImage()) {
             touching = false;
             getContainer().invalidate();
@@ -705,7 +722,7 @@ public class PomeloMirrorWindowLayer extends BaseLayer<AbsLayerContainer> {
     }
 
     @Override
-    public boolean onSingleTapUp(MotionEvent event) {
+    public boolean onTouchTap(MotionEvent event) {
         if (isEnabled() && getContainer().hasImage()) {
             updateTouchPointAuto(event.getX(), event.getY());
             // A tap moves the point but clears touching, so neither the cursor nor the mirror
@@ -740,7 +757,7 @@ public class PomeloMirrorWindowLayer extends BaseLayer<AbsLayerContainer> {
     }
 
     @Override
-    public void onDraw(Canvas canvas) {
+    public void drawLayer(Canvas canvas) {
         // The rects are rebuilt on every draw, so margin, ratio and stroke changes and container
         // resizes take effect on the next frame without an explicit invalidate.
         computeRects(
@@ -783,7 +800,7 @@ public class PomeloMirrorWindowLayer extends BaseLayer<AbsLayerContainer> {
 
         // The mirror is drawn only while a finger is down, the mirror is enabled and the container
         // returns a bitmap.
-        if (touching && enableMirror && image != null) {
+        if (touching && enableMirror && windowVisible && image != null) {
             // The window jumps to the other corner once the finger enters it, so it never hides
             // the spot being edited. Both checks run on every draw, and mirrorAtTopLeft,
             // currentRect and currentInnerRect must always change together.
@@ -882,7 +899,8 @@ public class PomeloMirrorWindowLayer extends BaseLayer<AbsLayerContainer> {
             paint.setColor(borderColor);
             paint.setAlpha(opacity);
 
-            canvas.drawRoundRect(currentRect, DisplayUtil.dpToPx(6.0F), DisplayUtil.dpToPx(6.0F), paint);
+            if (showBorder)
+                canvas.drawRoundRect(currentRect, DeviceUtils.dpToPx(6.0F), DeviceUtils.dpToPx(6.0F), paint);
         }
     }
 
