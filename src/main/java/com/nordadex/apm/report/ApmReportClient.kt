@@ -7,6 +7,7 @@ import com.nordadex.apm.report.cache.DataCache
 import com.nordadex.apm.report.error.NetworkUtils
 import com.nordadex.apm.report.error.ReportExecutor
 import com.nordadex.apm.report.file.ReportFile
+import com.nordadex.apm.report.http.ConnectStateReceiver
 import com.nordadex.apm.report.file.report.FileReportS3Config
 import com.nordadex.apm.report.http.DefaultReportHttpClient
 import com.nordadex.apm.report.http.IReportProxyClient
@@ -106,6 +107,8 @@ class ApmReportClient(ctx: Context, builder: Builder) {
             isBaseMode = baseMode
             setApplication(application)
         }
+        // File uploads follow the network state from here on.
+        ConnectStateReceiver.register(application)
     }
 
     open fun getReportContext(): ReportContext = context
