@@ -35,6 +35,7 @@ public final class StandInServer {
         // part: apm
         // end part: apm
         // part: libraries
+        LibrariesEndpoints.register(this);
         // end part: libraries
         // part: webview
         // end part: webview

@@ -4,17 +4,18 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /**
- * The SHA-256 digest that signs an upload packet's body (its 32-byte body-sign slot).
+ * The digest that signs an upload packet's body: 16 bytes, the size of the packet header's
+ * body-sign slot (8 + 8 + 8 + 16 = 40 fixed header bytes, see PacketBuilder).
  */
 public final class DigestUtils {
 
     private DigestUtils() {
     }
 
-    /** SHA-256 of data; null if the platform lacks it. */
+    /** MD5 of data (16 bytes); null if the platform lacks it. */
     public static byte[] digest(byte[] data) {
         try {
-            return MessageDigest.getInstance("SHA-256").digest(data);
+            return MessageDigest.getInstance("MD5").digest(data);
         } catch (NoSuchAlgorithmException e) {
             return null;
         }
