@@ -14,7 +14,7 @@ import com.renvozo.library.gid.base.HexUtil;
 import com.renvozo.library.gid.base.JsonUtil;
 import com.renvozo.library.gid.base.LogUtil;
 import com.renvozo.library.gid.base.StringUtils;
-import com.renvozo.library.gid.base.crypto.cipher.AesCipher;
+import com.renvozo.library.a.s.crypto.AesUtils;
 import com.renvozo.library.gid.base.crypto.cipher.RsaCipher;
 import com.renvozo.library.gid.base.storage.StorageKey;
 
@@ -53,7 +53,7 @@ class GidRequestBuilder {
         this.oldInfo = old;
 
         // encrypt the body
-        aesKey = HexUtil.hexToBytes(AesCipher.generateKey());
+        aesKey = HexUtil.hexToBytes(AesUtils.generateRandomKey());
         appKey = ctx.getAppKey();
         publicKey = ctx.getRsaKey();
 
@@ -62,7 +62,7 @@ class GidRequestBuilder {
         deviceInfo = buildDeviceInfo(context);
         protocolVersion = ctx.getEtVersion();
         // android 更新次数
-        updateCount = ctx.getTrackerLoader().getString(StorageKey.ANDROID_UPDATE_COUNT);
+        updateCount = ctx.getTrackerLoader().getValue(StorageKey.ANDROID_UPDATE_COUNT);
 
         // test
         testStatus = 0;
@@ -90,7 +90,7 @@ class GidRequestBuilder {
             LogUtil.logError(TAG, "Failed call encryptWithAes, UnsupportedEncodingException.");
             return null;
         }
-        return AesCipher.encrypt(aesKey, body);
+        return AesUtils.encrypt(aesKey, body);
     }
 
     /**
@@ -315,7 +315,7 @@ class GidRequestBuilder {
                 LogUtil.logError(TAG, "ParseResponseData check body sign error.");
                 return null;
             }
-            byte[] decrypt = AesCipher.decrypt(aesKey, body);
+            byte[] decrypt = AesUtils.decrypt(aesKey, body);
             if (decrypt == null) {
                 LogUtil.logError(TAG, "ParseResponseData decrypt body error.");
                 return null;

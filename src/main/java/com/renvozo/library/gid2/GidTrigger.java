@@ -2,12 +2,12 @@ package com.renvozo.library.gid2;
 
 import com.renvozo.library.gid.base.GidContext;
 import com.renvozo.library.gid.base.LogUtil;
-import com.renvozo.library.gid.base.lifecycle.Callback;
-import com.renvozo.library.gid.base.lifecycle.InitListener;
-import com.renvozo.library.gid.base.lifecycle.LifecycleListener;
+import com.renvozo.library.analytics.observer.ChangeRegistrar;
+import com.renvozo.library.analytics.observer.EventHolder;
+import com.renvozo.library.analytics.observer.LifecycleListener;
 import com.renvozo.library.gid.base.storage.StorageKey;
 
-public class GidTrigger implements LifecycleListener, InitListener {
+public class GidTrigger implements LifecycleListener, ChangeRegistrar {
     private static final String TAG = "GidTrigger";
 
     public GidTrigger() {
@@ -30,14 +30,14 @@ public class GidTrigger implements LifecycleListener, InitListener {
      * and the callback is not used.
      */
     @Override
-    public void onInit(Callback<String> callback) {
+    public void registerCallback(EventHolder<String> callback) {
         GidContext context = GidContext.getInstance();
         if (context.isAppDebuggable()) {
             GidInfo info = GidMigrationHelper.migrate(context.getContext(), context.getAppKey());
             if (info != null) {
                 // The migrated info is saved before the update attempt starts.
                 String valueToSave = info.encode();
-                context.getTrackerLoader().putString(StorageKey.GID, valueToSave);
+                context.getTrackerLoader().putValue(StorageKey.GID, valueToSave);
 
                 LogUtil.logInfoFormat(TAG, "Discover old gid, MigrateGidInfo:%s", info);
             }

@@ -27,7 +27,7 @@ import com.renvozo.library.a.s.wifi.EventCollector;
 import com.renvozo.library.a.s.wifi.PageCollector;
 import com.renvozo.library.cloudcontrol.CrashReporter;
 import com.renvozo.library.cloudcontrol.TeemoControl;
-import com.renvozo.library.gid.GidHelper;
+import com.renvozo.library.gid2.GidHelper;
 import com.renvozo.library.sdk.page.ActivityEventWriter;
 import com.renvozo.library.sdk.page.ActivityPageResolver;
 import com.renvozo.library.sdk.page.ActivityPageTracker;

@@ -33,7 +33,7 @@ import com.renvozo.library.a.s.wifi.EventCleaner;
 import com.renvozo.library.a.s.wifi.WifiCollector;
 import com.renvozo.library.cloudcontrol.CloudControlRequester;
 import com.renvozo.library.cloudcontrol.EmergencyCloudControlRequester;
-import com.renvozo.library.gid.GidTrigger;
+import com.renvozo.library.gid2.GidTrigger;
 import com.renvozo.library.migration.AnalyticsMigrator;
 import com.renvozo.library.migration.ParamsMigrationListener;
 import com.renvozo.library.sdk.page.AppLifecycleMonitor;

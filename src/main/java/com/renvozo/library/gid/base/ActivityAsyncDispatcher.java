@@ -1,6 +1,6 @@
 package com.renvozo.library.gid.base;
 
-import com.renvozo.library.gid.base.observer.ObjectHolder;
+import com.renvozo.library.analytics.observer.EventHolder;
 import com.renvozo.library.gid.base.model.IntHolder;
 import com.renvozo.library.gid.base.thread.GidThreadManager;
 
@@ -11,29 +11,29 @@ final class ActivityAsyncDispatcher {
 
     private static final String TAG = "ActivityAsyncDispatcher";
 
-    private void dispatchCreated(final ObjectHolder<IntHolder> event) {
-        GidContext.getInstance().getEventCache().onCreated(event);
+    private void dispatchCreated(final EventHolder<IntHolder> event) {
+        GidContext.getInstance().getEventCache().onCreate(event);
     }
 
-    private void dispatchDestroyed(final ObjectHolder<IntHolder> event) {
-        GidContext.getInstance().getEventCache().onDestroyed(event);
+    private void dispatchDestroyed(final EventHolder<IntHolder> event) {
+        GidContext.getInstance().getEventCache().onDestroy(event);
     }
 
-    private void dispatchStarted(final ObjectHolder<IntHolder> event) {
-        GidContext.getInstance().getEventCache().onStarted(event);
+    private void dispatchStarted(final EventHolder<IntHolder> event) {
+        GidContext.getInstance().getEventCache().onStart(event);
     }
 
-    private void dispatchStopped(final ObjectHolder<IntHolder> event) {
-        GidContext.getInstance().getEventCache().onStopped(event);
+    private void dispatchStopped(final EventHolder<IntHolder> event) {
+        GidContext.getInstance().getEventCache().onStop(event);
     }
 
     private class ActivityEventRunnable implements Runnable {
 
-        ObjectHolder<IntHolder> event;
+        EventHolder<IntHolder> event;
         int type;
 
         ActivityEventRunnable(final IntHolder hash, int type) {
-            this.event = new ObjectHolder<>(hash);
+            this.event = new EventHolder<>(hash);
             this.type = type;
         }
 

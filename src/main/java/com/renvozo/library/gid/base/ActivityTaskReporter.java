@@ -5,14 +5,14 @@ import android.content.ContentValues;
 import android.net.Uri;
 
 import com.renvozo.library.gid.base.lifecycle.ActivityEventListener;
-import com.renvozo.library.gid.base.listener.PixControlState;
+import com.renvozo.library.analytics.observer.EventHolder;
 import com.renvozo.library.gid.base.model.IntHolder;
 
 /**
  * Reports activity lifecycle events by inserting into the provider URI of each event.
  */
 public final class ActivityTaskReporter implements
-        ActivityEventListener<PixControlState<IntHolder>> {
+        ActivityEventListener<EventHolder<IntHolder>> {
 
     private static final String TAG = "ActivityTask";
 
@@ -20,14 +20,14 @@ public final class ActivityTaskReporter implements
      * Key is "<pid>:<holder value>". For example, pid 4321 and value 7 give "4321:7", so tasks
      * from different processes get different keys.
      */
-    private String buildKey(PixControlState<IntHolder> aTask) {
+    private String buildKey(EventHolder<IntHolder> aTask) {
         StringBuilder builder = new StringBuilder();
         builder.append(android.os.Process.myPid());
-        builder.append(":").append(aTask.holder.value);
+        builder.append(":").append(aTask.info.value);
         return builder.toString();
     }
 
-    private void sendTask(String uri, PixControlState<IntHolder> aTask) {
+    private void sendTask(String uri, EventHolder<IntHolder> aTask) {
         String key = buildKey(aTask);
         // The key travels only as the "key" query parameter, and the inserted ContentValues stay
         // empty.
@@ -49,7 +49,7 @@ public final class ActivityTaskReporter implements
     }
 
     @Override
-    public void onCreate(PixControlState<IntHolder> aTask) {
+    public void onCreate(EventHolder<IntHolder> aTask) {
         // Only the last path segment of the provider URI differs between the four lifecycle
         // callbacks.
         String uri = ProviderConstants.buildContentUri(GidContext.getInstance().getContext(), "create");
@@ -57,19 +57,19 @@ public final class ActivityTaskReporter implements
     }
 
     @Override
-    public void onDestroy(PixControlState<IntHolder> aTask) {
+    public void onDestroy(EventHolder<IntHolder> aTask) {
         String uri = ProviderConstants.buildContentUri(GidContext.getInstance().getContext(), "destroy");
         sendTask(uri, aTask);
     }
 
     @Override
-    public void onStop(PixControlState<IntHolder> aTask) {
+    public void onStop(EventHolder<IntHolder> aTask) {
         String uri = ProviderConstants.buildContentUri(GidContext.getInstance().getContext(), "stop");
         sendTask(uri, aTask);
     }
 
     @Override
-    public void onStart(PixControlState<IntHolder> aTask) {
+    public void onStart(EventHolder<IntHolder> aTask) {
         String uri = ProviderConstants.buildContentUri(GidContext.getInstance().getContext(), "start");
         sendTask(uri, aTask);
     }

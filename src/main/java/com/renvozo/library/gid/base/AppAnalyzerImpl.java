@@ -56,4 +56,28 @@ class AppAnalyzerImpl implements BaseCommandScript {
         return state;
     }
 
+    // The provider's names for the four steps: a first record (0 -> 1) makes the app created, the
+    // last one going (1 -> 0) destroyed; the first started activity makes it started, the last
+    // stopped one created again.
+
+    int onCreated(Base64Utils change) {
+        return updateStateOnForward(change);
+    }
+
+    int onDestroyed(Base64Utils change) {
+        return updateStateOnReverse(change);
+    }
+
+    int onStarted(Base64Utils change) {
+        return onActivityStarted(change);
+    }
+
+    int onStopped(Base64Utils change) {
+        return onActivityStopped(change);
+    }
+
+    int getState() {
+        return state;
+    }
+
 }

@@ -6,9 +6,9 @@ import android.database.ContentObserver;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.renvozo.library.gid.base.listener.ListenerQueue;
-import com.renvozo.library.gid.base.listener.RulerScroller;
-import com.renvozo.library.gid.base.listener.Subscriber;
+import com.renvozo.library.analytics.observer.LifecycleListener;
+import com.renvozo.library.gid.base.event.CallbackGroup;
+import com.renvozo.library.gid.base.event.CallbackHolder;
 import com.renvozo.library.gid.base.thread.GidThreadManager;
 
 /**
@@ -18,11 +18,11 @@ public class AppLifecycleMonitor extends ContentObserver {
 
     private static final String TAG = "AppLifecycleMonitor";
 
-    private ListenerQueue<RulerScroller> callback;
+    private CallbackGroup<LifecycleListener> callback;
 
-    private final Subscriber<RulerScroller> listener = new Subscriber<RulerScroller>() {
+    private final CallbackHolder<LifecycleListener> listener = new CallbackHolder<LifecycleListener>() {
         @Override
-        public void onSubscribe(ListenerQueue<RulerScroller> taskListenerQueue) {
+        public void attach(CallbackGroup<LifecycleListener> taskListenerQueue) {
             callback = taskListenerQueue;
         }
     };
@@ -46,22 +46,22 @@ public class AppLifecycleMonitor extends ContentObserver {
 
     private void notifyLifecycle(final boolean foreground) {
         // Nothing is posted when no queue has subscribed yet or the queue is empty.
-        final ListenerQueue<RulerScroller> taskListenerQueue = callback;
+        final CallbackGroup<LifecycleListener> taskListenerQueue = callback;
         if (taskListenerQueue != null && taskListenerQueue.size() > 0) {
             GidThreadManager.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
                     if (foreground) {
-                        callback.current().onForeground();
+                        callback.getProxy().onStart();
                     } else {
-                        callback.current().onBackground();
+                        callback.getProxy().onStop();
                     }
                 }
             });
         }
     }
 
-    public Subscriber<RulerScroller> getListener() {
+    public CallbackHolder<LifecycleListener> getListener() {
         return listener;
     }
 

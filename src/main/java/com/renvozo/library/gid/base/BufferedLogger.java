@@ -1,5 +1,7 @@
 package com.renvozo.library.gid.base;
 
+import com.renvozo.library.statistics.core.utils.IoUtils;
+
 import android.os.MessageQueue;
 import android.text.format.DateFormat;
 import android.util.Log;

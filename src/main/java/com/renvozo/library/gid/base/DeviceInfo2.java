@@ -1,5 +1,7 @@
 package com.renvozo.library.gid.base;
 
+import com.renvozo.library.statistics.core.utils.IoUtils;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
@@ -349,7 +351,7 @@ public interface DeviceInfo2 {
                 e.printStackTrace();
             } finally {
                 // Closing the BufferedReader also closes the wrapped reader and file stream.
-                IoUtil.closeAll(br);
+                IoUtils.closeQuietly(br);
             }
             return result;
         }
@@ -373,7 +375,7 @@ public interface DeviceInfo2 {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                IoUtil.closeAll(br);
+                IoUtils.closeQuietly(br);
             }
 
             return result;
@@ -401,7 +403,7 @@ public interface DeviceInfo2 {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                IoUtil.closeAll(br);
+                IoUtils.closeQuietly(br);
             }
 
             return result;
@@ -460,7 +462,7 @@ public interface DeviceInfo2 {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                IoUtil.closeAll(br);
+                IoUtils.closeQuietly(br);
             }
             return result;
         }

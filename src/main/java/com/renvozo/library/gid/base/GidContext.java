@@ -12,15 +12,17 @@ import androidx.annotation.WorkerThread;
 
 import com.renvozo.library.gdprsdk.GDPRManager;
 import com.renvozo.library.gid.base.client.BaseClient;
-import com.renvozo.library.gid.base.event.AppCallback;
+import com.renvozo.library.analytics.sdk.content.StoragePaths;
+import com.renvozo.library.analytics.sdk.content.Switcher;
+import com.renvozo.library.analytics.observer.ChangeRegistrar;
+import com.renvozo.library.analytics.observer.EventHolder;
+import com.renvozo.library.analytics.observer.LifecycleListener;
 import com.renvozo.library.gid.base.event.CallbackGroup;
 import com.renvozo.library.gid.base.event.CallbackHolder;
-import com.renvozo.library.gid.base.event.Event;
-import com.renvozo.library.gid.base.event.LoaderCallback;
 import com.renvozo.library.gid.base.event.ProxyCallbackGroup;
 import com.renvozo.library.gid.base.model.IntHolder;
 import com.renvozo.library.gid.base.file.FileHelper;
-import com.renvozo.library.gid.base.provider.DataProvider;
+import com.renvozo.library.gid.base.lifecycle.ActivityEventListener;
 import com.renvozo.library.gid.base.provider.id.IdProvider;
 import com.renvozo.library.gid.base.storage.StorageManager2;
 import com.renvozo.library.gid.base.thread.InitializeTask;
@@ -43,7 +45,7 @@ public class GidContext implements Initializable {
     private static GidContext sInstance;
     private final ServerRegion mAppInfo;
     private final boolean mGdprAllowed;
-    private final DataProvider<Event<IntHolder>> mEventCache;
+    private final ActivityEventListener<EventHolder<IntHolder>> mEventCache;
     private final StorageManager2 mLoader;
     private final SwitcherManager mSwitcherManager;
     private Application mContext;
@@ -69,7 +71,7 @@ public class GidContext implements Initializable {
             mPrivacyControls = new boolean[PrivacyControl.values().length];
             PrivacyControl.setDefaultPrivacyControls(mPrivacyControls);
         }
-        mContext.registerActivityLifecycleCallbacks(ActivityLifecycleMonitor.getInstance());
+        mContext.registerActivityLifecycleCallbacks(new ActivityLifecycleListener());
         mDeviceHelper = GidStrategyFactory.create(mContext, this);
         Runnable initRunnable = new Runnable() {
             @Override
@@ -186,7 +188,7 @@ public class GidContext implements Initializable {
         return mConfig.isInitialized() && mLoader.isInitialized() && mSwitcherManager.isInitialized();
     }
 
-    public DataProvider<Event<IntHolder>> getEventCache() {
+    public ActivityEventListener<EventHolder<IntHolder>> getEventCache() {
         return mEventCache;
     }
 
@@ -254,7 +256,7 @@ public class GidContext implements Initializable {
     @NonNull
     public FileHelper getPrivateDataFile() {
         File dir = mContext.getDir(StoragePaths.PRIVATE_DIR, 0);
-        String name = getInstance().getAppInfo() != null ? getInstance().getAppInfo().getPrivateFileName() : "";
+        String name = getInstance().getAppInfo() != null ? getInstance().getAppInfo().getGidPrefsFile() : "";
         return new FileHelper(dir, name);
     }
 
@@ -269,7 +271,7 @@ public class GidContext implements Initializable {
             return null;
         }
         ServerRegion appInfo = getInstance().getAppInfo();
-        return new FileHelper(new File(path), appInfo != null ? appInfo.getSharedFileName() : "");
+        return new FileHelper(new File(path), appInfo != null ? appInfo.getSharePrefsFile() : "");
     }
 
     @NonNull
@@ -286,9 +288,9 @@ public class GidContext implements Initializable {
     }
 
     public static class CallbackHub {
-        private final CallbackGroup<AppCallback> mAppCallbacks = new ProxyCallbackGroup<AppCallback>() {
+        private final CallbackGroup<LifecycleListener> mAppCallbacks = new ProxyCallbackGroup<LifecycleListener>() {
         };
-        private final CallbackGroup<LoaderCallback> mLoaderCallbacks = new ProxyCallbackGroup<LoaderCallback>() {
+        private final CallbackGroup<ChangeRegistrar> mLoaderCallbacks = new ProxyCallbackGroup<ChangeRegistrar>() {
         };
 
         /**
@@ -297,20 +299,20 @@ public class GidContext implements Initializable {
          */
         private void sendProcessId() {
             if (0 < mLoaderCallbacks.size()) {
-                final Event<String> event = new Event<>(String.valueOf(Process.myPid()));
-                mLoaderCallbacks.getProxy().onEvent(event);
+                final EventHolder<String> event = new EventHolder<>(String.valueOf(Process.myPid()));
+                mLoaderCallbacks.getProxy().registerCallback(event);
             }
         }
 
-        public void addAppCallback(AppCallback aCallback) {
+        public void addAppCallback(LifecycleListener aCallback) {
             mAppCallbacks.add(aCallback);
         }
 
-        public void attachCallbacks(CallbackHolder<AppCallback> aHolder) {
+        public void attachCallbacks(CallbackHolder<LifecycleListener> aHolder) {
             aHolder.attach(mAppCallbacks);
         }
 
-        public void addLoaderCallback(LoaderCallback aCallback) {
+        public void addLoaderCallback(ChangeRegistrar aCallback) {
             mLoaderCallbacks.add(aCallback);
         }
     }

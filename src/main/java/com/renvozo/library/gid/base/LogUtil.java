@@ -78,7 +78,7 @@ public final class LogUtil {
         private LogChain() {
             LogcatLogger logcatLogger = new LogcatLogger();
             BufferedLogger bufferedLogger = new BufferedLogger();
-            mChain = ChainNode.of(logcatLogger).append(bufferedLogger);
+            mChain = ChainNode.<LogPrinter>of(logcatLogger).append(bufferedLogger);
         }
 
         @Override

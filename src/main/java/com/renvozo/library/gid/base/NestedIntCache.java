@@ -79,4 +79,19 @@ final class NestedIntCache {
             return oldValue;
         }
     }
+
+    /** How many records all processes hold (same as size2). */
+    final int size() {
+        return size2();
+    }
+
+    /** Sets the state of record index of process pid; returns its former state, or defaultValue. */
+    int update(final int index, final int pid, final int state, final int defaultValue) {
+        return putValue(pid, index, state, defaultValue);
+    }
+
+    /** Drops record index of process pid; returns its state, or defaultValue if it had none. */
+    int remove(final int index, final int pid, final int defaultValue) {
+        return takeValue(pid, index, defaultValue);
+    }
 }

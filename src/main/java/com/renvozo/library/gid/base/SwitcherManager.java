@@ -5,7 +5,8 @@ import android.text.TextUtils;
 import androidx.annotation.WorkerThread;
 import androidx.annotation.NonNull;
 
-import com.renvozo.library.gid.base.observer.ListenerSet;
+import com.renvozo.library.analytics.sdk.content.Switcher;
+import com.renvozo.library.gid.base.event.CallbackGroup;
 import com.renvozo.library.gid.base.observer.Observable;
 import com.renvozo.library.gid.base.storage.StorageKey;
 import com.renvozo.library.gid.base.storage.StorageManager2;
@@ -48,7 +49,7 @@ public class SwitcherManager extends InitializationGuard implements Initializabl
     private volatile Set<String> pendingSwitchers = new HashSet<>();
     private volatile String configJson;
 
-    private ListenerSet<SwitcherManager.SwitchListener> listener;
+    private CallbackGroup<SwitcherManager.SwitchListener> listener;
 
     public SwitcherManager(@NonNull StorageManager2 storage, boolean enabledByDefault) {
         this.storage = storage;
@@ -64,7 +65,7 @@ public class SwitcherManager extends InitializationGuard implements Initializabl
     }
 
     @Override
-    public void setListener(ListenerSet<SwitcherManager.SwitchListener> listener) {
+    public void setListener(CallbackGroup<SwitcherManager.SwitchListener> listener) {
         this.listener = listener;
     }
 
@@ -201,7 +202,7 @@ public class SwitcherManager extends InitializationGuard implements Initializabl
     }
 
     private void notifyListener(Switcher... switchers) {
-        ListenerSet<SwitchListener> listener = this.listener;
+        CallbackGroup<SwitchListener> listener = this.listener;
         if (listener != null && listener.size() > 0) {
             listener.getProxy().onSwitched(switchers);
         }

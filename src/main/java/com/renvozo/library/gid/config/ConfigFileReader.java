@@ -2,7 +2,7 @@ package com.renvozo.library.gid.config;
 
 import android.util.Xml;
 
-import com.renvozo.library.gid.base.CloseUtil;
+import com.renvozo.library.statistics.core.utils.IoUtils;
 import com.renvozo.library.gid.base.GidConfig;
 import com.renvozo.library.gid.base.LogUtil;
 
@@ -75,7 +75,7 @@ public class ConfigFileReader {
                 e.printStackTrace();
                 LogUtil.logWarn(TAG, e.toString());
             } finally {
-                CloseUtil.close(bufferedInputStream);
+                IoUtils.close(bufferedInputStream);
             }
 
             return null;

@@ -95,4 +95,15 @@ public final class StoragePaths {
      */
     public static boolean useVisibleDir = false;
 
+    /** Name of the app-private directory (Context.getDir) that holds the gid data file. */
+    public static final String PRIVATE_DIR = "teemo";
+
+    /** The shared external directory of the SDKs' data files; null when no storage is mounted. */
+    public static class ExternalDir {
+        @Nullable
+        public static String getPath() {
+            return PrefsLocator.teemoDir;
+        }
+    }
+
 }

@@ -11,7 +11,7 @@ import com.renvozo.library.gid.base.DeviceInfo2;
 import com.renvozo.library.gid.base.GidContext;
 import com.renvozo.library.gid.base.LogUtil;
 import com.renvozo.library.gid.base.StringUtils;
-import com.renvozo.library.gid.base.Switcher;
+import com.renvozo.library.analytics.sdk.content.Switcher;
 import com.renvozo.library.gid.base.ValueCallback;
 import com.renvozo.library.gid.base.provider.callback.ValueObserver;
 import com.renvozo.library.gid.base.provider.callback.ValueSnapshot;

@@ -1,6 +1,6 @@
 package com.renvozo.library.gid.base.client;
 
-import com.renvozo.library.gid.base.Switcher;
+import com.renvozo.library.analytics.sdk.content.Switcher;
 
 public interface SwitcherClient {
 

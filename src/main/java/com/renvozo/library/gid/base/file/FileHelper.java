@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 
-import com.renvozo.library.gid.base.IoUtils;
+import com.renvozo.library.statistics.core.utils.IoUtils;
 import com.renvozo.library.gid.base.LogUtil;
 import com.renvozo.library.gid.base.thread.GidThreadManager;
 
@@ -163,7 +163,7 @@ public class FileHelper {
             // as a change.
             lastModified = file.lastModified();
         } finally {
-            IoUtils.close(fin, fou);
+            IoUtils.closeQuietly(fin, fou);
         }
     }
 

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import com.renvozo.library.gid.base.DeviceInfo2;
 import com.renvozo.library.gid.base.GidContext;
 import com.renvozo.library.gid.base.LogUtil;
-import com.renvozo.library.gid.base.Switcher;
+import com.renvozo.library.analytics.sdk.content.Switcher;
 
 /**
  * A util for open a permission requester.

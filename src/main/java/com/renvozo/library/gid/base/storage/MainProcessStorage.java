@@ -27,7 +27,7 @@ class MainProcessStorage extends JsonStorage implements StorageEditor {
 
     MainProcessStorage(GidContext core) {
         super(core.getDataFile());
-        backupFile = core.getGidFile();
+        backupFile = core.getPrivateDataFile();
     }
 
     // #################################################################
