@@ -41,11 +41,11 @@ public class AnalyticsManager {
      */
     public static void init(final Application application) {
         // 通过广播接收GID
-        LocalBroadcastManager.getInstance(application).registerReceiver(new GIDInfoBroadcastReceiver(), new IntentFilter(com.renvozo.library.c.f.f_2.b));
+        LocalBroadcastManager.getInstance(application).registerReceiver(new GIDInfoBroadcastReceiver(), new IntentFilter(com.renvozo.library.gid2.GidEvents.GID_INFO_CHANGED_EVENT));
         GDPRManager.setCustomChecker(new GdprConsentChecker(application));
         com.renvozo.library.sdk.AnalyticsFacade.builder(application).setConsoleLevel(com.renvozo.library.sdk.LogLevel.NONE).setFileLevel(com.renvozo.library.sdk.LogLevel.ERROR).setEnabled(true).build();
-        com.renvozo.library.c.b_2.g().f(application).g(com.renvozo.library.c.g.e_2.f).d(true).f(com.renvozo.library.c.g.b_2.k).i();
-        String gid = com.renvozo.library.c.b_2.g().d().a(true).a();
+        new com.renvozo.library.gid.base.GidContext.Builder(application).setAppInfo(com.renvozo.library.gid.config.ServerRegion.OVERSEAS).build();
+        String gid = com.renvozo.library.gid.base.GidContext.getInstance().getIdProvider().getState(true).getValue();
         Debug.P("GIDInfo", "初始化获取到Gid:" + gid);
         // An empty GID is skipped here; the broadcast receiver can still supply it later.
         saveGid(gid);
@@ -94,7 +94,7 @@ public class AnalyticsManager {
                         Debug.e("zqw", "execute AdID: " + adId);
                         // An empty ID is neither passed on nor stored.
                         if (!TextUtils.isEmpty(adId)) {
-                            com.renvozo.library.c.b_2.g().a(adId);
+                            com.renvozo.library.gid2.GidHelper.setAdsId(adId);
                             ConfigManager.getConfig(ApplicationConfig.class).putString("AD_ID", adId);
                             com.nordadex.apm.c.f.g_2.a.d(adId);
                         }

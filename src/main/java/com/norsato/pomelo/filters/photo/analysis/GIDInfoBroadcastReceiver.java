@@ -17,13 +17,13 @@ public class GIDInfoBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // The same constant is both the action to match and the extra key holding the JSON
         // payload.
-        if (com.renvozo.library.c.f.f_2.b.equals(intent.getAction())) {
+        if (com.renvozo.library.gid2.GidEvents.GID_INFO_CHANGED_EVENT.equals(intent.getAction())) {
             try {
-                com.renvozo.library.c.f.b_2 gid = JsonUtils.fromJson2(intent.getStringExtra(com.renvozo.library.c.f.f_2.b),
-                        com.renvozo.library.c.f.b_2.class);
+                com.renvozo.library.gid2.GidInfo gid = JsonUtils.fromJson2(intent.getStringExtra(com.renvozo.library.gid2.GidEvents.GID_INFO_CHANGED_EVENT),
+                        com.renvozo.library.gid2.GidInfo.class);
                 // A null parse result saves nothing, and saveGid also ignores an empty ID.
                 if (gid != null) {
-                    String id = gid.a();
+                    String id = gid.getGid();
                     Debug.P("GIDInfo", "通过广播接收到Gid:" + id);
                     AnalyticsManager.saveGid(id);
                 }
