@@ -32,7 +32,7 @@ class ExportMenuListener implements AlbumLongPressDialog.ActionListener {
   public void dispatchUpload(ImageEntity p) {  startUpload(p);  }
 
   @Override
-  public void onDeleteClick() {
+  public void onPro() {
 
   }
 
@@ -41,7 +41,7 @@ class ExportMenuListener implements AlbumLongPressDialog.ActionListener {
   public void dispatchInstagramExport(int p) {  startInstagramExport(p);  }
 
   @Override
-  public void onEditClick() {
+  public void onFilter() {
 
   }
 
@@ -53,7 +53,7 @@ class ExportMenuListener implements AlbumLongPressDialog.ActionListener {
   }
 
   @Override
-  public void onShareClick() {
+  public void onEdit() {
     // No share sheet is shown without a current image.
     if (activity.viewModel.getImageEntity() == null) {
       return;
@@ -66,8 +66,8 @@ class ExportMenuListener implements AlbumLongPressDialog.ActionListener {
     BottomSheet
             .create(activity)
             .addStyledItemEnabled("Instagram", new BottomSheet.ItemStyle(com.renvozo.library.util.res.ResourceUtils.getDrawable(R.drawable.ic_share_to_ins)), new ShareSelectListener(this), enabled)
-            .addStyledItemEnabled("Instagram Story", new BottomSheet.ItemStyle(com.renvozo.library.util.res.ResourceUtils.getDrawable(R.drawable.ic_share_to_story)), new StoryShareSelectListener(this), enabled)
-            .addStyledItemEnabled("Export to Other Apps", new BottomSheet.ItemStyle(com.renvozo.library.util.res.ResourceUtils.getDrawable(R.drawable.ic_share_more)), new OtherAppsShareSelectListener(this), enabled)
+            .addStyledItemEnabled("Instagram Story", new BottomSheet.ItemStyle(com.renvozo.library.util.res.ResourceUtils.getDrawable(R.drawable.ic_share_to_story)), new ShareSelectCallbackP(this), enabled)
+            .addStyledItemEnabled("Export to Other Apps", new BottomSheet.ItemStyle(com.renvozo.library.util.res.ResourceUtils.getDrawable(R.drawable.ic_share_more)), new ShareSelectCallbackT(this), enabled)
             .show();
   }
 
@@ -76,13 +76,13 @@ class ExportMenuListener implements AlbumLongPressDialog.ActionListener {
   public void dispatchOpenLocation(ImageEntity p) {  openImageLocation(p);  }
 
   @Override
-  public void onPublishClick() {
+  public void onDelete() {
     AnalyticsManager.logEventWithParam("editphoto_export_sel", "sel", "save_to_publish");
-    activity.viewModel.exportImage(new UploadCallback(this));
+    activity.viewModel.exportImage(new ImageEntityHCallback(this));
   }
 
   @Override
-  public void onSaveCopyClick() {
+  public void onShare() {
     AnalyticsManager.logEventWithParam("editphoto_export_sel", "sel", "save_copy");
     // The single exported entity is wrapped in a one-item list. The copy screen starts from
     // whatever activity is on top when the export finishes.
@@ -111,7 +111,7 @@ class ExportMenuListener implements AlbumLongPressDialog.ActionListener {
 
   private void startInstagramExport(int code) {
     AnalyticsManager.logEventWithParam("editphoto_export_sel", "sel", "instagram");
-    activity.viewModel.exportImage(new InstagramShareCallback(this));
+    activity.viewModel.exportImage(new ImageEntityJCallback(this));
   }
 
   private void startInstagramStory(ImageEntity p) {
@@ -123,7 +123,7 @@ class ExportMenuListener implements AlbumLongPressDialog.ActionListener {
 
   private void startInstagramStoryExport(int code) {
     AnalyticsManager.logEventWithParam("editphoto_export_sel", "sel", "instagram_story");
-    activity.viewModel.exportImage(new InstagramStoryCallback(this));
+    activity.viewModel.exportImage(new ImageEntityNCallback(this));
   }
 
   private void openImageLocation(ImageEntity p) {

@@ -2,6 +2,8 @@ package com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.preset;
 
 import android.text.TextUtils;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.norsato.pomelo.filters.photo.base.PairConsumer;
 import com.norsato.pomelo.filters.photo.base.ValueConsumer;
 import com.norsato.pomelo.filters.photo.store.ApplicationConfig;
@@ -41,7 +43,7 @@ public class NewPresetManager {
     private static NewPresetManager instance;
     private NewPresetDao presetDao;
     private List<NewPresetEntity> presetList;
-    private androidx.lifecycle.r<List<NewPresetEntity>> presetLiveData = new androidx.lifecycle.r<>();
+    private MutableLiveData<List<NewPresetEntity>> presetLiveData = new MutableLiveData<>();
 
     @NewPresetEntity.TypeLevel
     private int loadMode;
@@ -88,7 +90,7 @@ public class NewPresetManager {
     /**
      * Any download failure is reported to the caller as a null preset on the main thread.
      */
-    private static class PresetDownloadFailCallback implements ValueConsumer<DownloadTask> {
+    private static class PresetDownloadFailCallback implements ValueConsumer<DownloadTask>, DownloadTask.OnFailListener {
         private ValueConsumer<NewPresetEntity> callback;
         public PresetDownloadFailCallback(ValueConsumer<NewPresetEntity> callback) {
             this.callback = callback;
@@ -97,13 +99,18 @@ public class NewPresetManager {
         public void accept(DownloadTask downloadTask) {
             MainThreadUtils.runOnMainThread(new PresetReleaseTask(callback));
         }
+
+        @Override
+        public void onFail(DownloadTask downloadTask) {
+            accept(downloadTask);
+        }
     }
 
     /**
      * Carries the request context through the download, so the finished file can be merged with
      * the stored row it belongs to.
      */
-    private static class PresetDownloadCallback implements PairConsumer<DownloadTask, String> {
+    private static class PresetDownloadCallback implements PairConsumer<DownloadTask, String>, DownloadTask.OnFinishListener {
         private NewPresetManager manager;
         private PresetMarketEntity entity;
         @NewPresetEntity.TypeLevel
@@ -128,6 +135,11 @@ public class NewPresetManager {
         @Override
         public void accept(DownloadTask task, String o) {
             manager.handleDownloadedPreset(entity, typeLevel, existPreset, callback, task, o);
+        }
+
+        @Override
+        public void onFinish(DownloadTask task, String savedPath) {
+            accept(task, savedPath);
         }
     }
 
@@ -541,7 +553,7 @@ public class NewPresetManager {
     private void loadInitialPresets() {
         PreferenceStore config = ConfigManager.getConfig(ApplicationConfig.class);
         if (!config.getBoolean("HAS_LOAD_NEW_PRESET")) {
-            List<PresetEntity> oldPresets = Database.getInstance(BaseApplication.a()).getPresetDao().getAll();
+            List<PresetEntity> oldPresets = Database.getInstance(BaseApplication.a()).getPresetDao().getAllPresets();
             List<NewPresetEntity> newPresets = new ArrayList<>();
             if (!CollectionUtils.isCollectionEmpty(oldPresets)) {
                 for (PresetEntity oldEntity : oldPresets) {
@@ -846,7 +858,7 @@ public class NewPresetManager {
                         presetList = new CopyOnWriteArrayList<>();
                     }
 
-                    getPresetLiveData().n(presetList);
+                    getPresetLiveData().postValue(presetList);
                 }
             }
         });
@@ -933,11 +945,11 @@ public class NewPresetManager {
         // executor. On any other thread the insert finishes first and the list is published
         // afterwards.
         if (MainThreadUtils.isMainThread()) {
-            getPresetLiveData().q(presetList);
+            getPresetLiveData().setValue(presetList);
             PriorityExecutors.getPriorityExecutor().execute(savePresetTask);
         } else {
             savePresetTask.run();
-            getPresetLiveData().n(presetList);
+            getPresetLiveData().postValue(presetList);
         }
     }
 
@@ -949,7 +961,7 @@ public class NewPresetManager {
     public void deletePreset(NewPresetEntity presetEntity) {
         if (presetList != null) {
             presetList.remove(presetEntity);
-            getPresetLiveData().q(presetList);
+            getPresetLiveData().setValue(presetList);
         }
 
         PriorityExecutors.getPriorityExecutor().execute(new TimedRunnable("deletePackage") {
@@ -992,7 +1004,7 @@ public class NewPresetManager {
         return presetList;
     }
 
-    public androidx.lifecycle.r<List<NewPresetEntity>> getPresetLiveData() {
+    public MutableLiveData<List<NewPresetEntity>> getPresetLiveData() {
         return presetLiveData;
     }
 
