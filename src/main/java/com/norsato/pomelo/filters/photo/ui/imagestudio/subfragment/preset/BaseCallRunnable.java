@@ -14,6 +14,6 @@ public final class BaseCallRunnable implements Runnable {
 
     @Override
     public final void run() {
-        NewPresetManager.loadPresetCount(this.consumer);
+        NewPresetManager.getInstance().loadPresetCount(this.consumer);
     }
 }

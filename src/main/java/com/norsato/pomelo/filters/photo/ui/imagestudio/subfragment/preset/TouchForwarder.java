@@ -15,6 +15,6 @@ public final class TouchForwarder implements View.OnTouchListener {
 
    @Override
    public final boolean onTouch(View view, MotionEvent event) {
-      return this.presenter.onTouch(view, event);
+      return this.presenter.handleDragTouch(view, event);
    }
 }
