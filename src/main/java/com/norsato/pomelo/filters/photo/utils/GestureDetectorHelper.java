@@ -1,15 +1,16 @@
 package com.norsato.pomelo.filters.photo.utils;
 
 import android.content.Context;
-import android.view.GestureDetector;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
+import android.view.VelocityTracker;
+import android.view.ViewConfiguration;
 
 /**
- * Feeds a view's touch events to the platform's GestureDetector and ScaleGestureDetector and
- * reports them to one GestureCallback, adding the events those two don't give: every down and up,
- * each move with its distance since the previous one, the end of a scroll, and a tap with its down
- * event. getScaleFactor is the span ratio since the current pinch began.
+ * Touch gestures for panels, sliders and the camera preview: down and up, every move, scroll past
+ * the touch slop and its end, tap, long press, fling, and pinch with its focus and scale factor.
  */
 public class GestureDetectorHelper {
 
@@ -18,19 +19,21 @@ public class GestureDetectorHelper {
 
         boolean onUp(MotionEvent e);
 
-        boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY);
+        /** Every move of the gesture, slop or not. */
+        boolean onMove(MotionEvent down, MotionEvent current, float distanceX, float distanceY);
 
-        boolean onMove(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY);
+        /** Moves once the finger has passed the touch slop. */
+        boolean onScroll(MotionEvent down, MotionEvent current, float distanceX, float distanceY);
 
-        void onScrollEnd(MotionEvent downEvent, MotionEvent currentEvent);
+        void onScrollEnd(MotionEvent down, MotionEvent current);
 
-        boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY);
+        boolean onFling(MotionEvent down, MotionEvent up, float velocityX, float velocityY);
 
         boolean onSingleTapUp(MotionEvent e);
 
-        boolean onTap(MotionEvent e, MotionEvent firstDown);
+        boolean onTap(MotionEvent up, MotionEvent firstDown);
 
-        void onLongPress(MotionEvent e1, MotionEvent e2);
+        void onLongPress(MotionEvent down, MotionEvent current);
 
         boolean onScaleBegin(GestureDetectorHelper detector);
 
@@ -39,100 +42,78 @@ public class GestureDetectorHelper {
         void onScaleEnd(GestureDetectorHelper detector);
     }
 
-    /** A callback that does nothing and consumes nothing; subclasses override what they need. */
+    /** Every callback does nothing; subclasses take the ones they need. */
     public static class GestureListener implements GestureCallback {
         @Override public boolean onDown(MotionEvent e) { return false; }
-
         @Override public boolean onUp(MotionEvent e) { return false; }
-
-        @Override public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) { return false; }
-
-        @Override public boolean onMove(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) { return false; }
-
-        @Override public void onScrollEnd(MotionEvent downEvent, MotionEvent currentEvent) { }
-
-        @Override public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) { return false; }
-
+        @Override public boolean onMove(MotionEvent down, MotionEvent current, float distanceX, float distanceY) { return false; }
+        @Override public boolean onScroll(MotionEvent down, MotionEvent current, float distanceX, float distanceY) { return false; }
+        @Override public void onScrollEnd(MotionEvent down, MotionEvent current) { }
+        @Override public boolean onFling(MotionEvent down, MotionEvent up, float velocityX, float velocityY) { return false; }
         @Override public boolean onSingleTapUp(MotionEvent e) { return false; }
-
-        @Override public boolean onTap(MotionEvent e, MotionEvent firstDown) { return false; }
-
-        @Override public void onLongPress(MotionEvent e1, MotionEvent e2) { }
-
-        @Override public boolean onScaleBegin(GestureDetectorHelper detector) { return false; }
-
+        @Override public boolean onTap(MotionEvent up, MotionEvent firstDown) { return false; }
+        @Override public void onLongPress(MotionEvent down, MotionEvent current) { }
+        @Override public boolean onScaleBegin(GestureDetectorHelper detector) { return true; }
         @Override public boolean onScale(GestureDetectorHelper detector) { return false; }
-
         @Override public void onScaleEnd(GestureDetectorHelper detector) { }
     }
 
     private final GestureCallback callback;
-    private final GestureDetector gestureDetector;
     private final ScaleGestureDetector scaleDetector;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final int touchSlop;
+    private final int minimumFlingVelocity;
+    private final int maximumFlingVelocity;
+    private final Runnable longPressTask = this::dispatchLongPress;
+
+    private VelocityTracker velocityTracker;
     private MotionEvent downEvent;
+    private MotionEvent currentEvent;
     private float lastX;
     private float lastY;
-    private boolean scrolled;
-    private boolean tapped;
-    private float beginSpan;
-    private float scaleFactor = 1f;
+    private boolean scrolling;
+    private boolean longPressed;
+    private boolean scaling;
     private float focusX;
     private float focusY;
 
     public GestureDetectorHelper(Context context, GestureCallback callback) {
         this.callback = callback;
-        gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
-            @Override
-            public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-                scrolled = true;
-                return GestureDetectorHelper.this.callback.onScroll(e1 != null ? e1 : downEvent, e2, distanceX, distanceY);
-            }
-
-            @Override
-            public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-                return GestureDetectorHelper.this.callback.onFling(e1 != null ? e1 : downEvent, e2, velocityX, velocityY);
-            }
-
-            @Override
-            public boolean onSingleTapUp(MotionEvent e) {
-                tapped = true;
-                return GestureDetectorHelper.this.callback.onSingleTapUp(e);
-            }
-
-            @Override
-            public void onLongPress(MotionEvent e) {
-                GestureDetectorHelper.this.callback.onLongPress(downEvent != null ? downEvent : e, e);
-            }
-        });
-        scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.OnScaleGestureListener() {
+        ViewConfiguration configuration = ViewConfiguration.get(context);
+        touchSlop = configuration.getScaledTouchSlop();
+        minimumFlingVelocity = configuration.getScaledMinimumFlingVelocity();
+        maximumFlingVelocity = configuration.getScaledMaximumFlingVelocity();
+        scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScaleBegin(ScaleGestureDetector detector) {
-                beginSpan = detector.getCurrentSpan();
-                update(detector);
-                return GestureDetectorHelper.this.callback.onScaleBegin(GestureDetectorHelper.this);
+                scaling = GestureDetectorHelper.this.callback.onScaleBegin(GestureDetectorHelper.this);
+                return scaling;
             }
 
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
-                update(detector);
                 return GestureDetectorHelper.this.callback.onScale(GestureDetectorHelper.this);
             }
 
             @Override
             public void onScaleEnd(ScaleGestureDetector detector) {
-                update(detector);
                 GestureDetectorHelper.this.callback.onScaleEnd(GestureDetectorHelper.this);
             }
         });
     }
 
-    private void update(ScaleGestureDetector detector) {
-        scaleFactor = beginSpan > 0 ? detector.getCurrentSpan() / beginSpan : 1f;
-        focusX = detector.getFocusX();
-        focusY = detector.getFocusY();
+    /** Same as onTouchEvent. */
+    public boolean handleTouchEvent(MotionEvent event) {
+        return onTouchEvent(event);
     }
 
     public boolean onTouchEvent(MotionEvent event) {
+        if (velocityTracker == null) {
+            velocityTracker = VelocityTracker.obtain();
+        }
+        velocityTracker.addMovement(event);
+        scaleDetector.onTouchEvent(event);
+        updateFocus(event);
         boolean handled = false;
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
@@ -140,42 +121,107 @@ public class GestureDetectorHelper {
                     downEvent.recycle();
                 }
                 downEvent = MotionEvent.obtain(event);
-                lastX = event.getX();
-                lastY = event.getY();
-                scrolled = false;
-                tapped = false;
+                currentEvent = event;
+                lastX = focusX;
+                lastY = focusY;
+                scrolling = false;
+                longPressed = false;
+                scaling = false;
+                handler.postDelayed(longPressTask, ViewConfiguration.getLongPressTimeout());
                 handled = callback.onDown(event);
                 break;
+            case MotionEvent.ACTION_POINTER_DOWN:
+            case MotionEvent.ACTION_POINTER_UP:
+                lastX = focusX;
+                lastY = focusY;
+                handler.removeCallbacks(longPressTask);
+                break;
             case MotionEvent.ACTION_MOVE:
-                handled = callback.onMove(downEvent != null ? downEvent : event, event, lastX - event.getX(), lastY - event.getY());
-                lastX = event.getX();
-                lastY = event.getY();
+                if (downEvent == null) {
+                    break;
+                }
+                currentEvent = event;
+                float dx = lastX - focusX;
+                float dy = lastY - focusY;
+                handled = callback.onMove(downEvent, event, dx, dy);
+                if (!scrolling && !longPressed
+                        && Math.hypot(focusX - downEvent.getX(), focusY - downEvent.getY()) > touchSlop) {
+                    scrolling = true;
+                    handler.removeCallbacks(longPressTask);
+                }
+                if (scrolling && !scaling) {
+                    handled |= callback.onScroll(downEvent, event, dx, dy);
+                }
+                lastX = focusX;
+                lastY = focusY;
+                break;
+            case MotionEvent.ACTION_UP:
+                handler.removeCallbacks(longPressTask);
+                if (downEvent != null) {
+                    if (scrolling) {
+                        callback.onScrollEnd(downEvent, event);
+                        velocityTracker.computeCurrentVelocity(1000, maximumFlingVelocity);
+                        float velocityX = velocityTracker.getXVelocity();
+                        float velocityY = velocityTracker.getYVelocity();
+                        if (!scaling && (Math.abs(velocityX) > minimumFlingVelocity || Math.abs(velocityY) > minimumFlingVelocity)) {
+                            handled |= callback.onFling(downEvent, event, velocityX, velocityY);
+                        }
+                    } else if (!longPressed && !scaling) {
+                        handled |= callback.onSingleTapUp(event);
+                        handled |= callback.onTap(event, downEvent);
+                    }
+                }
+                handled |= callback.onUp(event);
+                reset();
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                handler.removeCallbacks(longPressTask);
+                if (scrolling && downEvent != null) {
+                    callback.onScrollEnd(downEvent, event);
+                }
+                handled = callback.onUp(event);
+                reset();
                 break;
             default:
                 break;
         }
-        handled |= scaleDetector.onTouchEvent(event);
-        handled |= gestureDetector.onTouchEvent(event);
-        int action = event.getActionMasked();
-        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-            MotionEvent down = downEvent != null ? downEvent : event;
-            if (scrolled) {
-                callback.onScrollEnd(down, event);
-            }
-            if (tapped && action == MotionEvent.ACTION_UP) {
-                handled |= callback.onTap(event, down);
-            }
-            handled |= callback.onUp(event);
-        }
         return handled;
     }
 
-    public boolean handleTouchEvent(MotionEvent event) {
-        return onTouchEvent(event);
+    private void dispatchLongPress() {
+        if (downEvent != null && !scrolling && !scaling) {
+            longPressed = true;
+            callback.onLongPress(downEvent, currentEvent != null ? currentEvent : downEvent);
+        }
     }
 
-    public float getScaleFactor() {
-        return scaleFactor;
+    private void updateFocus(MotionEvent event) {
+        int skipIndex = event.getActionMasked() == MotionEvent.ACTION_POINTER_UP ? event.getActionIndex() : -1;
+        float sumX = 0;
+        float sumY = 0;
+        int count = 0;
+        for (int i = 0; i < event.getPointerCount(); i++) {
+            if (i == skipIndex) {
+                continue;
+            }
+            sumX += event.getX(i);
+            sumY += event.getY(i);
+            count++;
+        }
+        if (count > 0) {
+            focusX = sumX / count;
+            focusY = sumY / count;
+        }
+    }
+
+    private void reset() {
+        if (velocityTracker != null) {
+            velocityTracker.recycle();
+            velocityTracker = null;
+        }
+        scrolling = false;
+        scaling = false;
+        currentEvent = null;
     }
 
     public float getFocusX() {
@@ -184,5 +230,9 @@ public class GestureDetectorHelper {
 
     public float getFocusY() {
         return focusY;
+    }
+
+    public float getScaleFactor() {
+        return scaleDetector.getScaleFactor();
     }
 }
