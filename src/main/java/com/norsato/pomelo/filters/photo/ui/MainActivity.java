@@ -67,8 +67,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         proViewModel = ViewModelProviders.of(this).get(ProViewModel.class);
         // ProViewModel is registered as an observer and initialized before refresh is called.
         getLifecycle().addObserver(proViewModel);
-        proViewModel.init();
-        proViewModel.refresh();
+        proViewModel.observePurchases();
+        proViewModel.refreshSubscriptions();
         ImageStudio.getInstance().preload();
 
         initAnimators();

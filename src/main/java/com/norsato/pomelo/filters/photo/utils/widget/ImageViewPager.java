@@ -29,7 +29,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.renvozo.library.util.Debug.Debug;
 
-import d.h.l.i0;
+import androidx.core.view.ViewCompat;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class ImageViewPager extends ViewPager {
     private List<ImageEntity> imageEntities;
     private ImagePagerAdapter adapter;
     private OnPageSelectListener onPageSelectListener;
-    private GestureImageView.OnImageLongClickListener onImageLongClickListener;
+    private GestureImageView.OnLongClickListener onImageLongClickListener;
     private Activity activity;
     private boolean canIntercept = true;
 
@@ -203,7 +203,7 @@ public class ImageViewPager extends ViewPager {
         View itemView = findViewWithTag(imageEntities.get(currentItemPosition));
         if (itemView != null) {
             GestureImageView imageView = itemView.findViewById(R.id.iv_photo);
-            imageView.resetImage();
+            imageView.resetScale();
         }
     }
 
@@ -215,7 +215,7 @@ public class ImageViewPager extends ViewPager {
         if (itemView != null) {
             GestureImageView imageView = itemView.findViewById(R.id.iv_photo);
             imageView.setMatrixChangeListener(null);
-            imageView.resetImage();
+            imageView.resetScale();
         }
     }
 
@@ -273,7 +273,7 @@ public class ImageViewPager extends ViewPager {
         this.onCurrentImageShowListener = onCurrentImageShowListener;
     }
 
-    public void setOnLongClickListener(GestureImageView.OnImageLongClickListener onImageLongClickListener) {
+    public void setOnLongClickListener(GestureImageView.OnLongClickListener onImageLongClickListener) {
         this.onImageLongClickListener = onImageLongClickListener;
     }
 
@@ -356,9 +356,9 @@ public class ImageViewPager extends ViewPager {
             }
 
             String path = imageEntities.get(position).getPath();
-            i0.r2(imageView, path);
-            GlideUtils.getRequestManager(activity).d0().G0(path)
-                    .z0(new RequestListener<Bitmap>() {
+            ViewCompat.setTransitionName(imageView, path);
+            GlideUtils.getRequestManager(activity).asBitmap().load(path)
+                    .listener(new RequestListener<Bitmap>() {
                         // Both outcomes run onCurrentImageShowListener, but only if the page is
                         // still current when loading ends. Returning false leaves the default
                         // result handling in place.
@@ -378,8 +378,8 @@ public class ImageViewPager extends ViewPager {
                             return false;
                         }
                     })
-                    .c0(ImageLoaderUtils.getDefaultOptions())
-                    .E(imageView);
+                    .apply(ImageLoaderUtils.getDefaultOptions())
+                    .into(imageView);
 
             return view;
         }
