@@ -36,6 +36,7 @@ public final class StandInServer {
         ApmEndpoints.register(this);
         // end part: apm
         // part: libraries
+        LibrariesEndpoints.register(this);
         // end part: libraries
         // part: webview
         // end part: webview
