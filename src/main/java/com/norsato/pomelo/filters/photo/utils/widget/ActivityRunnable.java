@@ -3,7 +3,7 @@ package com.norsato.pomelo.filters.photo.utils.widget;
 import android.app.Activity;
 
 /**
- * When run, it asks DialogBuilder to dismiss the dialog belonging to the held activity.
+ * When run, it asks DialogBuilder to open the store page from the held activity.
  */
 public final class ActivityRunnable implements Runnable {
     public final Activity activity;
@@ -14,6 +14,6 @@ public final class ActivityRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DialogBuilder.dismissDialogFor(activity);
+        DialogBuilder.openMarket(activity);
     }
 }

@@ -113,9 +113,9 @@ public class AdvertisingViewPager extends FrameLayout {
         int yStat = snapHelper.getSnapPosition();
         // Moving between the last index and 0 counts as one step in the wrap direction, not a jump
         // across all pages.
-        if (page == 0 && yStat == frontLayoutManager.g0() - 1) {
+        if (page == 0 && yStat == frontLayoutManager.getItemCount() - 1) {
             totalOffset = totalOffset + com.renvozo.library.util.display.DisplayUtils.getScreenHeight();
-        } else if (page == frontLayoutManager.g0() - 1 && yStat == 0) {
+        } else if (page == frontLayoutManager.getItemCount() - 1 && yStat == 0) {
             totalOffset = totalOffset - com.renvozo.library.util.display.DisplayUtils.getScreenHeight();
         } else if (page > yStat) {
             totalOffset = totalOffset + com.renvozo.library.util.display.DisplayUtils.getScreenHeight();

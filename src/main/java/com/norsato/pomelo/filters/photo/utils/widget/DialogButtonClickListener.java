@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Routes a click to DialogBuilder's static dismissOnClick, passing along the held dialog.
+ * Routes a click to DialogBuilder's static cancelDialog, passing along the held dialog.
  */
 public final class DialogButtonClickListener implements View.OnClickListener {
     public final Dialog dialog;
@@ -15,6 +15,6 @@ public final class DialogButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DialogBuilder.dismissOnClick(dialog, view);
+        DialogBuilder.cancelDialog(dialog, view);
     }
 }
