@@ -84,7 +84,7 @@ public class CloudControlRequesterTest {
         prefs.edit().putLong("CloudLastRequestTime", last - 12 * 60 * 60 * 1000L).commit();
         requester.onStart();
         waitFor(() -> endpoints.controlFetches("/control") == 2);
-        assertTrue(prefs.getLong("CloudLastRequestTime", 0) >= last);
+        waitFor(() -> prefs.getLong("CloudLastRequestTime", 0) >= last);
     }
 
     private static void post(String url, String json) throws Exception {
