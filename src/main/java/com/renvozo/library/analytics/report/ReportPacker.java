@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.renvozo.library.a.s.serial.d_2;
-import com.renvozo.library.a.s.serial.e_2;
-import com.renvozo.library.a.s.serial.f_2;
+import com.renvozo.library.a.s.serial.NullSafeCodedOutput;
+import com.renvozo.library.a.s.serial.CodedOutputFactory;
+import com.renvozo.library.a.s.serial.ByteString;
 import com.renvozo.library.statistics.core.utils.DeviceInfo.BatteryUtil;
 import com.renvozo.library.statistics.core.utils.DeviceInfo.CpuUtil;
 import com.renvozo.library.statistics.core.utils.DeviceInfo.DeviceUtil;
@@ -35,7 +35,7 @@ import java.util.Map;
 public class ReportPacker {
 
     private ByteArrayOutputStream byteStream;
-    private d_2 writer;
+    private NullSafeCodedOutput writer;
 
     private List<AppInfo> apps;
     private List<SessionInfo> sessions;
@@ -93,7 +93,7 @@ public class ReportPacker {
     public ReportPacker(OldDataUploadParams params) {
         Context context = params.getContext();
         byteStream = new ByteArrayOutputStream();
-        writer = e_2.b().a(byteStream, null);
+        writer = CodedOutputFactory.getInstance().obtainOutput(byteStream, null);
         apps = new ArrayList<>();
         sessions = new ArrayList<>();
         launches = new ArrayList<>();
@@ -251,11 +251,11 @@ public class ReportPacker {
 
         writeCarrier();
         // unused slots, always written as null
-        writer.q(0);
-        writer.q(0);
-        writer.q(0);
-        writer.q(0);
-        writer.q(0);
+        writer.writeEnum(0);
+        writer.writeEnum(0);
+        writer.writeEnum(0);
+        writer.writeEnum(0);
+        writer.writeEnum(0);
         // One of 0 or 1, taken from params.isCompressed().
         writeDebugFlag();
 
@@ -288,105 +288,105 @@ public class ReportPacker {
 
     private void writeDebugFlag() throws IOException {
         if (debugFlag) {
-            writer.r(1);
+            writer.writeInt32(1);
         } else {
-            writer.r(0);
+            writer.writeInt32(0);
         }
     }
 
 
     private void writeSdkVersion() throws IOException {
-        writer.q(1);// write version not null
-        writer.y(sdkVersion);
+        writer.writeEnum(1);// write version not null
+        writer.writeStringUtf8(sdkVersion);
 
     }
 
     private void writeLanguage() throws IOException {
-        writer.y(language);
+        writer.writeStringUtf8(language);
     }
 
     // Per app: appKey, timestamp, appVersion, a fixed 0, duration, a fixed 0, the extras pairs,
-    // then extraInfo. app.extras must not be null, because its size is always read.
+    // then extraInfo. app.params must not be null, because its size is always read.
     private void writeApps() throws IOException {
         if (apps == null || apps.isEmpty()) {
-            writer.q(0);
+            writer.writeEnum(0);
         } else {
-            writer.q(1);
+            writer.writeEnum(1);
             int count = apps.size();
-            writer.d();
-            writer.a(count);
+            writer.startMessage();
+            writer.writePositiveInt64(count);
             for (AppInfo app : apps) {
-                writer.b();
-                writer.y(app.appKey);
-                writer.s(app.timestamp);
-                writer.y(app.appVersion);
-                writer.r(0);
-                writer.j(app.duration);
-                writer.q(0);
-                List<KeyValue> kvs = app.extras;
-                writer.u();
-                writer.a(kvs.size());
+                writer.endMessage();
+                writer.writeStringUtf8(app.eventId);
+                writer.writeVarInt64(app.startTime);
+                writer.writeStringUtf8(app.sessionId);
+                writer.writeInt32(0);
+                writer.writeDouble(app.duration);
+                writer.writeEnum(0);
+                List<KeyValue> kvs = app.params;
+                writer.startMessage();
+                writer.writePositiveInt64(kvs.size());
                 for (KeyValue kv : kvs) {
-                    writer.b();
-                    writer.y(kv.key);
-                    writer.y(kv.value);
+                    writer.endMessage();
+                    writer.writeStringUtf8(kv.key);
+                    writer.writeStringUtf8(kv.value);
                 }
-                writer.t();
+                writer.writeEmptyMessage();
                 // Only null counts as absent; an empty extraInfo is still written after a 1.
-                if (app.extraInfo == null) {
-                    writer.q(0);
+                if (app.eventType == null) {
+                    writer.writeEnum(0);
                 } else {
-                    writer.q(1);// extra info version not null
-                    writer.y(app.extraInfo);
+                    writer.writeEnum(1);// extra info version not null
+                    writer.writeStringUtf8(app.eventType);
                 }
             }
-            writer.c();
+            writer.writeEmptyMessage();
         }
     }
 
     private void writeNullSlotNine() throws IOException {
-        writer.q(0);
+        writer.writeEnum(0);
     }
 
     private void writeNullSlotT() throws IOException {
-        writer.q(0);
+        writer.writeEnum(0);
     }
 
     private void writeNullSlotH() throws IOException {
-        writer.q(0);
+        writer.writeEnum(0);
     }
 
     private void writeSessions() throws IOException {
         if (sessions == null || sessions.isEmpty()) {
-            writer.q(0);
+            writer.writeEnum(0);
         } else {
-            writer.q(1);// sessions not null
+            writer.writeEnum(1);// sessions not null
             int count = sessions.size();
-            writer.d();
-            writer.a(count);
+            writer.startMessage();
+            writer.writePositiveInt64(count);
             for (SessionInfo session : sessions) {
 
-                writer.b();
-                writer.s(session.startTime);
-                writer.s(session.endTime);
-                writer.y(session.id);
+                writer.endMessage();
+                writer.writeVarInt64(session.startTime);
+                writer.writeVarInt64(session.endTime);
+                writer.writeStringUtf8(session.sessionId);
                 // Both version strings count as absent when null or empty, unlike the null-only
                 // checks used elsewhere.
                 if (TextUtils.isEmpty(session.appVersion)) {
-                    writer.q(0);
+                    writer.writeEnum(0);
                 } else {
-                    writer.q(1);// app_version version not null
-                    writer.y(session.appVersion);
+                    writer.writeEnum(1);// app_version version not null
+                    writer.writeStringUtf8(session.appVersion);
                 }
-                if (!TextUtils.isEmpty(session.osVersion)) {
-                    writer.q(1);// os_version version not null
-                    writer.y(session.osVersion);
+                if (!TextUtils.isEmpty(session.network)) {
+                    writer.writeEnum(1);// os_version version not null
+                    writer.writeStringUtf8(session.network);
                 } else {
-                    writer.q(0);
+                    writer.writeEnum(0);
                 }
                 int[] array = null;
-                if (!TextUtils.isEmpty(session.countsText)) {
-                    String split = session.countsText;
+                if (!TextUtils.isEmpty(session.abCodes)) {
+                    String split = session.abCodes;
                     // Example: "[3, 0, x]" becomes "3,0,x", which parses to {3, 0, 0}. "[]" leaves
                     // an empty string, and splitting that gives one empty element, so the result
                     // is {0}. Trailing commas are dropped by split, so "1,2," gives {1, 2}.
@@ -407,161 +407,161 @@ public class ReportPacker {
                 }
 
                 if (array != null) {// counts
-                    writer.q(1);// counts version not null
-                    writer.d();
-                    writer.a(array.length);
+                    writer.writeEnum(1);// counts version not null
+                    writer.startMessage();
+                    writer.writePositiveInt64(array.length);
                     for (int count2 : array) {
-                        writer.b();
-                        writer.r(count2);
+                        writer.endMessage();
+                        writer.writeInt32(count2);
                     }
-                    writer.c();
+                    writer.writeEmptyMessage();
                 } else {
-                    writer.q(0);
+                    writer.writeEnum(0);
                 }
             }
-            writer.c();
+            writer.writeEmptyMessage();
         }
     }
 
     private void writeLaunches() throws IOException {
         if (launches != null && !launches.isEmpty()) {
-            writer.q(1);// launches version not null
+            writer.writeEnum(1);// launches version not null
             int size = launches.size();
-            writer.d();
-            writer.a(size);
+            writer.startMessage();
+            writer.writePositiveInt64(size);
             for (LaunchEvent launch : launches) {
-                writer.b();
-                writer.s(launch.time);
+                writer.endMessage();
+                writer.writeVarInt64(launch.startTime);
                 // The duration is always preceded by 1, so it is never written as absent.
-                writer.q(1);
-                writer.j(launch.duration);
-                writer.y(launch.sessionId);
-                if (!TextUtils.isEmpty(launch.extra)) {
-                    writer.q(1);// extra version not null
-                    writer.y(launch.extra);
+                writer.writeEnum(1);
+                writer.writeDouble(launch.duration);
+                writer.writeStringUtf8(launch.sessionId);
+                if (!TextUtils.isEmpty(launch.source)) {
+                    writer.writeEnum(1);// extra version not null
+                    writer.writeStringUtf8(launch.source);
                 } else {
-                    writer.q(0);
+                    writer.writeEnum(0);
                 }
             }
-            writer.c();
+            writer.writeEmptyMessage();
         } else {
-            writer.q(0);
+            writer.writeEnum(0);
         }
     }
 
     private void writeAppKey() throws IOException {
-        writer.y(appKey);
+        writer.writeStringUtf8(appKey);
     }
 
     private void writeDeviceId() throws IOException {
-        writer.y(deviceId);
+        writer.writeStringUtf8(deviceId);
     }
 
     private void writeOsName() throws IOException {
-        writer.y(osName);
+        writer.writeStringUtf8(osName);
     }
 
     // Written after a 1 only when imei is neither null nor empty.
     private void writeImei() throws IOException {
         if (TextUtils.isEmpty(imei)) {
-            writer.q(0);
+            writer.writeEnum(0);
         } else {
-            writer.q(1);// imei version not null
-            writer.y(imei);
+            writer.writeEnum(1);// imei version not null
+            writer.writeStringUtf8(imei);
         }
     }
 
     private void writeImeiPrimary() throws IOException {
         if (TextUtils.isEmpty(imeiPrimary)) {
-            writer.q(0);
+            writer.writeEnum(0);
         } else {
-            writer.q(1);// imeiPrimary version not null
-            writer.y(imeiPrimary);
+            writer.writeEnum(1);// imeiPrimary version not null
+            writer.writeStringUtf8(imeiPrimary);
         }
     }
 
     private void writeDeviceModel() throws IOException {
-        writer.y(deviceModel);
+        writer.writeStringUtf8(deviceModel);
     }
 
     private void writeUuid() throws IOException {
-        writer.y(uuid);
+        writer.writeStringUtf8(uuid);
     }
 
     private void writeMacAddress() throws IOException {
-        writer.y(macAddress);
+        writer.writeStringUtf8(macAddress);
     }
 
     // Only null counts as absent here; an empty serialNumber is written as present.
     private void writeSerialNumber() throws IOException {
         if (serialNumber == null) {
-            writer.q(0);
+            writer.writeEnum(0);
         } else {
-            writer.q(1);// serial number version not null
-            writer.y(serialNumber);
+            writer.writeEnum(1);// serial number version not null
+            writer.writeStringUtf8(serialNumber);
         }
     }
 
     private void writeWifiMac() throws IOException {
         if (wifiMac == null) {
-            writer.q(0);
+            writer.writeEnum(0);
         } else {
-            writer.q(1);
-            writer.w(new f_2(wifiMac));
+            writer.writeEnum(1);
+            writer.writeByteString(new ByteString(wifiMac));
         }
     }
 
     private void writePlatform() throws IOException {
-        writer.y(platform);
+        writer.writeStringUtf8(platform);
     }
 
     private void writeOsVersion() throws IOException {
-        writer.y(osVersion);
+        writer.writeStringUtf8(osVersion);
     }
 
     private void writeResolution() throws IOException {
-        writer.y(resolution);
+        writer.writeStringUtf8(resolution);
     }
 
     private void writeNetworkType() throws IOException {
-        writer.r(networkType);
+        writer.writeInt32(networkType);
     }
 
     private void writeUid() throws IOException {
         if (uid == null) {
-            writer.q(0);
+            writer.writeEnum(0);
         } else {
-            writer.q(1);// uid version not null
-            writer.y(uid);
+            writer.writeEnum(1);// uid version not null
+            writer.writeStringUtf8(uid);
         }
     }
 
     // legacyMeid is never assigned in this class, so this always writes a lone 0.
     private void writeLegacyMeid() throws IOException {
         if (legacyMeid == null) {
-            writer.q(0);
+            writer.writeEnum(0);
         } else {
-            writer.q(1);// meid version not null
-            writer.w(new f_2(legacyMeid));
+            writer.writeEnum(1);// meid version not null
+            writer.writeByteString(new ByteString(legacyMeid));
         }
     }
 
     // legacyImei is never assigned in this class, so this always writes a lone 0.
     private void writeLegacyImei() throws IOException {
         if (legacyImei == null) {
-            writer.q(0);
+            writer.writeEnum(0);
         } else {
-            writer.q(1);
-            writer.y(legacyImei);
+            writer.writeEnum(1);
+            writer.writeStringUtf8(legacyImei);
         }
     }
 
     private void writeCarrier() throws IOException {
         if (carrier == null) {
-            writer.q(0);
+            writer.writeEnum(0);
         } else {
-            writer.q(1);// carrier version not null
-            writer.y(carrier);
+            writer.writeEnum(1);// carrier version not null
+            writer.writeStringUtf8(carrier);
         }
     }
 
@@ -569,32 +569,32 @@ public class ReportPacker {
     // and macAddress are not written.
     private void writeWifis() throws IOException {
         if (wifis != null && !wifis.isEmpty()) {
-            writer.q(1);// wifi version not null
-            writer.d();
-            writer.a(wifis.size());
+            writer.writeEnum(1);// wifi version not null
+            writer.startMessage();
+            writer.writePositiveInt64(wifis.size());
             for (WifiEntity wifi : wifis) {
-                writer.b();
-                writer.y(wifi.sessionId);
-                writer.s(wifi.time);
+                writer.endMessage();
+                writer.writeStringUtf8(wifi.sessionId);
+                writer.writeVarInt64(wifi.time);
                 if (TextUtils.isEmpty(wifi.name)) {
-                    writer.q(0);
+                    writer.writeEnum(0);
                 } else {
-                    writer.q(1);
-                    writer.y(wifi.name);
+                    writer.writeEnum(1);
+                    writer.writeStringUtf8(wifi.name);
                 }
             }
-            writer.c();
+            writer.writeEmptyMessage();
         } else {
-            writer.q(0);
+            writer.writeEnum(0);
         }
     }
 
     private void writePackageName() throws IOException {
         if (packageName == null) {
-            writer.q(0);
+            writer.writeEnum(0);
         } else {
-            writer.q(1);// packageName version not null
-            writer.y(packageName);
+            writer.writeEnum(1);// packageName version not null
+            writer.writeStringUtf8(packageName);
         }
     }
 
@@ -602,27 +602,27 @@ public class ReportPacker {
     // for its events.
     private void writePages() throws IOException {
         if (pages != null && !pages.isEmpty()) {
-            writer.q(1);// pages version not null
-            writer.d();
-            writer.a(pages.size());
+            writer.writeEnum(1);// pages version not null
+            writer.startMessage();
+            writer.writePositiveInt64(pages.size());
             for (PageInfo page : pages) {
-                writer.b();
-                writer.y(page.name);
+                writer.endMessage();
+                writer.writeStringUtf8(page.sessionId);
 
-                List<PageEvent> events = page.events;
-                writer.d();
-                writer.a(events.size());
+                List<PageEvent> events = page.pages;
+                writer.startMessage();
+                writer.writePositiveInt64(events.size());
                 for (PageEvent event : events) {
-                    writer.b();
-                    writer.y(event.name);
-                    writer.s(event.startTime);
-                    writer.s(event.endTime);
+                    writer.endMessage();
+                    writer.writeStringUtf8(event.pageId);
+                    writer.writeVarInt64(event.startTime);
+                    writer.writeVarInt64(event.endTime);
                 }
-                writer.c();
+                writer.writeEmptyMessage();
             }
-            writer.c();
+            writer.writeEmptyMessage();
         } else {
-            writer.q(0);
+            writer.writeEnum(0);
         }
     }
 
@@ -630,10 +630,10 @@ public class ReportPacker {
     // empty.
     private void writeLatitude() throws IOException {
         if (TextUtils.isEmpty(appVersion)) {
-            writer.q(0);
+            writer.writeEnum(0);
         } else {
-            writer.q(1);
-            writer.y(appVersion);
+            writer.writeEnum(1);
+            writer.writeStringUtf8(appVersion);
         }
 
 
@@ -642,8 +642,8 @@ public class ReportPacker {
     // Always marked present: versionCode is written as its decimal string, so 12 becomes "12" and
     // 0 becomes "0".
     private void writeLongitude() throws IOException {
-        writer.q(1);
-        writer.y("" + versionCode);
+        writer.writeEnum(1);
+        writer.writeStringUtf8("" + versionCode);
 
     }
 
@@ -652,65 +652,65 @@ public class ReportPacker {
     private void writeImeiSecondary() throws IOException {
 
         if (TextUtils.isEmpty(imeiSecondaryFallback)) {
-            writer.q(0);
+            writer.writeEnum(0);
         } else {
-            writer.q(1);// imeiSecondary version not null
-            writer.y(imeiSecondaryFallback);
+            writer.writeEnum(1);// imeiSecondary version not null
+            writer.writeStringUtf8(imeiSecondaryFallback);
         }
     }
 
     private void writeImeiSecondaryRaw() throws IOException {
 
         if (TextUtils.isEmpty(imeiSecondary)) {
-            writer.q(0);
+            writer.writeEnum(0);
         } else {
-            writer.q(1);// imeiSecondary version not null
-            writer.y(imeiSecondary);
+            writer.writeEnum(1);// imeiSecondary version not null
+            writer.writeStringUtf8(imeiSecondary);
         }
     }
 
     private void writeImeiTertiary() throws IOException {
 
         if (TextUtils.isEmpty(imeiTertiary)) {
-            writer.q(0);
+            writer.writeEnum(0);
         } else {
-            writer.q(1);// imeiTertiary version not null
-            writer.y(imeiTertiary);
+            writer.writeEnum(1);// imeiTertiary version not null
+            writer.writeStringUtf8(imeiTertiary);
         }
     }
 
     private void writeImeiTertiaryFallback() throws IOException {
 
         if (TextUtils.isEmpty(imeiTertiaryFallback)) {
-            writer.q(0);
+            writer.writeEnum(0);
         } else {
-            writer.q(1);// imeiTertiary version not null
-            writer.y(imeiTertiaryFallback);
+            writer.writeEnum(1);// imeiTertiary version not null
+            writer.writeStringUtf8(imeiTertiaryFallback);
         }
     }
 
     private void writeBootId() throws IOException {
 
         if (TextUtils.isEmpty(bootId)) {
-            writer.q(0);
+            writer.writeEnum(0);
         } else {
-            writer.q(1);// bootId version not null
-            writer.y(bootId);
+            writer.writeEnum(1);// bootId version not null
+            writer.writeStringUtf8(bootId);
         }
     }
 
     private void writeBluetoothMac() throws IOException {
 
         if (TextUtils.isEmpty(bluetoothMac)) {
-            writer.q(0);
+            writer.writeEnum(0);
         } else {
-            writer.q(1);// bluetoothMac version not null
-            writer.y(bluetoothMac);
+            writer.writeEnum(1);// bluetoothMac version not null
+            writer.writeStringUtf8(bluetoothMac);
         }
     }
 
     private void writeLastUploadTime() throws IOException {
-        writer.s(lastUploadTime);
+        writer.writeVarInt64(lastUploadTime);
     }
 
 
@@ -718,17 +718,17 @@ public class ReportPacker {
     // they were put. The count written first always matches the number of pairs that follow.
     private void writeBatteryInfo() throws IOException {
         if (batteryInfo == null) {
-            writer.q(0);
+            writer.writeEnum(0);
         } else {
-            writer.q(1);
-            writer.u();
-            writer.a(batteryInfo.size());
+            writer.writeEnum(1);
+            writer.startMessage();
+            writer.writePositiveInt64(batteryInfo.size());
             for (Map.Entry<CharSequence, CharSequence> entry : batteryInfo.entrySet()) {
-                writer.b();
-                writer.x(entry.getKey());
-                writer.x(entry.getValue());
+                writer.endMessage();
+                writer.writeCharSequence(entry.getKey());
+                writer.writeCharSequence(entry.getValue());
             }
-            writer.t();
+            writer.writeEmptyMessage();
         }
     }
 
@@ -736,90 +736,90 @@ public class ReportPacker {
     private void writeCpuInfo() throws IOException {
 
         if (cpuInfo == null) {
-            writer.q(0);
+            writer.writeEnum(0);
         } else {
-            writer.q(1);
-            writer.u();
-            writer.a(cpuInfo.size());
+            writer.writeEnum(1);
+            writer.startMessage();
+            writer.writePositiveInt64(cpuInfo.size());
             for (Map.Entry<CharSequence, CharSequence> entry : cpuInfo.entrySet()) {
-                writer.b();
-                writer.x(entry.getKey());
-                writer.x(entry.getValue());
+                writer.endMessage();
+                writer.writeCharSequence(entry.getKey());
+                writer.writeCharSequence(entry.getValue());
             }
-            writer.t();
+            writer.writeEmptyMessage();
         }
     }
 
     private void writeRamInfo() throws IOException {
         if (ramInfo == null) {
-            writer.q(0);
+            writer.writeEnum(0);
         } else {
-            writer.q(1);
-            writer.u();
-            writer.a(ramInfo.size());
+            writer.writeEnum(1);
+            writer.startMessage();
+            writer.writePositiveInt64(ramInfo.size());
             for (Map.Entry<CharSequence, CharSequence> entry : ramInfo.entrySet()) {
-                writer.b();
-                writer.x(entry.getKey());
-                writer.x(entry.getValue());
+                writer.endMessage();
+                writer.writeCharSequence(entry.getKey());
+                writer.writeCharSequence(entry.getValue());
             }
-            writer.t();
+            writer.writeEmptyMessage();
         }
     }
 
     private void writeBluetoothAddress() throws IOException {
 
         if (bluetoothAddress == null) {
-            writer.q(0);
+            writer.writeEnum(0);
         } else {
-            writer.q(1);// bluetoothAddress version not null
-            writer.y(bluetoothAddress);
+            writer.writeEnum(1);// bluetoothAddress version not null
+            writer.writeStringUtf8(bluetoothAddress);
         }
     }
 
     // latitude is never assigned in this class, so this always writes 0.0 after a 1.
     private void writeLatitudeField() throws IOException {
-        writer.q(1);
-        writer.j(latitude);
+        writer.writeEnum(1);
+        writer.writeDouble(latitude);
     }
 
     // longitude is never assigned in this class, so this always writes 0.0 after a 1.
     private void writeLongitudeField() throws IOException {
-        writer.q(1);
-        writer.j(longitude);
+        writer.writeEnum(1);
+        writer.writeDouble(longitude);
 
     }
 
     private void writeRomInfo() throws IOException {
 
         if (romInfo == null) {
-            writer.q(0);
+            writer.writeEnum(0);
         } else {
-            writer.q(1);
-            writer.u();
-            writer.a(romInfo.size());
+            writer.writeEnum(1);
+            writer.startMessage();
+            writer.writePositiveInt64(romInfo.size());
             for (Map.Entry<CharSequence, CharSequence> entry : romInfo.entrySet()) {
-                writer.b();
-                writer.x(entry.getKey());
-                writer.x(entry.getValue());
+                writer.endMessage();
+                writer.writeCharSequence(entry.getKey());
+                writer.writeCharSequence(entry.getValue());
             }
-            writer.t();
+            writer.writeEmptyMessage();
         }
 
     }
 
     private void writeSdCardInfo() throws IOException {
         if (sdCardInfo == null) {
-            writer.q(0);
+            writer.writeEnum(0);
         } else {
-            writer.q(1);
-            writer.u();
-            writer.a(sdCardInfo.size());
+            writer.writeEnum(1);
+            writer.startMessage();
+            writer.writePositiveInt64(sdCardInfo.size());
             for (Map.Entry<CharSequence, CharSequence> entry : sdCardInfo.entrySet()) {
-                writer.b();
-                writer.x(entry.getKey());
-                writer.x(entry.getValue());
+                writer.endMessage();
+                writer.writeCharSequence(entry.getKey());
+                writer.writeCharSequence(entry.getValue());
             }
-            writer.t();
+            writer.writeEmptyMessage();
         }
 
     }
@@ -827,10 +827,10 @@ public class ReportPacker {
     private void writeWifiSsid() throws IOException {
 
         if (wifiSsid == null) {
-            writer.q(0);
+            writer.writeEnum(0);
         } else {
-            writer.q(1);// wifiSsid version not null
-            writer.y(wifiSsid);
+            writer.writeEnum(1);// wifiSsid version not null
+            writer.writeStringUtf8(wifiSsid);
         }
     }
 
@@ -870,6 +870,6 @@ public class ReportPacker {
     }
 
     private void writeNullSlotF() throws IOException {
-        writer.q(0);
+        writer.writeEnum(0);
     }
 }
