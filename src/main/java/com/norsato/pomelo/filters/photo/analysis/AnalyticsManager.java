@@ -96,7 +96,7 @@ public class AnalyticsManager {
                         if (!TextUtils.isEmpty(adId)) {
                             com.renvozo.library.gid2.GidHelper.setAdsId(adId);
                             ConfigManager.getConfig(ApplicationConfig.class).putString("AD_ID", adId);
-                            com.nordadex.apm.c.f.g_2.a.d(adId);
+                            com.nordadex.apm.collect.pix.ApmPixAIO.getSupervisor().setAdvertisingId(adId);
                         }
                     }
                 } catch (IOException e) {
@@ -118,7 +118,7 @@ public class AnalyticsManager {
         if (!TextUtils.isEmpty(s)) {
             FirebaseAnalytics.getInstance(BaseApplication.a()).setUserProperty("hwgid", s);
             ConfigManager.getConfig(ApplicationConfig.class).putString("OVERSEA_GID", s);
-            com.nordadex.apm.c.f.g_2.a.f(s);
+            com.nordadex.apm.collect.pix.ApmPixAIO.getSupervisor().setGid(s);
         }
     }
 

@@ -23,7 +23,7 @@ import com.norsato.pomelo.filters.photo.binding.ActivityMainBinding;
 import com.norsato.pomelo.filters.photo.ui.album.AlbumFragment;
 import com.norsato.pomelo.filters.photo.ui.album.ImageRepository;
 import com.norsato.pomelo.filters.photo.ui.camera2.CameraFragment;
-import com.norsato.pomelo.filters.photo.ui.imagestudio.module.manager.ImageStudio;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterRepository;
 import com.norsato.pomelo.filters.photo.ui.market.PresetDetailActivity;
 import com.norsato.pomelo.filters.photo.ui.market.MarketFragment;
 import com.norsato.pomelo.filters.photo.ui.pro.ProViewModel;
@@ -69,7 +69,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         getLifecycle().addObserver(proViewModel);
         proViewModel.observePurchases();
         proViewModel.refreshSubscriptions();
-        ImageStudio.getInstance().preload();
+        FilterRepository.getInstance().preloadFilters();
 
         initAnimators();
         mainViewModel.observeCenters(binding.worksBtn, binding.actionButton);

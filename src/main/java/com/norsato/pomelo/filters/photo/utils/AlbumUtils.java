@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.norsato.pomelo.filters.photo.ui.album.ImageEntity;
 import com.norsato.pomelo.filters.photo.ui.album.bucket.Bucket;
-import com.norsato.pomelo.filters.photo.utils.PerformanceUtils;
+import com.norsato.pomelo.filters.photo.utils.network.SystemInfoUtils;
 import com.renvozo.library.application.BaseApplication;
 import com.renvozo.library.util.Debug.Debug;
 
@@ -266,7 +266,7 @@ public class AlbumUtils {
         // All Photos is always at index 0, even when it holds no images.
         buckets.add(0, allPhotoBucket);
 
-        if (PerformanceUtils.isTraceEnabled()) {
+        if (SystemInfoUtils.isTraceEnabled()) {
             for (Bucket bucket : buckets) {
                 Debug.P("Album", bucket.getDisplayName());
             }

@@ -110,7 +110,7 @@ public class ApiHeaders {
 	public static Map<String, String> getAuthHeaders() {
 
 		// Rebuilt on every call, replacing the previous Authorization entry in the shared map.
-		HEADER_CACHE.put(AUTHORIZATION_HEADER, HmacSHA1Sign.b(HMAC_KEY_PRIMARY, HMAC_KEY_SECONDARY, NetTimeIntentService.u));
+		HEADER_CACHE.put(AUTHORIZATION_HEADER, HmacSHA1Sign.sign(HMAC_KEY_PRIMARY, HMAC_KEY_SECONDARY, NetTimeIntentService.netTimeSeconds));
 		return HEADER_CACHE;
 	}
 
@@ -179,7 +179,7 @@ public class ApiHeaders {
     }
 
 	public static String getAuthorization() {
-		return HmacSHA1Sign.b(HMAC_KEY_PRIMARY, HMAC_KEY_SECONDARY, NetTimeIntentService.u);
+		return HmacSHA1Sign.sign(HMAC_KEY_PRIMARY, HMAC_KEY_SECONDARY, NetTimeIntentService.netTimeSeconds);
 	}
 
 	/**

@@ -14,6 +14,6 @@ public final class AdvertisingPagerTick implements LoopLayoutManager.LayoutStart
 
     @Override
     public final void onLayoutStart() {
-        pager.onPagerLayoutStart();
+        pager.reset();
     }
 }

@@ -14,6 +14,6 @@ public final class PagerAnimatorUpdater implements ValueAnimator.AnimatorUpdateL
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        pager.onPagerAnimationUpdate(valueAnimator);
+        pager.handleAnimationUpdate(valueAnimator);
     }
 }

@@ -63,7 +63,7 @@ public class MakeupFragment extends BaseBindingFragment<MakeupFragmentBinding> i
             int pos = selectHelper.getSnapPosition();
             if (CollectionUtils.isValidListIndex(effects, pos)) {
                 EffectEntity entity = effects.get(pos);
-                getViewModel().notifyEffectChange(0);
+                getViewModel().requestRenderForStep(0);
             }
         }
 
@@ -89,7 +89,7 @@ public class MakeupFragment extends BaseBindingFragment<MakeupFragmentBinding> i
                 map.put("人像子功能", entity.getEffectEnum().getAnalyzeName());
                 AnalyticsManager.logEventWithParams("look_portrait_param_clk", map);
 
-                getViewModel().notifyEffectChange(2);
+                getViewModel().requestRenderForStep(2);
             }
         }
 
@@ -105,7 +105,7 @@ public class MakeupFragment extends BaseBindingFragment<MakeupFragmentBinding> i
                     selectHolder.updateState(0, progress, true);
                 }
                 if (fromUser) {
-                    getViewModel().notifyEffectChange(1);
+                    getViewModel().requestRenderForStep(1);
                 }
             }
         }
@@ -131,7 +131,7 @@ public class MakeupFragment extends BaseBindingFragment<MakeupFragmentBinding> i
     }
 
     private void bindObservers() {
-        getViewModel().getGuideDismissed().observe(this, this::updateLoading);
+        viewModel3.getGuideDismissed().observe(this, this::updateLoading);
         viewModel3.loadStylesInBackground();
         viewModel3.getStylesLiveData().observe(this, this::updateItems);
         viewModel3.getDoneLiveData().observe(this, this::handleRefreshFlag);
@@ -271,7 +271,7 @@ public class MakeupFragment extends BaseBindingFragment<MakeupFragmentBinding> i
     }
 
     private void handleDialogDismiss(DialogInterface dialogInterface) {
-        getViewModel().getGuideDismissed().n(true);
+        viewModel3.getGuideDismissed().setValue(true);
     }
 
     private void applyProgress(EffectEntity entity, int progress) {
@@ -454,7 +454,7 @@ public class MakeupFragment extends BaseBindingFragment<MakeupFragmentBinding> i
             styleAdapter.select(effects.get(0));
             updateSeekBar(effects.get(0));
 
-            getViewModel().notifyEffectChange(2);
+            getViewModel().requestRenderForStep(2);
         }
     }
 
@@ -483,7 +483,7 @@ public class MakeupFragment extends BaseBindingFragment<MakeupFragmentBinding> i
         // selectHelper it creates.
         initViews();
         bindObservers();
-        getViewModel().getEffectList().observe(this, this::applyEffects);
+        getViewModel().getEffectListLiveData().observe(this, this::applyEffects);
     }
 
     @Override

@@ -22,6 +22,8 @@ public class MakeupViewModel extends AndroidViewModel {
 
     MutableLiveData<List<MakeupStyleEntity>> stylesLiveData = new MutableLiveData<>();
     MutableLiveData<Boolean> doneLiveData = new MutableLiveData<>();
+    /** True once the makeup guide dialog has been dismissed; the fragment then shows the guide overlay. */
+    MutableLiveData<Boolean> guideDismissed = new MutableLiveData<>();
     private List<MakeupStyleEntity> styles;
 
     public MakeupViewModel(@NonNull Application application) {
@@ -39,6 +41,10 @@ public class MakeupViewModel extends AndroidViewModel {
 
     private void writeStyles() {
         Database.getInstance(getApplication()).getFilterDao().updateAll(styles);
+    }
+
+    public MutableLiveData<Boolean> getGuideDismissed() {
+        return guideDismissed;
     }
 
     public MutableLiveData<Boolean> getDoneLiveData() {

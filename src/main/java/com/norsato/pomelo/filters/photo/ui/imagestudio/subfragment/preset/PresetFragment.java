@@ -118,12 +118,12 @@ public class PresetFragment extends BaseBindingFragment<FragmentPresetBinding> {
             } else {
                 presetViewModel.getPresetTypeLiveData().setValue(PresetType.My);
             }
-            getViewModel().getImageLiveData().observe(this, this::setCover);
-            getViewModel().getEffectLiveData().observe(this, list -> onEffectListener(this, list));
-            getViewModel().getPresetLiveData().observe(this, this::onProStatusUpdated);
-            getViewModel().getCategoryLiveData().observe(this, this::addEffect);
+            getViewModel().getBitmapLiveData().observe(this, this::setCover);
+            getViewModel().getVisibleEffectLiveData().observe(this, list -> onEffectListener(this, list));
+            getViewModel().getProcessingLiveData().observe(this, this::onProStatusUpdated);
+            getViewModel().getCropLiveData().observe(this, this::addEffect);
             presetViewModel.getPresetListLiveData().observe(this, this::setPresets);
-            getViewModel().getTypeLiveData().observe(this, this::updateEffect);
+            getViewModel().getCropRestoreLiveData().observe(this, this::updateEffect);
             presetViewModel.getShareLiveData().observe(this, this::shareEntity);
             presetViewModel.getEditLiveData().observe(this, this::updatePreset);
         } finally {
@@ -358,7 +358,7 @@ public class PresetFragment extends BaseBindingFragment<FragmentPresetBinding> {
     private void openShare(NewPresetEntity entity) {
         try {
             BlockTrace.enterMethod(3185);
-            PresetShareActivity.start(baseActivity, getViewModel().getEditImage(), entity);
+            PresetShareActivity.start(baseActivity, getViewModel().getImageEntity(), entity);
         } finally {
             BlockTrace.exitMethod(3185);
         }
@@ -927,5 +927,15 @@ public class PresetFragment extends BaseBindingFragment<FragmentPresetBinding> {
 
     public void resetPendingProtocol() {
         clearPendingProtocol();
+    }
+
+    /** Lays the header's sections out for the content's current offset (after a jump or on start). */
+    private void refreshPanels() {
+        headerController.updateForTranslation(getBinding().contentLayout.getTranslationY());
+    }
+
+    /** Back from editing: the header returns to its collapsed start state. */
+    private void restorePanels() {
+        headerController.collapse(false);
     }
 }

@@ -78,7 +78,7 @@ public class PresetManagerDialog extends Dialog {
             LinkedList linkedList = new LinkedList<>((Collection) this.viewModel.getPresetListLiveData().getValue());
             // Rows render previews with the activity's shared effects, plus the crop and preview
             // bitmap set just below.
-            this.adapter = new PresetListAdapter(getContext(), this.imageStudioViewModel.getEffectController().getEffects());
+            this.adapter = new PresetListAdapter(getContext(), this.imageStudioViewModel.getGlEngine().getRenderSurface());
             this.adapter.setViewModel(this.viewModel);
             this.adapter.addItemsOfType(linkedList, PresetDialog.class, false);
             this.binding.recyclerView.setAdapter(this.adapter);
