@@ -6,6 +6,12 @@ import android.text.TextUtils;
 import com.renvozo.library.application.BaseApplication;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 /**
  * File helpers of the app.
@@ -28,5 +34,31 @@ public class FileUtils {
                     MediaStore.Images.Media.DATA + "=?", new String[]{path});
         }
         return deleted;
+    }
+
+    /**
+     * Extracts the zip at zipFile into outDir, entries keeping their folders. Returns false when
+     * the zip can't be read; what was extracted before the failure stays.
+     */
+    public static boolean unzip(String zipFile, String outDir) {
+        try (ZipInputStream zip = new ZipInputStream(new FileInputStream(zipFile))) {
+            byte[] buffer = new byte[8192];
+            for (ZipEntry entry = zip.getNextEntry(); entry != null; entry = zip.getNextEntry()) {
+                File target = new File(outDir, entry.getName());
+                if (entry.isDirectory()) {
+                    target.mkdirs();
+                    continue;
+                }
+                target.getParentFile().mkdirs();
+                try (OutputStream out = new FileOutputStream(target)) {
+                    for (int read = zip.read(buffer); read != -1; read = zip.read(buffer)) {
+                        out.write(buffer, 0, read);
+                    }
+                }
+            }
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
     }
 }

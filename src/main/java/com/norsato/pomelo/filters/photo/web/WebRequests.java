@@ -1,6 +1,8 @@
 package com.norsato.pomelo.filters.photo.web;
 
+import com.google.gson.JsonElement;
 import com.google.gson.annotations.SerializedName;
+import com.norsato.pomelo.filters.photo.base.PairConsumer;
 import com.norsato.pomelo.filters.photo.base.TripleConsumer;
 import com.norsato.pomelo.filters.photo.base.ValueConsumer;
 import com.norsato.pomelo.filters.photo.http.exception.HttpException;
@@ -11,6 +13,8 @@ import com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.preset.Filter
 import com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.preset.NewPresetEntity;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.preset.PresetShareInfo;
 import com.norsato.pomelo.filters.photo.utils.JsonUtils;
+
+import java.lang.reflect.Type;
 
 /**
  * The app's server calls that answer through the app's own callbacks. Written here for the preset
@@ -60,6 +64,29 @@ public class WebRequests {
                     public void onError(Throwable t) {
                         int status = t instanceof HttpException ? ((HttpException) t).getCode() : -1;
                         callback.accept(status == NOT_FOUND ? 0 : status, null, null);
+                    }
+                });
+    }
+
+    /**
+     * Fetches the list the server keeps under key (GET /v1/<key>, answered as {"code", "msg",
+     * "data"}) and hands its data, read as type, to the callback: (0, data) when the server
+     * answered; on a failed request the HTTP status, or -1 without one, and null.
+     */
+    public static <T> void fetchJson(String key, PairConsumer<Integer, T> callback, Type type) {
+        ApiManager.getInstance().newGetRequest("/v1/" + key)
+                .useDefaultConfig()
+                .runOnCaller()
+                .enqueue(new ResponseCallback<JsonElement>() {
+                    @Override
+                    public void onNext(JsonElement answer) {
+                        JsonElement data = answer != null && answer.isJsonObject() ? answer.getAsJsonObject().get("data") : null;
+                        callback.accept(0, data == null ? null : JsonUtils.getGson().fromJson(data, type));
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        callback.accept(t instanceof HttpException ? ((HttpException) t).getCode() : -1, null);
                     }
                 });
     }

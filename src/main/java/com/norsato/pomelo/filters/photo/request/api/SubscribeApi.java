@@ -4,7 +4,7 @@ import com.norsato.pomelo.filters.photo.http.entity.HttpResult;
 import com.norsato.pomelo.filters.photo.http.entity.SubcribeManageEntity;
 import com.norsato.pomelo.filters.photo.request.ApiManager;
 import com.norsato.pomelo.filters.photo.request.ResponseCallback;
-import com.norsato.pomelo.filters.photo.ui.pro.ProPriceCalculator;
+import com.norsato.pomelo.filters.photo.ui.pro.o0.GoogleSubscriptionInfo;
 import com.norsato.pomelo.filters.photo.utils.CountryUtils;
 import com.renvozo.library.application.BaseApplication;
 import com.renvozo.library.util.app.AppUtils;
@@ -35,7 +35,7 @@ public class SubscribeApi {
     /**
      * 验证Google Play Billing的Token是否有效
      */
-    public void verifyPurchase(String productId, String purchaseToken,ResponseCallback<ProPriceCalculator.GoogleSubscriptionInfo> callback) {
+    public void verifyPurchase(String productId, String purchaseToken,ResponseCallback<GoogleSubscriptionInfo> callback) {
         try {
             BlockTrace.begin(27);
             ApiManager.getInstance().newPostRequest(ApiManager.INTL_BASE_URL + "/v1/subscription_playstore")

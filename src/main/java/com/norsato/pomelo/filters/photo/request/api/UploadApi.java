@@ -64,7 +64,7 @@ public class UploadApi {
                             ResponseCallback<String> callback) {
         try {
             BlockTrace.begin(24);
-            byte[] fileBytes = FileUtils.readFileBytes(filePath);
+            byte[] fileBytes = com.renvozo.webview.utils.FileUtils.readFileBytes(filePath);
             // The object name is the email, a dot and the file's extension, so uploads with the
             // same email and extension go to the same URL.
             String fileName = userEmail + "." + FileExistsUtils.getFileExtension(filePath);

@@ -363,9 +363,9 @@ public class ImageStudioActivity extends BaseActivity {
         });
         // A long press on the image gives the same hold-to-compare behaviour as the compare
         // button.
-        binding.imagePager.setOnLongClickListener(new GestureImageView.OnImageLongClickListener() {
+        binding.imagePager.setOnLongClickListener(new GestureImageView.OnLongClickListener() {
             @Override
-            public void onLongPressStart(GestureImageView view) {
+            public void onLongClick(GestureImageView view) {
                 ViewUtils.animateScale(binding.relativeLayout, 0.8f, 200);
                 AnalyticsManager.logEvent("editphoto_click_hold");
                 if (!viewModel.isBusy()) {
@@ -374,7 +374,7 @@ public class ImageStudioActivity extends BaseActivity {
             }
 
             @Override
-            public void onLongPressEnd(GestureImageView view) {
+            public void onLongClickTapped(GestureImageView view) {
                 ViewUtils.animateScale(binding.relativeLayout, 1f, 200);
                 if (!viewModel.isBusy()) {
                     viewModel.applyAllEffects();
@@ -1089,7 +1089,7 @@ public class ImageStudioActivity extends BaseActivity {
             return;
         }
         if (eraserFragment != null && eraserFragment.getUserVisibleHint() && eraserFragment.isAdded() && eraserFragment.isVisible() && !eraserFragment.isHidden()) {
-            eraserFragment.requestCancel();
+            eraserFragment.cancel();
             return;
         }
 

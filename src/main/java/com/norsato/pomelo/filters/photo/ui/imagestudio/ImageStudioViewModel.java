@@ -708,9 +708,9 @@ public class ImageStudioViewModel extends AndroidViewModel {
 
     @WorkerThread
     public void resetEraserMask() {
-        eraserController.reset();
+        eraserController.clearStack();
         if (imageEntity != null) {
-            eraserController.load(imageEntity, true);
+            eraserController.loadEntity(imageEntity, true);
         }
     }
 
@@ -720,7 +720,7 @@ public class ImageStudioViewModel extends AndroidViewModel {
      */
     @WorkerThread
     public void saveEraserResult() {
-        Bitmap resultBitmap = eraserController.getResultBitmap();
+        Bitmap resultBitmap = eraserController.getCurrentBitmap();
         if (!com.renvozo.library.util.bitmap.BitmapUtils.isAvailable(resultBitmap)) {
             return;
         }

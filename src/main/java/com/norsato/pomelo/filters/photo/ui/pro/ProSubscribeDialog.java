@@ -35,7 +35,7 @@ import com.norsato.pomelo.filters.photo.utils.ToastUtils;
 import com.norsato.pomelo.filters.photo.utils.ViewUtils;
 import com.norsato.pomelo.filters.photo.utils.XSpanUtils;
 import com.norsato.pomelo.filters.photo.utils.layoutManager.LoopLayoutManager;
-import com.norsato.pomelo.filters.photo.utils.PerformanceUtils;
+import com.norsato.pomelo.filters.photo.utils.network.SystemInfoUtils;
 import com.norsato.pomelo.filters.photo.utils.widget.adapter.ItemAdapter;
 import com.norsato.pomelo.filters.photo.utils.widget.adapter.ItemListBuilder;
 import com.norsato.pomelo.filters.photo.utils.widget.round.RoundTextView;
@@ -155,7 +155,7 @@ public class ProSubscribeDialog extends DialogFragment implements View.OnClickLi
                     break;
             }
 
-            if (!PerformanceUtils.isTraceEnabled()) {
+            if (!SystemInfoUtils.isTraceEnabled()) {
                 Map<String, String> params = buildAnalyticsParams(true);
                 AnalyticsManager.logEventWithParams("pro_purchase_success", params);
             }
@@ -735,7 +735,7 @@ public class ProSubscribeDialog extends DialogFragment implements View.OnClickLi
         // For the yearly plan with weekly enabled, the yearly product's price string is appended
         // after the total.
         if (showWeekly && viewModel.isWeeklyEnabled() && viewModel.getYearlyProduct() != null) {
-            original.append(" " + viewModel.getYearlyProduct().getPrice()).appendSpace().setFontSize(11, true).setBold().setForegroundColor(0xFF000000);
+            original.append(" " + viewModel.getYearlyProduct().getPrice()).append(" ").setFontSize(11, true).setBold().setForegroundColor(0xFF000000);
         }
 
         // The countdown rows are shown only for the yearly plan, and only when monthly is enabled

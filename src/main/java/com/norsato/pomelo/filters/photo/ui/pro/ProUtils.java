@@ -11,7 +11,7 @@ import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterReposit
 import com.norsato.pomelo.filters.photo.ui.splash.SplashActivity;
 import com.norsato.pomelo.filters.photo.utils.CollectionUtils;
 import com.norsato.pomelo.filters.photo.utils.CountryUtils;
-import com.norsato.pomelo.filters.photo.utils.PerformanceUtils;
+import com.norsato.pomelo.filters.photo.utils.network.SystemInfoUtils;
 import com.renvozo.library.application.BaseApplication;
 import com.nordadex.apm.trace.BlockTrace;
 import com.nordadex.purchases.product.data.Product;
@@ -40,7 +40,7 @@ public class ProUtils {
             // digits and dots.
             nonDigitPattern = Pattern.compile("[^(0-9)^.]");
             // 300000 ms (5 minutes) when tracing is on, otherwise 86400000 ms (24 hours).
-            cacheIntervalMs = PerformanceUtils.SystemInfoUtils.isTraceEnabled() ? 300000 : 86400000;
+            cacheIntervalMs = SystemInfoUtils.isTraceEnabled() ? 300000 : 86400000;
         } finally {
             BlockTrace.end(2208);
         }

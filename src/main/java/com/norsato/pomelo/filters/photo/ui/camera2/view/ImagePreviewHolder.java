@@ -80,7 +80,7 @@ public class ImagePreviewHolder extends ItemViewHolder<ImageEntity> {
                 binding.aspectLayout.setTag(null);
                 GlideUtils.getRequestManager(context)
                         .asBitmap()
-                        .loadString(item.getData().getPath())
+                        .load(item.getData().getPath())
                         .apply(ImageLoaderUtils.getDefaultOptions()
                                 .override(itemWidth))
                         .into(binding.circleImageView);

@@ -70,7 +70,7 @@ public class FilterFragment extends BaseBindingFragment<FragmentFilterBinding> {
             filterAdapter.setPositionListener(this::updateScrollButtonVisibility);
             binding.shareButton.setOnClickListener(this::scrollToDefaultPosition);
             filterAdapter.setSelectionListener(this::handleFilterChange);
-            baseActivity.addTouchListener(this::handlePanelTouch);
+            baseActivity.setTouchListener(this::handlePanelTouch);
             panelController = new FilterGuideView(binding.backButton);
         } finally {
             BlockTrace.enterMethod(2625);

@@ -57,7 +57,7 @@ public class FilterItemViewHolder extends ItemViewHolder<FilterEntity> {
     private void bindShape(int position) {
         FilterPanelController controller = (FilterPanelController) getAdapter();
 
-        int shape = controller.getLayoutManager().getShapeType(position);
+        int shape = controller.getLayoutManager().getItemType(position);
         RatioRelativeLayout.LayoutParams contentParams= (RatioRelativeLayout.LayoutParams)binding.thumbView.getLayoutParams();
 
         // Shape codes: 17 is a full circle, 1 the left half, 0 a rectangle and 16 the right half.
@@ -72,7 +72,7 @@ public class FilterItemViewHolder extends ItemViewHolder<FilterEntity> {
                 // left half circle
                 binding.thumbView.setIsFullCircle(false);
                 binding.thumbView.setRoundRadius(DeviceUtils.dpToPx(35));
-                binding.thumbView.setRoundCorners(true,true,false,false);
+                binding.thumbView.setCornerRounding(true,true,false,false);
                 binding.iconView.setImageResource(R.drawable.half_circle_left_dbdbdb);
                 contentParams.addRule(RelativeLayout.CENTER_IN_PARENT,0);
                 contentParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,0);
@@ -81,7 +81,7 @@ public class FilterItemViewHolder extends ItemViewHolder<FilterEntity> {
                 // rectangle
                 binding.thumbView.setIsFullCircle(false);
                 binding.thumbView.setRoundRadius(0);
-                binding.thumbView.setRoundCorners(false,false,false,false);
+                binding.thumbView.setCornerRounding(false,false,false,false);
                 binding.iconView.setImageResource(R.drawable.rect_dbdbdb);
                 contentParams.addRule(RelativeLayout.CENTER_IN_PARENT,1);
                 contentParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,0);
@@ -90,7 +90,7 @@ public class FilterItemViewHolder extends ItemViewHolder<FilterEntity> {
                 // right half circle
                 binding.thumbView.setIsFullCircle(false);
                 binding.thumbView.setRoundRadius(DeviceUtils.dpToPx(35));
-                binding.thumbView.setRoundCorners(false,false,true,true);
+                binding.thumbView.setCornerRounding(false,false,true,true);
                 binding.iconView.setImageResource(R.drawable.half_circle_right_dbdbdb);
                 contentParams.addRule(RelativeLayout.CENTER_IN_PARENT,0);
                 contentParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,1);

@@ -323,7 +323,7 @@ public class HslFragment extends BaseBindingFragment<FragmentHslBinding> {
                         HslEffectViewHolder effectViewHolder = ((HslEffectViewHolder) viewHolder);
                         effectViewHolder.getBinding().seekBar.setEnabled(enabled);
                         // A disabled bar also gets slider alpha 0.
-                        effectViewHolder.getBinding().seekBar.setSliderAlpha(enabled ? 1.0F : 0.0F);
+                        effectViewHolder.getBinding().seekBar.animateAlpha(enabled ? 1.0F : 0.0F);
                     }
                 }
             }

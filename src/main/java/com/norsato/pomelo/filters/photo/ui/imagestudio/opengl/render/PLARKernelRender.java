@@ -15,6 +15,7 @@ import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectHelper;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.ImageEditEffect;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.StudioLogUtils;
 import com.norsato.pomelo.filters.photo.utils.BitmapUtils;
+import com.norsato.pomelo.filters.photo.utils.BitmapUtils2;
 import com.norsato.pomelo.filters.photo.utils.AssetUtils;
 import com.norsato.pomelo.filters.photo.utils.Stopwatch;
 import com.norsato.pomelo.filters.photo.utils.opengl.TextureInfo;
@@ -83,7 +84,7 @@ public class PLARKernelRender extends BaseRender implements IRenderer {
         // The gray copy is kept only as bytes for renderFrame. The bitmap is recycled right after
         // conversion.
         Bitmap grayBitmap = toGrayscale(source);
-        grayPixels = BitmapUtils.toByteArray(grayBitmap);
+        grayPixels = BitmapUtils2.bitmapToBytes(grayBitmap);
         grayBitmap.recycle();
         //初始化 Kernel全局配置
         initKernelGlobal(context);
@@ -418,7 +419,7 @@ public class PLARKernelRender extends BaseRender implements IRenderer {
     private void feedFaceImage(Bitmap source, int srcWidth, int srcHeight) {
         if (isKernelReady()) {
             if (source != null && faceKernel != null) {
-                byte[] rgbaData = BitmapUtils.toByteArray(source);
+                byte[] rgbaData = BitmapUtils2.bitmapToBytes(source);
                 arKernel.makeupAdvancedInitialOnImageLoaded(rgbaData,
                         srcWidth,
                         srcHeight,
