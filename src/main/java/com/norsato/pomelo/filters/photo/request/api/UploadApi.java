@@ -91,6 +91,9 @@ public class UploadApi {
             }catch (Exception e){
                 callback.onError(e);
             }
+        } catch (Exception e) {
+            // The file couldn't be read.
+            callback.onError(e);
         } finally {
             BlockTrace.end(24);
         }

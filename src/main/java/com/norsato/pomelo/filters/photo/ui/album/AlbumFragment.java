@@ -305,7 +305,7 @@ public class AlbumFragment extends BaseFragment implements View.OnClickListener 
         }
     }
 
-    public void forwardActivityResult(int requestCode, Intent data) {
+    public void onActivityReenter(int requestCode, Intent data) {
         // Does nothing until the view has been created.
         if (mBinding == null) {
             return;

@@ -241,7 +241,7 @@ public class InstagramStoryActivity extends BaseActivity implements View.OnClick
       BlockTrace.enter(2128);
       try {
         String newPath = AppStoragePaths.newCameraJpgPath();
-        FileExistsUtils.copyFile(viewModel.getImage().getValue().getPath(), newPath);
+        if (!FileExistsUtils.copyFile(viewModel.getImage().getValue().getPath(), newPath)) throw new IOException("copy failed");
         ImageEntity newEntity = ImageEntity.create(viewModel.getImage().getValue(), newPath);
         BitmapUtils.refreshMediaStore(newPath);
         ImageRepository.getInstance().addCameraImage(newEntity);

@@ -108,7 +108,7 @@ public class SaveCopyViewModel extends AndroidViewModel {
      */
     private boolean copyOriginal(ImageEntity imageEntity, String dstPath) {
         try {
-            FileExistsUtils.copyFile(imageEntity.getNonNullOriEditPath(), dstPath);
+            if (!FileExistsUtils.copyFile(imageEntity.getNonNullOriEditPath(), dstPath)) throw new IOException("copy failed");
             return true;
         } catch (IOException e) {
             return false;
