@@ -5,6 +5,7 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
+import android.text.style.StrikethroughSpan;
 import android.text.style.StyleSpan;
 
 /**
@@ -35,6 +36,10 @@ public class XSpanUtils {
 
     public XSpanUtils setForegroundColor(int color) {
         return span(new ForegroundColorSpan(color));
+    }
+
+    public XSpanUtils setStrikethrough() {
+        return span(new StrikethroughSpan());
     }
 
     public SpannableStringBuilder create() {
