@@ -64,7 +64,7 @@ public class UploadApi {
                             ResponseCallback<String> callback) {
         try {
             BlockTrace.begin(24);
-            byte[] fileBytes = FileUtils.readFileBytes(filePath);
+            byte[] fileBytes = com.renvozo.webview.utils.FileUtils.readFileBytes(filePath);
             // The object name is the email, a dot and the file's extension, so uploads with the
             // same email and extension go to the same URL.
             String fileName = userEmail + "." + FileExistsUtils.getFileExtension(filePath);
@@ -91,6 +91,9 @@ public class UploadApi {
             }catch (Exception e){
                 callback.onError(e);
             }
+        } catch (Exception e) {
+            // The file couldn't be read.
+            callback.onError(e);
         } finally {
             BlockTrace.end(24);
         }
