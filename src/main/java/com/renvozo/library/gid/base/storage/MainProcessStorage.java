@@ -26,8 +26,8 @@ class MainProcessStorage extends JsonStorage implements StorageEditor {
     private static final String TAG3 = "MainProcessStorage";
 
     MainProcessStorage(GidContext core) {
-        super(core.getDataFile());
-        backupFile = core.getPrivateDataFile();
+        super(core.getPrivateDataFile());
+        backupFile = core.getDataFile();
     }
 
     // #################################################################

@@ -12,7 +12,7 @@ class SubProcessStorage extends JsonStorage implements StorageEditor, FileHelper
     private static final String TAG5 = "SubProcessStorage";
 
     SubProcessStorage(GidContext core) {
-        super(core.getDataFile());
+        super(core.getPrivateDataFile());
 
         // Registered before markInitialized loads the file. Reads follow later changes to the same
         // data file the main storage writes.
