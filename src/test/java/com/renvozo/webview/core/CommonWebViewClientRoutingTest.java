@@ -192,7 +192,7 @@ public class CommonWebViewClientRoutingTest {
         assertEquals(PAGE, shadowOf(webView).getLastLoadedUrl());
     }
 
-    static WebResourceRequest mainFrameRequest(String url) {
+    public static WebResourceRequest mainFrameRequest(String url) {
         return new WebResourceRequest() {
             @Override
             public Uri getUrl() {

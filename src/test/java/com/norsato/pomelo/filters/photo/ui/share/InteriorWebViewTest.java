@@ -3,12 +3,11 @@ package com.norsato.pomelo.filters.photo.ui.share;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static com.renvozo.webview.core.CommonWebViewClientRoutingTest.mainFrameRequest;
 
 import android.app.Activity;
-import android.net.Uri;
 import android.view.View;
 import android.webkit.WebResourceError;
-import android.webkit.WebResourceRequest;
 
 import com.norsato.pomelo.filters.photo.R;
 import com.renvozo.library.application.BaseApplication;
@@ -22,9 +21,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The app's web view shows layout_web_error when its page fails, and tv_try asks for a retry.
@@ -72,40 +69,6 @@ public class InteriorWebViewTest {
         assertNotNull(retry);
         retry.performClick();
         assertEquals(Arrays.asList("error", "retry"), events);
-    }
-
-    private static WebResourceRequest mainFrameRequest(String url) {
-        return new WebResourceRequest() {
-            @Override
-            public Uri getUrl() {
-                return Uri.parse(url);
-            }
-
-            @Override
-            public boolean isForMainFrame() {
-                return true;
-            }
-
-            @Override
-            public boolean isRedirect() {
-                return false;
-            }
-
-            @Override
-            public boolean hasGesture() {
-                return false;
-            }
-
-            @Override
-            public String getMethod() {
-                return "GET";
-            }
-
-            @Override
-            public Map<String, String> getRequestHeaders() {
-                return Collections.emptyMap();
-            }
-        };
     }
 
     private static WebResourceError error() {
