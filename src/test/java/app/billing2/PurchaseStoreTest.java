@@ -13,12 +13,14 @@ import com.nordadex.purchases.purchase.data.UserOrderInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
 import app.billing.BillingTestSupport;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class PurchaseStoreTest {
 
     private static MTGPurchase subscription(String productId, long expireTimeMs) {

@@ -14,6 +14,7 @@ import com.nordadex.purchases.net.data.PurchaseInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -21,6 +22,7 @@ import app.billing.BillingTestSupport;
 import app.net.result.ServerResult;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class PurchaseApiTest {
 
     @Test

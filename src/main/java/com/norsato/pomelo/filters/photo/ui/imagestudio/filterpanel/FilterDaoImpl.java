@@ -10,26 +10,26 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Every write has the same shape: __db.b(), the operation, __db.v(), then __db.h() in finally.
- * __db.v() is reached only when the operation returns normally, and __db.h() runs on every path.
+ * Every write has the same shape: beginTransaction, the operation, setTransactionSuccessful, then endTransaction in finally.
+ * setTransactionSuccessful is reached only when the operation returns normally, and endTransaction runs on every path.
  */
 @SuppressWarnings("unchecked")
 public final class FilterDaoImpl implements FilterDao {
     private final RoomDatabase __db;
 
-    private final androidx.room.i_2 __insertionAdapterOfFilterEntity;
+    private final androidx.room.EntityInsertionAdapter __insertionAdapterOfFilterEntity;
 
-    private final androidx.room.h_2 __deletionAdapterOfFilterEntity;
+    private final androidx.room.EntityDeletionOrUpdateAdapter __deletionAdapterOfFilterEntity;
 
-    private final androidx.room.h_2 __updateAdapterOfFilterEntity;
+    private final androidx.room.EntityDeletionOrUpdateAdapter __updateAdapterOfFilterEntity;
 
-    private final androidx.room.z __preparedStmtOfDeleteAll;
+    private final androidx.room.SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
     public FilterDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfFilterEntity = new androidx.room.i_2(__db) {
+        this.__insertionAdapterOfFilterEntity = new androidx.room.EntityInsertionAdapter(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 try {
                     BlockTrace.begin(2681);
                 } finally {
@@ -41,11 +41,11 @@ public final class FilterDaoImpl implements FilterDao {
             }
 
             @Override
-            public void g(d.v.a.h_2 statement,
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement,
                     Object o) {
                 try {
                     BlockTrace.begin(2682);
-                    // g and bindEntity share trace id 2682, so each bind records nested begin/end
+                    // bind and bindEntity share trace id 2682, so each bind records nested begin/end
                     // pairs under one id.
                     bindEntity(statement, (FilterEntity)o);
                 } finally {
@@ -53,71 +53,71 @@ public final class FilterDaoImpl implements FilterDao {
                 }
             }
 
-            public void bindEntity(d.v.a.h_2 statement, FilterEntity value) {
+            public void bindEntity(androidx.sqlite.db.SupportSQLiteStatement statement, FilterEntity value) {
                 try {
                     BlockTrace.begin(2682);
                     // Indexes follow the column list above: 1 is id and 17 is shareUrl.
-                    statement.s0(1, value.getId());
+                    statement.bindLong(1, value.getId());
                     // The six string columns take a separate call when null. Int and boolean
                     // fields are always bound directly.
                     if (value.getName() == null) {
-                        statement.d1(2);
+                        statement.bindNull(2);
                     } else {
-                        statement.F(2, value.getName());
+                        statement.bindString(2, value.getName());
                     }
-                    statement.s0(3, value.getGroupId());
-                    statement.s0(4, value.getAlpha());
+                    statement.bindLong(3, value.getGroupId());
+                    statement.bindLong(4, value.getAlpha());
                     if (value.getDirName() == null) {
-                        statement.d1(5);
+                        statement.bindNull(5);
                     } else {
-                        statement.F(5, value.getDirName());
+                        statement.bindString(5, value.getDirName());
                     }
-                    statement.s0(6, value.getVersionType());
-                    statement.s0(7, value.getStatus());
+                    statement.bindLong(6, value.getVersionType());
+                    statement.bindLong(7, value.getStatus());
                     if (value.getFileUrl() == null) {
-                        statement.d1(8);
+                        statement.bindNull(8);
                     } else {
-                        statement.F(8, value.getFileUrl());
+                        statement.bindString(8, value.getFileUrl());
                     }
-                    statement.s0(9, value.getGroupSort());
+                    statement.bindLong(9, value.getGroupSort());
                     if (value.getDesc() == null) {
-                        statement.d1(10);
+                        statement.bindNull(10);
                     } else {
-                        statement.F(10, value.getDesc());
+                        statement.bindString(10, value.getDesc());
                     }
-                    statement.s0(11, value.getUnlockType());
+                    statement.bindLong(11, value.getUnlockType());
                     final int _tmp;
                     // Booleans are stored as 1 or 0. getAll reads any nonzero value back as true,
                     // so a stored 2 also reads true.
                     _tmp = value.isInternal() ? 1 : 0;
-                    statement.s0(12, _tmp);
+                    statement.bindLong(12, _tmp);
                     final int _tmp_1;
                     _tmp_1 = value.isUnlocked() ? 1 : 0;
-                    statement.s0(13, _tmp_1);
+                    statement.bindLong(13, _tmp_1);
                     final int _tmp_2;
                     _tmp_2 = value.isDownloaded() ? 1 : 0;
-                    statement.s0(14, _tmp_2);
+                    statement.bindLong(14, _tmp_2);
                     if (value.getFileMD5() == null) {
-                        statement.d1(15);
+                        statement.bindNull(15);
                     } else {
-                        statement.F(15, value.getFileMD5());
+                        statement.bindString(15, value.getFileMD5());
                     }
                     final int _tmp_3;
                     _tmp_3 = value.isRedPoint() ? 1 : 0;
-                    statement.s0(16, _tmp_3);
+                    statement.bindLong(16, _tmp_3);
                     if (value.getShareUrl() == null) {
-                        statement.d1(17);
+                        statement.bindNull(17);
                     } else {
-                        statement.F(17, value.getShareUrl());
+                        statement.bindString(17, value.getShareUrl());
                     }
                 } finally {
                     BlockTrace.end(2682);
                 }
             }
         };
-        this.__deletionAdapterOfFilterEntity = new androidx.room.h_2(__db) {
+        this.__deletionAdapterOfFilterEntity = new androidx.room.EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 try {
                     BlockTrace.begin(2790);
                 } finally {
@@ -129,7 +129,7 @@ public final class FilterDaoImpl implements FilterDao {
             }
 
             @Override
-            public void g(d.v.a.h_2 statement,
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement,
                     Object o) {
                 try {
                     BlockTrace.begin(2791);
@@ -139,18 +139,18 @@ public final class FilterDaoImpl implements FilterDao {
                 }
             }
 
-            public void bindEntity(d.v.a.h_2 statement, FilterEntity value) {
+            public void bindEntity(androidx.sqlite.db.SupportSQLiteStatement statement, FilterEntity value) {
                 try {
                     BlockTrace.begin(2791);
-                    statement.s0(1, value.getId());
+                    statement.bindLong(1, value.getId());
                 } finally {
                     BlockTrace.end(2791);
                 }
             }
         };
-        this.__updateAdapterOfFilterEntity = new androidx.room.h_2(__db) {
+        this.__updateAdapterOfFilterEntity = new androidx.room.EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 try {
                     BlockTrace.begin(2709);
                 } finally {
@@ -163,7 +163,7 @@ public final class FilterDaoImpl implements FilterDao {
             }
 
             @Override
-            public void g(d.v.a.h_2 statement,
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement,
                     Object o) {
                 try {
                     BlockTrace.begin(2710);
@@ -173,68 +173,68 @@ public final class FilterDaoImpl implements FilterDao {
                 }
             }
 
-            public void bindEntity(d.v.a.h_2 statement, FilterEntity value) {
+            public void bindEntity(androidx.sqlite.db.SupportSQLiteStatement statement, FilterEntity value) {
                 try {
                     BlockTrace.begin(2710);
-                    statement.s0(1, value.getId());
+                    statement.bindLong(1, value.getId());
                     if (value.getName() == null) {
-                        statement.d1(2);
+                        statement.bindNull(2);
                     } else {
-                        statement.F(2, value.getName());
+                        statement.bindString(2, value.getName());
                     }
-                    statement.s0(3, value.getGroupId());
-                    statement.s0(4, value.getAlpha());
+                    statement.bindLong(3, value.getGroupId());
+                    statement.bindLong(4, value.getAlpha());
                     if (value.getDirName() == null) {
-                        statement.d1(5);
+                        statement.bindNull(5);
                     } else {
-                        statement.F(5, value.getDirName());
+                        statement.bindString(5, value.getDirName());
                     }
-                    statement.s0(6, value.getVersionType());
-                    statement.s0(7, value.getStatus());
+                    statement.bindLong(6, value.getVersionType());
+                    statement.bindLong(7, value.getStatus());
                     if (value.getFileUrl() == null) {
-                        statement.d1(8);
+                        statement.bindNull(8);
                     } else {
-                        statement.F(8, value.getFileUrl());
+                        statement.bindString(8, value.getFileUrl());
                     }
-                    statement.s0(9, value.getGroupSort());
+                    statement.bindLong(9, value.getGroupSort());
                     if (value.getDesc() == null) {
-                        statement.d1(10);
+                        statement.bindNull(10);
                     } else {
-                        statement.F(10, value.getDesc());
+                        statement.bindString(10, value.getDesc());
                     }
-                    statement.s0(11, value.getUnlockType());
+                    statement.bindLong(11, value.getUnlockType());
                     final int _tmp;
                     _tmp = value.isInternal() ? 1 : 0;
-                    statement.s0(12, _tmp);
+                    statement.bindLong(12, _tmp);
                     final int _tmp_1;
                     _tmp_1 = value.isUnlocked() ? 1 : 0;
-                    statement.s0(13, _tmp_1);
+                    statement.bindLong(13, _tmp_1);
                     final int _tmp_2;
                     _tmp_2 = value.isDownloaded() ? 1 : 0;
-                    statement.s0(14, _tmp_2);
+                    statement.bindLong(14, _tmp_2);
                     if (value.getFileMD5() == null) {
-                        statement.d1(15);
+                        statement.bindNull(15);
                     } else {
-                        statement.F(15, value.getFileMD5());
+                        statement.bindString(15, value.getFileMD5());
                     }
                     final int _tmp_3;
                     _tmp_3 = value.isRedPoint() ? 1 : 0;
-                    statement.s0(16, _tmp_3);
+                    statement.bindLong(16, _tmp_3);
                     if (value.getShareUrl() == null) {
-                        statement.d1(17);
+                        statement.bindNull(17);
                     } else {
-                        statement.F(17, value.getShareUrl());
+                        statement.bindString(17, value.getShareUrl());
                     }
                     // Placeholder 18 is the WHERE id and comes after the 17 SET values.
-                    statement.s0(18, value.getId());
+                    statement.bindLong(18, value.getId());
                 } finally {
                     BlockTrace.end(2710);
                 }
             }
         };
-        this.__preparedStmtOfDeleteAll = new androidx.room.z(__db) {
+        this.__preparedStmtOfDeleteAll = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 try {
                     BlockTrace.begin(2910);
                 } finally {
@@ -252,8 +252,8 @@ public final class FilterDaoImpl implements FilterDao {
             BlockTrace.begin(2799);
             final String _sql = "SELECT * FROM FILTER";
             // Zero bound arguments, matching a query with no placeholders.
-            final androidx.room.x _statement = androidx.room.x.f(_sql, 0);
-            final Cursor _cursor = __db.r(_statement);
+            final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+            final Cursor _cursor = __db.query(_statement);
             try {
                 // A missing column throws IllegalArgumentException here, before any row is read,
                 // so a table lacking one of these names fails at once.
@@ -331,7 +331,7 @@ public final class FilterDaoImpl implements FilterDao {
             } finally {
                 // The cursor is closed on every path, including an exception while building a row.
                 _cursor.close();
-                _statement.b();
+                _statement.release();
             }
         } finally {
             BlockTrace.end(2799);
@@ -342,17 +342,17 @@ public final class FilterDaoImpl implements FilterDao {
     public void deleteAll() {
         try {
             BlockTrace.begin(2798);
-            // The statement is taken before __db.b() and passed to f in finally on every path,
+            // The statement is taken before beginTransaction and released in finally on every path,
             // even when the delete throws.
-            final d.v.a.h_2 _stmt = __preparedStmtOfDeleteAll.a();
-            __db.b();
+            final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+            __db.beginTransaction();
             try {
-                _stmt.N();
+                _stmt.executeUpdateDelete();
                 // Reached only if the delete does not throw.
-                __db.v();
+                __db.setTransactionSuccessful();
             } finally {
-                __db.h();
-                __preparedStmtOfDeleteAll.f(_stmt);
+                __db.endTransaction();
+                __preparedStmtOfDeleteAll.release(_stmt);
             }
         } finally {
             BlockTrace.end(2798);
@@ -363,14 +363,14 @@ public final class FilterDaoImpl implements FilterDao {
     public void insertAll(List<FilterEntity> itemList) {
         try {
             BlockTrace.begin(2795);
-            __db.b();
+            __db.beginTransaction();
             try {
-                // The whole list goes through one call between __db.b() and __db.v(), so an
-                // exception on any element skips __db.v() for all of them.
-                __insertionAdapterOfFilterEntity.h(itemList);
-                __db.v();
+                // The whole list goes through one call between beginTransaction and setTransactionSuccessful, so an
+                // exception on any element skips setTransactionSuccessful for all of them.
+                __insertionAdapterOfFilterEntity.insert(itemList);
+                __db.setTransactionSuccessful();
             } finally {
-                __db.h();
+                __db.endTransaction();
             }
         } finally {
             BlockTrace.end(2795);
@@ -381,13 +381,13 @@ public final class FilterDaoImpl implements FilterDao {
     public void insert(FilterEntity filter) {
         try {
             BlockTrace.begin(2794);
-            __db.b();
+            __db.beginTransaction();
             try {
                 // Same wrapping as insertAll, applied to a single entity.
-                __insertionAdapterOfFilterEntity.i(filter);
-                __db.v();
+                __insertionAdapterOfFilterEntity.insert(filter);
+                __db.setTransactionSuccessful();
             } finally {
-                __db.h();
+                __db.endTransaction();
             }
         } finally {
             BlockTrace.end(2794);
@@ -398,13 +398,13 @@ public final class FilterDaoImpl implements FilterDao {
     public void deleteItems(List<FilterEntity> items) {
         try {
             BlockTrace.begin(2796);
-            __db.b();
+            __db.beginTransaction();
             try {
                 // Each item is matched only by id, as in the DELETE text above.
-                __deletionAdapterOfFilterEntity.i(items);
-                __db.v();
+                __deletionAdapterOfFilterEntity.handleMultiple(items);
+                __db.setTransactionSuccessful();
             } finally {
-                __db.h();
+                __db.endTransaction();
             }
         } finally {
             BlockTrace.end(2796);
@@ -415,14 +415,14 @@ public final class FilterDaoImpl implements FilterDao {
     public void updateItem(FilterEntity filter) {
         try {
             BlockTrace.begin(2797);
-            __db.b();
+            __db.beginTransaction();
             try {
                 // The update adapter's WHERE clause matches on id, so a filter with no stored row
                 // changes nothing.
-                __updateAdapterOfFilterEntity.h(filter);
-                __db.v();
+                __updateAdapterOfFilterEntity.handle(filter);
+                __db.setTransactionSuccessful();
             } finally {
-                __db.h();
+                __db.endTransaction();
             }
         } finally {
             BlockTrace.end(2797);
