@@ -1,0 +1,73 @@
+package com.norsato.pomelo.filters.photo.ui.imagestudio;
+
+import static com.norsato.pomelo.filters.photo.ui.imagestudio.EditorTestSupport.await;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+
+import com.norsato.pomelo.filters.photo.db.Database;
+import com.norsato.pomelo.filters.photo.ui.album.ImageDao;
+import com.norsato.pomelo.filters.photo.ui.album.ImageEntity;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.cropRotate.TuneFragment;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectEnum;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectHelper;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.util.List;
+
+import standin.StandInServer;
+
+/**
+ * The editor opened from the album on a photo; one tune change is rendered on the editor's GL
+ * thread, read back, written as a JPEG and recorded as an edited image in the database.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = RgbBitmapShadow.class)
+public class EditorSaveTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start();
+    }
+
+    @Test
+    public void tuneChangeIsRenderedSavedAsJpegAndRecorded() throws Exception {
+        File photo = EditorTestSupport.placePhotoInAlbum();
+        ImageStudioActivity editor = EditorTestSupport.openEditorFromAlbum(photo);
+        ImageStudioViewModel viewModel = editor.viewModel;
+
+        // the Tune tab's centred adjustment (Brightness) set through its slider
+        EditorTestSupport.tapTab(editor, StudioBottomFunctionEnum.Tune);
+        TuneFragment tune = (TuneFragment) editor.getSupportFragmentManager()
+                .findFragmentByTag(StudioBottomFunctionEnum.Tune.getFragmentTag());
+        EditorTestSupport.tap(tune.getBinding().tuneSeekBar, 0.9f);
+        float brightness = EffectHelper.findEffect(EffectEnum.Brightness, viewModel.getEffectEntities()).getAlpha();
+        assertTrue(brightness > 0);
+
+        // the render's read-back is written as a JPEG and recorded as the photo's edited copy
+        ImageDao dao = Database.getInstance(RuntimeEnvironment.getApplication()).getAlbumDao();
+        await(() -> dao.getAll().stream().anyMatch(row -> Math.abs(
+                        EffectHelper.findEffect(EffectEnum.Brightness, row.getImageEditEffect().getEffectEntityList()).getAlpha() - brightness) < 0.001f));
+        List<ImageEntity> rows = dao.getAll();
+        assertEquals(1, rows.size());
+        ImageEntity saved = rows.get(0);
+        assertEquals(photo.getAbsolutePath(), saved.getOriPath());
+        assertNotEquals(photo.getAbsolutePath(), saved.getPath());
+        byte[] head = new byte[3];
+        try (FileInputStream in = new FileInputStream(saved.getPath())) {
+            assertEquals(3, in.read(head));
+        }
+        assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF}, head); // JPEG start of image
+        assertEquals(saved.getPath(), viewModel.getImageEntity().getPath());
+    }
+}
