@@ -1,8 +1,10 @@
 // Stand-in for the photo editor's filter catalogue server (a ".example" host): the three filter
 // lists the editor fetches through WebRequests.fetchJson (materials, categories, tags, under
 // /v1/<key>, answered as {"code":0,"msg":"ok","data":[...]}) and the filter zips DownloadTask
-// fetches. The catalogue is the server's own state: one category with two downloadable filters
-// and one tag; each zip holds the filter's drawArray.plist, built when asked for.
+// fetches. The catalogue is the server's own state and, as the app's list diff expects, the whole
+// catalogue: the three packaged categories with their ten filters (shipped in the app, so no file
+// and no md5), one category with two downloadable filters, and one tag; each zip holds the
+// filter's drawArray.plist, built when asked for.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -24,9 +26,19 @@ public final class EditorEndpoints {
     /** Server-side filter catalogue: id to name, all in category 9001. */
     private static final Map<Integer, String> MATERIALS = new LinkedHashMap<>();
 
+    /** The packaged categories: id to name, and their filters' ids (first to last). */
+    private static final Map<Integer, String> PACKAGED_CATEGORIES = new LinkedHashMap<>();
+    private static final Map<Integer, int[]> PACKAGED_FILTERS = new LinkedHashMap<>();
+
     static {
         MATERIALS.put(9101, "Server 1");
         MATERIALS.put(9102, "Server 2");
+        PACKAGED_CATEGORIES.put(1, "Basic");
+        PACKAGED_FILTERS.put(1, new int[]{101, 104});
+        PACKAGED_CATEGORIES.put(2, "Warm");
+        PACKAGED_FILTERS.put(2, new int[]{105, 107});
+        PACKAGED_CATEGORIES.put(3, "Cool");
+        PACKAGED_FILTERS.put(3, new int[]{108, 110});
     }
 
     private EditorEndpoints() {
@@ -42,6 +54,13 @@ public final class EditorEndpoints {
     static String materials(String baseUrl) {
         List<String> items = new ArrayList<>();
         int sort = 0;
+        for (Map.Entry<Integer, int[]> category : PACKAGED_FILTERS.entrySet()) {
+            for (int id = category.getValue()[0]; id <= category.getValue()[1]; id++) {
+                items.add("{\"m_id\":\"" + id + "\",\"category_id\":\"" + category.getKey() + "\",\"name\":\""
+                        + PACKAGED_CATEGORIES.get(category.getKey()).charAt(0) + " " + (id - category.getValue()[0] + 1)
+                        + "\",\"is_available\":1,\"status\":1,\"sort\":" + (sort++) + ",\"b_type\":1}");
+            }
+        }
         for (Map.Entry<Integer, String> material : MATERIALS.entrySet()) {
             items.add("{\"m_id\":\"" + material.getKey() + "\",\"category_id\":\"9001\",\"name\":\""
                     + material.getValue() + "\",\"is_available\":1,\"status\":1,\"file\":\"" + baseUrl + ZIP_PATH
@@ -51,7 +70,12 @@ public final class EditorEndpoints {
     }
 
     static String categories() {
-        return "[{\"category_id\":\"9001\",\"name\":\"Server\",\"icon\":\"\",\"is_available\":1,\"sort\":10,\"desc\":\"\",\"b_type\":1}]";
+        StringBuilder packaged = new StringBuilder();
+        for (Map.Entry<Integer, String> category : PACKAGED_CATEGORIES.entrySet()) {
+            packaged.append("{\"category_id\":\"").append(category.getKey()).append("\",\"name\":\"").append(category.getValue())
+                    .append("\",\"icon\":\"\",\"is_available\":1,\"sort\":").append(category.getKey()).append(",\"desc\":\"\",\"b_type\":1},");
+        }
+        return "[" + packaged + "{\"category_id\":\"9001\",\"name\":\"Server\",\"icon\":\"\",\"is_available\":1,\"sort\":10,\"desc\":\"\",\"b_type\":1}]";
     }
 
     static String tags() {

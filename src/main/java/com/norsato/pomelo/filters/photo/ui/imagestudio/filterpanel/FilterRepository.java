@@ -222,7 +222,7 @@ public class FilterRepository {
         }
         List<FilterTag> updateList = FilterManager.buildFilterGroups(filterItems, filterTags);
 
-        getFilterListLiveData().setValue(updateList);
+        getFilterListLiveData().postValue(updateList);
     }
 
     /**

@@ -1,0 +1,79 @@
+package com.norsato.pomelo.filters.photo.ui.imagestudio;
+
+import static com.norsato.pomelo.filters.photo.ui.imagestudio.EditorTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectEntity;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectEnum;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectHelper;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterEntity;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterFragment;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterRepository;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import standin.StandInServer;
+
+/**
+ * The Filter tab: the built-in filters (asset glfilter/filter/internal_filter.json) and the
+ * stand-in server's are listed, a server filter's zip is downloaded, and choosing a filter and its
+ * strength in the panel sets the photo's filter effect.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = RgbBitmapShadow.class)
+public class EditorFilterTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start();
+    }
+
+    private static FilterEntity loaded(int id) {
+        List<FilterEntity> filters = FilterRepository.getInstance().getFilters();
+        if (filters == null) return null;
+        for (FilterEntity filter : filters) {
+            if (filter.getId() == id) return filter;
+        }
+        return null;
+    }
+
+    @Test
+    public void filterListLoadsDownloadsAndChosenFilterSetsTheEffect() throws Exception {
+        ImageStudioActivity editor = EditorTestSupport.openEditorFromAlbum(EditorTestSupport.placePhotoInAlbum());
+        ImageStudioViewModel viewModel = editor.viewModel;
+        EditorTestSupport.tapTab(editor, StudioBottomFunctionEnum.Filter);
+        FilterFragment panel = (FilterFragment) editor.getSupportFragmentManager()
+                .findFragmentByTag(StudioBottomFunctionEnum.Filter.getFragmentTag());
+        assertTrue(panel.isVisible());
+
+        // built-in list and the server's list; the server's filter is downloaded
+        await(() -> loaded(101) != null && loaded(9101) != null && loaded(9101).isUsable());
+        assertTrue(loaded(101).isUsable());
+
+        // a tap on a filter of the strip chooses it
+        RecyclerView strip = panel.getBinding().filterList;
+        await(() -> strip.getAdapter() != null && strip.getAdapter().getItemCount() > 1);
+        EditorTestSupport.settle();
+        RecyclerView.ViewHolder holder = strip.findViewHolderForAdapterPosition(1);
+        assertNotNull(holder);
+        holder.itemView.performClick();
+        EditorTestSupport.settle();
+        EffectEntity filter = EffectHelper.findEffect(EffectEnum.Filter, viewModel.getEffectEntities());
+        assertTrue(filter.getEffectSubId() != 0);
+
+        // its strength from the slider
+        EditorTestSupport.tap(panel.getBinding().seekBar, 0.3f);
+        EditorTestSupport.settle();
+        assertEquals(0.3f, filter.getAlpha(), 0.05f);
+    }
+}
