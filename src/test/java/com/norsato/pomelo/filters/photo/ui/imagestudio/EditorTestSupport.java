@@ -148,10 +148,25 @@ final class EditorTestSupport {
         return null;
     }
 
+    /** A user's tap on a view (a click). */
+    static void click(View view) {
+        pauseBetweenTaps();
+        view.performClick();
+        settle();
+    }
+
+    /** The app drops taps within 500 ms of the last one, by the wall clock. */
+    private static void pauseBetweenTaps() {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Taps the bottom bar's item for the function, as the user opens or closes a tab. */
     static void tapTab(ImageStudioActivity editor, StudioBottomFunctionEnum function) {
-        // the app drops taps within 500 ms of the last one (its clock is the looper's)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        pauseBetweenTaps();
         RecyclerView bar = editor.binding.recyclerView;
         RecyclerView.ViewHolder holder = bar.findViewHolderForAdapterPosition(function.ordinal());
         assertNotNull("bar item " + function, holder);
@@ -161,13 +176,26 @@ final class EditorTestSupport {
 
     /** A tap on a view at a fraction of its width and half its height. */
     static void tap(View view, float fraction) {
-        // the app drops taps within 500 ms of the last one (its clock is the looper's)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        pauseBetweenTaps();
         float x = view.getWidth() * fraction;
         float y = view.getHeight() / 2f;
         long now = android.os.SystemClock.uptimeMillis();
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The text view showing text under view, or null. */
+    static android.widget.TextView findText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return (android.widget.TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.widget.TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper and lets the editor's threads work until cond holds. */

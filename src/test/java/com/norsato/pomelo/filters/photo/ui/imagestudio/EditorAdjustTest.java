@@ -1,0 +1,87 @@
+package com.norsato.pomelo.filters.photo.ui.imagestudio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.graphics.RectF;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norsato.pomelo.filters.photo.R;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.cropRotate.CropRotateFragment;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.CropEntity;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectEntity;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectEnum;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.hsl.HslEffectViewHolder;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.hsl.HslFragment;
+import com.norsato.pomelo.filters.photo.ui.pro.SubscribePrefs;
+import com.norsato.pomelo.filters.photo.utils.opengl.Rotation;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandInServer;
+
+/**
+ * The HSL and Crop tabs change the photo's effect state through their own controls: an HSL
+ * slider sets the first colour's hue; the crop tab turns the photo a quarter and crops it 1:1.
+ * (Tune is in EditorSaveTest, which saves its change.)
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = RgbBitmapShadow.class)
+public class EditorAdjustTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start();
+    }
+
+    @Test
+    public void hslSliderAndCropControlsChangeTheEffectState() throws Exception {
+        // HSL is a subscriber's tool
+        SubscribePrefs.activateSubscription(RuntimeEnvironment.getApplication(), 0L);
+        ImageStudioActivity editor = EditorTestSupport.openEditorFromAlbum(EditorTestSupport.placePhotoInAlbum());
+        ImageStudioViewModel viewModel = editor.viewModel;
+
+        EditorTestSupport.tapTab(editor, StudioBottomFunctionEnum.HSL);
+        HslFragment hsl = (HslFragment) editor.getSupportFragmentManager()
+                .findFragmentByTag(StudioBottomFunctionEnum.HSL.getFragmentTag());
+        RecyclerView rows = hsl.getBinding().valueRecycler;
+        RecyclerView.ViewHolder hueRow = rows.findViewHolderForAdapterPosition(0);
+        assertTrue(hueRow instanceof HslEffectViewHolder);
+        EffectEntity hue = ((HslEffectViewHolder) hueRow).getItem().getData();
+        EditorTestSupport.tap(((HslEffectViewHolder) hueRow).getBinding().seekBar, 0.9f);
+        EditorTestSupport.settle();
+        assertEquals(EffectEnum.Hue, hue.getEffectEnum());
+        assertTrue(viewModel.getEffectEntities().contains(hue));
+        assertTrue(hue.getAlpha() > 0.5f);
+
+        EditorTestSupport.tapTab(editor, StudioBottomFunctionEnum.Crop);
+        CropRotateFragment crop = (CropRotateFragment) editor.getSupportFragmentManager()
+                .findFragmentByTag(StudioBottomFunctionEnum.Crop.getFragmentTag());
+        CropEntity cropState = viewModel.getCropEntity2();
+        EditorTestSupport.click(crop.getView().findViewById(R.id.iv_rotate90));
+        assertEquals(Rotation.ROTATION_270, cropState.getRotation());
+
+        EditorTestSupport.click(crop.getView().findViewById(R.id.iv_crop_ratio));
+        Dialog ratios = ShadowDialog.getLatestDialog();
+        View square = EditorTestSupport.findText(ratios.getWindow().getDecorView(), editor.getString(R.string.crop_1_1));
+        assertNotNull(square);
+        EditorTestSupport.click(square);
+        // leaving the tab writes the crop rectangle into the effect
+        EditorTestSupport.tapTab(editor, StudioBottomFunctionEnum.Crop);
+        RectF rect = viewModel.getCropEntity2().getRectF();
+        // square on the 120 x 80 photo
+        assertNotEquals(new RectF(0, 0, 1, 1), rect);
+        assertEquals(rect.width() * 120, rect.height() * 80, 1f);
+    }
+}
