@@ -2,6 +2,7 @@ package com.norsato.pomelo.filters.photo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -47,6 +48,8 @@ public class StartApp {
     public void start() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         System.out.println("application: " + application.getClass().getName());
+        // What the user grants when asked: the album reads the photos on the device's storage.
+        shadowOf(application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Intent next = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
         for (int screen = 1; next != null && screen <= MAX_SCREENS; screen++) {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);

@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
@@ -62,7 +61,9 @@ public class SettingActivity extends BaseActivity {
         binding.textView7.setText("V" + BuildConfig.VERSION_NAME);
 
         proViewModel = ViewModelProviders.of(this).get(ProViewModel.class);
-        proViewModel.getMembershipActive().observe(this, new SettingLiveDataObserverC(this));
+        // A restore ends by setting whether a subscription is active (membership is left as it is when
+        // nothing was bought).
+        proViewModel.getSubscriptionActive().observe(this, new SettingLiveDataObserverC(this));
 
         showItems();
     }
@@ -75,15 +76,15 @@ public class SettingActivity extends BaseActivity {
         if (AppEnv.isTest()) {
             items.add(new SettingItem("Crash test", new SettingClickListenerC(this)));
         }
+        // The stub's layout (layout_rv) is the list itself.
         ViewStubUtils.show(binding.stub);
         View root = binding.stub.getRoot();
-        if (root instanceof ViewGroup) {
-            RecyclerView recyclerView = new RecyclerView(this);
+        if (root instanceof RecyclerView) {
+            RecyclerView recyclerView = (RecyclerView) root;
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             ItemAdapter adapter = new ItemAdapter(this);
             recyclerView.setAdapter(adapter);
             adapter.addItems(items, SettingItemHolder.class);
-            ((ViewGroup) root).addView(recyclerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
     }
 
