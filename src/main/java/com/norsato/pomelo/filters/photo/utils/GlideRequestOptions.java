@@ -13,21 +13,24 @@ import androidx.annotation.DrawableRes;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.c_2;
-import com.bumptech.glide.load.engine.h_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-import com.bumptech.glide.request.g_2;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.nordadex.apm.core.trace.MethodTrace;
 
 /**
- * Typed wrapper over g_2. Each option setter appears twice: once as a final method that returns
- * GlideRequestOptions, and once as an override of the inherited name that returns g_2. The
- * override forwards to the typed method, and the typed method calls super. A call through either
+ * Typed wrapper over RequestOptions. Each option setter is a final method that returns
+ * GlideRequestOptions; where its name differs from the inherited one, an override of the inherited name
+ * forwards to the typed method, and the typed method calls super. A call through either
  * name therefore reaches the inherited code exactly once, and callers chaining on this class keep
  * the narrower type. Each body is wrapped in MethodTrace.enter and exit with one id. Exit sits in
  * finally, so the pair closes on normal return and on exception alike.
  */
-public final class GlideRequestOptions extends g_2 implements Cloneable{
+public final class GlideRequestOptions extends RequestOptions implements Cloneable{
 
     /**
      * The static factories come in two kinds. Those taking an argument build a new instance on
@@ -73,7 +76,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
 
     @CheckResult
     @NonNull
-    public static GlideRequestOptions ofDiskCacheStrategy(@NonNull h_2 strategy) {
+    public static GlideRequestOptions ofDiskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
         try {
             MethodTrace.enter(5253);
             return new GlideRequestOptions().diskCacheStrategy(strategy);
@@ -149,7 +152,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     /**
-     * Returns a single instance shared by every caller, built and passed through lock() on the
+     * Returns a single instance shared by every caller, built and passed through autoClone() on the
      * first call. Whatever a caller applies to the returned object is seen by all later callers.
      * When more options are needed, start from new GlideRequestOptions().centerCrop() instead.
      */
@@ -161,7 +164,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
             // Built only on the first call; the field keeps it, so later calls skip construction
             // and return the same object.
             if(centerCropOptions == null) {
-                centerCropOptions = new GlideRequestOptions().centerCrop().lock();
+                centerCropOptions = new GlideRequestOptions().centerCrop().autoClone();
             }
             return centerCropOptions;
         } finally {
@@ -200,7 +203,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
         try {
             MethodTrace.enter(5276);
             if(circleCropOptions == null) {
-                circleCropOptions = new GlideRequestOptions().circleCrop().lock();
+                circleCropOptions = new GlideRequestOptions().circleCrop().autoClone();
             }
             return circleCropOptions;
         } finally {
@@ -217,7 +220,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
         try {
             MethodTrace.enter(5267);
             if(fitCenterOptions == null) {
-                fitCenterOptions = new GlideRequestOptions().fitCenter().lock();
+                fitCenterOptions = new GlideRequestOptions().fitCenter().autoClone();
             }
             return fitCenterOptions;
         } finally {
@@ -226,15 +229,15 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     /**
-     * The generic T ties the value type to the option at compile time. The Y0 override takes a raw
-     * option and an Object, so a call made through g_2 loses that check.
+     * The generic T ties the value type to the option at compile time. A call through the static
+     * RequestOptions.option returns a plain RequestOptions.
      */
     @CheckResult
     @NonNull
-    public static <T> GlideRequestOptions ofOption(@NonNull com.bumptech.glide.load.e_2<T> option, @NonNull T value) {
+    public static <T> GlideRequestOptions ofOption(@NonNull Option<T> option, @NonNull T value) {
         try {
             MethodTrace.enter(5268);
-            return new GlideRequestOptions().option(option, value);
+            return new GlideRequestOptions().set(option, value);
         } finally {
             MethodTrace.exit(5268);
         }
@@ -264,10 +267,10 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
 
     @CheckResult
     @NonNull
-    public static GlideRequestOptions ofTransform(@NonNull com.bumptech.glide.load.i_2<Bitmap> transformation) {
+    public static GlideRequestOptions ofTransform(@NonNull Transformation<Bitmap> transformation) {
         try {
             MethodTrace.enter(5266);
-            return new GlideRequestOptions().bitmapTransform(transformation);
+            return new GlideRequestOptions().transform(transformation);
         } finally {
             MethodTrace.exit(5266);
         }
@@ -304,7 +307,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
         try {
             MethodTrace.enter(5264);
             if(centerInsideOptions == null) {
-                centerInsideOptions = new GlideRequestOptions().centerInside().lock();
+                centerInsideOptions = new GlideRequestOptions().centerInside().autoClone();
             }
             return centerInsideOptions;
         } finally {
@@ -332,7 +335,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
         try {
             MethodTrace.enter(5263);
             if(optionalCenterCropOptions == null) {
-                optionalCenterCropOptions = new GlideRequestOptions().optionalCenterCrop().lock();
+                optionalCenterCropOptions = new GlideRequestOptions().optionalCenterCrop().autoClone();
             }
             return optionalCenterCropOptions;
         } finally {
@@ -349,7 +352,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
         try {
             MethodTrace.enter(5265);
             if(optionalFitCenterOptions == null) {
-                optionalFitCenterOptions = new GlideRequestOptions().optionalFitCenter().lock();
+                optionalFitCenterOptions = new GlideRequestOptions().optionalFitCenter().autoClone();
             }
             return optionalFitCenterOptions;
         } finally {
@@ -359,7 +362,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
 
     @CheckResult
     @NonNull
-    public static GlideRequestOptions ofSignature(@NonNull c_2 signature) {
+    public static GlideRequestOptions ofSignature(@NonNull Key signature) {
         try {
             MethodTrace.enter(5261);
             return new GlideRequestOptions().signature(signature);
@@ -379,39 +382,10 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     private static GlideRequestOptions optionalCenterCropOptions;
     private static GlideRequestOptions optionalFitCenterOptions;
 
-    /**
-     * Forwards to encodeQuality, which calls super.A. The typed method must call super and not
-     * this: a plain A(...) there would dispatch back to this override, and the two would call each
-     * other until the stack overflows. The same rule holds for every override/typed pair below.
-     */
-    @CheckResult
-    @NonNull
-    @Override
-    public g_2 A(@IntRange(from = 0, to = 100) int quality) {
-        try {
-            MethodTrace.enter(5335);
-            return encodeQuality(quality);
-        } finally {
-            MethodTrace.exit(5335);
-        }
-    }
-
     @NonNull
     @CheckResult
     @Override
-    public g_2 B0() {
-        try {
-            MethodTrace.enter(5331);
-            return optionalCircleCrop();
-        } finally {
-            MethodTrace.exit(5331);
-        }
-    }
-
-    @NonNull
-    @CheckResult
-    @Override
-    public g_2 C(@DrawableRes int resourceId) {
+    public RequestOptions placeholder(@DrawableRes int resourceId) {
         try {
             MethodTrace.enter(5341);
             return placeholderResource(resourceId);
@@ -422,25 +396,13 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
 
     @NonNull
     @CheckResult
-    @Override
-    public g_2 C0() {
-        try {
-            MethodTrace.enter(5327);
-            return optionalCenterInside();
-        } finally {
-            MethodTrace.exit(5327);
-        }
-    }
-
-    @NonNull
-    @CheckResult
     public final GlideRequestOptions resourceClass(@NonNull Class<?> resourceClass) {
         try {
             MethodTrace.enter(5296);
             // The cast holds only while the inherited method returns this object or another
-            // GlideRequestOptions. Any other g_2 subtype coming back would throw
+            // GlideRequestOptions. Any other RequestOptions subtype coming back would throw
             // ClassCastException here. Every typed method in this class rests on the same rule.
-            return (GlideRequestOptions) super.p(resourceClass);
+            return (GlideRequestOptions) super.decode(resourceClass);
         } finally {
             MethodTrace.exit(5296);
         }
@@ -452,8 +414,8 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
         try {
             MethodTrace.enter(5301);
             // The name does not settle whether a copy is made; the result is just whatever
-            // super.r() returns, cast to this class.
-            return (GlideRequestOptions) super.r();
+            // super.disallowHardwareConfig() returns, cast to this class.
+            return (GlideRequestOptions) super.disallowHardwareConfig();
         } finally {
             MethodTrace.exit(5301);
         }
@@ -464,7 +426,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     public final GlideRequestOptions skipMemoryCache(boolean flag) {
         try {
             MethodTrace.enter(5290);
-            return (GlideRequestOptions) super.d1(flag);
+            return (GlideRequestOptions) super.skipMemoryCache(flag);
         } finally {
             MethodTrace.exit(5290);
         }
@@ -473,7 +435,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     @NonNull
     @CheckResult
     @Override
-    public g_2 D(@Nullable Drawable drawable) {
+    public RequestOptions placeholder(@Nullable Drawable drawable) {
         try {
             MethodTrace.enter(5287);
             return placeholderDrawable(drawable);
@@ -484,22 +446,10 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
 
     @NonNull
     @CheckResult
-    @Override
-    public g_2 D0() {
-        try {
-            MethodTrace.enter(5325);
-            return fitCenterTransform();
-        } finally {
-            MethodTrace.exit(5325);
-        }
-    }
-
-    @NonNull
-    @CheckResult
-    public final GlideRequestOptions diskCacheStrategy(@NonNull h_2 strategy) {
+    public final GlideRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
         try {
             MethodTrace.enter(5281);
-            return (GlideRequestOptions) super.s(strategy);
+            return (GlideRequestOptions) super.diskCacheStrategy(strategy);
         } finally {
             MethodTrace.exit(5281);
         }
@@ -511,21 +461,9 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
         try {
             MethodTrace.enter(5289);
             // A null theme is accepted and passed through unchanged.
-            return (GlideRequestOptions) super.f1(theme);
+            return (GlideRequestOptions) super.theme(theme);
         } finally {
             MethodTrace.exit(5289);
-        }
-    }
-
-    @NonNull
-    @CheckResult
-    @Override
-    public g_2 E0() {
-        try {
-            MethodTrace.enter(5329);
-            return dontTransform();
-        } finally {
-            MethodTrace.exit(5329);
         }
     }
 
@@ -534,7 +472,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     public final GlideRequestOptions overrideSize(@IntRange(from = 0) int size) {
         try {
             MethodTrace.enter(5303);
-            return (GlideRequestOptions) super.g1(size);
+            return (GlideRequestOptions) super.override(size);
         } finally {
             MethodTrace.exit(5303);
         }
@@ -543,7 +481,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     @NonNull
     @CheckResult
     @Override
-    public g_2 G(@DrawableRes int resourceId) {
+    public RequestOptions fallback(@DrawableRes int resourceId) {
         try {
             MethodTrace.enter(5342);
             return fallbackResource(resourceId);
@@ -554,22 +492,10 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
 
     @NonNull
     @CheckResult
-    @Override
-    public g_2 G0(@NonNull com.bumptech.glide.load.i_2 transformation) {
-        try {
-            MethodTrace.enter(5314);
-            return optionalTransform(transformation);
-        } finally {
-            MethodTrace.exit(5314);
-        }
-    }
-
-    @NonNull
-    @CheckResult
     public final GlideRequestOptions circleCrop() {
         try {
             MethodTrace.enter(5316);
-            return (GlideRequestOptions) super.u();
+            return (GlideRequestOptions) super.circleCrop();
         } finally {
             MethodTrace.exit(5316);
         }
@@ -577,10 +503,10 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
 
     @NonNull
     @CheckResult
-    public final GlideRequestOptions bitmapTransform(@NonNull com.bumptech.glide.load.i_2<Bitmap> transformation) {
+    public final GlideRequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
         try {
             MethodTrace.enter(5312);
-            return (GlideRequestOptions) super.i1(transformation);
+            return (GlideRequestOptions) super.transform(transformation);
         } finally {
             MethodTrace.exit(5312);
         }
@@ -589,7 +515,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     @NonNull
     @CheckResult
     @Override
-    public g_2 H(@Nullable Drawable drawable) {
+    public RequestOptions fallback(@Nullable Drawable drawable) {
         try {
             MethodTrace.enter(5285);
             return fallbackDrawable(drawable);
@@ -603,49 +529,37 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     public final GlideRequestOptions fitCenter() {
         try {
             MethodTrace.enter(5315);
-            return (GlideRequestOptions) super.v();
+            return (GlideRequestOptions) super.fitCenter();
         } finally {
             MethodTrace.exit(5315);
         }
     }
 
     /**
-     * The generic T makes the class and the transformation agree at compile time. The raw l1
-     * override forwarding here loses that check for calls made through g_2.
+     * The generic T makes the class and the transformation agree at compile time. The raw transform
+     * override forwarding here loses that check for calls made through RequestOptions.
      */
     @NonNull
     @CheckResult
     public final <T> GlideRequestOptions addTransformation(@NonNull Class<T> resourceClass,
-            @NonNull com.bumptech.glide.load.i_2<T> transformation) {
+            @NonNull Transformation<T> transformation) {
         try {
             MethodTrace.enter(5312);
-            return (GlideRequestOptions) super.l1(resourceClass, transformation);
+            return (GlideRequestOptions) super.transform(resourceClass, transformation);
         } finally {
             MethodTrace.exit(5312);
         }
     }
 
-    @NonNull
-    @CheckResult
-    @Override
-    public g_2 I() {
-        try {
-            MethodTrace.enter(5328);
-            return centerCrop();
-        } finally {
-            MethodTrace.exit(5328);
-        }
-    }
-
     /**
-     * Raw Class and i_2 parameters accept any pairing. The generic match between them is enforced
+     * Raw Class and Transformation parameters accept any pairing. The generic match between them is enforced
      * only when transformForClass is called directly.
      */
     @NonNull
     @CheckResult
     @Override
-    public g_2 I0(@NonNull Class resourceClass,
-            @NonNull com.bumptech.glide.load.i_2 transformation) {
+    public RequestOptions optionalTransform(@NonNull Class resourceClass,
+            @NonNull Transformation transformation) {
         try {
             MethodTrace.enter(5314);
             return transformForClass(resourceClass, transformation);
@@ -659,7 +573,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     public final GlideRequestOptions downsample(@NonNull DownsampleStrategy strategy) {
         try {
             MethodTrace.enter(5302);
-            return (GlideRequestOptions) super.w(strategy);
+            return (GlideRequestOptions) super.downsample(strategy);
         } finally {
             MethodTrace.exit(5302);
         }
@@ -668,7 +582,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     @NonNull
     @CheckResult
     @Override
-    public g_2 K(@NonNull DecodeFormat decodeFormat) {
+    public RequestOptions format(@NonNull DecodeFormat decodeFormat) {
         try {
             MethodTrace.enter(5300);
             return decodeFormat(decodeFormat);
@@ -677,29 +591,17 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
         }
     }
 
-    @NonNull
-    @CheckResult
-    @Override
-    public g_2 K0(int value) {
-        try {
-            MethodTrace.enter(5338);
-            return timeout(value);
-        } finally {
-            MethodTrace.exit(5338);
-        }
-    }
-
     /**
      * SafeVarargs is allowed here only because the method is final. The array is handed on to
-     * super.n1 as is, without being stored or written here.
+     * super.transforms as is, without being stored or written here.
      */
     @NonNull
     @CheckResult
     @SafeVarargs
-    public final GlideRequestOptions transforms(@NonNull com.bumptech.glide.load.i_2<Bitmap>... transformations) {
+    public final GlideRequestOptions transforms(@NonNull Transformation<Bitmap>... transformations) {
         try {
             MethodTrace.enter(5313);
-            return (GlideRequestOptions) super.n1(transformations);
+            return (GlideRequestOptions) super.transforms(transformations);
         } finally {
             MethodTrace.exit(5313);
         }
@@ -710,7 +612,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     public final GlideRequestOptions encodeFormat(@NonNull Bitmap.CompressFormat format) {
         try {
             MethodTrace.enter(5297);
-            return (GlideRequestOptions) super.y(format);
+            return (GlideRequestOptions) super.encodeFormat(format);
         } finally {
             MethodTrace.exit(5297);
         }
@@ -721,21 +623,21 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     public final GlideRequestOptions useAnimationPool(boolean value) {
         try {
             MethodTrace.enter(5279);
-            return (GlideRequestOptions) super.o1(value);
+            return (GlideRequestOptions) super.useAnimationPool(value);
         } finally {
             MethodTrace.exit(5279);
         }
     }
 
     /**
-     * Forwards to p1 on the super type; the override of p1 further down loops back to this method.
+     * Forwards to onlyRetrieveFromCache on the super type; its override further down loops back to this method.
      */
     @CheckResult
     @NonNull
     public final GlideRequestOptions toggleOption(boolean value) {
         try {
             MethodTrace.enter(5278);
-            return (GlideRequestOptions) super.p1(value);
+            return (GlideRequestOptions) super.onlyRetrieveFromCache(value);
         } finally {
             MethodTrace.exit(5278);
         }
@@ -744,7 +646,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     @NonNull
     @CheckResult
     @Override
-    public g_2 L0(int width, int height) {
+    public RequestOptions override(int width, int height) {
         try {
             MethodTrace.enter(5339);
             return overrideDimensions(width, height);
@@ -756,7 +658,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     @NonNull
     @CheckResult
     @Override
-    public g_2 M(@IntRange(from = 0) long frameTimeMicros) {
+    public RequestOptions frame(@IntRange(from = 0) long frameTimeMicros) {
         try {
             MethodTrace.enter(5334);
             return frameTime(frameTimeMicros);
@@ -770,7 +672,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     public final GlideRequestOptions encodeQuality(@IntRange(from = 0, to = 100) int quality) {
         try {
             MethodTrace.enter(5298);
-            return (GlideRequestOptions) super.A(quality);
+            return (GlideRequestOptions) super.encodeQuality(quality);
         } finally {
             MethodTrace.exit(5298);
         }
@@ -779,7 +681,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     @NonNull
     @CheckResult
     @Override
-    public g_2 O0(@DrawableRes int drawableResourceId) {
+    public RequestOptions error(@DrawableRes int drawableResourceId) {
         try {
             MethodTrace.enter(5343);
             return errorResource(drawableResourceId);
@@ -793,7 +695,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     public final GlideRequestOptions placeholderResource(@DrawableRes int resourceId) {
         try {
             MethodTrace.enter(5288);
-            return (GlideRequestOptions) super.C(resourceId);
+            return (GlideRequestOptions) super.placeholder(resourceId);
         } finally {
             MethodTrace.exit(5288);
         }
@@ -802,7 +704,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     @NonNull
     @CheckResult
     @Override
-    public g_2 P0(@Nullable Drawable drawable) {
+    public RequestOptions error(@Nullable Drawable drawable) {
         try {
             MethodTrace.enter(5283);
             return errorDrawable(drawable);
@@ -816,21 +718,9 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     public final GlideRequestOptions placeholderDrawable(@Nullable Drawable drawable) {
         try {
             MethodTrace.enter(5287);
-            return (GlideRequestOptions) super.D(drawable);
+            return (GlideRequestOptions) super.placeholder(drawable);
         } finally {
             MethodTrace.exit(5287);
-        }
-    }
-
-    @NonNull
-    @CheckResult
-    @Override
-    public g_2 S0(@NonNull Priority priority) {
-        try {
-            MethodTrace.enter(5282);
-            return priority(priority);
-        } finally {
-            MethodTrace.exit(5282);
         }
     }
 
@@ -839,7 +729,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     public final GlideRequestOptions fallbackResource(@DrawableRes int resourceId) {
         try {
             MethodTrace.enter(5286);
-            return (GlideRequestOptions) super.G(resourceId);
+            return (GlideRequestOptions) super.fallback(resourceId);
         } finally {
             MethodTrace.exit(5286);
         }
@@ -850,7 +740,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     public final GlideRequestOptions fallbackDrawable(@Nullable Drawable drawable) {
         try {
             MethodTrace.enter(5285);
-            return (GlideRequestOptions) super.H(drawable);
+            return (GlideRequestOptions) super.fallback(drawable);
         } finally {
             MethodTrace.exit(5285);
         }
@@ -861,21 +751,9 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     public final GlideRequestOptions centerCrop() {
         try {
             MethodTrace.enter(5307);
-            return (GlideRequestOptions) super.I();
+            return (GlideRequestOptions) super.centerCrop();
         } finally {
             MethodTrace.exit(5307);
-        }
-    }
-
-    @NonNull
-    @CheckResult
-    @Override
-    public g_2 Y0(@NonNull com.bumptech.glide.load.e_2 option, @NonNull Object value) {
-        try {
-            MethodTrace.enter(5295);
-            return option(option, value);
-        } finally {
-            MethodTrace.exit(5295);
         }
     }
 
@@ -884,21 +762,9 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     public final GlideRequestOptions decodeFormat(@NonNull DecodeFormat format) {
         try {
             MethodTrace.enter(5300);
-            return (GlideRequestOptions) super.K(format);
+            return (GlideRequestOptions) super.format(format);
         } finally {
             MethodTrace.exit(5300);
-        }
-    }
-
-    @CheckResult
-    @NonNull
-    @Override
-    public g_2 Z0(@NonNull c_2 key) {
-        try {
-            MethodTrace.enter(5293);
-            return signature(key);
-        } finally {
-            MethodTrace.exit(5293);
         }
     }
 
@@ -907,7 +773,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     public final GlideRequestOptions frameTime(@IntRange(from = 0) long frameTimeMicros) {
         try {
             MethodTrace.enter(5299);
-            return (GlideRequestOptions) super.M(frameTimeMicros);
+            return (GlideRequestOptions) super.frame(frameTimeMicros);
         } finally {
             MethodTrace.exit(5299);
         }
@@ -916,7 +782,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     @NonNull
     @CheckResult
     @Override
-    public g_2 a(@NonNull g_2 other) {
+    public RequestOptions apply(@NonNull BaseRequestOptions<?> other) {
         try {
             MethodTrace.enter(5317);
             return applyOptions(other);
@@ -926,20 +792,9 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    @Override
-    public g_2 b() {
-        try {
-            MethodTrace.enter(5320);
-            return lock();
-        } finally {
-            MethodTrace.exit(5320);
-        }
-    }
-
-    @NonNull
     @CheckResult
     @Override
-    public g_2 b1(@FloatRange(from = 0.0, to = 1.0) float percent) {
+    public RequestOptions sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float percent) {
         try {
             MethodTrace.enter(5346);
             return alpha(percent);
@@ -952,49 +807,9 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     public final GlideRequestOptions lockedOptions() {
         try {
             MethodTrace.enter(5318);
-            return (GlideRequestOptions) super.w0();
+            return (GlideRequestOptions) super.lock();
         } finally {
             MethodTrace.exit(5318);
-        }
-    }
-
-    /**
-     * Clone goes through duplicate() rather than Object.clone(), so the result is whatever
-     * super.o_3() returns, cast to this class. The throws clause comes from the signature only;
-     * the shown body never throws it itself.
-     */
-    @CheckResult
-    @Override
-    public Object clone() throws CloneNotSupportedException {
-        try {
-            MethodTrace.enter(5347);
-            return duplicate();
-        } finally {
-            MethodTrace.exit(5347);
-        }
-    }
-
-    @NonNull
-    @CheckResult
-    @Override
-    public g_2 d1(boolean flag) {
-        try {
-            MethodTrace.enter(5340);
-            return skipMemoryCache(flag);
-        } finally {
-            MethodTrace.exit(5340);
-        }
-    }
-
-    @NonNull
-    @CheckResult
-    @Override
-    public g_2 e() {
-        try {
-            MethodTrace.enter(5330);
-            return centerInside();
-        } finally {
-            MethodTrace.exit(5330);
         }
     }
 
@@ -1003,7 +818,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     public final GlideRequestOptions useUnlimitedSourcePool(boolean value) {
         try {
             MethodTrace.enter(5280);
-            return (GlideRequestOptions) super.z0(value);
+            return (GlideRequestOptions) super.useUnlimitedSourceGeneratorsPool(value);
         } finally {
             MethodTrace.exit(5280);
         }
@@ -1012,19 +827,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     @NonNull
     @CheckResult
     @Override
-    public g_2 f1(@Nullable Resources.Theme theme) {
-        try {
-            MethodTrace.enter(5289);
-            return theme(theme);
-        } finally {
-            MethodTrace.exit(5289);
-        }
-    }
-
-    @NonNull
-    @CheckResult
-    @Override
-    public g_2 g1(@IntRange(from = 0) int size) {
+    public RequestOptions override(@IntRange(from = 0) int size) {
         try {
             MethodTrace.enter(5332);
             return overrideSize(size);
@@ -1038,21 +841,9 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     public final GlideRequestOptions optionalCircleCrop() {
         try {
             MethodTrace.enter(5304);
-            return (GlideRequestOptions) super.B0();
+            return (GlideRequestOptions) super.optionalCircleCrop();
         } finally {
             MethodTrace.exit(5304);
-        }
-    }
-
-    @NonNull
-    @CheckResult
-    @Override
-    public g_2 h() {
-        try {
-            MethodTrace.enter(5326);
-            return optionalCenterCrop();
-        } finally {
-            MethodTrace.exit(5326);
         }
     }
 
@@ -1061,7 +852,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     public final GlideRequestOptions optionalCenterInside() {
         try {
             MethodTrace.enter(5308);
-            return (GlideRequestOptions) super.C0();
+            return (GlideRequestOptions) super.optionalCenterInside();
         } finally {
             MethodTrace.exit(5308);
         }
@@ -1069,22 +860,10 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
 
     @NonNull
     @CheckResult
-    @Override
-    public g_2 i1(@NonNull com.bumptech.glide.load.i_2 transformation) {
-        try {
-            MethodTrace.enter(5312);
-            return bitmapTransform(transformation);
-        } finally {
-            MethodTrace.exit(5312);
-        }
-    }
-
-    @NonNull
-    @CheckResult
-    public final GlideRequestOptions fitCenterTransform() {
+    public final GlideRequestOptions dontAnimate() {
         try {
             MethodTrace.enter(5310);
-            return (GlideRequestOptions) super.D0();
+            return (GlideRequestOptions) super.dontAnimate();
         } finally {
             MethodTrace.exit(5310);
         }
@@ -1095,7 +874,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     public final GlideRequestOptions dontTransform() {
         try {
             MethodTrace.enter(5306);
-            return (GlideRequestOptions) super.E0();
+            return (GlideRequestOptions) super.dontTransform();
         } finally {
             MethodTrace.exit(5306);
         }
@@ -1103,10 +882,10 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
 
     @NonNull
     @CheckResult
-    public final GlideRequestOptions optionalTransform(@NonNull com.bumptech.glide.load.i_2<Bitmap> transformation) {
+    public final GlideRequestOptions optionalTransform(@NonNull Transformation<Bitmap> transformation) {
         try {
             MethodTrace.enter(5314);
-            return (GlideRequestOptions) super.G0(transformation);
+            return (GlideRequestOptions) super.optionalTransform(transformation);
         } finally {
             MethodTrace.exit(5314);
         }
@@ -1115,8 +894,8 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     @NonNull
     @CheckResult
     @Override
-    public g_2 l1(@NonNull Class resourceClass,
-            @NonNull com.bumptech.glide.load.i_2 transformation) {
+    public RequestOptions transform(@NonNull Class resourceClass,
+            @NonNull Transformation transformation) {
         try {
             MethodTrace.enter(5312);
             return addTransformation(resourceClass, transformation);
@@ -1128,36 +907,12 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     @NonNull
     @CheckResult
     public final <T> GlideRequestOptions transformForClass(@NonNull Class<T> resourceClass,
-            @NonNull com.bumptech.glide.load.i_2<T> transformation) {
+            @NonNull Transformation<T> transformation) {
         try {
             MethodTrace.enter(5314);
-            return (GlideRequestOptions) super.I0(resourceClass, transformation);
+            return (GlideRequestOptions) super.optionalTransform(resourceClass, transformation);
         } finally {
             MethodTrace.exit(5314);
-        }
-    }
-
-    @NonNull
-    @CheckResult
-    @Override
-    public g_2 m() {
-        try {
-            MethodTrace.enter(5324);
-            return optionalFitCenter();
-        } finally {
-            MethodTrace.exit(5324);
-        }
-    }
-
-    @NonNull
-    @CheckResult
-    @Override
-    public g_2 n1(@NonNull com.bumptech.glide.load.i_2[] transformation) {
-        try {
-            MethodTrace.enter(5313);
-            return transforms(transformation);
-        } finally {
-            MethodTrace.exit(5313);
         }
     }
 
@@ -1166,7 +921,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     public final GlideRequestOptions timeout(int value) {
         try {
             MethodTrace.enter(5292);
-            return (GlideRequestOptions) super.K0(value);
+            return (GlideRequestOptions) super.timeout(value);
         } finally {
             MethodTrace.exit(5292);
         }
@@ -1177,7 +932,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     public final GlideRequestOptions overrideDimensions(int width, int height) {
         try {
             MethodTrace.enter(5291);
-            return (GlideRequestOptions) super.L0(width, height);
+            return (GlideRequestOptions) super.override(width, height);
         } finally {
             MethodTrace.exit(5291);
         }
@@ -1188,7 +943,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
      */
     @CheckResult
     @Override
-    public g_2 o_3() {
+    public RequestOptions clone() {
         try {
             MethodTrace.enter(5337);
             return duplicate();
@@ -1200,19 +955,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     @NonNull
     @CheckResult
     @Override
-    public g_2 o1(boolean value) {
-        try {
-            MethodTrace.enter(5345);
-            return useAnimationPool(value);
-        } finally {
-            MethodTrace.exit(5345);
-        }
-    }
-
-    @NonNull
-    @CheckResult
-    @Override
-    public g_2 p(@NonNull Class resourceClass) {
+    public RequestOptions decode(@NonNull Class resourceClass) {
         try {
             MethodTrace.enter(5336);
             return resourceClass(resourceClass);
@@ -1224,7 +967,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     @CheckResult
     @NonNull
     @Override
-    public g_2 p1(boolean value) {
+    public RequestOptions onlyRetrieveFromCache(boolean value) {
         try {
             MethodTrace.enter(5278);
             return toggleOption(value);
@@ -1235,10 +978,10 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
 
     @NonNull
     @CheckResult
-    public final GlideRequestOptions applyOptions(@NonNull g_2 other) {
+    public final GlideRequestOptions applyOptions(@NonNull BaseRequestOptions<?> other) {
         try {
             MethodTrace.enter(5317);
-            return (GlideRequestOptions) super.a(other);
+            return (GlideRequestOptions) super.apply(other);
         } finally {
             MethodTrace.exit(5317);
         }
@@ -1247,7 +990,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     @NonNull
     @CheckResult
     @Override
-    public g_2 r() {
+    public RequestOptions disallowHardwareConfig() {
         try {
             MethodTrace.enter(5333);
             return copyOptions();
@@ -1257,10 +1000,10 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     }
 
     @NonNull
-    public final GlideRequestOptions lock() {
+    public final GlideRequestOptions autoClone() {
         try {
             MethodTrace.enter(5319);
-            return (GlideRequestOptions) super.b();
+            return (GlideRequestOptions) super.autoClone();
         } finally {
             MethodTrace.exit(5319);
         }
@@ -1271,7 +1014,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     public final GlideRequestOptions errorResource(@DrawableRes int drawableResourceId) {
         try {
             MethodTrace.enter(5284);
-            return (GlideRequestOptions) super.O0(drawableResourceId);
+            return (GlideRequestOptions) super.error(drawableResourceId);
         } finally {
             MethodTrace.exit(5284);
         }
@@ -1282,21 +1025,9 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     public final GlideRequestOptions errorDrawable(@Nullable Drawable drawable) {
         try {
             MethodTrace.enter(5283);
-            return (GlideRequestOptions) super.P0(drawable);
+            return (GlideRequestOptions) super.error(drawable);
         } finally {
             MethodTrace.exit(5283);
-        }
-    }
-
-    @NonNull
-    @CheckResult
-    @Override
-    public g_2 s(@NonNull h_2 strategy) {
-        try {
-            MethodTrace.enter(5281);
-            return diskCacheStrategy(strategy);
-        } finally {
-            MethodTrace.exit(5281);
         }
     }
 
@@ -1305,21 +1036,9 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     public final GlideRequestOptions centerInside() {
         try {
             MethodTrace.enter(5305);
-            return (GlideRequestOptions) super.e();
+            return (GlideRequestOptions) super.centerInside();
         } finally {
             MethodTrace.exit(5305);
-        }
-    }
-
-    @NonNull
-    @CheckResult
-    @Override
-    public g_2 u() {
-        try {
-            MethodTrace.enter(5322);
-            return circleCrop();
-        } finally {
-            MethodTrace.exit(5322);
         }
     }
 
@@ -1328,21 +1047,9 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     public final GlideRequestOptions priority(@NonNull Priority priority) {
         try {
             MethodTrace.enter(5282);
-            return (GlideRequestOptions) super.S0(priority);
+            return (GlideRequestOptions) super.priority(priority);
         } finally {
             MethodTrace.exit(5282);
-        }
-    }
-
-    @NonNull
-    @CheckResult
-    @Override
-    public g_2 v() {
-        try {
-            MethodTrace.enter(5323);
-            return fitCenter();
-        } finally {
-            MethodTrace.exit(5323);
         }
     }
 
@@ -1351,27 +1058,15 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     public final GlideRequestOptions optionalCenterCrop() {
         try {
             MethodTrace.enter(5309);
-            return (GlideRequestOptions) super.h();
+            return (GlideRequestOptions) super.optionalCenterCrop();
         } finally {
             MethodTrace.exit(5309);
         }
     }
 
     @NonNull
-    @CheckResult
     @Override
-    public g_2 w(@NonNull DownsampleStrategy downsampleStrategy) {
-        try {
-            MethodTrace.enter(5302);
-            return downsample(downsampleStrategy);
-        } finally {
-            MethodTrace.exit(5302);
-        }
-    }
-
-    @NonNull
-    @Override
-    public g_2 w0() {
+    public RequestOptions lock() {
         try {
             MethodTrace.enter(5321);
             return lockedOptions();
@@ -1382,10 +1077,10 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
 
     @NonNull
     @CheckResult
-    public final <T> GlideRequestOptions option(@NonNull com.bumptech.glide.load.e_2<T> option, @NonNull T value) {
+    public final <T> GlideRequestOptions set(@NonNull Option<T> option, @NonNull T value) {
         try {
             MethodTrace.enter(5295);
-            return (GlideRequestOptions) super.Y0(option, value);
+            return (GlideRequestOptions) super.set(option, value);
         } finally {
             MethodTrace.exit(5295);
         }
@@ -1396,7 +1091,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     public final GlideRequestOptions optionalFitCenter() {
         try {
             MethodTrace.enter(5311);
-            return (GlideRequestOptions) super.m();
+            return (GlideRequestOptions) super.optionalFitCenter();
         } finally {
             MethodTrace.exit(5311);
         }
@@ -1404,10 +1099,10 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
 
     @NonNull
     @CheckResult
-    public final GlideRequestOptions signature(@NonNull c_2 key) {
+    public final GlideRequestOptions signature(@NonNull Key key) {
         try {
             MethodTrace.enter(5293);
-            return (GlideRequestOptions) super.Z0(key);
+            return (GlideRequestOptions) super.signature(key);
         } finally {
             MethodTrace.exit(5293);
         }
@@ -1416,19 +1111,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     @NonNull
     @CheckResult
     @Override
-    public g_2 y(@NonNull Bitmap.CompressFormat format) {
-        try {
-            MethodTrace.enter(5297);
-            return encodeFormat(format);
-        } finally {
-            MethodTrace.exit(5297);
-        }
-    }
-
-    @NonNull
-    @CheckResult
-    @Override
-    public g_2 z0(boolean value) {
+    public RequestOptions useUnlimitedSourceGeneratorsPool(boolean value) {
         try {
             MethodTrace.enter(5344);
             return useUnlimitedSourcePool(value);
@@ -1441,7 +1124,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     public final GlideRequestOptions duplicate() {
         try {
             MethodTrace.enter(5294);
-            return (GlideRequestOptions) super.o_3();
+            return (GlideRequestOptions) super.clone();
         } finally {
             MethodTrace.exit(5294);
         }
@@ -1452,7 +1135,7 @@ public final class GlideRequestOptions extends g_2 implements Cloneable{
     public final GlideRequestOptions alpha(@FloatRange(from = 0.0, to = 1.0) float value) {
         try {
             MethodTrace.enter(5277);
-            return (GlideRequestOptions) super.b1(value);
+            return (GlideRequestOptions) super.sizeMultiplier(value);
         } finally {
             MethodTrace.exit(5277);
         }

@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
-import com.bumptech.glide.RequestManager;
 import com.nordadex.apm.trace.BlockTrace;
 
 import java.io.File;
@@ -101,14 +100,14 @@ public final class GlideUtils {
     }
 
     /**
-     * Glide's own request manager: the generated typed API (PhotoRequestManager) needs Glide's
-     * annotation processor, which this build does not run.
+     * The cast holds only when the Glide setup returns PhotoRequestManager instances. Otherwise it
+     * throws ClassCastException, as do the other overloads.
      */
     @NonNull
-    public static RequestManager getRequestManager(@NonNull Activity activity) {
+    public static PhotoRequestManager getRequestManager(@NonNull Activity activity) {
         try {
             BlockTrace.enterMethod(5565);
-            return Glide.with(activity);
+            return (PhotoRequestManager) Glide.with(activity);
         } finally {
             BlockTrace.exitMethod(5565);
         }
@@ -116,30 +115,30 @@ public final class GlideUtils {
 
     @NonNull
     @Deprecated
-    public static RequestManager getRequestManager(@NonNull Fragment fragment) {
+    public static PhotoRequestManager getRequestManager(@NonNull Fragment fragment) {
         try {
             BlockTrace.enterMethod(5565);
-            return Glide.with(fragment);
+            return (PhotoRequestManager) Glide.with(fragment);
         } finally {
             BlockTrace.exitMethod(5565);
         }
     }
 
     @NonNull
-    public static RequestManager getRequestManager(@NonNull Context context) {
+    public static PhotoRequestManager getRequestManager(@NonNull Context context) {
         try {
             BlockTrace.enterMethod(5565);
-            return Glide.with(context);
+            return (PhotoRequestManager) Glide.with(context);
         } finally {
             BlockTrace.exitMethod(5565);
         }
     }
 
     @NonNull
-    public static RequestManager getRequestManager(@NonNull View view) {
+    public static PhotoRequestManager getRequestManager(@NonNull View view) {
         try {
             BlockTrace.enterMethod(5565);
-            return Glide.with(view);
+            return (PhotoRequestManager) Glide.with(view);
         } finally {
             BlockTrace.exitMethod(5565);
         }
@@ -149,20 +148,20 @@ public final class GlideUtils {
      * Takes an androidx Fragment; the overload above takes the framework Fragment.
      */
     @NonNull
-    public static RequestManager getRequestManager2(@NonNull androidx.fragment.app.Fragment fragment) {
+    public static PhotoRequestManager getRequestManager2(@NonNull androidx.fragment.app.Fragment fragment) {
         try {
             BlockTrace.enterMethod(5565);
-            return Glide.with(fragment);
+            return (PhotoRequestManager) Glide.with(fragment);
         } finally {
             BlockTrace.exitMethod(5565);
         }
     }
 
     @NonNull
-    public static RequestManager getRequestManager(@NonNull FragmentActivity context) {
+    public static PhotoRequestManager getRequestManager(@NonNull FragmentActivity context) {
         try {
             BlockTrace.enterMethod(5565);
-            return Glide.with(context);
+            return (PhotoRequestManager) Glide.with(context);
         } finally {
             BlockTrace.exitMethod(5565);
         }

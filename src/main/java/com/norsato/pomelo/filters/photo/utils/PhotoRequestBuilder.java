@@ -15,10 +15,17 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.FloatRange;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.m;
-import com.bumptech.glide.n;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.engine.h_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.nordadex.apm.trace.BlockTrace;
 
@@ -26,15 +33,15 @@ import java.io.File;
 import java.net.URL;
 
 /**
- * Typed request builder. Option setters write into a {@link GlideRequestOptions}, copying the current
- * options into a new one first when needed; every call is wrapped in a {@link BlockTrace} block.
+ * Typed request builder. Option setters set the option on this builder, which is its own request
+ * options; every call is wrapped in a {@link BlockTrace} block.
  */
-public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l implements Cloneable {
+public class PhotoRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
     /**
      * This constructor is package-private, so builders are created only from within this package.
      */
-    PhotoRequestBuilder(@NonNull com.bumptech.glide.f_2 glide, @NonNull m requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
+    PhotoRequestBuilder(@NonNull Glide glide, @NonNull RequestManager requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
@@ -42,7 +49,7 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
      * getFileRequestBuilder uses this constructor to build a builder of another transcode type
      * from an existing one.
      */
-    PhotoRequestBuilder(@NonNull Class<TranscodeType> transcodeClass, @NonNull com.bumptech.glide.l<?> other) {
+    PhotoRequestBuilder(@NonNull Class<TranscodeType> transcodeClass, @NonNull RequestBuilder<?> other) {
         super(transcodeClass, other);
     }
 
@@ -51,10 +58,10 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     public PhotoRequestBuilder<TranscodeType> loadBitmap(@Nullable Bitmap bitmap) {
         try {
             BlockTrace.begin(5049);
-            // The call must stay super.H_2, not H_2. This class overrides H_2 to delegate back to
+            // The call must stay super.load, not load. This class overrides load to delegate back to
             // loadBitmap, so an unqualified call would recurse until the stack overflows. Every
             // typed load method below pairs with its override the same way.
-            return (PhotoRequestBuilder<TranscodeType>) super.H_2(bitmap);
+            return (PhotoRequestBuilder<TranscodeType>) super.load(bitmap);
         } finally {
             BlockTrace.end(5049);
         }
@@ -65,7 +72,7 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     public PhotoRequestBuilder<TranscodeType> loadDrawable(@Nullable Drawable drawable) {
         try {
             BlockTrace.begin(5049);
-            return (PhotoRequestBuilder<TranscodeType>) super.I_2(drawable);
+            return (PhotoRequestBuilder<TranscodeType>) super.load(drawable);
         } finally {
             BlockTrace.end(5049);
         }
@@ -76,7 +83,7 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     public PhotoRequestBuilder<TranscodeType> loadUri(@Nullable Uri uri) {
         try {
             BlockTrace.begin(5049);
-            return (PhotoRequestBuilder<TranscodeType>) super.J_2(uri);
+            return (PhotoRequestBuilder<TranscodeType>) super.load(uri);
         } finally {
             BlockTrace.end(5049);
         }
@@ -87,7 +94,7 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     public PhotoRequestBuilder<TranscodeType> loadFile(@Nullable File file) {
         try {
             BlockTrace.begin(5049);
-            return (PhotoRequestBuilder<TranscodeType>) super.K_2(file);
+            return (PhotoRequestBuilder<TranscodeType>) super.load(file);
         } finally {
             BlockTrace.end(5049);
         }
@@ -99,7 +106,7 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         try {
             BlockTrace.begin(5049);
             // resourceId is a boxed Integer and is passed on unchanged.
-            return (PhotoRequestBuilder<TranscodeType>) super.L_2(resourceId);
+            return (PhotoRequestBuilder<TranscodeType>) super.load(resourceId);
         } finally {
             BlockTrace.end(5049);
         }
@@ -110,7 +117,7 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     public PhotoRequestBuilder<TranscodeType> loadModel(@Nullable Object model) {
         try {
             BlockTrace.begin(5049);
-            return (PhotoRequestBuilder<TranscodeType>) super.M_2(model);
+            return (PhotoRequestBuilder<TranscodeType>) super.load(model);
         } finally {
             BlockTrace.end(5049);
         }
@@ -119,11 +126,11 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     @Override
     @CheckResult
     @NonNull
-    public com.bumptech.glide.l G(@Nullable com.bumptech.glide.request.f_2 requestListener) {
+    public RequestBuilder<TranscodeType> listener(@Nullable RequestListener<TranscodeType> requestListener) {
         try {
             BlockTrace.begin(5045);
-            // G routes to applyOptionsTyped, which opens trace id 5045 again inside this block
-            // before calling super.G.
+            // listener routes to applyOptionsTyped, which opens trace id 5045 again inside this block
+            // before calling super.listener.
             return applyOptionsTyped(requestListener);
         } finally {
             BlockTrace.end(5045);
@@ -135,7 +142,7 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     public PhotoRequestBuilder<TranscodeType> loadString(@Nullable String string) {
         try {
             BlockTrace.begin(5049);
-            return (PhotoRequestBuilder<TranscodeType>) super.N_2(string);
+            return (PhotoRequestBuilder<TranscodeType>) super.load(string);
         } finally {
             BlockTrace.end(5049);
         }
@@ -144,7 +151,7 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     @Override
     @CheckResult
     @NonNull
-    public com.bumptech.glide.l H_2(@Nullable Bitmap bitmap) {
+    public RequestBuilder<TranscodeType> load(@Nullable Bitmap bitmap) {
         try {
             BlockTrace.begin(5060);
             // This delegates to the typed method, which reaches the superclass through super.
@@ -156,14 +163,14 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     }
 
     /**
-     * This is deprecated; the deprecated overrides O_2 and f both end up here.
+     * This is deprecated; the deprecated override load(URL) ends up here.
      */
     @Deprecated
     @CheckResult
     public PhotoRequestBuilder<TranscodeType> loadUrl(@Nullable URL url) {
         try {
             BlockTrace.begin(5049);
-            return (PhotoRequestBuilder<TranscodeType>) super.O_2(url);
+            return (PhotoRequestBuilder<TranscodeType>) super.load(url);
         } finally {
             BlockTrace.end(5049);
         }
@@ -172,7 +179,7 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     @Override
     @CheckResult
     @NonNull
-    public com.bumptech.glide.l I_2(@Nullable Drawable drawable) {
+    public RequestBuilder<TranscodeType> load(@Nullable Drawable drawable) {
         try {
             BlockTrace.begin(5049);
             // This override and loadDrawable both open block 5049, so on this path the same id is
@@ -189,7 +196,7 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         try {
             BlockTrace.begin(5050);
             // loadBytes passes the array reference on unchanged.
-            return (PhotoRequestBuilder<TranscodeType>) super.P_2(model);
+            return (PhotoRequestBuilder<TranscodeType>) super.load(model);
         } finally {
             BlockTrace.end(5050);
         }
@@ -198,7 +205,7 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     @Override
     @CheckResult
     @NonNull
-    public com.bumptech.glide.l J_2(@Nullable Uri uri) {
+    public RequestBuilder<TranscodeType> load(@Nullable Uri uri) {
         try {
             BlockTrace.begin(5058);
             return loadUri(uri);
@@ -210,7 +217,7 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     @Override
     @CheckResult
     @NonNull
-    public com.bumptech.glide.l K_2(@Nullable File file) {
+    public RequestBuilder<TranscodeType> load(@Nullable File file) {
         try {
             BlockTrace.begin(5057);
             return loadFile(file);
@@ -224,17 +231,10 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     public PhotoRequestBuilder<TranscodeType> setOnlyRetrieveFromCache(boolean onlyRetrieveFromCache) {
         try {
             BlockTrace.begin(5007);
-            // If y() is already a GlideRequestOptions, its own setter is used. Otherwise a new
-            // GlideRequestOptions is filled from P first and the flag is set after, so earlier
-            // settings in P are kept and this call's value is applied last. Either way the result
-            // replaces P. Every option setter below follows the same two branches.
-            if (y() instanceof GlideRequestOptions) {
-                P = ((GlideRequestOptions) y()).onlyRetrieveFromCache(onlyRetrieveFromCache);
-            } else {
-                // Keep apply(P) before the setter. Setting the flag first and applying P
-                // afterwards would let the old contents of P be applied after the new value.
-                P = new GlideRequestOptions().apply(P).onlyRetrieveFromCache(onlyRetrieveFromCache);
-            }
+            // The builder is its own request options, so the flag is set on it through super;
+            // earlier settings are kept and this call's value is applied last. Every option setter
+            // below does the same.
+            super.onlyRetrieveFromCache(onlyRetrieveFromCache);
         } finally {
             // The end call is in finally, so the trace block closes even when a setter throws. The
             // return after the try runs only when nothing was thrown.
@@ -248,7 +248,7 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     @Override
     @CheckResult
     @NonNull
-    public com.bumptech.glide.l L_2(@Nullable @RawRes @DrawableRes Integer resourceId) {
+    public RequestBuilder<TranscodeType> load(@Nullable @RawRes @DrawableRes Integer resourceId) {
         try {
             BlockTrace.begin(5056);
             return loadResourceId(resourceId);
@@ -262,11 +262,7 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     public PhotoRequestBuilder<TranscodeType> applyOptionalCenterCrop() {
         try {
             BlockTrace.begin(5030);
-            if (y() instanceof GlideRequestOptions) {
-                P = ((GlideRequestOptions) y()).optionalCenterCrop();
-            } else {
-                P = new GlideRequestOptions().apply(P).optionalCenterCrop();
-            }
+            super.optionalCenterCrop();
         } finally {
             BlockTrace.end(5030);
         }
@@ -276,7 +272,7 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     @Override
     @CheckResult
     @NonNull
-    public com.bumptech.glide.l M_2(@Nullable Object model) {
+    public RequestBuilder<TranscodeType> load(@Nullable Object model) {
         try {
             BlockTrace.begin(5061);
             return loadModel(model);
@@ -290,11 +286,7 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     public PhotoRequestBuilder<TranscodeType> applyOptionalCenterInside() {
         try {
             BlockTrace.begin(5034);
-            if (y() instanceof GlideRequestOptions) {
-                P = ((GlideRequestOptions) y()).optionalCenterInside();
-            } else {
-                P = new GlideRequestOptions().apply(P).optionalCenterInside();
-            }
+            super.optionalCenterInside();
         } finally {
             BlockTrace.end(5034);
         }
@@ -304,7 +296,7 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     @Override
     @CheckResult
     @NonNull
-    public com.bumptech.glide.l N_2(@Nullable String string) {
+    public RequestBuilder<TranscodeType> load(@Nullable String string) {
         try {
             BlockTrace.begin(5059);
             return loadString(string);
@@ -318,11 +310,7 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     public PhotoRequestBuilder<TranscodeType> applyOptionalCircleCrop() {
         try {
             BlockTrace.begin(5036);
-            if (y() instanceof GlideRequestOptions) {
-                P = ((GlideRequestOptions) y()).optionalCircleCrop();
-            } else {
-                P = new GlideRequestOptions().apply(P).optionalCircleCrop();
-            }
+            super.optionalCircleCrop();
         } finally {
             BlockTrace.end(5036);
         }
@@ -332,7 +320,7 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     @Override
     @Deprecated
     @CheckResult
-    public com.bumptech.glide.l O_2(@Nullable URL url) {
+    public RequestBuilder<TranscodeType> load(@Nullable URL url) {
         try {
             BlockTrace.begin(5055);
             return loadUrl(url);
@@ -346,11 +334,7 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     public PhotoRequestBuilder<TranscodeType> applyOptionalFitCenter() {
         try {
             BlockTrace.begin(5032);
-            if (y() instanceof GlideRequestOptions) {
-                P = ((GlideRequestOptions) y()).optionalFitCenter();
-            } else {
-                P = new GlideRequestOptions().apply(P).optionalFitCenter();
-            }
+            super.optionalFitCenter();
         } finally {
             BlockTrace.end(5032);
         }
@@ -360,7 +344,7 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     @Override
     @CheckResult
     @NonNull
-    public com.bumptech.glide.l P_2(@Nullable byte[] model) {
+    public RequestBuilder<TranscodeType> load(@Nullable byte[] model) {
         try {
             BlockTrace.begin(5054);
             return loadBytes(model);
@@ -371,16 +355,12 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
 
     @CheckResult
     @NonNull
-    public PhotoRequestBuilder<TranscodeType> applyTransformation(@NonNull com.bumptech.glide.load.i_2<Bitmap> transformation) {
+    public PhotoRequestBuilder<TranscodeType> applyTransformation(@NonNull Transformation<Bitmap> transformation) {
         try {
             // This uses optionalTransform, while setTransformation uses transform. The two methods
             // share the same fallback branch.
             BlockTrace.begin(5040);
-            if (y() instanceof GlideRequestOptions) {
-                P = ((GlideRequestOptions) y()).optionalTransform(transformation);
-            } else {
-                P = new GlideRequestOptions().apply(P).optionalTransform(transformation);
-            }
+            super.optionalTransform(transformation);
         } finally {
             BlockTrace.end(5040);
         }
@@ -389,16 +369,12 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
 
     @CheckResult
     @NonNull
-    public <T> PhotoRequestBuilder<TranscodeType> applyTransformationForType(@NonNull Class<T> transformClazz, @NonNull com.bumptech.glide.load.i_2<T> transformation) {
+    public <T> PhotoRequestBuilder<TranscodeType> applyTransformationForType(@NonNull Class<T> transformClazz, @NonNull Transformation<T> transformation) {
         try {
             // This is the per-class form of optionalTransform; transformClazz and transformation
             // are passed together.
             BlockTrace.begin(5040);
-            if (y() instanceof GlideRequestOptions) {
-                P = ((GlideRequestOptions) y()).optionalTransform(transformClazz, transformation);
-            } else {
-                P = new GlideRequestOptions().apply(P).optionalTransform(transformClazz, transformation);
-            }
+            super.optionalTransform(transformClazz, transformation);
         } finally {
             BlockTrace.end(5040);
         }
@@ -412,11 +388,7 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
             // This is the single-value form of override; the two-argument overload below takes
             // width and height separately.
             BlockTrace.begin(5019);
-            if (y() instanceof GlideRequestOptions) {
-                P = ((GlideRequestOptions) y()).override(size);
-            } else {
-                P = new GlideRequestOptions().apply(P).override(size);
-            }
+            super.override(size);
         } finally {
             BlockTrace.end(5019);
         }
@@ -428,11 +400,7 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     public PhotoRequestBuilder<TranscodeType> setOverrideSize(int width, int height) {
         try {
             BlockTrace.begin(5018);
-            if (y() instanceof GlideRequestOptions) {
-                P = ((GlideRequestOptions) y()).override(width, height);
-            } else {
-                P = new GlideRequestOptions().apply(P).override(width, height);
-            }
+            super.override(width, height);
         } finally {
             BlockTrace.end(5018);
         }
@@ -445,11 +413,7 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         try {
             BlockTrace.begin(5011);
             // The placeholder resource-id and Drawable forms call separate placeholder overloads.
-            if (y() instanceof GlideRequestOptions) {
-                P = ((GlideRequestOptions) y()).placeholder(placeholderResourceId);
-            } else {
-                P = new GlideRequestOptions().apply(P).placeholder(placeholderResourceId);
-            }
+            super.placeholder(placeholderResourceId);
         } finally {
             BlockTrace.end(5011);
         }
@@ -461,11 +425,7 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     public PhotoRequestBuilder<TranscodeType> setPlaceholderDrawable(@Nullable Drawable placeholderDrawable) {
         try {
             BlockTrace.begin(5010);
-            if (y() instanceof GlideRequestOptions) {
-                P = ((GlideRequestOptions) y()).placeholder(placeholderDrawable);
-            } else {
-                P = new GlideRequestOptions().apply(P).placeholder(placeholderDrawable);
-            }
+            super.placeholder(placeholderDrawable);
         } finally {
             BlockTrace.end(5010);
         }
@@ -477,11 +437,7 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     public PhotoRequestBuilder<TranscodeType> setPriority(@NonNull Priority priority) {
         try {
             BlockTrace.begin(5009);
-            if (y() instanceof GlideRequestOptions) {
-                P = ((GlideRequestOptions) y()).priority(priority);
-            } else {
-                P = new GlideRequestOptions().apply(P).priority(priority);
-            }
+            super.priority(priority);
         } finally {
             BlockTrace.end(5009);
         }
@@ -490,14 +446,10 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
 
     @CheckResult
     @NonNull
-    public <T> PhotoRequestBuilder<TranscodeType> setOption(@NonNull com.bumptech.glide.load.e_2<T> option, @NonNull T value) {
+    public <T> PhotoRequestBuilder<TranscodeType> setOption(@NonNull Option<T> option, @NonNull T value) {
         try {
             BlockTrace.begin(5021);
-            if (y() instanceof GlideRequestOptions) {
-                P = ((GlideRequestOptions) y()).option(option, value);
-            } else {
-                P = new GlideRequestOptions().apply(P).option(option, value);
-            }
+            super.set(option, value);
         } finally {
             BlockTrace.end(5021);
         }
@@ -507,11 +459,11 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     @Override
     @CheckResult
     @NonNull
-    public com.bumptech.glide.l X(float sizeMultiplier) {
+    public RequestBuilder<TranscodeType> thumbnail(float sizeMultiplier) {
         try {
             BlockTrace.begin(5062);
-            // X is overridden to call thumbnailMultiplierTyped, so that method must reach the
-            // superclass with super.X.
+            // thumbnail(float) is overridden to call thumbnailMultiplierTyped, so that method must reach the
+            // superclass with super.thumbnail.
             return thumbnailMultiplierTyped(sizeMultiplier);
         } finally {
             BlockTrace.end(5062);
@@ -521,10 +473,10 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     @Override
     @CheckResult
     @NonNull
-    public com.bumptech.glide.l Y(@Nullable com.bumptech.glide.l thumbnailRequest) {
+    public RequestBuilder<TranscodeType> thumbnail(@Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
         try {
             BlockTrace.begin(5047);
-            // Y and Z both route to typed variants under trace id 5047, and those variants open
+            // Both thumbnail(RequestBuilder) overrides route to typed variants under trace id 5047, and those variants open
             // 5047 again.
             return thumbnailRequestTyped(thumbnailRequest);
         } finally {
@@ -534,14 +486,10 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
 
     @CheckResult
     @NonNull
-    public PhotoRequestBuilder<TranscodeType> setSignature(@NonNull com.bumptech.glide.load.c_2 signature) {
+    public PhotoRequestBuilder<TranscodeType> setSignature(@NonNull Key signature) {
         try {
             BlockTrace.begin(5020);
-            if (y() instanceof GlideRequestOptions) {
-                P = ((GlideRequestOptions) y()).signature(signature);
-            } else {
-                P = new GlideRequestOptions().apply(P).signature(signature);
-            }
+            super.signature(signature);
         } finally {
             BlockTrace.end(5020);
         }
@@ -551,7 +499,7 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     @Override
     @CheckResult
     @NonNull
-    public com.bumptech.glide.l Z(@Nullable com.bumptech.glide.l[] thumbnails) {
+    public RequestBuilder<TranscodeType> thumbnail(@Nullable RequestBuilder<TranscodeType>... thumbnails) {
         try {
             BlockTrace.begin(5047);
             // The raw array is passed on to the typed varargs method as a single array argument,
@@ -569,11 +517,7 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         // reaches sizeMultiplier exactly as given.
         try {
             BlockTrace.begin(5004);
-            if (y() instanceof GlideRequestOptions) {
-                P = ((GlideRequestOptions) y()).sizeMultiplier(sizeMultiplier);
-            } else {
-                P = new GlideRequestOptions().apply(P).sizeMultiplier(sizeMultiplier);
-            }
+            super.sizeMultiplier(sizeMultiplier);
         } finally {
             BlockTrace.end(5004);
         }
@@ -583,11 +527,11 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     @Override
     @CheckResult
     @NonNull
-    public com.bumptech.glide.l a(@Nullable com.bumptech.glide.request.f_2 requestListener) {
+    public RequestBuilder<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> requestListener) {
         try {
             BlockTrace.begin(5046);
-            // a routes to addRequestListenerTyped, where the raw listener becomes typed; that
-            // method must use super.a to avoid coming back here.
+            // addListener routes to addRequestListenerTyped, where the raw listener becomes typed; that
+            // method must use super.addListener to avoid coming back here.
             return addRequestListenerTyped(requestListener);
         } finally {
             BlockTrace.end(5046);
@@ -597,7 +541,7 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     @Override
     @CheckResult
     @NonNull
-    public com.bumptech.glide.l a0(@NonNull n transitionOptions) {
+    public RequestBuilder<TranscodeType> transition(@NonNull TransitionOptions<?, ? super TranscodeType> transitionOptions) {
         try {
             BlockTrace.begin(5044);
             // a0 routes to setTransitionOptionsTyped, which must call super.a0 to avoid looping.
@@ -612,11 +556,7 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     public PhotoRequestBuilder<TranscodeType> setSkipMemoryCache(boolean skip) {
         try {
             BlockTrace.begin(5017);
-            if (y() instanceof GlideRequestOptions) {
-                P = ((GlideRequestOptions) y()).skipMemoryCache(skip);
-            } else {
-                P = new GlideRequestOptions().apply(P).skipMemoryCache(skip);
-            }
+            super.skipMemoryCache(skip);
         } finally {
             BlockTrace.end(5017);
         }
@@ -626,10 +566,10 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     @Override
     @CheckResult
     @NonNull
-    public com.bumptech.glide.l b(@NonNull com.bumptech.glide.request.g_2 options) {
+    public RequestBuilder<TranscodeType> apply(@NonNull BaseRequestOptions<?> options) {
         try {
             BlockTrace.begin(5043);
-            // b routes to addListenerTyped, which calls super.b; an unqualified b there would loop
+            // apply routes to addListenerTyped, which calls super.apply; an unqualified apply there would loop
             // back to this override.
             return addListenerTyped(options);
         } finally {
@@ -639,12 +579,12 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
 
     @CheckResult
     @NonNull
-    public PhotoRequestBuilder<TranscodeType> addRequestListenerTyped(@Nullable com.bumptech.glide.request.f_2<TranscodeType> requestListener) {
+    public PhotoRequestBuilder<TranscodeType> addRequestListenerTyped(@Nullable RequestListener<TranscodeType> requestListener) {
         try {
             BlockTrace.begin(5046);
-            // The cast holds only if super.a returns this builder or another PhotoRequestBuilder.
+            // The cast holds only if super.addListener returns this builder or another PhotoRequestBuilder.
             // Any other builder type would make it throw ClassCastException.
-            return (PhotoRequestBuilder<TranscodeType>) super.a(requestListener);
+            return (PhotoRequestBuilder<TranscodeType>) super.addListener(requestListener);
         } finally {
             BlockTrace.end(5046);
         }
@@ -655,11 +595,7 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     public PhotoRequestBuilder<TranscodeType> setTheme(@Nullable Resources.Theme theme) {
         try {
             BlockTrace.begin(5016);
-            if (y() instanceof GlideRequestOptions) {
-                P = ((GlideRequestOptions) y()).theme(theme);
-            } else {
-                P = new GlideRequestOptions().apply(P).theme(theme);
-            }
+            super.theme(theme);
         } finally {
             BlockTrace.end(5016);
         }
@@ -668,12 +604,12 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
 
     @CheckResult
     @NonNull
-    public PhotoRequestBuilder<TranscodeType> addListenerTyped(@NonNull com.bumptech.glide.request.g_2 options) {
+    public PhotoRequestBuilder<TranscodeType> addListenerTyped(@NonNull BaseRequestOptions<?> options) {
         try {
             BlockTrace.begin(5043);
             // getFileRequestBuilder also uses this method, so a change here affects the File-typed
             // builder as well.
-            return (PhotoRequestBuilder<TranscodeType>) super.b(options);
+            return (PhotoRequestBuilder<TranscodeType>) super.apply(options);
         } finally {
             BlockTrace.end(5043);
         }
@@ -684,22 +620,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     public PhotoRequestBuilder<TranscodeType> thumbnailMultiplierTyped(float sizeMultiplier) {
         try {
             BlockTrace.begin(5048);
-            return (PhotoRequestBuilder<TranscodeType>) super.X(sizeMultiplier);
+            return (PhotoRequestBuilder<TranscodeType>) super.thumbnail(sizeMultiplier);
         } finally {
             BlockTrace.end(5048);
-        }
-    }
-
-    @Override
-    @CheckResult
-    public Object clone() throws CloneNotSupportedException {
-        try {
-            BlockTrace.begin(5072);
-            // clone() goes through cloneBuilder, so clone() and s_3() both reach the superclass
-            // once and return the same typed result.
-            return cloneBuilder();
-        } finally {
-            BlockTrace.end(5072);
         }
     }
 
@@ -708,11 +631,7 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     public PhotoRequestBuilder<TranscodeType> applyCenterCrop() {
         try {
             BlockTrace.begin(5031);
-            if (y() instanceof GlideRequestOptions) {
-                P = ((GlideRequestOptions) y()).centerCrop();
-            } else {
-                P = new GlideRequestOptions().apply(P).centerCrop();
-            }
+            super.centerCrop();
         } finally {
             BlockTrace.end(5031);
         }
@@ -721,11 +640,11 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
 
     @CheckResult
     @NonNull
-    public PhotoRequestBuilder<TranscodeType> thumbnailRequestTyped(@Nullable com.bumptech.glide.l<TranscodeType> thumbnailRequest) {
+    public PhotoRequestBuilder<TranscodeType> thumbnailRequestTyped(@Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
         try {
             BlockTrace.begin(5047);
-            // The call must stay super.Y, because Y is overridden to call this method.
-            return (PhotoRequestBuilder<TranscodeType>) super.Y(thumbnailRequest);
+            // The call must stay super.thumbnail, because thumbnail is overridden to call this method.
+            return (PhotoRequestBuilder<TranscodeType>) super.thumbnail(thumbnailRequest);
         } finally {
             BlockTrace.end(5047);
         }
@@ -736,11 +655,7 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     public PhotoRequestBuilder<TranscodeType> applyCenterInside() {
         try {
             BlockTrace.begin(5035);
-            if (y() instanceof GlideRequestOptions) {
-                P = ((GlideRequestOptions) y()).centerInside();
-            } else {
-                P = new GlideRequestOptions().apply(P).centerInside();
-            }
+            super.centerInside();
         } finally {
             BlockTrace.end(5035);
         }
@@ -750,28 +665,14 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     @SafeVarargs
     @CheckResult
     @NonNull
-    public final PhotoRequestBuilder<TranscodeType> thumbnailRequestsTyped(@Nullable com.bumptech.glide.l<TranscodeType>... thumbnailRequests) {
+    public final PhotoRequestBuilder<TranscodeType> thumbnailRequestsTyped(@Nullable RequestBuilder<TranscodeType>... thumbnailRequests) {
         try {
             BlockTrace.begin(5047);
             // Java permits @SafeVarargs on this generic varargs method only because it is final.
-            // The array goes to super.Z, because Z is overridden to come back here.
-            return (PhotoRequestBuilder<TranscodeType>) super.Z(thumbnailRequests);
+            // The array goes to super.thumbnail, because thumbnail is overridden to come back here.
+            return (PhotoRequestBuilder<TranscodeType>) super.thumbnail(thumbnailRequests);
         } finally {
             BlockTrace.end(5047);
-        }
-    }
-
-    @Override
-    @Deprecated
-    @CheckResult
-    public Object f(@Nullable URL url) {
-        try {
-            BlockTrace.begin(5065);
-            // f returns Object but reaches the same typed loadUrl as O_2, each under its own trace
-            // id.
-            return loadUrl(url);
-        } finally {
-            BlockTrace.end(5065);
         }
     }
 
@@ -780,11 +681,7 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     public PhotoRequestBuilder<TranscodeType> applyCircleCrop() {
         try {
             BlockTrace.begin(5037);
-            if (y() instanceof GlideRequestOptions) {
-                P = ((GlideRequestOptions) y()).circleCrop();
-            } else {
-                P = new GlideRequestOptions().apply(P).circleCrop();
-            }
+            super.circleCrop();
         } finally {
             BlockTrace.end(5037);
         }
@@ -797,11 +694,7 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         // timeout is declared from 0 and is passed on unchanged.
         try {
             BlockTrace.begin(5029);
-            if (y() instanceof GlideRequestOptions) {
-                P = ((GlideRequestOptions) y()).timeout(timeout);
-            } else {
-                P = new GlideRequestOptions().apply(P).timeout(timeout);
-            }
+            super.timeout(timeout);
         } finally {
             BlockTrace.end(5029);
         }
@@ -812,9 +705,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     public PhotoRequestBuilder<TranscodeType> cloneBuilder() {
         try {
             BlockTrace.begin(5051);
-            // This must call super.s_3. s_3 is overridden below to call cloneBuilder, so an
-            // unqualified s_3 here would loop forever.
-            return (PhotoRequestBuilder<TranscodeType>) super.s_3();
+            // This must call super.clone. clone is overridden below to call cloneBuilder, so an
+            // unqualified clone here would loop forever.
+            return (PhotoRequestBuilder<TranscodeType>) super.clone();
         } finally {
             BlockTrace.end(5051);
         }
@@ -822,34 +715,16 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
 
     @CheckResult
     @NonNull
-    public PhotoRequestBuilder<TranscodeType> setTransformation(@NonNull com.bumptech.glide.load.i_2<Bitmap> transformation) {
+    public PhotoRequestBuilder<TranscodeType> setTransformation(@NonNull Transformation<Bitmap> transformation) {
         try {
             // This uses transform, not optionalTransform, which keeps it distinct from
             // applyTransformation.
             BlockTrace.begin(5038);
-            if (y() instanceof GlideRequestOptions) {
-                P = ((GlideRequestOptions) y()).transform(transformation);
-            } else {
-                P = new GlideRequestOptions().apply(P).transform(transformation);
-            }
+            super.transform(transformation);
         } finally {
             BlockTrace.end(5038);
         }
         return this;
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public Object h(@Nullable Uri uri) {
-        try {
-            BlockTrace.begin(5068);
-            // The Object-returning overrides h, l, m, n, o, p, q and t go to the same typed load
-            // methods as the com.bumptech.glide.l-returning ones, each with its own trace id.
-            return loadUri(uri);
-        } finally {
-            BlockTrace.end(5068);
-        }
     }
 
     @CheckResult
@@ -857,11 +732,7 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     public PhotoRequestBuilder<TranscodeType> setResourceClass(@NonNull Class<?> resourceClass) {
         try {
             BlockTrace.begin(5022);
-            if (y() instanceof GlideRequestOptions) {
-                P = ((GlideRequestOptions) y()).resourceClass(resourceClass);
-            } else {
-                P = new GlideRequestOptions().apply(P).resourceClass(resourceClass);
-            }
+            super.decode(resourceClass);
         } finally {
             BlockTrace.end(5022);
         }
@@ -870,14 +741,10 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
 
     @CheckResult
     @NonNull
-    public <T> PhotoRequestBuilder<TranscodeType> setTransformationForType(@NonNull Class<T> transformClazz, @NonNull com.bumptech.glide.load.i_2<T> transformation) {
+    public <T> PhotoRequestBuilder<TranscodeType> setTransformationForType(@NonNull Class<T> transformClazz, @NonNull Transformation<T> transformation) {
         try {
             BlockTrace.begin(5038);
-            if (y() instanceof GlideRequestOptions) {
-                P = ((GlideRequestOptions) y()).transform(transformClazz, transformation);
-            } else {
-                P = new GlideRequestOptions().apply(P).transform(transformClazz, transformation);
-            }
+            super.transform(transformClazz, transformation);
         } finally {
             BlockTrace.end(5038);
         }
@@ -886,15 +753,11 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
 
     @CheckResult
     @NonNull
-    public PhotoRequestBuilder<TranscodeType> setTransformations(@NonNull com.bumptech.glide.load.i_2<Bitmap>... transformations) {
+    public PhotoRequestBuilder<TranscodeType> setTransformations(@NonNull Transformation<Bitmap>... transformations) {
         try {
             // The varargs array goes to transforms exactly as received.
             BlockTrace.begin(5039);
-            if (y() instanceof GlideRequestOptions) {
-                P = ((GlideRequestOptions) y()).transforms(transformations);
-            } else {
-                P = new GlideRequestOptions().apply(P).transforms(transformations);
-            }
+            super.transforms(transformations);
         } finally {
             BlockTrace.end(5039);
         }
@@ -906,11 +769,7 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     public PhotoRequestBuilder<TranscodeType> applyDisallowHardwareConfig() {
         try {
             BlockTrace.begin(5027);
-            if (y() instanceof GlideRequestOptions) {
-                P = ((GlideRequestOptions) y()).disallowHardwareConfig();
-            } else {
-                P = new GlideRequestOptions().apply(P).disallowHardwareConfig();
-            }
+            super.disallowHardwareConfig();
         } finally {
             BlockTrace.end(5027);
         }
@@ -919,12 +778,12 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
 
     @CheckResult
     @NonNull
-    public PhotoRequestBuilder<TranscodeType> setTransitionOptionsTyped(@NonNull n<?, ? super TranscodeType> transitionOptions) {
+    public PhotoRequestBuilder<TranscodeType> setTransitionOptionsTyped(@NonNull TransitionOptions<?, ? super TranscodeType> transitionOptions) {
         try {
             BlockTrace.begin(5044);
-            // transitionOptions is declared as n<?, ? super TranscodeType>, so the raw value from
-            // a0 is used here under that type.
-            return (PhotoRequestBuilder<TranscodeType>) super.a0(transitionOptions);
+            // transitionOptions is declared as TransitionOptions<?, ? super TranscodeType>, so the value from
+            // transition is used here under that type.
+            return (PhotoRequestBuilder<TranscodeType>) super.transition(transitionOptions);
         } finally {
             BlockTrace.end(5044);
         }
@@ -932,15 +791,11 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
 
     @CheckResult
     @NonNull
-    public PhotoRequestBuilder<TranscodeType> setDiskCacheStrategy(@NonNull h_2 strategy) {
+    public PhotoRequestBuilder<TranscodeType> setDiskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
         try {
             BlockTrace.begin(5008);
             // The strategy is passed to diskCacheStrategy unchanged.
-            if (y() instanceof GlideRequestOptions) {
-                P = ((GlideRequestOptions) y()).diskCacheStrategy(strategy);
-            } else {
-                P = new GlideRequestOptions().apply(P).diskCacheStrategy(strategy);
-            }
+            super.diskCacheStrategy(strategy);
         } finally {
             BlockTrace.end(5008);
         }
@@ -952,27 +807,11 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     public PhotoRequestBuilder<TranscodeType> setUseAnimationPool(boolean useAnimationPool) {
         try {
             BlockTrace.begin(5006);
-            if (y() instanceof GlideRequestOptions) {
-                P = ((GlideRequestOptions) y()).useAnimationPool(useAnimationPool);
-            } else {
-                P = new GlideRequestOptions().apply(P).useAnimationPool(useAnimationPool);
-            }
+            super.useAnimationPool(useAnimationPool);
         } finally {
             BlockTrace.end(5006);
         }
         return this;
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public Object l(@Nullable byte[] model) {
-        try {
-            BlockTrace.begin(5064);
-            return loadBytes(model);
-        } finally {
-            BlockTrace.end(5064);
-        }
     }
 
     @CheckResult
@@ -980,11 +819,7 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     public PhotoRequestBuilder<TranscodeType> applyDontAnimate() {
         try {
             BlockTrace.begin(5042);
-            if (y() instanceof GlideRequestOptions) {
-                P = ((GlideRequestOptions) y()).dontAnimate();
-            } else {
-                P = new GlideRequestOptions().apply(P).dontAnimate();
-            }
+            super.dontAnimate();
         } finally {
             BlockTrace.end(5042);
         }
@@ -996,27 +831,11 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     public PhotoRequestBuilder<TranscodeType> setUseUnlimitedSourceGeneratorsPool(boolean flag) {
         try {
             BlockTrace.begin(5005);
-            if (y() instanceof GlideRequestOptions) {
-                P = ((GlideRequestOptions) y()).useUnlimitedSourceGeneratorsPool(flag);
-            } else {
-                P = new GlideRequestOptions().apply(P).useUnlimitedSourceGeneratorsPool(flag);
-            }
+            super.useUnlimitedSourceGeneratorsPool(flag);
         } finally {
             BlockTrace.end(5005);
         }
         return this;
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public Object m(@Nullable File file) {
-        try {
-            BlockTrace.begin(5067);
-            return loadFile(file);
-        } finally {
-            BlockTrace.end(5067);
-        }
     }
 
     @CheckResult
@@ -1024,27 +843,11 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     public PhotoRequestBuilder<TranscodeType> applyDontTransform() {
         try {
             BlockTrace.begin(5041);
-            if (y() instanceof GlideRequestOptions) {
-                P = ((GlideRequestOptions) y()).dontTransform();
-            } else {
-                P = new GlideRequestOptions().apply(P).dontTransform();
-            }
+            super.dontTransform();
         } finally {
             BlockTrace.end(5041);
         }
         return this;
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public Object n(@Nullable Drawable drawable) {
-        try {
-            BlockTrace.begin(5070);
-            return loadDrawable(drawable);
-        } finally {
-            BlockTrace.end(5070);
-        }
     }
 
     @CheckResult
@@ -1052,27 +855,11 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     public PhotoRequestBuilder<TranscodeType> setDownsampleStrategy(@NonNull DownsampleStrategy strategy) {
         try {
             BlockTrace.begin(5028);
-            if (y() instanceof GlideRequestOptions) {
-                P = ((GlideRequestOptions) y()).downsample(strategy);
-            } else {
-                P = new GlideRequestOptions().apply(P).downsample(strategy);
-            }
+            super.downsample(strategy);
         } finally {
             BlockTrace.end(5028);
         }
         return this;
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public Object o(@Nullable Bitmap bitmap) {
-        try {
-            BlockTrace.begin(5071);
-            return loadBitmap(bitmap);
-        } finally {
-            BlockTrace.end(5071);
-        }
     }
 
     @CheckResult
@@ -1081,27 +868,11 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         try {
             // Despite the name, this sets the encode format through encodeFormat.
             BlockTrace.begin(5023);
-            if (y() instanceof GlideRequestOptions) {
-                P = ((GlideRequestOptions) y()).encodeFormat(bitmapFormat);
-            } else {
-                P = new GlideRequestOptions().apply(P).encodeFormat(bitmapFormat);
-            }
+            super.encodeFormat(bitmapFormat);
         } finally {
             BlockTrace.end(5023);
         }
         return this;
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public Object p(@Nullable Object model) {
-        try {
-            BlockTrace.begin(5063);
-            return loadModel(model);
-        } finally {
-            BlockTrace.end(5063);
-        }
     }
 
     @CheckResult
@@ -1112,27 +883,11 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         try {
             // Despite the name, this sets the encode quality through encodeQuality.
             BlockTrace.begin(5024);
-            if (y() instanceof GlideRequestOptions) {
-                P = ((GlideRequestOptions) y()).encodeQuality(imageQuality);
-            } else {
-                P = new GlideRequestOptions().apply(P).encodeQuality(imageQuality);
-            }
+            super.encodeQuality(imageQuality);
         } finally {
             BlockTrace.end(5024);
         }
         return this;
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public Object q(@Nullable @RawRes @DrawableRes Integer resourceId) {
-        try {
-            BlockTrace.begin(5066);
-            return loadResourceId(resourceId);
-        } finally {
-            BlockTrace.end(5066);
-        }
     }
 
     @CheckResult
@@ -1142,11 +897,7 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
             BlockTrace.begin(5015);
             // The error and fallback setters come in resource-id and Drawable forms. Each form
             // calls its own overload on GlideRequestOptions.
-            if (y() instanceof GlideRequestOptions) {
-                P = ((GlideRequestOptions) y()).error(errorResourceId);
-            } else {
-                P = new GlideRequestOptions().apply(P).error(errorResourceId);
-            }
+            super.error(errorResourceId);
         } finally {
             BlockTrace.end(5015);
         }
@@ -1158,11 +909,7 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     public PhotoRequestBuilder<TranscodeType> setErrorDrawable(@Nullable Drawable errorDrawable) {
         try {
             BlockTrace.begin(5014);
-            if (y() instanceof GlideRequestOptions) {
-                P = ((GlideRequestOptions) y()).error(errorDrawable);
-            } else {
-                P = new GlideRequestOptions().apply(P).error(errorDrawable);
-            }
+            super.error(errorDrawable);
         } finally {
             BlockTrace.end(5014);
         }
@@ -1171,10 +918,10 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
 
     @Override
     @CheckResult
-    public com.bumptech.glide.l s_3() {
+    public RequestBuilder<TranscodeType> clone() {
         try {
             BlockTrace.begin(5053);
-            // This delegates to cloneBuilder, which reaches the superclass with super.s_3, so this
+            // This delegates to cloneBuilder, which reaches the superclass with super.clone, so this
             // override never re-enters itself.
             return cloneBuilder();
         } finally {
@@ -1183,25 +930,13 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     }
 
     @NonNull
-    public PhotoRequestBuilder<TranscodeType> setThumbnailRequestTyped(@Nullable com.bumptech.glide.l<TranscodeType> thumbnailRequest) {
+    public PhotoRequestBuilder<TranscodeType> setThumbnailRequestTyped(@Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
         try {
             BlockTrace.begin(5014);
-            // The call must stay super.w, because w is overridden to call this method.
-            return (PhotoRequestBuilder<TranscodeType>) super.w(thumbnailRequest);
+            // The call must stay super.error, because error is overridden to call this method.
+            return (PhotoRequestBuilder<TranscodeType>) super.error(thumbnailRequest);
         } finally {
             BlockTrace.end(5014);
-        }
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public Object t(@Nullable String string) {
-        try {
-            BlockTrace.begin(5069);
-            return loadString(string);
-        } finally {
-            BlockTrace.end(5069);
         }
     }
 
@@ -1210,11 +945,7 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     public PhotoRequestBuilder<TranscodeType> setFallbackRes(@DrawableRes int fallbackResourceId) {
         try {
             BlockTrace.begin(5013);
-            if (y() instanceof GlideRequestOptions) {
-                P = ((GlideRequestOptions) y()).fallback(fallbackResourceId);
-            } else {
-                P = new GlideRequestOptions().apply(P).fallback(fallbackResourceId);
-            }
+            super.fallback(fallbackResourceId);
         } finally {
             BlockTrace.end(5013);
         }
@@ -1226,11 +957,7 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     public PhotoRequestBuilder<TranscodeType> setFallbackDrawable(@Nullable Drawable fallbackDrawable) {
         try {
             BlockTrace.begin(5012);
-            if (y() instanceof GlideRequestOptions) {
-                P = ((GlideRequestOptions) y()).fallback(fallbackDrawable);
-            } else {
-                P = new GlideRequestOptions().apply(P).fallback(fallbackDrawable);
-            }
+            super.fallback(fallbackDrawable);
         } finally {
             BlockTrace.end(5012);
         }
@@ -1242,11 +969,7 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     public PhotoRequestBuilder<TranscodeType> applyFitCenter() {
         try {
             BlockTrace.begin(5033);
-            if (y() instanceof GlideRequestOptions) {
-                P = ((GlideRequestOptions) y()).fitCenter();
-            } else {
-                P = new GlideRequestOptions().apply(P).fitCenter();
-            }
+            super.fitCenter();
         } finally {
             BlockTrace.end(5033);
         }
@@ -1255,11 +978,11 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
 
     @Override
     @NonNull
-    public com.bumptech.glide.l w(@Nullable com.bumptech.glide.l thumbnailRequest) {
+    public RequestBuilder<TranscodeType> error(@Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
         try {
             BlockTrace.begin(5014);
-            // w is overridden to route through setThumbnailRequestTyped, which reaches the
-            // superclass with super.w.
+            // error is overridden to route through setThumbnailRequestTyped, which reaches the
+            // superclass with super.error.
             return setThumbnailRequestTyped(thumbnailRequest);
         } finally {
             BlockTrace.end(5014);
@@ -1272,11 +995,7 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         try {
             BlockTrace.begin(5026);
             // decodeFormat is passed through as given; nothing here checks it against the decoder.
-            if (y() instanceof GlideRequestOptions) {
-                P = ((GlideRequestOptions) y()).decodeFormat(decodeFormat);
-            } else {
-                P = new GlideRequestOptions().apply(P).decodeFormat(decodeFormat);
-            }
+            super.format(decodeFormat);
         } finally {
             BlockTrace.end(5026);
         }
@@ -1286,11 +1005,11 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     @Override
     @CheckResult
     @NonNull
-    protected com.bumptech.glide.l x() {
+    protected RequestBuilder<File> getDownloadOnlyRequest() {
         try {
             BlockTrace.begin(5052);
-            // x() is overridden to return the File-typed builder from getFileRequestBuilder, so a
-            // caller of x() gets a builder that already has that listener added.
+            // getDownloadOnlyRequest() is overridden to return the File-typed builder from getFileRequestBuilder, so a
+            // caller of getDownloadOnlyRequest() gets a builder that already has that listener added.
             return getFileRequestBuilder();
         } finally {
             BlockTrace.end(5052);
@@ -1300,14 +1019,10 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
     @CheckResult
     @NonNull
     public PhotoRequestBuilder<TranscodeType> setFrameTimeUs(@IntRange(from = 0) long frameTimeUs) {
-        // frameTimeUs is a long declared from 0. It is handed to frameTime without conversion.
+        // frameTimeUs is a long declared from 0. It is handed to frame without conversion.
         try {
             BlockTrace.begin(5025);
-            if (y() instanceof GlideRequestOptions) {
-                P = ((GlideRequestOptions) y()).frameTime(frameTimeUs);
-            } else {
-                P = new GlideRequestOptions().apply(P).frameTime(frameTimeUs);
-            }
+            super.frame(frameTimeUs);
         } finally {
             BlockTrace.end(5025);
         }
@@ -1320,9 +1035,9 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
         try {
             BlockTrace.begin(5003);
             // The new builder is typed to File whatever TranscodeType this builder has, and is
-            // built from this one. The listener from com.bumptech.glide.l.Z is added on the new
+            // built from this one. The options DOWNLOAD_ONLY_OPTIONS are applied on the new
             // builder, not on this one.
-            return new PhotoRequestBuilder<>(File.class, this).addListenerTyped(com.bumptech.glide.l.Z);
+            return new PhotoRequestBuilder<>(File.class, this).addListenerTyped(DOWNLOAD_ONLY_OPTIONS);
         } finally {
             BlockTrace.end(5003);
         }
@@ -1330,11 +1045,11 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.l imp
 
     @CheckResult
     @NonNull
-    public PhotoRequestBuilder<TranscodeType> applyOptionsTyped(@Nullable com.bumptech.glide.request.f_2<TranscodeType> requestListener) {
+    public PhotoRequestBuilder<TranscodeType> applyOptionsTyped(@Nullable RequestListener<TranscodeType> requestListener) {
         try {
             BlockTrace.begin(5045);
-            // The call must stay super.G, because G is overridden to call this method.
-            return (PhotoRequestBuilder<TranscodeType>) super.G(requestListener);
+            // The call must stay super.listener, because listener is overridden to call this method.
+            return (PhotoRequestBuilder<TranscodeType>) super.listener(requestListener);
         } finally {
             BlockTrace.end(5045);
         }

@@ -34,11 +34,11 @@ public class PhotoRequestManager extends RequestManager {
     public PhotoRequestManager applyOptions(@androidx.annotation.NonNull RequestOptions requestOptions) {
         try {
             BlockTrace.exitMethod(5502);
-            // super is required: a plain u(...) call would dispatch to the override below, which
+            // super is required: a plain applyDefaultRequestOptions(...) call would dispatch to the override below, which
             // calls applyOptions again and recurses until the stack overflows. The cast throws
             // ClassCastException if the superclass returns anything that is not a
             // PhotoRequestManager.
-            return (PhotoRequestManager) super.u(requestOptions);
+            return (PhotoRequestManager) super.applyDefaultRequestOptions(requestOptions);
         } finally {
             BlockTrace.enterMethod(5502);
         }
@@ -48,9 +48,9 @@ public class PhotoRequestManager extends RequestManager {
     public PhotoRequestManager applyDefaultOptions(@androidx.annotation.NonNull RequestOptions requestOptions) {
         try {
             BlockTrace.exitMethod(5503);
-            // Same rule as applyOptions: V is overridden below to call back here, so only super.V
+            // Same rule as applyOptions: setDefaultRequestOptions is overridden below to call back here, so only super
             // ends the chain.
-            return (PhotoRequestManager) super.V(requestOptions);
+            return (PhotoRequestManager) super.setDefaultRequestOptions(requestOptions);
         } finally {
             BlockTrace.enterMethod(5503);
         }
@@ -62,13 +62,13 @@ public class PhotoRequestManager extends RequestManager {
      * GlideRequestOptions.
      */
     @Override
-    protected void W(@androidx.annotation.NonNull RequestOptions requestOptions) {
+    protected void setRequestOptions(@androidx.annotation.NonNull RequestOptions requestOptions) {
         try {
             BlockTrace.exitMethod(5512);
             if (requestOptions instanceof GlideRequestOptions) {
-                super.W(requestOptions);
+                super.setRequestOptions(requestOptions);
             } else {
-                super.W(new GlideRequestOptions().applyOptions(requestOptions));
+                super.setRequestOptions(new GlideRequestOptions().applyOptions(requestOptions));
             }
         } finally {
             BlockTrace.enterMethod(5512);
@@ -80,10 +80,10 @@ public class PhotoRequestManager extends RequestManager {
     public PhotoRequestBuilder<Bitmap> asBitmap() {
         try {
             BlockTrace.exitMethod(5504);
-            // The same super rule holds for every as* and load* method: w() below calls
-            // asBitmap(), so dropping super. would loop without end. The cast fails at runtime if
+            // The same super rule holds for every as* and load* method: this overrides the
+            // base asBitmap(), so dropping super. would loop without end. The cast fails at runtime if
             // the returned builder is not a PhotoRequestBuilder.
-            return (PhotoRequestBuilder<Bitmap>) super.w();
+            return (PhotoRequestBuilder<Bitmap>) super.asBitmap();
         } finally {
             BlockTrace.enterMethod(5504);
         }
@@ -94,10 +94,10 @@ public class PhotoRequestManager extends RequestManager {
     public <ResourceType> PhotoRequestBuilder<ResourceType> asType(@androidx.annotation.NonNull Class<ResourceType> resourceClass) {
         try {
             BlockTrace.exitMethod(5501);
-            // Builds the builder here instead of calling super.v, so any resource class yields a
-            // PhotoRequestBuilder directly. v() below forwards here, which makes this the one
+            // Builds the builder here instead of calling super.as, so any resource class yields a
+            // PhotoRequestBuilder directly. as() below forwards here, which makes this the one
             // place where builders of an arbitrary type are created.
-            return new PhotoRequestBuilder<>(u, this, resourceClass, K);
+            return new PhotoRequestBuilder<>(glide, this, resourceClass, context);
         } finally {
             BlockTrace.enterMethod(5501);
         }
@@ -108,7 +108,7 @@ public class PhotoRequestManager extends RequestManager {
     public PhotoRequestBuilder<Drawable> asDrawable() {
         try {
             BlockTrace.exitMethod(5506);
-            return (PhotoRequestBuilder<Drawable>) super.x();
+            return (PhotoRequestBuilder<Drawable>) super.asDrawable();
         } finally {
             BlockTrace.enterMethod(5506);
         }
@@ -119,7 +119,7 @@ public class PhotoRequestManager extends RequestManager {
     public PhotoRequestBuilder<GifDrawable> asGif() {
         try {
             BlockTrace.exitMethod(5505);
-            return (PhotoRequestBuilder<GifDrawable>) super.z();
+            return (PhotoRequestBuilder<GifDrawable>) super.asGif();
         } finally {
             BlockTrace.enterMethod(5505);
         }
@@ -130,7 +130,7 @@ public class PhotoRequestManager extends RequestManager {
     public PhotoRequestBuilder<File> asFile() {
         try {
             BlockTrace.exitMethod(5511);
-            return (PhotoRequestBuilder<File>) super.y();
+            return (PhotoRequestBuilder<File>) super.asFile();
         } finally {
             BlockTrace.enterMethod(5511);
         }
@@ -141,7 +141,7 @@ public class PhotoRequestManager extends RequestManager {
     public PhotoRequestBuilder<File> loadAsFile(@androidx.annotation.Nullable Object model) {
         try {
             BlockTrace.exitMethod(5510);
-            return (PhotoRequestBuilder<File>) super.C(model);
+            return (PhotoRequestBuilder<File>) super.download(model);
         } finally {
             BlockTrace.enterMethod(5510);
         }
@@ -152,7 +152,7 @@ public class PhotoRequestManager extends RequestManager {
     public PhotoRequestBuilder<File> downloadOnlyAsFile() {
         try {
             BlockTrace.exitMethod(5509);
-            return (PhotoRequestBuilder<File>) super.D();
+            return (PhotoRequestBuilder<File>) super.downloadOnly();
         } finally {
             BlockTrace.enterMethod(5509);
         }
@@ -163,7 +163,7 @@ public class PhotoRequestManager extends RequestManager {
     public PhotoRequestBuilder<Drawable> loadDrawable(@androidx.annotation.Nullable Drawable drawable) {
         try {
             BlockTrace.exitMethod(5507);
-            return (PhotoRequestBuilder<Drawable>) super.I_2(drawable);
+            return (PhotoRequestBuilder<Drawable>) super.load(drawable);
         } finally {
             BlockTrace.enterMethod(5507);
         }
@@ -174,7 +174,7 @@ public class PhotoRequestManager extends RequestManager {
     public PhotoRequestBuilder<Drawable> loadBitmapAsDrawable(@androidx.annotation.Nullable Bitmap bitmap) {
         try {
             BlockTrace.exitMethod(5507);
-            return (PhotoRequestBuilder<Drawable>) super.H_2(bitmap);
+            return (PhotoRequestBuilder<Drawable>) super.load(bitmap);
         } finally {
             BlockTrace.enterMethod(5507);
         }
@@ -185,7 +185,7 @@ public class PhotoRequestManager extends RequestManager {
     public PhotoRequestBuilder<Drawable> loadBytesAsDrawable(@androidx.annotation.Nullable byte[] imageBytes) {
         try {
             BlockTrace.exitMethod(5508);
-            return (PhotoRequestBuilder<Drawable>) super.P_2(imageBytes);
+            return (PhotoRequestBuilder<Drawable>) super.load(imageBytes);
         } finally {
             BlockTrace.enterMethod(5508);
         }
@@ -196,7 +196,7 @@ public class PhotoRequestManager extends RequestManager {
     public PhotoRequestBuilder<Drawable> loadUriAsDrawable(@androidx.annotation.Nullable Uri uri) {
         try {
             BlockTrace.exitMethod(5507);
-            return (PhotoRequestBuilder<Drawable>) super.J_2(uri);
+            return (PhotoRequestBuilder<Drawable>) super.load(uri);
         } finally {
             BlockTrace.enterMethod(5507);
         }
@@ -207,7 +207,7 @@ public class PhotoRequestManager extends RequestManager {
     public PhotoRequestBuilder<Drawable> loadFileAsDrawable(@androidx.annotation.Nullable File file) {
         try {
             BlockTrace.exitMethod(5507);
-            return (PhotoRequestBuilder<Drawable>) super.K_2(file);
+            return (PhotoRequestBuilder<Drawable>) super.load(file);
         } finally {
             BlockTrace.enterMethod(5507);
         }
@@ -218,7 +218,7 @@ public class PhotoRequestManager extends RequestManager {
     public PhotoRequestBuilder<Drawable> loadResourceIdAsDrawable(@androidx.annotation.Nullable @androidx.annotation.RawRes @androidx.annotation.DrawableRes Integer resourceId) {
         try {
             BlockTrace.exitMethod(5507);
-            return (PhotoRequestBuilder<Drawable>) super.L_2(resourceId);
+            return (PhotoRequestBuilder<Drawable>) super.load(resourceId);
         } finally {
             BlockTrace.enterMethod(5507);
         }
@@ -229,7 +229,7 @@ public class PhotoRequestManager extends RequestManager {
     public PhotoRequestBuilder<Drawable> loadObjectAsDrawable(@androidx.annotation.Nullable Object object) {
         try {
             BlockTrace.exitMethod(5507);
-            return (PhotoRequestBuilder<Drawable>) super.M_2(object);
+            return (PhotoRequestBuilder<Drawable>) super.load(object);
         } finally {
             BlockTrace.enterMethod(5507);
         }
@@ -240,150 +240,33 @@ public class PhotoRequestManager extends RequestManager {
     public PhotoRequestBuilder<Drawable> loadStringAsDrawable(@androidx.annotation.Nullable String string) {
         try {
             BlockTrace.exitMethod(5507);
-            return (PhotoRequestBuilder<Drawable>) super.N_2(string);
+            return (PhotoRequestBuilder<Drawable>) super.load(string);
         } finally {
             BlockTrace.enterMethod(5507);
         }
     }
 
     /**
-     * Deprecated together with f and O_2, the URL overrides that forward to it.
+     * Deprecated together with load(URL), the URL override that forward to it.
      */
     @Deprecated
     @androidx.annotation.CheckResult
     public PhotoRequestBuilder<Drawable> loadUrlAsDrawable(@androidx.annotation.Nullable URL url) {
         try {
             BlockTrace.exitMethod(5507);
-            return (PhotoRequestBuilder<Drawable>) super.O_2(url);
+            return (PhotoRequestBuilder<Drawable>) super.load(url);
         } finally {
             BlockTrace.enterMethod(5507);
         }
     }
 
     /**
-     * Declared as Object, but the value is always the PhotoRequestBuilder returned by
-     * loadUrlAsDrawable.
-     */
-    @Deprecated
-    @androidx.annotation.CheckResult
-    @Override
-    public Object f(@androidx.annotation.Nullable URL url) {
-        try {
-            BlockTrace.exitMethod(5530);
-            return loadUrlAsDrawable(url);
-        } finally {
-            BlockTrace.enterMethod(5530);
-        }
-    }
-
-    /**
-     * h, l, m, n, o, p, q and t each forward to the matching load method of this class. Their
-     * declared type is Object, yet each returns a PhotoRequestBuilder<Drawable>, so callers may
-     * cast to it.
-     */
-    @androidx.annotation.CheckResult
-    @androidx.annotation.NonNull
-    @Override
-    public Object h(@androidx.annotation.Nullable Uri uri) {
-        try {
-            BlockTrace.exitMethod(5533);
-            return loadUriAsDrawable(uri);
-        } finally {
-            BlockTrace.enterMethod(5533);
-        }
-    }
-
-    @androidx.annotation.CheckResult
-    @androidx.annotation.NonNull
-    @Override
-    public Object l(@androidx.annotation.Nullable byte[] imageBytes) {
-        try {
-            BlockTrace.exitMethod(5529);
-            return loadBytesAsDrawable(imageBytes);
-        } finally {
-            BlockTrace.enterMethod(5529);
-        }
-    }
-
-    @androidx.annotation.CheckResult
-    @androidx.annotation.NonNull
-    @Override
-    public Object m(@androidx.annotation.Nullable File file) {
-        try {
-            BlockTrace.exitMethod(5532);
-            return loadFileAsDrawable(file);
-        } finally {
-            BlockTrace.enterMethod(5532);
-        }
-    }
-
-    @androidx.annotation.CheckResult
-    @androidx.annotation.NonNull
-    @Override
-    public Object n(@androidx.annotation.Nullable Drawable tDrawable) {
-        try {
-            BlockTrace.exitMethod(5535);
-            return loadDrawable(tDrawable);
-        } finally {
-            BlockTrace.enterMethod(5535);
-        }
-    }
-
-    @androidx.annotation.CheckResult
-    @androidx.annotation.NonNull
-    @Override
-    public Object o(@androidx.annotation.Nullable Bitmap bitmap) {
-        try {
-            BlockTrace.exitMethod(5536);
-            return loadBitmapAsDrawable(bitmap);
-        } finally {
-            BlockTrace.enterMethod(5536);
-        }
-    }
-
-    @androidx.annotation.CheckResult
-    @androidx.annotation.NonNull
-    @Override
-    public Object p(@androidx.annotation.Nullable Object object) {
-        try {
-            BlockTrace.exitMethod(5528);
-            return loadObjectAsDrawable(object);
-        } finally {
-            BlockTrace.enterMethod(5528);
-        }
-    }
-
-    @androidx.annotation.CheckResult
-    @androidx.annotation.NonNull
-    @Override
-    public Object q(@androidx.annotation.Nullable @androidx.annotation.RawRes @androidx.annotation.DrawableRes Integer i) {
-        try {
-            BlockTrace.exitMethod(5531);
-            return loadResourceIdAsDrawable(i);
-        } finally {
-            BlockTrace.enterMethod(5531);
-        }
-    }
-
-    @androidx.annotation.CheckResult
-    @androidx.annotation.NonNull
-    @Override
-    public Object t(@androidx.annotation.Nullable String string) {
-        try {
-            BlockTrace.exitMethod(5534);
-            return loadStringAsDrawable(string);
-        } finally {
-            BlockTrace.enterMethod(5534);
-        }
-    }
-
-    /**
      * Calls made through the base RequestManager type land here and go to applyOptions, which
-     * reaches super.u. Callers keep working with this manager either way.
+     * reaches super.applyDefaultRequestOptions. Callers keep working with this manager either way.
      */
     @androidx.annotation.NonNull
     @Override
-    public RequestManager u(@androidx.annotation.NonNull RequestOptions requestOptions) {
+    public RequestManager applyDefaultRequestOptions(@androidx.annotation.NonNull RequestOptions requestOptions) {
         try {
             BlockTrace.exitMethod(5502);
             return applyOptions(requestOptions);
@@ -394,7 +277,7 @@ public class PhotoRequestManager extends RequestManager {
 
     @androidx.annotation.NonNull
     @Override
-    public RequestManager V(@androidx.annotation.NonNull RequestOptions requestOptions) {
+    public RequestManager setDefaultRequestOptions(@androidx.annotation.NonNull RequestOptions requestOptions) {
         try {
             BlockTrace.exitMethod(5503);
             return applyDefaultOptions(requestOptions);
@@ -411,7 +294,7 @@ public class PhotoRequestManager extends RequestManager {
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public RequestBuilder C(@androidx.annotation.Nullable Object model) {
+    public PhotoRequestBuilder<File> download(@androidx.annotation.Nullable Object model) {
         try {
             BlockTrace.exitMethod(5515);
             return loadAsFile(model);
@@ -423,7 +306,7 @@ public class PhotoRequestManager extends RequestManager {
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public RequestBuilder D() {
+    public PhotoRequestBuilder<File> downloadOnly() {
         try {
             BlockTrace.exitMethod(5516);
             return downloadOnlyAsFile();
@@ -435,7 +318,7 @@ public class PhotoRequestManager extends RequestManager {
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public RequestBuilder H_2(@androidx.annotation.Nullable Bitmap bitmap) {
+    public PhotoRequestBuilder<Drawable> load(@androidx.annotation.Nullable Bitmap bitmap) {
         try {
             BlockTrace.exitMethod(5524);
             return loadBitmapAsDrawable(bitmap);
@@ -447,7 +330,7 @@ public class PhotoRequestManager extends RequestManager {
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public RequestBuilder I_2(@androidx.annotation.Nullable Drawable drawable) {
+    public PhotoRequestBuilder<Drawable> load(@androidx.annotation.Nullable Drawable drawable) {
         try {
             BlockTrace.exitMethod(5507);
             return loadDrawable(drawable);
@@ -459,7 +342,7 @@ public class PhotoRequestManager extends RequestManager {
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public RequestBuilder J_2(@androidx.annotation.Nullable Uri uri) {
+    public PhotoRequestBuilder<Drawable> load(@androidx.annotation.Nullable Uri uri) {
         try {
             BlockTrace.exitMethod(5522);
             return loadUriAsDrawable(uri);
@@ -471,7 +354,7 @@ public class PhotoRequestManager extends RequestManager {
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public RequestBuilder K_2(@androidx.annotation.Nullable File file) {
+    public PhotoRequestBuilder<Drawable> load(@androidx.annotation.Nullable File file) {
         try {
             BlockTrace.exitMethod(5521);
             return loadFileAsDrawable(file);
@@ -483,7 +366,7 @@ public class PhotoRequestManager extends RequestManager {
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public RequestBuilder L_2(@androidx.annotation.Nullable @androidx.annotation.RawRes @androidx.annotation.DrawableRes Integer resourceId) {
+    public PhotoRequestBuilder<Drawable> load(@androidx.annotation.Nullable @androidx.annotation.RawRes @androidx.annotation.DrawableRes Integer resourceId) {
         try {
             BlockTrace.exitMethod(5520);
             return loadResourceIdAsDrawable(resourceId);
@@ -495,7 +378,7 @@ public class PhotoRequestManager extends RequestManager {
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public RequestBuilder M_2(@androidx.annotation.Nullable Object object) {
+    public PhotoRequestBuilder<Drawable> load(@androidx.annotation.Nullable Object object) {
         try {
             BlockTrace.exitMethod(5517);
             return loadObjectAsDrawable(object);
@@ -507,7 +390,7 @@ public class PhotoRequestManager extends RequestManager {
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public RequestBuilder N_2(@androidx.annotation.Nullable String string) {
+    public PhotoRequestBuilder<Drawable> load(@androidx.annotation.Nullable String string) {
         try {
             BlockTrace.exitMethod(5523);
             return loadStringAsDrawable(string);
@@ -519,7 +402,7 @@ public class PhotoRequestManager extends RequestManager {
     @Deprecated
     @androidx.annotation.CheckResult
     @Override
-    public RequestBuilder O_2(@androidx.annotation.Nullable URL url) {
+    public PhotoRequestBuilder<Drawable> load(@androidx.annotation.Nullable URL url) {
         try {
             BlockTrace.exitMethod(5519);
             return loadUrlAsDrawable(url);
@@ -531,7 +414,7 @@ public class PhotoRequestManager extends RequestManager {
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public RequestBuilder P_2(@androidx.annotation.Nullable byte[] imageBytes) {
+    public PhotoRequestBuilder<Drawable> load(@androidx.annotation.Nullable byte[] imageBytes) {
         try {
             BlockTrace.exitMethod(5518);
             return loadBytesAsDrawable(imageBytes);
@@ -547,7 +430,7 @@ public class PhotoRequestManager extends RequestManager {
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public RequestBuilder v(@androidx.annotation.NonNull Class resourceClass) {
+    public RequestBuilder as(@androidx.annotation.NonNull Class resourceClass) {
         try {
             BlockTrace.exitMethod(5513);
             return asType(resourceClass);
@@ -556,51 +439,4 @@ public class PhotoRequestManager extends RequestManager {
         }
     }
 
-    @androidx.annotation.CheckResult
-    @androidx.annotation.NonNull
-    @Override
-    public RequestBuilder w() {
-        try {
-            BlockTrace.exitMethod(5527);
-            return asBitmap();
-        } finally {
-            BlockTrace.enterMethod(5527);
-        }
-    }
-
-    @androidx.annotation.CheckResult
-    @androidx.annotation.NonNull
-    @Override
-    public RequestBuilder x() {
-        try {
-            BlockTrace.exitMethod(5525);
-            return asDrawable();
-        } finally {
-            BlockTrace.enterMethod(5525);
-        }
-    }
-
-    @androidx.annotation.CheckResult
-    @androidx.annotation.NonNull
-    @Override
-    public RequestBuilder y() {
-        try {
-            BlockTrace.exitMethod(5514);
-            return asFile();
-        } finally {
-            BlockTrace.enterMethod(5514);
-        }
-    }
-
-    @androidx.annotation.CheckResult
-    @androidx.annotation.NonNull
-    @Override
-    public RequestBuilder z() {
-        try {
-            BlockTrace.exitMethod(5526);
-            return asGif();
-        } finally {
-            BlockTrace.enterMethod(5526);
-        }
-    }
 }
