@@ -1,0 +1,108 @@
+package com.norsato.pomelo.filters.photo.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.norsato.pomelo.filters.photo.R;
+import com.norsato.pomelo.filters.photo.ui.album.ImageEntity;
+import com.norsato.pomelo.filters.photo.ui.share.saveCopy.SaveCopyActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import standin.StandInServer;
+
+/**
+ * The app's image loads go through its own request classes: Glide builds PhotoRequestManager
+ * (through the generated module's factory), which hands out PhotoRequestBuilder, and the picture a
+ * screen asks for arrives decoded in its ImageView.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PhotoRequestManagerTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start();
+    }
+
+    private static File writePng(int width, int height, int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo-" + color + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    private static Drawable awaitDrawable(ImageView view) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (view.getDrawable() == null) {
+            if (System.currentTimeMillis() > end) {
+                fail("the image never arrived");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return view.getDrawable();
+    }
+
+    @Test
+    public void savedCopyScreenShowsThePhotoDecodedThroughTheAppsRequestClasses() throws Exception {
+        File photo = writePng(48, 32, Color.rgb(200, 40, 90));
+        ImageEntity image = new ImageEntity();
+        image.setPath(photo.getPath());
+        ArrayList<ImageEntity> images = new ArrayList<>();
+        images.add(image);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SaveCopyActivity.class)
+                .putExtra(SaveCopyActivity.EXTRA_IMAGES, images);
+
+        SaveCopyActivity activity = Robolectric.buildActivity(SaveCopyActivity.class, intent).setup().get();
+        // The screen shows one target per photo and hides the others.
+        ImageView view = null;
+        for (int id : new int[] {R.id.iv_target, R.id.iv_target_2, R.id.iv_target_3}) {
+            ImageView target = activity.findViewById(id);
+            if (target.getVisibility() == android.view.View.VISIBLE) {
+                view = target;
+            }
+        }
+        assertNotNull(view);
+        Drawable drawable = awaitDrawable(view);
+
+        assertTrue(drawable instanceof BitmapDrawable);
+        Bitmap shown = ((BitmapDrawable) drawable).getBitmap();
+        assertEquals(Color.rgb(200, 40, 90), shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+        assertEquals(48f / 32f, shown.getWidth() / (float) shown.getHeight(), 0.01f);
+        // The manager GlideUtils hands out is the one that made the request.
+        assertTrue(GlideUtils.getRequestManager(activity).load(photo.getPath()) instanceof PhotoRequestBuilder);
+    }
+}
