@@ -1,6 +1,7 @@
 package com.norsato.pomelo.filters.photo.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +22,7 @@ import com.norsato.pomelo.filters.photo.R;
 import com.norsato.pomelo.filters.photo.ui.album.ImageEntity;
 import com.norsato.pomelo.filters.photo.ui.share.saveCopy.SaveCopyActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +50,12 @@ public class PhotoRequestManagerTest {
     @BeforeClass
     public static void startServer() throws Exception {
         StandInServer.start();
+    }
+
+    @After
+    public void dropGlide() {
+        // Glide is one per process; the next test's app start builds its own.
+        GlideUtils.clearGlideMemory();
     }
 
     private static File writePng(int width, int height, int color) throws Exception {
@@ -104,5 +112,31 @@ public class PhotoRequestManagerTest {
         assertEquals(48f / 32f, shown.getWidth() / (float) shown.getHeight(), 0.01f);
         // The manager GlideUtils hands out is the one that made the request.
         assertTrue(GlideUtils.getRequestManager(activity).load(photo.getPath()) instanceof PhotoRequestBuilder);
+    }
+
+    @Test
+    public void defaultOptionsAndTypedSettersReachTheBuildersTheManagerMakes() {
+        SaveCopyActivity activity = Robolectric.buildActivity(SaveCopyActivity.class).setup().get();
+        PhotoRequestManager manager = GlideUtils.getRequestManager(activity);
+
+        // Options applied onto the manager's defaults, and options set in their place (wrapped into
+        // a GlideRequestOptions first), reach every builder it makes after.
+        assertSame(manager, manager.applyDefaultRequestOptions(new RequestOptions().override(7, 9)));
+        assertEquals(9, manager.load("a").getOverrideHeight());
+        assertSame(manager, manager.setDefaultRequestOptions(new RequestOptions().override(3, 4).skipMemoryCache(true)));
+        RequestBuilder<Drawable> loaded = manager.load("b");
+        assertEquals(3, loaded.getOverrideWidth());
+        assertFalse(loaded.isMemoryCacheable());
+
+        // The typed setters change the builder in place; a clone keeps the type and the options.
+        PhotoRequestBuilder<Bitmap> builder = manager.asBitmap();
+        assertSame(builder, builder.setOverrideSize(5, 6).setSkipMemoryCache(false).setSizeMultiplier(0.5f));
+        assertEquals(6, builder.getOverrideHeight());
+        assertTrue(builder.isMemoryCacheable());
+        assertEquals(0.5f, builder.getSizeMultiplier(), 0f);
+        RequestBuilder<Bitmap> copy = builder.clone();
+        assertTrue(copy instanceof PhotoRequestBuilder);
+        assertEquals(5, copy.getOverrideWidth());
+        assertTrue(manager.downloadOnly() instanceof PhotoRequestBuilder);
     }
 }
