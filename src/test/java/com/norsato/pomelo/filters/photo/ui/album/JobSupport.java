@@ -2,6 +2,7 @@ package com.norsato.pomelo.filters.photo.ui.album;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +38,16 @@ public final class JobSupport {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /**
+     * Lays shared storage out as a device does, with the public folders (DCIM, ...) inside it;
+     * Robolectric keeps them in two separate folders, so no FileProvider root would hold a saved
+     * photo.
+     */
+    public static void deviceStorage() {
+        File publicRoot = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getParentFile();
+        ShadowEnvironment.setExternalStorageDirectory(publicRoot.toPath());
     }
 
     /** The shown TextView under v whose text is text, or null. */
