@@ -3,14 +3,37 @@ package com.norsato.pomelo.filters.photo.ui.camera2;
 import static com.norsato.pomelo.filters.photo.ui.camera2.CameraTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.hardware.camera2.CameraDevice;
 import android.os.Looper;
 
+import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.CaptureResult;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.norsato.pomelo.filters.photo.binding.LayoutCameraSettingBinding;
+import com.norsato.pomelo.filters.photo.ui.album.bucket.Bucket;
+import com.norsato.pomelo.filters.photo.ui.album.ImageEntity;
+import com.norsato.pomelo.filters.photo.ui.album.ImageRepository;
+import com.norsato.pomelo.filters.photo.ui.camera2.view.CameraSettingFragment;
+
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.Function;
+
+import javax.imageio.ImageIO;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -67,10 +90,8 @@ public class CameraFragmentTest {
         return DataBindingUtil.getBinding(fragment.getView());
     }
 
-    @Test
-    public void cameraButtonOpensTheBackCameraAndTheSwitchTurnsToTheFront() {
-        MainActivity activity = home();
-
+    /** Taps the home screen's camera button and waits for the back camera's preview. */
+    private static CameraFragment openCamera(MainActivity activity) {
         mainBinding(activity).ratioBtn.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         CameraFragment fragment = cameraFragment(activity);
@@ -80,9 +101,90 @@ public class CameraFragmentTest {
         await(() -> controller.getCameraDevice() != null);
         CameraTestSupport.deliverPreviewTexture(controller);
         CameraTestSupport.awaitPreview(controller, CameraTestSupport.BACK);
+        return fragment;
+    }
+
+    /** Opens the settings overlay, the panel behind one of its buttons, and picks an entry. */
+    private static void chooseSetting(CameraFragment fragment, Function<LayoutCameraSettingBinding, View> button, int entry) {
+        cameraBinding(fragment).imageEV.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment settings = fragment.getParentFragmentManager().findFragmentByTag(CameraSettingFragment.TAG);
+        assertTrue(ViewUtils.isFragmentVisible(settings));
+        LayoutCameraSettingBinding panel = DataBindingUtil.getBinding(settings.getView());
+        button.apply(panel).performClick();
+        RadioGroup group = (RadioGroup) panel.rootFrame.getChildAt(0);
+        ((RadioButton) group.getChildAt(entry)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void cameraButtonOpensTheBackCameraAndTheSwitchTurnsToTheFront() {
+        MainActivity activity = home();
+        CameraFragment fragment = openCamera(activity);
+        CameraController controller = CameraTestSupport.controller(activity);
 
         cameraBinding(fragment).imageShoot.performClick();
         CameraTestSupport.awaitPreview(controller, CameraTestSupport.FRONT);
         assertEquals(1, controller.getCameraConfig().getCameraId());
+    }
+
+    @Test
+    public void timedShotGoesThroughTheCaptureToAFileInTheAlbum() throws Exception {
+        MainActivity activity = home();
+        CameraFragment fragment = openCamera(activity);
+        CameraController controller = CameraTestSupport.controller(activity);
+        CameraViewModel viewModel = new ViewModelProvider(activity).get(CameraViewModel.class);
+
+        chooseSetting(fragment, panel -> panel.orientationSix, 1); // timer: 3 s
+        assertEquals(Integer.valueOf(1), viewModel.getTimerLive().getValue());
+
+        int before = CameraTestSupport.SUBMITTED.size();
+        cameraBinding(fragment).previewImage.performClick(); // shutter
+        // the countdown shows first; the capture starts when it reaches 0
+        assertEquals(View.VISIBLE, cameraBinding(fragment).tvAspectRight.getVisibility());
+        assertNull(CameraTestSupport.capture(before, null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+        assertEquals(View.GONE, cameraBinding(fragment).tvAspectRight.getVisibility());
+
+        // AE precapture, then the still capture once AE has converged
+        CameraTestSupport.Submitted precapture = CameraTestSupport.capture(before, null);
+        assertNotNull(precapture);
+        assertEquals(Integer.valueOf(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER_START),
+                precapture.request.get(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER));
+        CameraTestSupport.complete(precapture, CaptureResult.CONTROL_AE_STATE_PRECAPTURE, CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED);
+        CameraTestSupport.Submitted preview = CameraTestSupport.lastRepeating(controller.getCaptureSession());
+        CameraTestSupport.complete(preview, CaptureResult.CONTROL_AE_STATE_CONVERGED, CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED);
+        await(() -> CameraTestSupport.capture(before, CaptureRequest.CONTROL_CAPTURE_INTENT_STILL_CAPTURE) != null);
+        CameraTestSupport.Submitted still = CameraTestSupport.capture(before, CaptureRequest.CONTROL_CAPTURE_INTENT_STILL_CAPTURE);
+
+        CameraTestSupport.expose(still, jpeg(1280, 960));
+        CameraTestSupport.complete(still, CaptureResult.CONTROL_AE_STATE_CONVERGED, CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED);
+
+        await(() -> {
+            List<ImageEntity> shots = viewModel.getImageListLive().getValue();
+            return shots != null && !shots.isEmpty() && new File(shots.get(0).getPath()).length() > 0;
+        });
+        ImageEntity shot = viewModel.getImageListLive().getValue().get(0);
+        File file = new File(shot.getPath());
+        assertEquals("Camera", file.getParentFile().getName());
+        await(() -> {
+            Bucket camera = ImageRepository.getInstance().findBucketByName("Camera");
+            return camera != null && camera.getImages().contains(shot);
+        });
+        // rotated by the back sensor's 90 degrees
+        assertEquals(960, shot.getWidth());
+        assertEquals(1280, shot.getHeight());
+    }
+
+    /** What the sensor writes: a real JPEG of the given size. */
+    private static byte[] jpeg(int width, int height) throws Exception {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(java.awt.Color.ORANGE);
+        g.fillRect(0, 0, width / 2, height);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "jpg", out);
+        return out.toByteArray();
     }
 }
