@@ -1,7 +1,9 @@
 // Stand-in for the app API's preset-code lookup (the editor tools' import by a typed or scanned
 // code): GET /v1/preset_code?code=<code> answers the preset shared under that code, as NetworkEndpoints
 // keeps it after POST /v1/preset_share (the file /files/share_<code>.json on this server), with its
-// share URL: {"code": ..., "url": ..., "data": "<preset json>"}; 404 when no preset was shared under it.
+// share URL, which carries the code as PresetConverter reads it from a share card's QR code
+// (?preset_code=<code>): {"code": ..., "url": ..., "data": "<preset json>"}; 404 when no preset was
+// shared under it.
 package standin;
 
 import com.google.gson.JsonObject;
@@ -53,7 +55,7 @@ public final class EditorToolsEndpoints {
             error(exchange, 404, "no preset shared under this code");
             return;
         }
-        String url = server.baseUrl() + "/files/share_" + code + ".json";
+        String url = server.baseUrl() + "/files/share_" + code + ".json?preset_code=" + code;
         byte[] preset = fetch(url);
         if (preset == null) {
             error(exchange, 404, "no preset shared under " + code);

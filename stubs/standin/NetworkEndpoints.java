@@ -117,7 +117,8 @@ public final class NetworkEndpoints {
     }
 
     // POST /v1/preset_share {"data": "<preset json>"}: keeps the preset as a file and answers its
-    // code and the URL it can be fetched from.
+    // code and the URL it can be fetched from, which carries the code (?preset_code=, what the app
+    // reads back from a share card's QR code).
     private synchronized void presetShare(HttpExchange exchange) throws IOException {
         if (!expect(exchange, "POST")) {
             return;
@@ -132,7 +133,7 @@ public final class NetworkEndpoints {
         files.put(name, body.get("data").getAsString().getBytes(StandardCharsets.UTF_8));
         JsonObject info = new JsonObject();
         info.addProperty("code", code);
-        info.addProperty("url", FILES + name);
+        info.addProperty("url", FILES + name + "?preset_code=" + code);
         StandInServer.sendJson(exchange, 200, absolute(info).toString());
     }
 

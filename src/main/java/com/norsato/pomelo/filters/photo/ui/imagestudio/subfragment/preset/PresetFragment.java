@@ -312,7 +312,7 @@ public class PresetFragment extends BaseBindingFragment<FragmentPresetBinding> {
             if (((PresetType) presetViewModel.getPresetTypeLiveData().getValue()).getType() != -1) {
                 builder.addItems(Collections.singletonList(1), PresetActionHolder.class);
             }
-            presetAdapter.updateItems(builder.getItems(), false);
+            presetAdapter.registerItems(builder.getItems(), false);
             // A new list always scrolls back to the first item.
             binding.recyclerFirst.scrollToPosition(0);
             if (NewPresetManager.getInstance().getSelectedPreset() != null) {

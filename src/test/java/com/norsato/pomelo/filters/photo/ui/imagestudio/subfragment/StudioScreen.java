@@ -1,0 +1,104 @@
+package com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norsato.pomelo.filters.photo.R;
+import com.norsato.pomelo.filters.photo.ui.album.ImageEntity;
+import com.norsato.pomelo.filters.photo.ui.album.ImageRepository;
+import com.norsato.pomelo.filters.photo.ui.album.bucket.Bucket;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.ImageStudioActivity;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.StudioBottomFunctionEnum;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+
+/**
+ * The editor screen as the album opens it: the tapped photo is the repository's current image in
+ * the current bucket, then ImageStudioActivity starts with a plain intent (startEditor).
+ */
+public final class StudioScreen {
+
+    private StudioScreen() {
+    }
+
+    /** Writes the photo to a file and opens the editor on it. */
+    public static ImageStudioActivity open(Bitmap photo) throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        File file = new File(app.getFilesDir(), "photo_" + System.nanoTime() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        ImageEntity image = ImageEntity.create(photo, file.getPath());
+        Bucket bucket = new Bucket("Camera");
+        bucket.getImages().add(image);
+        ImageRepository.getInstance().setCurrentImage(image);
+        ImageRepository.getInstance().setCurrentBucket(bucket);
+        ImageStudioActivity activity = Robolectric.buildActivity(ImageStudioActivity.class,
+                new Intent(app, ImageStudioActivity.class)).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Taps the bottom bar's cell of the function, as the user does. */
+    public static void tab(ImageStudioActivity activity, StudioBottomFunctionEnum function) {
+        item(activity.findViewById(R.id.rv_bottom_radio), function.ordinal()).performClick();
+        settle();
+    }
+
+    /**
+     * The item view at the adapter position, scrolled into view first (the skeleton layouts give
+     * every cell the list's full width).
+     */
+    public static View item(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        settle();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("item " + position, holder);
+        return holder.itemView;
+    }
+
+    /** Lets background work finish and the main looper run what is due, delayed posts included. */
+    public static void settle() {
+        for (int i = 0; i < 3; i++) {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+        }
+    }
+
+    /** The first view under root showing exactly this text, or null. */
+    public static TextView findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
