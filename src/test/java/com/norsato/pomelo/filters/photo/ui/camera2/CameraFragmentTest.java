@@ -2,6 +2,8 @@ package com.norsato.pomelo.filters.photo.ui.camera2;
 
 import static com.norsato.pomelo.filters.photo.ui.camera2.CameraTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +13,7 @@ import android.os.Looper;
 
 import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.CaptureResult;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
@@ -23,7 +26,12 @@ import com.norsato.pomelo.filters.photo.binding.LayoutCameraSettingBinding;
 import com.norsato.pomelo.filters.photo.ui.album.bucket.Bucket;
 import com.norsato.pomelo.filters.photo.ui.album.ImageEntity;
 import com.norsato.pomelo.filters.photo.ui.album.ImageRepository;
+import com.norsato.pomelo.filters.photo.ui.camera2.view.CameraFilterFragment;
 import com.norsato.pomelo.filters.photo.ui.camera2.view.CameraSettingFragment;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterEntity;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterGroup;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterManager;
+import com.norsato.pomelo.filters.photo.ui.pro.SubscribePrefs;
 
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -39,6 +47,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.norsato.pomelo.filters.photo.binding.ActivityCamera2Binding;
 import com.norsato.pomelo.filters.photo.binding.ActivityMainBinding;
+import com.norsato.pomelo.filters.photo.store.ConfigManager;
 import com.norsato.pomelo.filters.photo.ui.MainActivity;
 import com.norsato.pomelo.filters.photo.utils.ViewUtils;
 
@@ -72,9 +81,17 @@ public class CameraFragmentTest {
         CameraTestSupport.installCameras();
     }
 
+    /**
+     * Runs what the main looper has due. Bounded in time: once a screen has gone, animations it
+     * started keep asking for frames, so an unbounded idle would not return.
+     */
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
     private static MainActivity home() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         return activity;
     }
 
@@ -93,7 +110,7 @@ public class CameraFragmentTest {
     /** Taps the home screen's camera button and waits for the back camera's preview. */
     private static CameraFragment openCamera(MainActivity activity) {
         mainBinding(activity).ratioBtn.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         CameraFragment fragment = cameraFragment(activity);
         assertTrue(ViewUtils.isFragmentVisible(fragment));
 
@@ -107,14 +124,14 @@ public class CameraFragmentTest {
     /** Opens the settings overlay, the panel behind one of its buttons, and picks an entry. */
     private static void chooseSetting(CameraFragment fragment, Function<LayoutCameraSettingBinding, View> button, int entry) {
         cameraBinding(fragment).imageEV.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         Fragment settings = fragment.getParentFragmentManager().findFragmentByTag(CameraSettingFragment.TAG);
         assertTrue(ViewUtils.isFragmentVisible(settings));
         LayoutCameraSettingBinding panel = DataBindingUtil.getBinding(settings.getView());
         button.apply(panel).performClick();
         RadioGroup group = (RadioGroup) panel.rootFrame.getChildAt(0);
         ((RadioButton) group.getChildAt(entry)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
     }
 
     @Test
@@ -174,6 +191,74 @@ public class CameraFragmentTest {
         // rotated by the back sensor's 90 degrees
         assertEquals(960, shot.getWidth());
         assertEquals(1280, shot.getHeight());
+    }
+
+    @Test
+    public void whiteBalanceSettingChangesThePreviewRequestAndIsStored() {
+        MainActivity activity = home();
+        CameraFragment fragment = openCamera(activity);
+        CameraController controller = CameraTestSupport.controller(activity);
+        assertEquals(Integer.valueOf(CaptureRequest.CONTROL_AWB_MODE_AUTO),
+                CameraTestSupport.lastRepeating(controller.getCaptureSession()).request.get(CaptureRequest.CONTROL_AWB_MODE));
+
+        chooseSetting(fragment, panel -> panel.orientationOne, 1); // white balance: fluorescent
+        assertEquals(Integer.valueOf(CaptureRequest.CONTROL_AWB_MODE_FLUORESCENT),
+                CameraTestSupport.lastRepeating(controller.getCaptureSession()).request.get(CaptureRequest.CONTROL_AWB_MODE));
+        assertEquals(1, ConfigManager.getConfig(com.norsato.pomelo.filters.photo.store.CameraConfig.class).getInt("AWB"));
+    }
+
+    @Test
+    public void storedWhiteBalanceIsInTheNextCamerasRequest() {
+        // what the white balance panel stored in an earlier session
+        ConfigManager.getConfig(com.norsato.pomelo.filters.photo.store.CameraConfig.class).putInt("AWB", 3);
+
+        MainActivity activity = home();
+        openCamera(activity);
+        CameraController controller = CameraTestSupport.controller(activity);
+
+        assertEquals(Integer.valueOf(CaptureRequest.CONTROL_AWB_MODE_CLOUDY_DAYLIGHT),
+                CameraTestSupport.lastRepeating(controller.getCaptureSession()).request.get(CaptureRequest.CONTROL_AWB_MODE));
+        assertEquals(Integer.valueOf(3), new ViewModelProvider(activity).get(CameraViewModel.class).getAwbLive().getValue());
+    }
+
+    @Test
+    public void proFilterLocksTheShutterForAFreeUser() {
+        MainActivity activity = home();
+        CameraFragment fragment = openCamera(activity);
+        CameraViewModel viewModel = new ViewModelProvider(activity).get(CameraViewModel.class);
+        ActivityCamera2Binding camera = cameraBinding(fragment);
+        assertFalse(SubscribePrefs.isEnabled());
+
+        camera.frameThird.performClick(); // filter button
+        settle();
+        assertTrue(ViewUtils.isFragmentVisible(fragment.getParentFragmentManager().findFragmentByTag(CameraFilterFragment.TAG)));
+
+        // The stand-in catalogue has no paid group; a filter of one, as the catalogue delivers it,
+        // picked the way the panel's strip hands a selection to the camera.
+        FilterEntity pro = new FilterEntity(9901, "Pro 1", 9900, 100, "9901", 1, 1, "", 0, "", 1,
+                false, false, true, "", false, "");
+        pro.setGroup(new FilterGroup(9900, "Pro", true));
+        viewModel.setFilter(pro, true);
+        settle();
+
+        assertFalse(camera.previewImage.isClickable());
+        assertEquals(0.5f, camera.previewImage.getAlpha(), 0f);
+        int before = CameraTestSupport.SUBMITTED.size();
+        tap(camera.previewImage);
+        settle();
+        assertNull(CameraTestSupport.capture(before, null));
+        assertNotEquals(Boolean.TRUE, viewModel.getSavingLive().getValue());
+
+        // the original filter unlocks it again
+        viewModel.setFilter(FilterManager.getOriginalFilter(), true);
+        settle();
+        assertTrue(camera.previewImage.isClickable());
+    }
+
+    private static void tap(View view) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
     /** What the sensor writes: a real JPEG of the given size. */
