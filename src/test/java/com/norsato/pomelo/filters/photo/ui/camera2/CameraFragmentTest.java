@@ -11,7 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import android.content.Intent;
 import android.hardware.camera2.CaptureRequest;
+import android.net.Uri;
 import android.hardware.camera2.CaptureResult;
 import android.view.MotionEvent;
 import android.view.View;
@@ -143,6 +145,18 @@ public class CameraFragmentTest {
         cameraBinding(fragment).imageShoot.performClick();
         CameraTestSupport.awaitPreview(controller, CameraTestSupport.FRONT);
         assertEquals(1, controller.getCameraConfig().getCameraId());
+    }
+
+    @Test
+    public void camLinkOpensTheCamera() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("pomelo://cam"));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        settle();
+
+        assertTrue(ViewUtils.isFragmentVisible(cameraFragment(activity)));
+        CameraController controller = CameraTestSupport.controller(activity);
+        await(() -> controller.getCameraDevice() != null);
+        assertEquals(CameraTestSupport.BACK, controller.getCameraDevice().getId());
     }
 
     @Test
