@@ -1,6 +1,7 @@
 package com.renvozo.widget.layeredimageview;
 
 import android.content.Context;
+import android.graphics.PointF;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
@@ -19,8 +20,7 @@ public class LayerGestureDetector {
     private float lastX;
     private float lastY;
     private boolean dragged;
-    private float focusX;
-    private float focusY;
+    private final PointF focus = new PointF();
 
     public LayerGestureDetector(Context context, LayerListener listener) {
         this.listener = listener;
@@ -31,16 +31,16 @@ public class LayerGestureDetector {
     }
 
     public float getFocusX() {
-        return focusX;
+        return focus.x;
     }
 
     public float getFocusY() {
-        return focusY;
+        return focus.y;
     }
 
     /** Hands the event to the layers; true when any of them (or a gesture) consumed it. */
     public boolean onTouchEvent(MotionEvent event, float pointX, float pointY, AbsLayerContainer container) {
-        updateFocus(event);
+        TouchGestureCore.updateFocus(event, focus);
         boolean handled = scaleDetector.onTouchEvent(event);
         handled |= gestureDetector.onTouchEvent(event);
         switch (event.getActionMasked()) {
@@ -94,25 +94,6 @@ public class LayerGestureDetector {
                 break;
         }
         return handled;
-    }
-
-    private void updateFocus(MotionEvent event) {
-        int skip = event.getActionMasked() == MotionEvent.ACTION_POINTER_UP ? event.getActionIndex() : -1;
-        float sumX = 0;
-        float sumY = 0;
-        int count = 0;
-        for (int i = 0; i < event.getPointerCount(); i++) {
-            if (i == skip) {
-                continue;
-            }
-            sumX += event.getX(i);
-            sumY += event.getY(i);
-            count++;
-        }
-        if (count > 0) {
-            focusX = sumX / count;
-            focusY = sumY / count;
-        }
     }
 
     private class Gestures implements GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListener,

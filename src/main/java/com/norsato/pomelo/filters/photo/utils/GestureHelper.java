@@ -1,19 +1,17 @@
 package com.norsato.pomelo.filters.photo.utils;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.MotionEvent;
-import android.view.ScaleGestureDetector;
-import android.view.VelocityTracker;
 import android.view.ViewConfiguration;
+
+import com.renvozo.widget.layeredimageview.TouchGestureCore;
 
 /**
  * Touch gestures for image views and lists: touch start/move/up, press, single and double tap,
  * long press (its timeout settable), drag and scroll, fling with its direction, and pinch with its
  * focus and scale factor.
  */
-public class GestureHelper {
+public class GestureHelper extends TouchGestureCore {
 
     public interface OnGestureListener {
         boolean onTouchStart(MotionEvent evt);
@@ -104,114 +102,39 @@ public class GestureHelper {
     }
 
     private final OnGestureListener listener;
-    private final ScaleGestureDetector scaleDetector;
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private final int touchSlop;
-    private final int minimumFlingVelocity;
-    private final int maximumFlingVelocity;
     private final int doubleTapSlop;
 
-    private VelocityTracker velocityTracker;
-    private MotionEvent downEvent;
     private MotionEvent previousUpEvent;
     private MotionEvent previousDownEvent;
-    private float lastX;
-    private float lastY;
-    private boolean dragging;
-    private boolean longPressed;
-    private boolean scaling;
     private boolean longPressEnabled = true;
     private boolean moveSensitive;
     private int longPressTimeout = ViewConfiguration.getLongPressTimeout();
     private float flingSlop;
     private int pointerCount;
-    private float focusX;
-    private float focusY;
 
-    private final Runnable longPressTask = this::dispatchLongPress;
     private final Runnable showPressTask = this::dispatchShowPress;
     private final Runnable tapConfirmedTask = this::dispatchTapConfirmed;
 
     public GestureHelper(Context context, OnGestureListener listener) {
+        super(context);
         this.listener = listener;
-        ViewConfiguration configuration = ViewConfiguration.get(context);
-        touchSlop = configuration.getScaledTouchSlop();
-        doubleTapSlop = configuration.getScaledDoubleTapSlop();
-        minimumFlingVelocity = configuration.getScaledMinimumFlingVelocity();
-        maximumFlingVelocity = configuration.getScaledMaximumFlingVelocity();
+        doubleTapSlop = ViewConfiguration.get(context).getScaledDoubleTapSlop();
         flingSlop = minimumFlingVelocity;
-        scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
-            @Override
-            public boolean onScaleBegin(ScaleGestureDetector detector) {
-                scaling = GestureHelper.this.listener.onScaleBegin(GestureHelper.this);
-                return scaling;
-            }
-
-            @Override
-            public boolean onScale(ScaleGestureDetector detector) {
-                return GestureHelper.this.listener.onScale(GestureHelper.this);
-            }
-
-            @Override
-            public void onScaleEnd(ScaleGestureDetector detector) {
-                GestureHelper.this.listener.onScaleEnd(GestureHelper.this);
-            }
-        });
     }
 
+    @Override
     public boolean onTouchEvent(MotionEvent event) {
         pointerCount = event.getPointerCount();
-        updateFocus(event);
-        if (velocityTracker == null) {
-            velocityTracker = VelocityTracker.obtain();
-        }
-        velocityTracker.addMovement(event);
-        scaleDetector.onTouchEvent(event);
-
-        boolean handled = false;
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                handled = onDown(event);
-                break;
-            case MotionEvent.ACTION_POINTER_DOWN:
-            case MotionEvent.ACTION_POINTER_UP:
-                // The drag continues from the new focus, so the image does not jump.
-                lastX = focusX;
-                lastY = focusY;
-                cancelPressTasks();
-                break;
-            case MotionEvent.ACTION_MOVE:
-                handled = onMove(event);
-                break;
-            case MotionEvent.ACTION_UP:
-                handled = onUp(event);
-                break;
-            case MotionEvent.ACTION_CANCEL:
-                cancelPressTasks();
-                handled = listener.onTouchUp(event);
-                reset();
-                break;
-            default:
-                break;
-        }
-        return handled;
+        return super.onTouchEvent(event);
     }
 
-    private boolean onDown(MotionEvent event) {
+    @Override
+    protected boolean down(MotionEvent event) {
         boolean handled = listener.onTouchStart(event);
         handler.removeCallbacks(tapConfirmedTask);
         boolean doubleTap = previousUpEvent != null && previousDownEvent != null
                 && event.getEventTime() - previousUpEvent.getEventTime() <= ViewConfiguration.getDoubleTapTimeout()
                 && Math.hypot(event.getX() - previousDownEvent.getX(), event.getY() - previousDownEvent.getY()) <= doubleTapSlop;
-        if (downEvent != null) {
-            downEvent.recycle();
-        }
-        downEvent = MotionEvent.obtain(event);
-        lastX = focusX;
-        lastY = focusY;
-        dragging = false;
-        longPressed = false;
-        scaling = false;
         handled |= listener.onDownTouch(event);
         if (doubleTap) {
             handled |= listener.onDoubleTap(previousDownEvent, event, previousUpEvent);
@@ -219,57 +142,48 @@ public class GestureHelper {
         } else {
             handler.postDelayed(showPressTask, ViewConfiguration.getTapTimeout());
             if (longPressEnabled) {
-                handler.postDelayed(longPressTask, longPressTimeout);
+                postLongPress(longPressTimeout);
             }
         }
         return handled;
     }
 
-    private boolean onMove(MotionEvent event) {
+    @Override
+    protected boolean move(MotionEvent event) {
         boolean handled = listener.onTouchMove(event);
         if (downEvent == null) {
             return handled;
         }
-        float dx = lastX - focusX;
-        float dy = lastY - focusY;
-        if (!dragging) {
-            int slop = moveSensitive ? 0 : touchSlop;
-            if (Math.hypot(focusX - downEvent.getX(), focusY - downEvent.getY()) > slop && !longPressed) {
-                dragging = true;
-                cancelPressTasks();
-            }
-        }
-        if (dragging && (dx != 0 || dy != 0)) {
+        float dx = lastX - getFocusX();
+        float dy = lastY - getFocusY();
+        if (scrollsPast(moveSensitive ? 0 : touchSlop) && (dx != 0 || dy != 0)) {
             handled |= listener.onScroll(downEvent, event, dx, dy);
             handled |= listener.onDragMove(downEvent, event, dx, dy);
-            lastX = focusX;
-            lastY = focusY;
+            markFocus();
         }
         return handled;
     }
 
-    private boolean onUp(MotionEvent event) {
-        cancelPressTasks();
-        boolean handled = false;
-        if (downEvent != null && !dragging && !longPressed && !scaling) {
-            listener.onSingleTap(event, downEvent);
-            clearPreviousTap();
-            previousDownEvent = MotionEvent.obtain(downEvent);
-            previousUpEvent = MotionEvent.obtain(event);
-            handler.postDelayed(tapConfirmedTask, ViewConfiguration.getDoubleTapTimeout());
-        } else if (downEvent != null && dragging && !scaling) {
-            velocityTracker.computeCurrentVelocity(1000, maximumFlingVelocity);
-            float velocityX = velocityTracker.getXVelocity();
-            float velocityY = velocityTracker.getYVelocity();
-            if (Math.abs(velocityX) > minimumFlingVelocity || Math.abs(velocityY) > minimumFlingVelocity) {
-                handled |= listener.onFlingStart(downEvent, event);
-                handled |= listener.onFling(downEvent, event, velocityX, velocityY);
-                handled |= onDirectionFling(event, velocityX, velocityY);
-            }
-        }
-        handled |= listener.onTouchUp(event);
-        reset();
-        return handled;
+    @Override
+    protected boolean tap(MotionEvent up) {
+        listener.onSingleTap(up, downEvent);
+        clearPreviousTap();
+        previousDownEvent = MotionEvent.obtain(downEvent);
+        previousUpEvent = MotionEvent.obtain(up);
+        handler.postDelayed(tapConfirmedTask, ViewConfiguration.getDoubleTapTimeout());
+        return false;
+    }
+
+    @Override
+    protected boolean fling(MotionEvent up, float velocityX, float velocityY) {
+        boolean handled = listener.onFlingStart(downEvent, up);
+        handled |= listener.onFling(downEvent, up, velocityX, velocityY);
+        return handled | onDirectionFling(up, velocityX, velocityY);
+    }
+
+    @Override
+    protected boolean release(MotionEvent event) {
+        return listener.onTouchUp(event);
     }
 
     /** The dominant axis decides the direction, once its speed passes the fling slop. */
@@ -288,35 +202,28 @@ public class GestureHelper {
                 : listener.onDirectionFlingDown(downEvent, event, velocityX, velocityY);
     }
 
-    private void updateFocus(MotionEvent event) {
-        boolean pointerUp = event.getActionMasked() == MotionEvent.ACTION_POINTER_UP;
-        int skipIndex = pointerUp ? event.getActionIndex() : -1;
-        float sumX = 0;
-        float sumY = 0;
-        int count = 0;
-        for (int i = 0; i < event.getPointerCount(); i++) {
-            if (i == skipIndex) {
-                continue;
-            }
-            sumX += event.getX(i);
-            sumY += event.getY(i);
-            count++;
-        }
-        if (count > 0) {
-            focusX = sumX / count;
-            focusY = sumY / count;
-        }
+    @Override
+    protected void longPress() {
+        listener.onLongPress(downEvent);
     }
 
-    private void dispatchLongPress() {
-        if (downEvent != null && !dragging && !scaling) {
-            longPressed = true;
-            listener.onLongPress(downEvent);
-        }
+    @Override
+    protected boolean scaleBegin() {
+        return listener.onScaleBegin(this);
+    }
+
+    @Override
+    protected boolean scale() {
+        return listener.onScale(this);
+    }
+
+    @Override
+    protected void scaleEnd() {
+        listener.onScaleEnd(this);
     }
 
     private void dispatchShowPress() {
-        if (downEvent != null && !dragging) {
+        if (downEvent != null && !scrolling) {
             listener.onShowPress(downEvent);
         }
     }
@@ -327,8 +234,9 @@ public class GestureHelper {
         }
     }
 
-    private void cancelPressTasks() {
-        handler.removeCallbacks(longPressTask);
+    @Override
+    protected void cancelPress() {
+        super.cancelPress();
         handler.removeCallbacks(showPressTask);
     }
 
@@ -343,29 +251,8 @@ public class GestureHelper {
         }
     }
 
-    private void reset() {
-        if (velocityTracker != null) {
-            velocityTracker.recycle();
-            velocityTracker = null;
-        }
-        dragging = false;
-        scaling = false;
-    }
-
-    public float getFocusX() {
-        return focusX;
-    }
-
-    public float getFocusY() {
-        return focusY;
-    }
-
     public int getPointerCount() {
         return pointerCount;
-    }
-
-    public float getScaleFactor() {
-        return scaleDetector.getScaleFactor();
     }
 
     public void setLongClickEnabled(boolean enabled) {
