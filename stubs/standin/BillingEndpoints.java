@@ -43,8 +43,16 @@ public final class BillingEndpoints {
     private final Map<String, Order> orders = new LinkedHashMap<>();
     private final List<JsonObject> events = new ArrayList<>();
     private int orderCount;
+    /** "METHOD /path" of every request received, in order, so tests can see what reached it. */
+    private static final List<String> received = new ArrayList<>();
 
     private BillingEndpoints() {
+    }
+
+    public static List<String> received() {
+        synchronized (received) {
+            return new ArrayList<>(received);
+        }
     }
 
     public static void register(StandInServer server) {
@@ -65,6 +73,9 @@ public final class BillingEndpoints {
     private void answer(HttpExchange exchange, Handler handler) throws IOException {
         JsonObject envelope = new JsonObject();
         int status = 200;
+        synchronized (received) {
+            received.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
+        }
         try {
             String body = new String(StandInServer.body(exchange), StandardCharsets.UTF_8);
             JsonObject data;

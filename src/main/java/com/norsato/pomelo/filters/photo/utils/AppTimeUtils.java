@@ -26,7 +26,7 @@ public class AppTimeUtils {
     }
 
     /**
-     * While no time is stored, the value stays -1 and is looked up again on each call. Once it is
+     * The first call with no time stored stores the current time as the first open. Once it is
      * read, it is cached for the life of the process.
      */
     public static long getFirstOpenTime() {
@@ -36,6 +36,10 @@ public class AppTimeUtils {
                 PreferenceStore preferenceStore = ConfigManager.getConfig(SubscribeConfig.class);
                 if (preferenceStore != null && preferenceStore.getLong("first_open_application_time", -1L) != -1) {
                     firstOpenTime = preferenceStore.getLong("first_open_application_time", System.currentTimeMillis());
+                } else if (preferenceStore != null) {
+                    // Nothing else stores the first open: the first read, in the first session, does.
+                    firstOpenTime = System.currentTimeMillis();
+                    preferenceStore.putLong(SubscribeConfig.firstOpenTimeKey, firstOpenTime);
                 }
             }
             return firstOpenTime;
@@ -46,7 +50,7 @@ public class AppTimeUtils {
 
     /**
      * True while now < firstOpen + duration. With duration 3 days and a first open 1 day ago, it
-     * is true. With no stored time (-1), it is false for any duration not above the current epoch
+     * is true. Without a preference store (-1), it is false for any duration not above the current epoch
      * time.
      */
     public static boolean isWithinOpenWindow(long duration) {

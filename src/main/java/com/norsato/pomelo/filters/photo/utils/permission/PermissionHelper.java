@@ -55,7 +55,7 @@ public class PermissionHelper {
                 fragmentTag = new PermissionFragment();
                 manager.beginTransaction()
                         .add(fragmentTag, tag)
-                        .commitAllowingStateLoss();
+                        .commitNowAllowingStateLoss();
             }
             return new WeakReference<>((PermissionFragment) fragmentTag);
         } finally {

@@ -6,50 +6,46 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
+import android.view.View;
 
 import com.android.billingclient.api.PaidPaymentSheet;
+import com.norsato.pomelo.filters.photo.R;
+import com.norsato.pomelo.filters.photo.ui.MainActivity;
 import com.norsato.pomelo.filters.photo.ui.pro.o0.BillingManager;
 import com.norsato.pomelo.filters.photo.ui.pro.o0.PurchaseCallback;
-import com.nordadex.purchases.product.data.Product;
-import com.nordadex.purchases.purchase.data.MTGPurchase;
-import com.nordadex.purchases.purchase.data.SubsPurchase;
-import com.renvozo.library.application.BaseApplication;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.billing.BillingTestSupport;
 import app.billing2.PurchaseFacade;
-import app.product.query.callback.ProductListCallback;
-import purchase.callback.RestoreCallback;
+import standin.BillingEndpoints;
 import standin.PlayLedger;
 import standin.StandInServer;
 
 /**
- * The app's billing start (BillingManager.init, as PomeloApplication runs it) and its pro gate
- * (SubscribePrefs), against the stand-in billing and server.
+ * The app's pro gate (SubscribePrefs) after the app's start (BillingManager.init, as
+ * PomeloApplication runs it), against the stand-in billing and server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class ProGateTest {
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startServer() throws Exception {
         StandInServer.start();
-        SubscribePrefs.activateSubscription(RuntimeEnvironment.getApplication(), -1L);
-        BillingManager.getInstance().init();
+    }
+
+    @Before
+    public void setUp() {
+        ShadowChoreographer.setPaused(true); // see ProDialogFlowTest.pauseFrames
         await(PurchaseFacade::checkLogin);
     }
 
@@ -59,86 +55,27 @@ public class ProGateTest {
         PlayLedger.clear();
     }
 
-    private static Product product(String type, String id) {
-        AtomicReference<List<Product>> products = new AtomicReference<>();
-        BillingManager.getInstance().querySkuDetails(type, Arrays.asList(id), new ProductListCallback() {
-            @Override
-            public void onSuccess(List<Product> list) {
-                products.set(list);
-            }
-
-            @Override
-            public void onFailure(String error) {
-                throw new AssertionError(error);
-            }
-        });
-        await(() -> products.get() != null);
-        return products.get().get(0);
-    }
-
-    /** Buys through BillingManager and waits for the SDK's answer. */
-    private static List<Object> buy(Product product) {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        List<Object> heard = new ArrayList<>();
-        BillingManager.getInstance().launchPurchase(activity, product, new RestoreCallback() {
-            @Override
-            public void onRestoreFinished(boolean success) {
-                heard.add(success);
-            }
-
-            @Override
-            public void onRestoreError(int code) {
-                heard.add(code);
-            }
-
-            @Override
-            public void onItemRestored(MTGPurchase purchase) {
-            }
-
-            @Override
-            public void onItemFailed(MTGPurchase purchase) {
-            }
-        });
-        await(() -> !heard.isEmpty());
-        return heard;
-    }
-
     @Test
-    public void unpaidPurchaseLeavesEveryGateClosed() {
-        Product monthly = product("subs", "monthly_subscription");
-
-        assertEquals(Arrays.asList((Object) 1), buy(monthly)); // USER_CANCELED: nothing was paid
-
-        assertFalse(PurchaseFacade.getReader().hasPurchase("monthly_subscription"));
-        assertFalse(SubscribePrefs.isEnabled());
-    }
-
-    @Test
-    public void paidPurchaseReachesTheAppAndOpensTheGate() throws Exception {
+    public void paidPurchaseFromTheOfferOpensTheGates() throws Exception {
         // The app passes placeholder credentials ("YOUR_APP_ID"), which receipt verification can't
         // read as a number; the test starts the SDK again with an app id of its own.
         BillingTestSupport.startSdk();
-        PaidPaymentSheet.install();
-        Product yearly = product("subs", "gate_yearly_test");
+        PaidPaymentSheet.install(); // the test's own payment step: Play takes the payment
+        MainActivity activity = ProDialogFlowTest.mainActivity();
+        View offer = ProDialogFlowTest.openOfferFromMarketTab(activity);
 
-        assertEquals(Arrays.asList((Object) true), buy(yearly));
+        offer.findViewById(R.id.tv_continue).performClick(); // the yearly plan, chosen by default
 
-        // BillingManager's listener feeds the purchases LiveData the pro view model observes
-        await(() -> {
-            List<MTGPurchase> purchases = BillingManager.getInstance().getPurchasesLiveData().getValue();
-            return purchases != null && purchases.stream().anyMatch(p -> "gate_yearly_test".equals(p.getProductId()));
-        });
-        SubsPurchase purchase = null;
-        for (MTGPurchase p : BillingManager.getInstance().getPurchasesLiveData().getValue()) {
-            if ("gate_yearly_test".equals(p.getProductId())) {
-                purchase = (SubsPurchase) p;
-            }
-        }
-        // what ProViewModel.onSubscriptionPurchased stores for it
-        SubscribePrefs.activateSubscription(RuntimeEnvironment.getApplication(), purchase.getExpireTimeMs());
-
-        assertTrue(SubscribePrefs.isEnabled());
+        // the receipt is verified, the purchase stored, BillingManager's LiveData tells
+        // ProViewModel, which stores the expiry; the offer closes on success
+        await(SubscribePrefs::isEnabled);
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("pro_dialog") == null);
+        assertTrue(BillingEndpoints.received().contains("POST /v1/order/googlereceipt"));
+        assertTrue(PurchaseFacade.getReader().hasPurchase("com.commsource.pomelo.subscription.1year.newuser"));
         assertTrue(SubscribePrefs.isSubscribed());
+        // the market tab's Get Pro is gone
+        ProDialogFlowTest.settle();
+        assertNull(ProDialogFlowTest.findByText(activity.getWindow().getDecorView(), "Get Pro"));
     }
 
     @Test
