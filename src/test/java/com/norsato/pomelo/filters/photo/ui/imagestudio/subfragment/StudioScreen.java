@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
@@ -39,10 +41,19 @@ public final class StudioScreen {
 
     /** Writes the photo to a file and opens the editor on it. */
     public static ImageStudioActivity open(Bitmap photo) throws IOException {
-        Application app = RuntimeEnvironment.getApplication();
-        File file = new File(app.getFilesDir(), "photo_" + System.nanoTime() + ".jpg");
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo_" + System.nanoTime() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
             photo.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        return open(file);
+    }
+
+    /** Opens the editor on the photo file. */
+    public static ImageStudioActivity open(File file) throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        Bitmap photo;
+        try (FileInputStream in = new FileInputStream(file)) {
+            photo = BitmapFactory.decodeStream(in);
         }
         ImageEntity image = ImageEntity.create(photo, file.getPath());
         Bucket bucket = new Bucket("Camera");
