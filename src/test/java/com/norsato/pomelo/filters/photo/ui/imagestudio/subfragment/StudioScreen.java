@@ -3,10 +3,8 @@ package com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,17 +13,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norsato.pomelo.filters.photo.R;
-import com.norsato.pomelo.filters.photo.ui.album.ImageEntity;
-import com.norsato.pomelo.filters.photo.ui.album.ImageRepository;
-import com.norsato.pomelo.filters.photo.ui.album.bucket.Bucket;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.AlbumEditorOpener;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.ImageStudioActivity;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.StudioBottomFunctionEnum;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
@@ -41,27 +33,18 @@ public final class StudioScreen {
 
     /** Writes the photo to a file and opens the editor on it. */
     public static ImageStudioActivity open(Bitmap photo) throws IOException {
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo_" + System.nanoTime() + ".jpg");
+        File folder = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        folder.mkdirs();
+        File file = new File(folder, "IMG_" + System.nanoTime() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
             photo.compress(Bitmap.CompressFormat.JPEG, 95, out);
         }
         return open(file);
     }
 
-    /** Opens the editor on the photo file. */
-    public static ImageStudioActivity open(File file) throws IOException {
-        Application app = RuntimeEnvironment.getApplication();
-        Bitmap photo;
-        try (FileInputStream in = new FileInputStream(file)) {
-            photo = BitmapFactory.decodeStream(in);
-        }
-        ImageEntity image = ImageEntity.create(photo, file.getPath());
-        Bucket bucket = new Bucket("Camera");
-        bucket.getImages().add(image);
-        ImageRepository.getInstance().setCurrentImage(image);
-        ImageRepository.getInstance().setCurrentBucket(bucket);
-        ImageStudioActivity activity = Robolectric.buildActivity(ImageStudioActivity.class,
-                new Intent(app, ImageStudioActivity.class)).setup().get();
+    /** Opens the editor on the photo file, through the main screen's album as the app does. */
+    public static ImageStudioActivity open(File file) {
+        ImageStudioActivity activity = AlbumEditorOpener.open(file);
         settle();
         return activity;
     }
