@@ -1,17 +1,13 @@
 package com.renvozo.library.cloudcontrol;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.SharedPreferences;
-import android.os.Environment;
 import android.util.Base64;
 
+import com.renvozo.library.LibrariesTestSupport;
 import com.renvozo.library.analytics.sdk.content.AnalyticsContext;
-import com.renvozo.library.analytics.sdk.content.ConfigHolder;
 import com.renvozo.library.analytics.storage.StorageKey;
 
 import org.json.JSONObject;
@@ -19,8 +15,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -46,30 +40,15 @@ public class CloudControlRequesterTest {
 
     @Test
     public void fetchesOnStartStoresAndWaitsTwelveHours() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        StandInServer server = StandInServer.start();
-        post(server.baseUrl() + "/control/config?app_key=" + APP_KEY, "{\"switch\":{\"WIFI\":1}}");
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
-        final AnalyticsContext[] holder = new AnalyticsContext[1];
-        AnalyticsContext ctx = new AnalyticsContext.ContextBuilder(app, new ConfigHolder() {
-            @Override
-            public void setConfig(AnalyticsContext context) {
-                holder[0] = context;
-            }
-
-            @Override
-            public AnalyticsContext getConfig() {
-                return holder[0];
-            }
-        }).build();
-        waitFor(() -> ctx.getStateManager().isInitialized());
+        Application app = LibrariesTestSupport.host();
+        post(StandInServer.start().baseUrl() + "/control/config?app_key=" + APP_KEY, "{\"switch\":{\"WIFI\":1}}");
+        AnalyticsContext ctx = LibrariesTestSupport.analyticsContext(app);
 
         CloudControlRequester requester = new CloudControlRequester();
         requester.onStart();
         LibrariesEndpoints endpoints = LibrariesEndpoints.get();
         SharedPreferences prefs = ctx.getStateManager().getPrivatizedPrefs();
-        waitFor(() -> prefs.getLong("CloudLastRequestTime", 0) > 0);
+        LibrariesTestSupport.waitFor(() -> prefs.getLong("CloudLastRequestTime", 0) > 0);
         assertEquals(1, endpoints.controlFetches("/control"));
         String stored = new String(Base64.decode(ctx.getStateManager().get(StorageKey.CLOUD_CONTROL), Base64.DEFAULT));
         assertEquals(1, new JSONObject(stored).getJSONObject("switch").getInt("WIFI"));
@@ -83,8 +62,8 @@ public class CloudControlRequesterTest {
         long last = prefs.getLong("CloudLastRequestTime", 0);
         prefs.edit().putLong("CloudLastRequestTime", last - 12 * 60 * 60 * 1000L).commit();
         requester.onStart();
-        waitFor(() -> endpoints.controlFetches("/control") == 2);
-        waitFor(() -> prefs.getLong("CloudLastRequestTime", 0) >= last);
+        LibrariesTestSupport.waitFor(() -> endpoints.controlFetches("/control") == 2);
+        LibrariesTestSupport.waitFor(() -> prefs.getLong("CloudLastRequestTime", 0) >= last);
     }
 
     private static void post(String url, String json) throws Exception {
@@ -95,17 +74,5 @@ public class CloudControlRequesterTest {
             out.write(json.getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(200, connection.getResponseCode());
-    }
-
-    private interface Condition {
-        boolean holds() throws Exception;
-    }
-
-    private static void waitFor(Condition condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.holds()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-        }
     }
 }

@@ -113,7 +113,10 @@ public class OldDataUploadParams
     public String getUploadUrl() {
         // testServer selects the staging collector, which uses plain HTTP. The production
         // collector uses HTTPS.
-        if (this.testServer) {
+        String server = System.getProperty("pomelo.server");
+        if (server != null) {
+            return server + "/plain";
+        } else if (this.testServer) {
             return "http://staging.collector.example/plain";
         } else {
             return "https://collector.example/plain";

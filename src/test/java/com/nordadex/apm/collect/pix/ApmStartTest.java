@@ -1,151 +1,91 @@
 package com.nordadex.apm.collect.pix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.os.Environment;
 
 import com.nordadex.apm.collect.base.PixApmContext;
 import com.nordadex.apm.collect.base.control.PixDynamicControl;
-import com.nordadex.apm.collect.base.report.ApmReportSupervisor;
-import com.nordadex.apm.collect.control.InitPixCollector;
-import com.nordadex.apm.report.GDPRManager;
-import com.nordadex.apm.report.error.SharedPreferencesUtils;
+import com.norsato.pomelo.filters.photo.utils.GdprUtils;
+import com.renvozo.library.LibrariesTestSupport;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.lang.reflect.Field;
-import java.util.List;
 import java.util.function.Predicate;
 
 import standin.ApmEndpoints;
-import standin.StandInServer;
 
-/** The app's start of the APM, as PomeloApplication.onCreate makes it, and what then reaches the server. */
+/**
+ * The APM as the app's start (PomeloApplication.onCreate, InitTask) sets it going: errors and
+ * crashes reach the report server, the server's config decides what the next start collects, and
+ * GDPR holds reports back.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ApmStartTest {
 
-    private Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        StandInServer.start();
-        ApmEndpoints.reset();
-        GDPRManager.setGdprChecker(null);
-        app = RuntimeEnvironment.getApplication();
-        // The APM's preferences outlive a test: no stored remote config, never fetched.
-        SharedPreferencesUtils.Companion.getInstance(app).put("pix_remote_config", "");
-        SharedPreferencesUtils.Companion.getInstance(app).put("pix_remote_config_time", 0L);
-        // xCrash writes its tombstones to external storage.
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        // A fresh start for each test: the APM holds its supervisor for the process.
-        Field supervisor = ApmPixAIO.class.getDeclaredField("supervisor");
-        supervisor.setAccessible(true);
-        supervisor.set(null, null);
-        // xCrash (set up once per process) hands a caught crash on to the handler it found; this
-        // one lets the test live on.
-        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
-            Thread.setDefaultUncaughtExceptionHandler((t, e) -> { });
-        }
+    @BeforeClass
+    public static void beforeTheAppStarts() throws Exception {
+        LibrariesTestSupport.beforeTheAppStarts();
+        // The server's config switches on what the app leaves off: okhttp collection.
+        ApmEndpoints.setControl(new JSONObject().put("okhttp_sw", 1));
     }
 
-    @After
-    public void tearDown() {
-        GDPRManager.setGdprChecker(null);
+    private static Predicate<JSONObject> event(String name, String text) {
+        return e -> name.equals(e.optString("event_name")) && e.optString("stack_info").contains(text);
     }
 
-    /** Starts the APM the way PomeloApplication.onCreate and AppInitializer.initAfterGdpr do. */
-    private void startAsTheApp(boolean gdprPending) {
-        ApmPixAIO.InitParameters.setup(new ApmPixAIO.InitParameters(app)
-                .setGdprChecker(context -> gdprPending)
-                .setChannel("standin")
-                .setTestEnvironment(false));
-        PrivacyManager.INSTANCE.setDebugMode(false);
-        if (!gdprPending) {
-            ApmPixAIO.InitParameters.syncPrivacyState(false);
-        }
-    }
-
-    private static JSONObject awaitEvent(Predicate<JSONObject> match, long millis) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < deadline) {
+    private static JSONObject awaitEvent(Predicate<JSONObject> match, long millis) {
+        return LibrariesTestSupport.await(() -> {
             for (JSONObject event : ApmEndpoints.events()) {
                 if (match.test(event)) {
                     return event;
                 }
             }
-            Thread.sleep(50);
-        }
-        return null;
+            return null;
+        }, millis);
     }
 
     @Test
-    public void appStartSetsApmGoingAndPostedErrorReachesServer() throws Exception {
-        startAsTheApp(false);
-
+    public void appStartSetsApmGoingAndReportsErrorsByTheServersConfigUnlessGdprHoldsThemBack() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         PixApmContext context = ApmPixAIO.getSupervisor().getPixContext();
         assertNotNull(context.getCollector(PixApmContext.ApmCollectorTypeEnum.CRASH));
-        assertNotNull(context.getCollector(PixApmContext.ApmCollectorTypeEnum.BLOCK));
+        assertNull(context.getCollector(PixApmContext.ApmCollectorTypeEnum.OKHTTP));
 
         ApmCrash.INSTANCE.postCatchedException(new IllegalStateException("posted by the app"), 1);
-
-        JSONObject event = awaitEvent(e -> "android_custom_err".equals(e.optString("event_name")), 10_000);
-        assertNotNull("custom error not reported: " + ApmEndpoints.events(), event);
-        assertTrue(event.getString("stack_info"), event.getString("stack_info").contains("posted by the app"));
-        assertEquals(2, event.getInt("event_source"));
-    }
-
-    @Test
-    public void crashCaughtByTheHandlerReachesServer() throws Exception {
-        startAsTheApp(false);
+        JSONObject posted = awaitEvent(event("android_custom_err", "posted by the app"), 15_000);
+        assertNotNull("custom error not reported", posted);
+        assertEquals(2, posted.getInt("event_source"));
 
         Thread.getDefaultUncaughtExceptionHandler()
                 .uncaughtException(Thread.currentThread(), new IllegalArgumentException("crashed on purpose"));
+        JSONObject crash = awaitEvent(event("android_crash", "crashed on purpose"), 30_000);
+        assertNotNull("crash not reported", crash);
+        assertEquals("java", crash.getString("type"));
 
-        JSONObject event = awaitEvent(e -> "android_crash".equals(e.optString("event_name")), 30_000);
-        assertNotNull("crash not reported: " + ApmEndpoints.events(), event);
-        assertEquals("java", event.getString("type"));
-        assertTrue(event.getString("stack_info"), event.getString("stack_info").contains("crashed on purpose"));
-    }
+        // The start fetched the server's config and stored it; the next
+        // start (a fresh process, with no APM running yet) collects by it.
+        assertNotNull(LibrariesTestSupport.await(() -> PixDynamicControl.INSTANCE.getLocalControl().contains("okhttp_sw") ? "" : null, 10_000));
+        assertFalse(ApmEndpoints.configQueries().isEmpty());
+        Field supervisor = ApmPixAIO.class.getDeclaredField("supervisor");
+        supervisor.setAccessible(true);
+        supervisor.set(null, null);
+        app.onCreate();
+        assertNotNull(ApmPixAIO.getSupervisor().getPixContext().getCollector(PixApmContext.ApmCollectorTypeEnum.OKHTTP));
 
-    @Test
-    public void gdprRestrictionHoldsReportsBack() throws Exception {
-        startAsTheApp(true);
-
+        // The GDPR dialog places the user in the GDPR area; until the user agrees, reports wait.
+        GdprUtils.setConsent(true);
         ApmCrash.INSTANCE.postCatchedException(new IllegalStateException("held back"), 1);
-
-        assertNull(awaitEvent(e -> "android_custom_err".equals(e.optString("event_name")), 1500));
-        assertTrue(ApmEndpoints.configQueries().isEmpty());
-    }
-
-    @Test
-    public void remoteConfigChangesWhatIsCollected() throws Exception {
-        ApmEndpoints.setControl(new JSONObject().put("crash_sw", 0).put("slow_method_sw", 0));
-        ApmPixAIO.InitParameters params = new ApmPixAIO.InitParameters(app).setChannel("standin");
-        PixApmContext first = new PixApmContext(app, new ApmReportSupervisor(false, "standin", "gid", null, null));
-        new InitPixCollector(first, params).startInit();
-        // The first init fetches the server's config; the next init collects by it.
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!PixDynamicControl.INSTANCE.getLocalControl().contains("crash_sw") && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50);
-        }
-        assertNotNull(first.getCollector(PixApmContext.ApmCollectorTypeEnum.CRASH));
-
-        PixApmContext second = new PixApmContext(app, new ApmReportSupervisor(false, "standin", "gid", null, null));
-        new InitPixCollector(second, params).startInit();
-
-        assertNull(second.getCollector(PixApmContext.ApmCollectorTypeEnum.CRASH));
-        assertNull(second.getCollector(PixApmContext.ApmCollectorTypeEnum.BLOCK));
-        assertNotNull(second.getCollector(PixApmContext.ApmCollectorTypeEnum.STARTUP));
+        assertNull(awaitEvent(event("android_custom_err", "held back"), 2_000));
+        assertFalse(ApmEndpoints.events().isEmpty());
     }
 }

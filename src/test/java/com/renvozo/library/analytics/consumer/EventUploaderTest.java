@@ -2,15 +2,11 @@ package com.renvozo.library.analytics.consumer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
-import android.os.Environment;
 
+import com.renvozo.library.LibrariesTestSupport;
 import com.renvozo.library.analytics.event.EventRecord;
-import com.renvozo.library.analytics.sdk.content.AnalyticsContext;
-import com.renvozo.library.analytics.sdk.content.ConfigHolder;
 import com.renvozo.library.analytics.sdk.db.EventContentProvider;
 import com.renvozo.library.analytics.sdk.db.EventStoreManager;
 
@@ -19,8 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import standin.LibrariesEndpoints;
 import standin.StandInServer;
@@ -40,24 +34,9 @@ public class EventUploaderTest {
 
     @Test
     public void storedEventsAreUploadedAndRemoved() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        StandInServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
+        Application app = LibrariesTestSupport.host();
         Robolectric.setupContentProvider(EventContentProvider.class, app.getPackageName() + ".analytics.EventDbProvider");
-        final AnalyticsContext[] holder = new AnalyticsContext[1];
-        AnalyticsContext ctx = new AnalyticsContext.ContextBuilder(app, new ConfigHolder() {
-            @Override
-            public void setConfig(AnalyticsContext context) {
-                holder[0] = context;
-            }
-
-            @Override
-            public AnalyticsContext getConfig() {
-                return holder[0];
-            }
-        }).build();
-        waitFor(() -> ctx.getStateManager().isInitialized());
+        LibrariesTestSupport.analyticsContext(app);
 
         EventStoreManager.insertEvent(app, new EventRecord.Builder()
                 .setEventId("filter_apply").setEventType(1).setEventSource(1)
@@ -68,22 +47,10 @@ public class EventUploaderTest {
         uploader.onStateChanged(103);
         uploader.queueIdle();
 
-        waitFor(() -> !LibrariesEndpoints.get().uploads().isEmpty());
+        LibrariesTestSupport.waitFor(() -> !LibrariesEndpoints.get().uploads().isEmpty());
         String uploaded = LibrariesEndpoints.get().uploads().get(0);
         assertTrue(uploaded, uploaded.contains("filter_apply"));
         assertTrue(uploaded, uploaded.contains("F1"));
-        waitFor(() -> EventStoreManager.getEventCount(app) == 0);
-    }
-
-    private interface Condition {
-        boolean holds() throws Exception;
-    }
-
-    private static void waitFor(Condition condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.holds()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-        }
+        LibrariesTestSupport.waitFor(() -> EventStoreManager.getEventCount(app) == 0);
     }
 }

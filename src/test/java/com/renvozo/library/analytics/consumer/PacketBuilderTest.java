@@ -4,19 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.os.Environment;
 
+import com.renvozo.library.LibrariesTestSupport;
 import com.renvozo.library.a.s.http.HttpClient;
 import com.renvozo.library.a.s.http.HttpClientFactory;
 import com.renvozo.library.analytics.sdk.content.AnalyticsContext;
-import com.renvozo.library.analytics.sdk.content.ConfigHolder;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.nio.charset.StandardCharsets;
 
@@ -37,25 +34,8 @@ public class PacketBuilderTest {
 
     @Test
     public void packedEventsAreUnpackedByTheServer() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        StandInServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        final AnalyticsContext[] holder = new AnalyticsContext[1];
-        AnalyticsContext ctx = new AnalyticsContext.ContextBuilder(app, new ConfigHolder() {
-            @Override
-            public void setConfig(AnalyticsContext context) {
-                holder[0] = context;
-            }
-
-            @Override
-            public AnalyticsContext getConfig() {
-                return holder[0];
-            }
-        }).build();
-        long end = System.currentTimeMillis() + 10000;
-        while (!ctx.getStateManager().isInitialized() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-        }
+        Application app = LibrariesTestSupport.host();
+        AnalyticsContext ctx = LibrariesTestSupport.analyticsContext(app);
 
         String events = "{\"events\":[{\"event_id\":\"filter_apply\",\"params\":{\"name\":\"F1\"}}]}";
         byte[] packet = new PacketBuilder(ctx).pack(events.getBytes(StandardCharsets.UTF_8));
