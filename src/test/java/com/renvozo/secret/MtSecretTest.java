@@ -1,10 +1,12 @@
 package com.renvozo.secret;
 
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 
 import android.app.Application;
 
+import com.renvozo.library.LibrariesTestSupport;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,11 +19,16 @@ import org.robolectric.annotation.Config;
 @Config(instrumentedPackages = "com.renvozo.secret")
 public class MtSecretTest {
 
+    @BeforeClass
+    public static void beforeTheAppStarts() throws Exception {
+        LibrariesTestSupport.beforeTheAppStarts();
+    }
+
+    /** The app's start (InitTask) initializes the library on its init thread. */
     @Test
-    public void initializeKeepsTheContextAndLoadsTheLibrary() {
+    public void appStartInitializesTheLibrary() {
         Application app = RuntimeEnvironment.getApplication();
-        MtSecret.initialize(app);
-        assertSame(app, ContextHolder.appContext);
+        LibrariesTestSupport.waitFor(() -> ContextHolder.appContext == app);
         // No key material here: the stand-in answers nothing.
         assertNull(MtSecret.desEncode("value", "key"));
     }

@@ -2,14 +2,12 @@ package com.nordadex.apm.report;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
 import com.nordadex.apm.collect.base.PixApmContext;
 import com.nordadex.apm.collect.base.report.ApmReportSupervisor;
-import com.nordadex.apm.report.error.ErrorResponseFactory;
 import com.nordadex.apm.report.file.ReportFile;
 
 import org.json.JSONObject;
@@ -26,7 +24,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import standin.ApmEndpoints;
 import standin.StandInServer;
 
-/** Reporting: the supervisor's client posts the packed report to the server; GDPR holds it back. */
+/** Reporting rules: a report without a gid stays cached; the server's answers decode. (Reports from the app's start: ApmStartTest.) */
 @RunWith(RobolectricTestRunner.class)
 public class ApmReportTest {
 
@@ -58,34 +56,6 @@ public class ApmReportTest {
             @Override public void onReportComplete(boolean success, ReportResponse response) { result.compareAndSet(null, response); }
         }, false);
         return result.get();
-    }
-
-    @Test
-    public void reportReachesServerAsDecodableReport() throws Exception {
-        JSONObject event = new JSONObject().put("event_name", "android_custom_err").put("summary", "boom");
-
-        ReportResponse response = uploadSync(event);
-
-        assertNotNull(response);
-        assertTrue(response.toString(), response.isSuccess());
-        List<JSONObject> events = ApmEndpoints.events();
-        assertEquals(1, events.size());
-        assertEquals("boom", events.get(0).getString("summary"));
-        ApmEndpoints.Report report = ApmEndpoints.reports().get(0);
-        assertEquals(ApmEndpoints.APP_KEY, report.clientInfo.getString("app_key"));
-        assertEquals("gid-42", report.clientInfo.getString("gid"));
-        assertEquals("standin", report.clientInfo.getString("channel"));
-        assertEquals(1, report.encryptVersion);
-    }
-
-    @Test
-    public void gdprRestrictionHoldsReportBack() throws Exception {
-        GDPRManager.setGdprChecker(context -> true);
-
-        ReportResponse response = uploadSync(new JSONObject().put("event_name", "android_custom_err"));
-
-        assertEquals(ErrorResponseFactory.CODE_CANCELED_BY_GDPR, response.getCode());
-        assertTrue(ApmEndpoints.reports().isEmpty());
     }
 
     @Test

@@ -65,6 +65,9 @@ public class ApmStartTest {
         JSONObject posted = awaitEvent(event("android_custom_err", "posted by the app"), 15_000);
         assertNotNull("custom error not reported", posted);
         assertEquals(2, posted.getInt("event_source"));
+        ApmEndpoints.Report report = ApmEndpoints.reports().get(0);
+        assertEquals(ApmEndpoints.APP_KEY, report.clientInfo.getString("app_key"));
+        assertEquals(1, report.encryptVersion);
 
         Thread.getDefaultUncaughtExceptionHandler()
                 .uncaughtException(Thread.currentThread(), new IllegalArgumentException("crashed on purpose"));
