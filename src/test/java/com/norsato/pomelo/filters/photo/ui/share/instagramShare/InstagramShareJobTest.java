@@ -1,0 +1,64 @@
+package com.norsato.pomelo.filters.photo.ui.share.instagramShare;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Environment;
+
+import com.norsato.pomelo.filters.photo.R;
+import com.norsato.pomelo.filters.photo.ui.album.ImageEntity;
+import com.norsato.pomelo.filters.photo.ui.album.JobSupport;
+import com.norsato.pomelo.filters.photo.ui.album.MediaStoreRows;
+import com.norsato.pomelo.filters.photo.utils.AlbumUtils;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+import standin.StandInServer;
+
+/** The feed share screen, opened as the album opens it, sends the photo to Instagram through the FileProvider. */
+@RunWith(RobolectricTestRunner.class)
+public class InstagramShareJobTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start();
+    }
+
+    @Test
+    public void sharesPhotoToInstagramWithFileProviderUri() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        JobSupport.deviceStorage();
+        File photo = MediaStoreRows.install().addPhoto(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
+                "Camera", "a.jpg", 100, 80, 100);
+        ImageEntity image = AlbumUtils.getAllAlbums().get(0).getImages().get(0);
+        PackageInfo instagram = new PackageInfo();
+        instagram.packageName = "com.instagram.android";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(instagram);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InstagramShareActivity.class);
+        intent.putExtra(InstagramShareActivity.EXTRA_IMAGE_ENTITY, image);
+        InstagramShareActivity activity = Robolectric.buildActivity(InstagramShareActivity.class, intent).setup().get();
+        activity.findViewById(R.id.tv_share).performClick();
+
+        Intent sent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("com.instagram.android", sent.getPackage());
+        Uri uri = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uri.getScheme());
+        assertEquals("com.norsato.pomelo.filters.photo.fileprovider", uri.getAuthority());
+        assertTrue(uri.getPath().endsWith("/DCIM/Camera/" + photo.getName()));
+        assertTrue((sent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+}
