@@ -31,7 +31,7 @@ public abstract class SingleFragmentProvider<T extends Fragment> {
         boolean shouldAddFragment = fragment == null;
         if (shouldAddFragment) {
             fragment = createFragment();
-            fragmentManager.beginTransaction().add(fragment,getFragmentTag()).commitAllowingStateLoss();
+            fragmentManager.beginTransaction().add(fragment,getFragmentTag()).commitNowAllowingStateLoss();
         }
         // A weak reference, so isFragmentAlive becomes false once the fragment is collected.
         return new WeakReference<>((T) fragment);

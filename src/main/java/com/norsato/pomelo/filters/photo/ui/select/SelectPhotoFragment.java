@@ -36,7 +36,8 @@ public class SelectPhotoFragment extends Fragment {
         if (data instanceof Serializable) {
             intent.putExtra(EXTRA_FEATURE, (Serializable) data);
         }
-        activity.startActivityForResult(intent, requestCode);
+        // Started by this fragment, so the result comes back to its onActivityResult.
+        startActivityForResult(intent, requestCode);
 
     }
 

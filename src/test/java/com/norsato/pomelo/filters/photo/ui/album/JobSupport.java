@@ -24,6 +24,11 @@ public final class JobSupport {
     private JobSupport() {
     }
 
+    /** Runs what is due on the main looper. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
     /** Runs the main looper and lets background threads and the stand-in server work until cond holds. */
     public static void await(BooleanSupplier cond) {
         long end = System.currentTimeMillis() + 20_000;
