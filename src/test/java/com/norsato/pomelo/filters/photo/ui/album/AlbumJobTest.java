@@ -1,5 +1,7 @@
 package com.norsato.pomelo.filters.photo.ui.album;
 
+import static com.norsato.pomelo.filters.photo.ui.album.JobSupport.await;
+import static com.norsato.pomelo.filters.photo.ui.album.JobSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +29,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
@@ -68,20 +69,5 @@ public class AlbumJobTest {
         assertNotNull(started);
         assertEquals(ImageStudioActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(first.getAbsolutePath(), ImageRepository.getInstance().getCurrentImage().getPath());
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    static void await(BooleanSupplier cond) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!cond.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            idle();
-            Thread.sleep(10);
-        }
     }
 }

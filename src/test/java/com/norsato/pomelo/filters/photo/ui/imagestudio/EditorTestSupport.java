@@ -2,7 +2,6 @@ package com.norsato.pomelo.filters.photo.ui.imagestudio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -22,6 +21,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.billing.BillingTestSupport;
 
 import com.norsato.pomelo.filters.photo.ui.MainActivity;
 import com.norsato.pomelo.filters.photo.ui.album.AlbumPresenter;
@@ -200,19 +201,7 @@ final class EditorTestSupport {
 
     /** Runs the main looper and lets the editor's threads work until cond holds. */
     static void await(BooleanSupplier cond) {
-        // real time (the looper's clock runs ahead with every idle)
-        long end = System.nanoTime() + 60_000_000_000L;
-        while (!cond.getAsBoolean()) {
-            if (System.nanoTime() > end) {
-                fail("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+        BillingTestSupport.await(cond);
     }
 
     /** Lets delayed posts (panel animations, 300 ms runnables) run. */
