@@ -177,12 +177,12 @@ public class EraserFragment extends BaseFragment implements View.OnClickListener
     public void onApplyClicked() {
         AnalyticsManager.logEventWithParam("eliminate_use","clk","done");
 
-        // With a subscription: if the controller reports redo steps, the processing flag is raised
+        // With a subscription: if the controller reports undo steps, the processing flag is raised
         // and the result is saved off the main thread. If nothing can be reverted, the edit path
         // is cleared instead. Otherwise the screen closes reporting no changes. Without a
         // subscription, nothing is applied and the upsell dialog is shown instead.
         if (SubscribePrefs.isEnabled()){
-            if (viewModel.getEraserController().canRedo()) {
+            if (viewModel.getEraserController().canUndo()) {
                 viewModel.getCropProcessingLiveData().setValue(true);
                 PriorityExecutors.getPriorityExecutor().execute(() -> commitMask());
             } else if (!viewModel.getEraserController().hasEdits()) {

@@ -1,0 +1,204 @@
+package com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.eraser;
+
+import static app.billing.BillingTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.RectF;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.android.billingclient.api.PaidPaymentSheet;
+import com.norsato.pomelo.filters.photo.R;
+import com.norsato.pomelo.filters.photo.ui.album.ImageEntity;
+import com.norsato.pomelo.filters.photo.ui.album.ImageRepository;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.ImageStudioActivity;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.ImageStudioViewModel;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.StudioScreen;
+import com.norsato.pomelo.filters.photo.ui.pro.SubscribePrefs;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.time.Duration;
+
+import app.billing.BillingTestSupport;
+import standin.PlayLedger;
+import standin.StandInServer;
+
+/**
+ * The eraser as the user reaches it: the editor's zoom button opens it on the photo; a brush
+ * stroke is erased at once (the inpainting stand-in fills it from around), undone and redone; Done
+ * is pro-gated, and once paid through the offer the erased photo is saved as the image's edit.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EraserJobTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        PaidPaymentSheet.uninstall();
+        PlayLedger.clear();
+    }
+
+    @Test
+    public void strokeIsErasedUndoneRedoneAndSavedOncePaid() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        for (int y = 94; y < 106; y++) {
+            for (int x = 108; x < 124; x++) {
+                photo.setPixel(x, y, Color.RED);
+            }
+        }
+        ImageStudioActivity activity = StudioScreen.open(photo);
+        ImageStudioViewModel viewModel = ViewModelProviders.of(activity).get(ImageStudioViewModel.class);
+        EraserController controller = viewModel.getEraserController();
+        // From here the waits run the main looper in bounded steps (see ProDialogFlowTest.pauseFrames).
+        ShadowChoreographer.setPaused(true);
+        // The app's placeholder billing credentials can't verify a receipt (see ProGateTest).
+        BillingTestSupport.startSdk();
+        tapZoom(activity);
+        Fragment eraser = activity.getSupportFragmentManager().findFragmentByTag(EraserFragment.TAG_ERASER);
+        assertNotNull("the eraser opened", eraser);
+        View root = eraser.requireView();
+        EraserComponent component = root.findViewById(R.id.ec);
+        await(() -> component.getImageBitmap() != null && component.getWidth() > 0);
+        assertFalse(controller.canUndo());
+        assertTrue(isRed(controller.getCurrentBitmap().getPixel(116, 100)));
+        int outside = controller.getCurrentBitmap().getPixel(100, 20);
+
+        // Brush size: a tap at the seekbar's end sets the largest brush, 50 dp across.
+        View seekbar = root.findViewById(R.id.sb_alpha);
+        touch(seekbar, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0, seekbar.getWidth(), seekbar.getHeight() / 2f);
+        touch(seekbar, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, seekbar.getWidth(), seekbar.getHeight() / 2f);
+        assertEquals("50", ((TextView) root.findViewById(R.id.tv_size)).getText().toString());
+
+        // A stroke over the red mark: the mask is inpainted and kept as a step.
+        stroke(component, 60, 100, 130, 100);
+        await(controller::canUndo);
+        assertFalse(isRed(controller.getCurrentBitmap().getPixel(116, 100)));
+        assertEquals(outside, controller.getCurrentBitmap().getPixel(100, 20));
+
+        // Undo takes the step back (the red mark shows again), redo restores it.
+        tap(root.findViewById(R.id.iv_undo));
+        await(() -> !controller.canUndo());
+        assertTrue(isRed(controller.getCurrentBitmap().getPixel(116, 100)));
+        assertTrue(isRed(component.getImageBitmap().getPixel(116, 100)));
+        tap(root.findViewById(R.id.iv_redo));
+        await(controller::canUndo);
+        assertFalse(isRed(controller.getCurrentBitmap().getPixel(116, 100)));
+
+        // A free user's Done meets the gate: nothing is saved.
+        assertFalse(SubscribePrefs.isEnabled());
+        tap(root.findViewById(R.id.tv_done));
+        View gate = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(StudioScreen.findText(gate, "Join Lumora Premium to unlock all features."));
+        ImageEntity image = viewModel.getImageEntity();
+        assertNull(image.getEditPath());
+
+        // Buy opens the offer; the test's payment step pays for the default yearly plan.
+        PaidPaymentSheet.install();
+        tap(StudioScreen.findText(gate, "Buy"));
+        Fragment offer = activity.getSupportFragmentManager().findFragmentByTag("pro_dialog");
+        assertNotNull(offer);
+        View offerView = offer.requireView();
+        await(() -> offerView.findViewById(R.id.pb_c).getVisibility() == View.GONE);
+        offerView.findViewById(R.id.tv_continue).performClick();
+        await(SubscribePrefs::isEnabled);
+        await(() -> root.findViewById(R.id.iv_pro_lock).getVisibility() == View.GONE);
+
+        // Done saves the erased photo as the image's edit, and the eraser closes.
+        tap(root.findViewById(R.id.tv_done));
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag(EraserFragment.TAG_ERASER) == null);
+        String saved = image.getEditPath();
+        assertNotNull(saved);
+        assertTrue(saved.endsWith("_eraser_edited.png"));
+        assertTrue(new File(saved).isFile());
+        assertFalse(isRed(BitmapFactory.decodeFile(saved).getPixel(116, 100)));
+        assertTrue(ImageRepository.getInstance().getEditedBucket().getImages().contains(image));
+    }
+
+    private static boolean isRed(int color) {
+        return Color.red(color) > 200 && Color.blue(color) < 60;
+    }
+
+    /** A user's tap (the app drops taps that follow each other too closely). */
+    private static void tap(View view) {
+        pause(600);
+        view.performClick();
+        StudioScreen.settle();
+    }
+
+    /**
+     * The zoom button clicks from its own touch handling once its press animation has played. The
+     * animation advances as the screen draws frames; the skeleton layout gives the button no size,
+     * so its own redraw requests are empty, and the test asks the screen for each frame instead.
+     */
+    private static void tapZoom(ImageStudioActivity activity) {
+        View zoom = activity.findViewById(R.id.zoom_eraser);
+        View screen = activity.getWindow().getDecorView();
+        pause(600);
+        long down = SystemClock.uptimeMillis();
+        touch(zoom, down, MotionEvent.ACTION_DOWN, 0, 0, 0);
+        touch(zoom, down, MotionEvent.ACTION_UP, 50, 0, 0);
+        for (int i = 0; i < 25 && zoom.getAnimation() != null && !zoom.getAnimation().hasEnded(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            screen.invalidate();
+        }
+        StudioScreen.settle();
+    }
+
+    /** A finger drawn over the view from one image point to another. */
+    private static void stroke(EraserComponent component, float x0, float y0, float x1, float y1) {
+        RectF shown = component.getImageBounds();
+        float scale = shown.width() / component.getImageWidth();
+        long down = SystemClock.uptimeMillis();
+        touch(component, down, MotionEvent.ACTION_DOWN, 0, shown.left + x0 * scale, shown.top + y0 * scale);
+        // The eraser draws no drag in the first 100 ms after touch down.
+        pause(120);
+        for (int i = 1; i <= 6; i++) {
+            float x = x0 + (x1 - x0) * i / 6, y = y0 + (y1 - y0) * i / 6;
+            touch(component, down, MotionEvent.ACTION_MOVE, 120 + i * 10, shown.left + x * scale, shown.top + y * scale);
+        }
+        touch(component, down, MotionEvent.ACTION_UP, 200, shown.left + x1 * scale, shown.top + y1 * scale);
+    }
+
+    private static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void touch(View view, long down, int action, long offset, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, down + offset, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+}
