@@ -35,8 +35,9 @@ import standin.StandInServer;
 
 /**
  * A preset made from the edited photo in the editor's preset panel: created through the add tile
- * and the name dialog, shown in My and stored with the edit's filter, applied from the strip,
- * then renamed, moved and deleted in the manage dialog.
+ * and the name dialog, shown in My and stored with the edit's filter; a My preset applied from the
+ * strip, and its effects put in the new one by the held preset's Replace; then renamed, moved and
+ * deleted in the manage dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PresetManageJobTest {
@@ -83,8 +84,20 @@ public class PresetManageJobTest {
         StudioScreen.settle();
         NewPresetEntity recipeB = PresetScreen.find("Recipe B");
         EffectEntity recipeFilter = EffectHelper.findEffect(EffectEnum.Filter, EffectHelper.parseEffectList(recipeB.getEditEffects()));
+        assertNotEquals(filterId, recipeFilter.getEffectSubId());
         assertEquals(recipeFilter.getEffectSubId(), EffectHelper.findEffect(EffectEnum.Filter, editor.getEffectEntities()).getEffectSubId());
         assertEquals("Recipe B", ((TextView) activity.findViewById(R.id.tv_preset_name)).getText().toString());
+
+        // Mine held down: its menu's Replace stores the photo's effects, now Recipe B's, in it
+        View cell = StudioScreen.item(strip, 1);
+        long now = SystemClock.uptimeMillis();
+        cell.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        StudioScreen.settle();
+        cell.dispatchTouchEvent(MotionEvent.obtain(now, now + 600, MotionEvent.ACTION_UP, 1, 1, 0));
+        StudioScreen.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Replace").performClick();
+        await(() -> EffectHelper.findEffect(EffectEnum.Filter, EffectHelper.parseEffectList(PresetScreen.find("Mine").getEditEffects()))
+                .getEffectSubId() == recipeFilter.getEffectSubId());
+        StudioScreen.settle();
 
         // manage tile -> the manage dialog: rename
         StudioScreen.item(strip, 4).performClick();
