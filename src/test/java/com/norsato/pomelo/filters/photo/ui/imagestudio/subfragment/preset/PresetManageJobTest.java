@@ -5,8 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,6 +26,7 @@ import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectEntity;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectEnum;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectHelper;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.StudioScreen;
+import com.norsato.pomelo.filters.photo.ui.market.PresetDetailActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,7 +40,7 @@ import standin.StandInServer;
  * A preset made from the edited photo in the editor's preset panel: created through the add tile
  * and the name dialog, shown in My and stored with the edit's filter; a My preset applied from the
  * strip, and its effects put in the new one by the held preset's Replace; then renamed, moved and
- * deleted in the manage dialog.
+ * deleted in the manage dialog. A market favourite's Info in the panel opens its market detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PresetManageJobTest {
@@ -48,7 +51,7 @@ public class PresetManageJobTest {
     }
 
     @Test
-    public void presetFromTheEditIsCreatedAppliedRenamedMovedAndDeleted() throws Exception {
+    public void presetFromTheEditIsCreatedReplacedRenamedMovedAndDeleted() throws Exception {
         ImageStudioActivity activity = StudioScreen.open(PresetScreen.photo());
         ImageStudioViewModel editor = ViewModelProviders.of(activity).get(ImageStudioViewModel.class);
 
@@ -89,11 +92,7 @@ public class PresetManageJobTest {
         assertEquals("Recipe B", ((TextView) activity.findViewById(R.id.tv_preset_name)).getText().toString());
 
         // Mine held down: its menu's Replace stores the photo's effects, now Recipe B's, in it
-        View cell = StudioScreen.item(strip, 1);
-        long now = SystemClock.uptimeMillis();
-        cell.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        StudioScreen.settle();
-        cell.dispatchTouchEvent(MotionEvent.obtain(now, now + 600, MotionEvent.ACTION_UP, 1, 1, 0));
+        hold(StudioScreen.item(strip, 1));
         StudioScreen.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Replace").performClick();
         await(() -> EffectHelper.findEffect(EffectEnum.Filter, EffectHelper.parseEffectList(PresetScreen.find("Mine").getEditEffects()))
                 .getEffectSubId() == recipeFilter.getEffectSubId());
@@ -132,6 +131,29 @@ public class PresetManageJobTest {
         assertEquals(2, rows.getAdapter().getItemCount());
         manage.findViewById(R.id.tv_close).performClick();
         await(() -> strip.getAdapter().getItemCount() == 4);
+
+        // a market favourite, held down on Favourites: its Info opens the preset's market detail
+        NewPresetEntity favourite = new NewPresetEntity("Grey City");
+        favourite.setType(NewPresetEntity.TypeLevel.BASIC);
+        favourite.setOnlineId("103");
+        NewPresetManager.getInstance().savePreset(favourite);
+        StudioScreen.item(activity.findViewById(R.id.rv_preset_type), PresetType.Favorites.ordinal()).performClick();
+        // [the favourite, manage tile]
+        await(() -> strip.getAdapter().getItemCount() == 2);
+        StudioScreen.settle();
+        hold(StudioScreen.item(strip, 0));
+        StudioScreen.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Info").performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PresetDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("103", detail.getStringExtra(PresetDetailActivity.EXTRA_PRESET_ID));
+    }
+
+    /** A finger held on the cell past the long press, then lifted. */
+    private static void hold(View cell) {
+        long now = SystemClock.uptimeMillis();
+        cell.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        StudioScreen.settle();
+        cell.dispatchTouchEvent(MotionEvent.obtain(now, now + 600, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
     /** Presses the handle, moves the finger down by dy over the list and lifts it. */
