@@ -81,8 +81,12 @@ public class MTFaceDetector {
 
     private native long nativeCreate(Context context);
 
-    private native boolean nativeDetect(long nativeDetector, long imageInstance,
-                                        ArrayList<MTFaceFeature> features);
+    // The native library is not built here: its detection is stood in for by NativeFaceDetection
+    // (stubs/), which finds the faces with the platform's FaceDetector.
+    private boolean nativeDetect(long nativeDetector, long imageInstance,
+                                        ArrayList<MTFaceFeature> features) {
+        return NativeFaceDetection.detect(imageInstance, mFaceLimit, features);
+    }
 
     private native boolean nativeDetectRGBAGrayImage(long nativeDetector, long rgbaImageInstance,
                                                      long grayImageInstance, ArrayList<MTFaceFeature> features);

@@ -67,6 +67,19 @@ public final class StudioScreen {
         return holder.itemView;
     }
 
+    /**
+     * A finger's tap (down, up) at a fraction of the view's width and half its height, for views
+     * that take clicks from their own touch handling rather than performClick; then settle.
+     */
+    public static void touch(View view, float fraction) {
+        float x = view.getWidth() * fraction;
+        float y = view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+    }
+
     /** Lets background work finish and the main looper run what is due, delayed posts included. */
     public static void settle() {
         for (int i = 0; i < 3; i++) {

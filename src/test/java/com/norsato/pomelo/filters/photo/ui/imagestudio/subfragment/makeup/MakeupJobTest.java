@@ -1,0 +1,139 @@
+package com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.makeup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.billing.BillingTestSupport;
+
+import com.norsato.pomelo.filters.photo.R;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.ImageStudioActivity;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.ImageStudioViewModel;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.RgbBitmapShadow;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.StudioBottomFunctionEnum;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectEntity;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectEnum;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectHelper;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.effectlist.TuneSelectHolder;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.StudioScreen;
+import com.renvozo.face.ext.MTFaceData;
+
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
+
+/**
+ * Makeup follows the face the face stand-in finds: with none the tab stays shut; with one it
+ * opens on the database's styles, and a style and a part's strength change the photo's effect.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {FaceFinderShadow.class, RgbBitmapShadow.class})
+public class MakeupJobTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start();
+    }
+
+    @Test
+    public void withoutAFaceTheTabStaysShut() throws Exception {
+        FaceFinderShadow.faces.clear();
+        ImageStudioActivity editor = openWhenFacesFound();
+        View cell = StudioScreen.item(editor.findViewById(R.id.rv_bottom_radio), StudioBottomFunctionEnum.Makeup.ordinal());
+        assertEquals(0.5f, cell.getAlpha(), 0f);
+        StudioScreen.tab(editor, StudioBottomFunctionEnum.Makeup);
+        assertEquals("No face detected.", ShadowToast.getTextOfLatestToast());
+        assertNull(makeup(editor));
+    }
+
+    @Test
+    public void withAFaceItsStylesAndStrengthsChangeTheEffect() throws Exception {
+        // a face between x 40..80 of the 120 x 80 photo
+        FaceFinderShadow.faces.clear();
+        FaceFinderShadow.faces.add(new float[]{60, 36, 20});
+        ImageStudioActivity editor = openWhenFacesFound();
+        MTFaceData faces = viewModel(editor).getFaceDataLiveData().getValue();
+        assertEquals(1, faces.getFaceCounts());
+        assertTrue(faces.getFaceFeautures().get(0).faceBounds.contains(60, 36));
+        View cell = StudioScreen.item(editor.findViewById(R.id.rv_bottom_radio), StudioBottomFunctionEnum.Makeup.ordinal());
+        assertEquals(1f, cell.getAlpha(), 0f);
+        StudioScreen.tab(editor, StudioBottomFunctionEnum.Makeup);
+        MakeupFragment fragment = makeup(editor);
+        assertNotNull(fragment);
+        // the first open shows the guide (its video is not in the tree: the dialog shows its cover)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        RecyclerView styles = fragment.getBinding().secondRecycler;
+        // Original, the database's six looks by weight (Gigi, Kim, Bella, ...), Manage
+        assertEquals(8, styles.getAdapter().getItemCount());
+        View kim = StudioScreen.item(styles, 2);
+        assertEquals("Kim", ((TextView) kim.findViewById(R.id.tv_name)).getText().toString());
+        assertNotNull("cover from the look's assets", ((ImageView) kim.findViewById(R.id.iv_thumb)).getDrawable());
+        StudioScreen.touch(kim.findViewById(R.id.zoom_thumb), 0.5f);
+        List<EffectEntity> effect = viewModel(editor).getEffectEntities();
+        assertEquals(1102, EffectHelper.findEffect(EffectEnum.Makeup, effect).getEffectSubId());
+        EffectEntity lips = EffectHelper.findEffect(EffectEnum.Lips, effect);
+        // the look's lips strength (its configuration.json)
+        assertEquals(0.5f, lips.getAlpha(), 0.001f);
+
+        // the lips row of the parts strip, then its slider near the right end
+        RecyclerView parts = fragment.getBinding().firstRecycler;
+        int row = -1;
+        for (int i = 0; i < parts.getAdapter().getItemCount(); i++) {
+            View item = StudioScreen.item(parts, i);
+            if (lips == ((TuneSelectHolder) parts.getChildViewHolder(item)).getItem().getData()) {
+                row = i;
+            }
+        }
+        Thread.sleep(400);
+        StudioScreen.item(parts, row).performClick();
+        StudioScreen.settle();
+        StudioScreen.touch(fragment.getBinding().seekBar, 0.9f);
+        assertTrue("lips " + lips.getAlpha(), lips.getAlpha() > 0.8f);
+        assertTrue(EffectHelper.hasMakeupEdits(effect));
+
+        // Bella is a Pro look: a free user gets the Pro bar
+        View subBar = editor.findViewById(R.id.in_sub_bar);
+        assertFalse(subBar.isShown());
+        StudioScreen.touch(StudioScreen.item(styles, 3).findViewById(R.id.zoom_thumb), 0.5f);
+        assertEquals(1106, EffectHelper.findEffect(EffectEnum.Makeup, effect).getEffectSubId());
+        assertTrue(subBar.isShown());
+    }
+
+    private static ImageStudioActivity openWhenFacesFound() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.rgb(210, 160, 130));
+        ImageStudioActivity editor = StudioScreen.open(photo);
+        BillingTestSupport.await(() -> viewModel(editor).getFaceDataLiveData().getValue() != null);
+        StudioScreen.settle();
+        return editor;
+    }
+
+    private static ImageStudioViewModel viewModel(ImageStudioActivity editor) {
+        return ViewModelProviders.of(editor).get(ImageStudioViewModel.class);
+    }
+
+    private static MakeupFragment makeup(ImageStudioActivity editor) {
+        return (MakeupFragment) editor.getSupportFragmentManager()
+                .findFragmentByTag(StudioBottomFunctionEnum.Makeup.getFragmentTag());
+    }
+}
