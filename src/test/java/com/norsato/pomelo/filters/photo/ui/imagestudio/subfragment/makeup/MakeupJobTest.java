@@ -117,6 +117,16 @@ public class MakeupJobTest {
         StudioScreen.touch(StudioScreen.item(styles, 3).findViewById(R.id.zoom_thumb), 0.5f);
         assertEquals(1106, EffectHelper.findEffect(EffectEnum.Makeup, effect).getEffectSubId());
         assertTrue(subBar.isShown());
+
+        // Manage opens the reorder dialog on the same six looks
+        Thread.sleep(400);
+        StudioScreen.item(styles, 7).performClick();
+        StudioScreen.settle();
+        MakeupStyleManageDialog manage = (MakeupStyleManageDialog) ShadowDialog.getLatestDialog();
+        RecyclerView order = manage.findViewById(R.id.rv);
+        assertEquals(6, order.getAdapter().getItemCount());
+        manage.findViewById(R.id.tv_close).performClick();
+        assertFalse(manage.isShowing());
     }
 
     private static ImageStudioActivity openWhenFacesFound() throws Exception {
