@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.billing.BillingTestSupport;
+
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -33,18 +35,7 @@ public final class JobSupport {
 
     /** Runs the main looper and lets background threads and the stand-in server work until cond holds. */
     public static void await(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!cond.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+        BillingTestSupport.await(cond);
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.norsato.pomelo.filters.photo.ui.camera2;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -25,6 +24,8 @@ import android.view.Surface;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.fragment.app.FragmentActivity;
 
+import app.billing.BillingTestSupport;
+
 import com.norsato.pomelo.filters.photo.ui.camera2.support.PreviewSurface;
 
 import org.robolectric.RuntimeEnvironment;
@@ -40,7 +41,6 @@ import org.robolectric.shadows.ShadowTotalCaptureResult;
 import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
 import java.nio.ByteBuffer;
-import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -205,18 +205,7 @@ public final class CameraTestSupport {
 
     /** Waits (bounded) while running the main looper, as the app's background threads work. */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+        BillingTestSupport.await(condition);
     }
 
     /**
