@@ -3,7 +3,6 @@ package com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.makeup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -37,13 +36,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
 /**
- * Makeup follows the face the face stand-in finds: with none the tab stays shut; with one it
- * opens on the database's styles, and a style and a part's strength change the photo's effect.
+ * Makeup follows the face the face stand-in finds: with one the tab opens on the database's
+ * looks, and a look and a part's strength change the photo's effect. (Without a face:
+ * MakeupNoFaceTest; the editor opens once per class, as the album's state lives in the process.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {FaceFinderShadow.class, RgbBitmapShadow.class})
@@ -55,22 +54,11 @@ public class MakeupJobTest {
     }
 
     @Test
-    public void withoutAFaceTheTabStaysShut() throws Exception {
-        FaceFinderShadow.faces.clear();
-        ImageStudioActivity editor = openWhenFacesFound();
-        View cell = StudioScreen.item(editor.findViewById(R.id.rv_bottom_radio), StudioBottomFunctionEnum.Makeup.ordinal());
-        assertEquals(0.5f, cell.getAlpha(), 0f);
-        StudioScreen.tab(editor, StudioBottomFunctionEnum.Makeup);
-        assertEquals("No face detected.", ShadowToast.getTextOfLatestToast());
-        assertNull(makeup(editor));
-    }
-
-    @Test
     public void withAFaceItsStylesAndStrengthsChangeTheEffect() throws Exception {
         // a face between x 40..80 of the 120 x 80 photo
         FaceFinderShadow.faces.clear();
         FaceFinderShadow.faces.add(new float[]{60, 36, 20});
-        ImageStudioActivity editor = openWhenFacesFound();
+        ImageStudioActivity editor = openAfterFaceSearch();
         MTFaceData faces = viewModel(editor).getFaceDataLiveData().getValue();
         assertEquals(1, faces.getFaceCounts());
         assertTrue(faces.getFaceFeautures().get(0).faceBounds.contains(60, 36));
@@ -104,6 +92,7 @@ public class MakeupJobTest {
                 row = i;
             }
         }
+        // the strip drops taps within 300 ms (wall clock) of the last
         Thread.sleep(400);
         StudioScreen.item(parts, row).performClick();
         StudioScreen.settle();
@@ -129,7 +118,7 @@ public class MakeupJobTest {
         assertFalse(manage.isShowing());
     }
 
-    private static ImageStudioActivity openWhenFacesFound() throws Exception {
+    static ImageStudioActivity openAfterFaceSearch() throws Exception {
         Bitmap photo = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.rgb(210, 160, 130));
         ImageStudioActivity editor = StudioScreen.open(photo);
@@ -138,11 +127,11 @@ public class MakeupJobTest {
         return editor;
     }
 
-    private static ImageStudioViewModel viewModel(ImageStudioActivity editor) {
+    static ImageStudioViewModel viewModel(ImageStudioActivity editor) {
         return ViewModelProviders.of(editor).get(ImageStudioViewModel.class);
     }
 
-    private static MakeupFragment makeup(ImageStudioActivity editor) {
+    static MakeupFragment makeup(ImageStudioActivity editor) {
         return (MakeupFragment) editor.getSupportFragmentManager()
                 .findFragmentByTag(StudioBottomFunctionEnum.Makeup.getFragmentTag());
     }
