@@ -1,7 +1,6 @@
 package com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.preset;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -18,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The presets table (NEW_PRESET_ENTITY) through the app's DAO: the My list and the Recent list. */
+/** The presets table (NEW_PRESET_ENTITY) through the app's DAO: the lists by type and the Recent list (the My list's create, rename, reorder and delete: PresetManageJobTest). */
 @RunWith(RobolectricTestRunner.class)
 public class NewPresetDaoTest {
 
@@ -52,28 +51,6 @@ public class NewPresetDaoTest {
             names.add(preset.getName());
         }
         return names;
-    }
-
-    @Test
-    public void myPresetIsCreatedRenamedReorderedAndDeleted() {
-        NewPresetEntity first = myPreset("Warm", 1);
-        first.setId((int) dao.insertAndGetId(first));
-        NewPresetEntity second = myPreset("Cold", 2);
-        second.setId((int) dao.insertAndGetId(second));
-        assertNotEquals(first.getId(), second.getId());
-        // Highest weight first.
-        assertEquals(Arrays.asList("Cold", "Warm"), names(dao.findByType(PresetType.My.getType())));
-
-        first.setName("Sunset");
-        dao.update(first);
-        first.setWeight(3);
-        dao.update(first);
-        List<NewPresetEntity> mine = dao.findByType(PresetType.My.getType());
-        assertEquals(Arrays.asList("Sunset", "Cold"), names(mine));
-        assertEquals(first.getEditEffects(), mine.get(0).getEditEffects());
-
-        dao.delete(second);
-        assertEquals(Arrays.asList("Sunset"), names(dao.findByType(PresetType.My.getType())));
     }
 
     @Test
