@@ -550,6 +550,14 @@ public class PresetFragment extends BaseBindingFragment<FragmentPresetBinding> {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // A protocol handed over while the panel was being created (the editor's preset link)
+        // waits in BaseFragment until here, when the panel shows and its presets are observed.
+        dispatchPending();
+    }
+
+    @Override
     public void onStart() {
         try {
             BlockTrace.enterMethod(3160);
