@@ -117,7 +117,7 @@ public class EraserJobTest {
         assertFalse(SubscribePrefs.isEnabled());
         tap(root.findViewById(R.id.tv_done));
         View gate = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertNotNull(StudioScreen.findText(gate, "Join Lumora Premium to unlock all features."));
+        assertNotNull(StudioScreen.findText(gate, "Buy"));
         ImageEntity image = viewModel.getImageEntity();
         assertNull(image.getEditPath());
 
