@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.room.Room;
 
+import com.norsato.pomelo.filters.photo.db.Database;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -21,15 +23,15 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class NewPresetDaoTest {
 
-    private PresetTestDatabase database;
+    private Database database;
     private NewPresetDao dao;
 
     @Before
     public void open() {
-        database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), PresetTestDatabase.class)
+        database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), Database.class)
                 .allowMainThreadQueries()
                 .build();
-        dao = database.presetDao();
+        dao = database.getNewPresetDao();
     }
 
     @After
