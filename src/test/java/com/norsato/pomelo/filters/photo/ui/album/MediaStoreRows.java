@@ -49,13 +49,19 @@ public class MediaStoreRows extends ContentProvider {
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+        return addFile(file, w, h, modified);
+    }
+
+    /** Adds the row of a w x h JPEG already on disk, in the bucket of its folder; returns the file. */
+    public File addFile(File file, int w, int h, long modified) {
+        File folder = file.getParentFile();
         ContentValues values = new ContentValues();
         values.put("_data", file.getAbsolutePath());
         values.put("date_modified", String.valueOf(modified));
         values.put("width", w);
         values.put("height", h);
         values.put("bucket_id", String.valueOf(folder.getAbsolutePath().hashCode()));
-        values.put("bucket_display_name", bucket);
+        values.put("bucket_display_name", folder.getName());
         values.put("mime_type", "image/jpeg");
         db.insert("images", null, values);
         return file;

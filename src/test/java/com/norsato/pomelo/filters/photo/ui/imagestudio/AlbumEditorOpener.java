@@ -1,12 +1,12 @@
 package com.norsato.pomelo.filters.photo.ui.imagestudio;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,18 +16,18 @@ import com.norsato.pomelo.filters.photo.ui.MainActivity;
 import com.norsato.pomelo.filters.photo.ui.album.AlbumPresenter;
 import com.norsato.pomelo.filters.photo.ui.album.ImageEntity;
 import com.norsato.pomelo.filters.photo.ui.album.ImageRepository;
+import com.norsato.pomelo.filters.photo.ui.album.MediaStoreRows;
 import com.norsato.pomelo.filters.photo.ui.album.bucket.Bucket;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
 
 /**
- * For the editor tools' tests (other packages): the editor opened on a photo file the way the app
- * opens it, through the main screen's album (EditorTestSupport's steps), without waiting for the
- * first render.
+ * The editor opened on a photo file the way the app opens it: the photo listed in the device's
+ * MediaStore, the main screen's album, a tap on the photo and the editor the app started (without
+ * waiting for the first render).
  */
 public final class AlbumEditorOpener {
 
@@ -38,9 +38,7 @@ public final class AlbumEditorOpener {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         int[] size = com.renvozo.library.util.bitmap.BitmapUtils.getImageSize(photo.getPath());
-        EditorTestSupport.MediaProvider provider = new EditorTestSupport.MediaProvider();
-        provider.rows.addRow(new Object[]{1L, photo.getAbsolutePath(), photo.lastModified() / 1000, size[0], size[1], "1", "Camera"});
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, provider);
+        MediaStoreRows.install().addFile(photo, size[0], size[1], photo.lastModified() / 1000);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         EditorTestSupport.await(() -> {
@@ -58,6 +56,7 @@ public final class AlbumEditorOpener {
         presenter.onItemClick(position, entity);
         Intent started = shadowOf(main).getNextStartedActivity();
         assertNotNull("editor started", started);
+        assertEquals(ImageStudioActivity.class.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(ImageStudioActivity.class, started).setup().get();
     }
 

@@ -18,6 +18,7 @@ import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectEntity;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectEnum;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.hsl.HslEffectViewHolder;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.hsl.HslFragment;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.StudioScreen;
 import com.norsato.pomelo.filters.photo.ui.pro.SubscribePrefs;
 import com.norsato.pomelo.filters.photo.utils.opengl.Rotation;
 
@@ -52,33 +53,33 @@ public class EditorAdjustTest {
         ImageStudioActivity editor = EditorTestSupport.openEditorFromAlbum(EditorTestSupport.placePhotoInAlbum());
         ImageStudioViewModel viewModel = editor.viewModel;
 
-        EditorTestSupport.tapTab(editor, StudioBottomFunctionEnum.HSL);
+        StudioScreen.tab(editor, StudioBottomFunctionEnum.HSL);
         HslFragment hsl = (HslFragment) editor.getSupportFragmentManager()
                 .findFragmentByTag(StudioBottomFunctionEnum.HSL.getFragmentTag());
         RecyclerView rows = hsl.getBinding().valueRecycler;
         RecyclerView.ViewHolder hueRow = rows.findViewHolderForAdapterPosition(0);
         assertTrue(hueRow instanceof HslEffectViewHolder);
         EffectEntity hue = ((HslEffectViewHolder) hueRow).getItem().getData();
-        EditorTestSupport.tap(((HslEffectViewHolder) hueRow).getBinding().seekBar, 0.9f);
-        EditorTestSupport.settle();
+        StudioScreen.touch(((HslEffectViewHolder) hueRow).getBinding().seekBar, 0.9f);
+        StudioScreen.settle();
         assertEquals(EffectEnum.Hue, hue.getEffectEnum());
         assertTrue(viewModel.getEffectEntities().contains(hue));
         assertTrue(hue.getAlpha() > 0.5f);
 
-        EditorTestSupport.tapTab(editor, StudioBottomFunctionEnum.Crop);
+        StudioScreen.tab(editor, StudioBottomFunctionEnum.Crop);
         CropRotateFragment crop = (CropRotateFragment) editor.getSupportFragmentManager()
                 .findFragmentByTag(StudioBottomFunctionEnum.Crop.getFragmentTag());
         CropEntity cropState = viewModel.getCropEntity2();
-        EditorTestSupport.click(crop.getView().findViewById(R.id.iv_rotate90));
+        StudioScreen.click(crop.getView().findViewById(R.id.iv_rotate90));
         assertEquals(Rotation.ROTATION_270, cropState.getRotation());
 
-        EditorTestSupport.click(crop.getView().findViewById(R.id.iv_crop_ratio));
+        StudioScreen.click(crop.getView().findViewById(R.id.iv_crop_ratio));
         Dialog ratios = ShadowDialog.getLatestDialog();
-        View square = EditorTestSupport.findText(ratios.getWindow().getDecorView(), editor.getString(R.string.crop_1_1));
+        View square = StudioScreen.findText(ratios.getWindow().getDecorView(), editor.getString(R.string.crop_1_1));
         assertNotNull(square);
-        EditorTestSupport.click(square);
+        StudioScreen.click(square);
         // leaving the tab writes the crop rectangle into the effect
-        EditorTestSupport.tapTab(editor, StudioBottomFunctionEnum.Crop);
+        StudioScreen.tab(editor, StudioBottomFunctionEnum.Crop);
         RectF rect = viewModel.getCropEntity2().getRectF();
         // square on the 120 x 80 photo
         assertNotEquals(new RectF(0, 0, 1, 1), rect);

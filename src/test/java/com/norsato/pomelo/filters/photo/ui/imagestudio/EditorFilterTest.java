@@ -13,6 +13,7 @@ import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectHelper;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterEntity;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterFragment;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterRepository;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.StudioScreen;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,7 +52,7 @@ public class EditorFilterTest {
     public void filterListLoadsDownloadsAndChosenFilterSetsTheEffect() throws Exception {
         ImageStudioActivity editor = EditorTestSupport.openEditorFromAlbum(EditorTestSupport.placePhotoInAlbum());
         ImageStudioViewModel viewModel = editor.viewModel;
-        EditorTestSupport.tapTab(editor, StudioBottomFunctionEnum.Filter);
+        StudioScreen.tab(editor, StudioBottomFunctionEnum.Filter);
         FilterFragment panel = (FilterFragment) editor.getSupportFragmentManager()
                 .findFragmentByTag(StudioBottomFunctionEnum.Filter.getFragmentTag());
         assertTrue(panel.isVisible());
@@ -63,17 +64,17 @@ public class EditorFilterTest {
         // a tap on a filter of the strip chooses it
         RecyclerView strip = panel.getBinding().filterList;
         await(() -> strip.getAdapter() != null && strip.getAdapter().getItemCount() > 1);
-        EditorTestSupport.settle();
+        StudioScreen.settle();
         RecyclerView.ViewHolder holder = strip.findViewHolderForAdapterPosition(1);
         assertNotNull(holder);
         holder.itemView.performClick();
-        EditorTestSupport.settle();
+        StudioScreen.settle();
         EffectEntity filter = EffectHelper.findEffect(EffectEnum.Filter, viewModel.getEffectEntities());
         assertTrue(filter.getEffectSubId() != 0);
 
         // its strength from the slider
-        EditorTestSupport.tap(panel.getBinding().seekBar, 0.3f);
-        EditorTestSupport.settle();
+        StudioScreen.touch(panel.getBinding().seekBar, 0.3f);
+        StudioScreen.settle();
         assertEquals(0.3f, filter.getAlpha(), 0.05f);
     }
 }

@@ -11,6 +11,7 @@ import com.norsato.pomelo.filters.photo.ui.imagestudio.cropRotate.TuneFragment;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectEnum;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectHelper;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effectpanel.TimeMachineFragment;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.StudioScreen;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -45,33 +46,33 @@ public class EditorHistoryTest {
         float original = brightness(viewModel);
 
         // two brightness edits
-        EditorTestSupport.tapTab(editor, StudioBottomFunctionEnum.Tune);
+        StudioScreen.tab(editor, StudioBottomFunctionEnum.Tune);
         TuneFragment tune = (TuneFragment) editor.getSupportFragmentManager()
                 .findFragmentByTag(StudioBottomFunctionEnum.Tune.getFragmentTag());
-        EditorTestSupport.tap(tune.getBinding().tuneSeekBar, 0.9f);
-        EditorTestSupport.settle();
+        StudioScreen.touch(tune.getBinding().tuneSeekBar, 0.9f);
+        StudioScreen.settle();
         float first = brightness(viewModel);
-        EditorTestSupport.tap(tune.getBinding().tuneSeekBar, 0.2f);
-        EditorTestSupport.settle();
+        StudioScreen.touch(tune.getBinding().tuneSeekBar, 0.2f);
+        StudioScreen.settle();
         float second = brightness(viewModel);
         assertTrue(first != original && second != first);
 
         // undo, redo
-        EditorTestSupport.click(editor.binding.ivFive);
+        StudioScreen.click(editor.binding.ivFive);
         assertEquals(first, brightness(viewModel), 0.001f);
-        EditorTestSupport.click(editor.binding.ivThree);
+        StudioScreen.click(editor.binding.ivThree);
         assertEquals(second, brightness(viewModel), 0.001f);
 
         // the History tab (its first-open guide already seen): revert all, confirmed
         ConfigManager.getConfig(ApplicationConfig.class).putBoolean("is_first_open_tm", false);
-        EditorTestSupport.tapTab(editor, StudioBottomFunctionEnum.History);
+        StudioScreen.tab(editor, StudioBottomFunctionEnum.History);
         TimeMachineFragment history = (TimeMachineFragment) editor.getSupportFragmentManager()
                 .findFragmentByTag(StudioBottomFunctionEnum.History.getFragmentTag());
         assertTrue(history.isVisible());
-        EditorTestSupport.click(history.getBinding().ivFirst);
+        StudioScreen.click(history.getBinding().ivFirst);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
-        EditorTestSupport.click(EditorTestSupport.findText(confirm.getWindow().getDecorView(), "OK"));
+        StudioScreen.click(StudioScreen.findText(confirm.getWindow().getDecorView(), "OK"));
         assertEquals(original, brightness(viewModel), 0.001f);
     }
 }

@@ -13,6 +13,7 @@ import com.norsato.pomelo.filters.photo.ui.album.ImageEntity;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.cropRotate.TuneFragment;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectEnum;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectHelper;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.StudioScreen;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,10 +48,10 @@ public class EditorSaveTest {
         ImageStudioViewModel viewModel = editor.viewModel;
 
         // the Tune tab's centred adjustment (Brightness) set through its slider
-        EditorTestSupport.tapTab(editor, StudioBottomFunctionEnum.Tune);
+        StudioScreen.tab(editor, StudioBottomFunctionEnum.Tune);
         TuneFragment tune = (TuneFragment) editor.getSupportFragmentManager()
                 .findFragmentByTag(StudioBottomFunctionEnum.Tune.getFragmentTag());
-        EditorTestSupport.tap(tune.getBinding().tuneSeekBar, 0.9f);
+        StudioScreen.touch(tune.getBinding().tuneSeekBar, 0.9f);
         float brightness = EffectHelper.findEffect(EffectEnum.Brightness, viewModel.getEffectEntities()).getAlpha();
         assertTrue(brightness > 0);
 

@@ -51,8 +51,23 @@ public final class StudioScreen {
 
     /** Taps the bottom bar's cell of the function, as the user does. */
     public static void tab(ImageStudioActivity activity, StudioBottomFunctionEnum function) {
-        item(activity.findViewById(R.id.rv_bottom_radio), function.ordinal()).performClick();
+        click(item(activity.findViewById(R.id.rv_bottom_radio), function.ordinal()));
+    }
+
+    /** A user's tap on a view (a click), then settle. */
+    public static void click(View view) {
+        pauseBetweenTaps();
+        view.performClick();
         settle();
+    }
+
+    /** The app drops taps within 500 ms of the last one, by the wall clock. */
+    public static void pauseBetweenTaps() {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -72,6 +87,7 @@ public final class StudioScreen {
      * that take clicks from their own touch handling rather than performClick; then settle.
      */
     public static void touch(View view, float fraction) {
+        pauseBetweenTaps();
         float x = view.getWidth() * fraction;
         float y = view.getHeight() / 2f;
         long now = android.os.SystemClock.uptimeMillis();

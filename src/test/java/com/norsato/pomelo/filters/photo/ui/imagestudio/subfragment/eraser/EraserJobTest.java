@@ -94,8 +94,7 @@ public class EraserJobTest {
 
         // Brush size: a tap at the seekbar's end sets the largest brush, 50 dp across.
         View seekbar = root.findViewById(R.id.sb_alpha);
-        touch(seekbar, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0, seekbar.getWidth(), seekbar.getHeight() / 2f);
-        touch(seekbar, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, seekbar.getWidth(), seekbar.getHeight() / 2f);
+        StudioScreen.touch(seekbar, 1f);
         assertEquals("50", ((TextView) root.findViewById(R.id.tv_size)).getText().toString());
 
         // A stroke over the red mark: the mask is inpainted and kept as a step.
@@ -105,17 +104,17 @@ public class EraserJobTest {
         assertEquals(outside, controller.getCurrentBitmap().getPixel(100, 20));
 
         // Undo takes the step back (the red mark shows again), redo restores it.
-        tap(root.findViewById(R.id.iv_undo));
+        StudioScreen.click(root.findViewById(R.id.iv_undo));
         await(() -> !controller.canUndo());
         assertTrue(isRed(controller.getCurrentBitmap().getPixel(116, 100)));
         assertTrue(isRed(component.getImageBitmap().getPixel(116, 100)));
-        tap(root.findViewById(R.id.iv_redo));
+        StudioScreen.click(root.findViewById(R.id.iv_redo));
         await(controller::canUndo);
         assertFalse(isRed(controller.getCurrentBitmap().getPixel(116, 100)));
 
         // A free user's Done meets the gate: nothing is saved.
         assertFalse(SubscribePrefs.isEnabled());
-        tap(root.findViewById(R.id.tv_done));
+        StudioScreen.click(root.findViewById(R.id.tv_done));
         View gate = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertNotNull(StudioScreen.findText(gate, "Buy"));
         ImageEntity image = viewModel.getImageEntity();
@@ -123,7 +122,7 @@ public class EraserJobTest {
 
         // Buy opens the offer; the test's payment step pays for the default yearly plan.
         PaidPaymentSheet.install();
-        tap(StudioScreen.findText(gate, "Buy"));
+        StudioScreen.click(StudioScreen.findText(gate, "Buy"));
         Fragment offer = activity.getSupportFragmentManager().findFragmentByTag("pro_dialog");
         assertNotNull(offer);
         View offerView = offer.requireView();
@@ -133,7 +132,7 @@ public class EraserJobTest {
         await(() -> root.findViewById(R.id.iv_pro_lock).getVisibility() == View.GONE);
 
         // Done saves the erased photo as the image's edit, and the eraser closes.
-        tap(root.findViewById(R.id.tv_done));
+        StudioScreen.click(root.findViewById(R.id.tv_done));
         await(() -> activity.getSupportFragmentManager().findFragmentByTag(EraserFragment.TAG_ERASER) == null);
         String saved = image.getEditPath();
         assertNotNull(saved);
@@ -147,13 +146,6 @@ public class EraserJobTest {
         return Color.red(color) > 200 && Color.blue(color) < 60;
     }
 
-    /** A user's tap (the app drops taps that follow each other too closely). */
-    private static void tap(View view) {
-        pause(600);
-        view.performClick();
-        StudioScreen.settle();
-    }
-
     /**
      * The zoom button clicks from its own touch handling once its press animation has played. The
      * animation advances as the screen draws frames; the skeleton layout gives the button no size,
@@ -162,7 +154,7 @@ public class EraserJobTest {
     private static void tapZoom(ImageStudioActivity activity) {
         View zoom = activity.findViewById(R.id.zoom_eraser);
         View screen = activity.getWindow().getDecorView();
-        pause(600);
+        StudioScreen.pauseBetweenTaps();
         long down = SystemClock.uptimeMillis();
         touch(zoom, down, MotionEvent.ACTION_DOWN, 0, 0, 0);
         touch(zoom, down, MotionEvent.ACTION_UP, 50, 0, 0);

@@ -93,9 +93,7 @@ public class MakeupJobTest {
             }
         }
         // the strip drops taps within 300 ms (wall clock) of the last
-        Thread.sleep(400);
-        StudioScreen.item(parts, row).performClick();
-        StudioScreen.settle();
+        StudioScreen.click(StudioScreen.item(parts, row));
         StudioScreen.touch(fragment.getBinding().seekBar, 0.9f);
         assertTrue("lips " + lips.getAlpha(), lips.getAlpha() > 0.8f);
         assertTrue(EffectHelper.hasMakeupEdits(effect));
@@ -108,9 +106,7 @@ public class MakeupJobTest {
         assertTrue(subBar.isShown());
 
         // Manage opens the reorder dialog on the same six looks
-        Thread.sleep(400);
-        StudioScreen.item(styles, 7).performClick();
-        StudioScreen.settle();
+        StudioScreen.click(StudioScreen.item(styles, 7));
         MakeupStyleManageDialog manage = (MakeupStyleManageDialog) ShadowDialog.getLatestDialog();
         RecyclerView order = manage.findViewById(R.id.rv);
         assertEquals(6, order.getAdapter().getItemCount());
