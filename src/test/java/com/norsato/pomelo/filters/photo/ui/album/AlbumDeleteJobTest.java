@@ -8,7 +8,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.os.Looper;
 
@@ -17,40 +16,25 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norsato.pomelo.filters.photo.R;
 import com.norsato.pomelo.filters.photo.ui.MainActivity;
 
-import org.junit.BeforeClass;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
 
-import standin.StandInServer;
-
 /** In the album tab, photos selected in selection mode are deleted from the device and the list. */
 @RunWith(RobolectricTestRunner.class)
-public class AlbumDeleteJobTest {
-
-    @Rule
-    public TemporaryFolder dir = new TemporaryFolder();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandInServer.start();
-    }
+public class AlbumDeleteJobTest extends DeviceAlbumJob {
 
     @Test
     public void multiSelectDeletesPhotos() throws Exception {
-        MediaStoreRows media = MediaStoreRows.install();
+        MediaStoreRows media = mediaStore();
         File a = media.addPhoto(dir.getRoot(), "Camera", "a.jpg", 40, 40, 300);
         File b = media.addPhoto(dir.getRoot(), "Camera", "b.jpg", 40, 40, 200);
         File c = media.addPhoto(dir.getRoot(), "Camera", "c.jpg", 40, 40, 100);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.iv_album).performClick();

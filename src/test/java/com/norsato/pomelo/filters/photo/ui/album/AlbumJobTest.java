@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -17,40 +16,25 @@ import com.norsato.pomelo.filters.photo.R;
 import com.norsato.pomelo.filters.photo.ui.MainActivity;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.ImageStudioActivity;
 
-import org.junit.BeforeClass;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.time.Duration;
 
-import standin.StandInServer;
-
 /** The album tab of the home pager, from the app's start, over photos in the device's MediaStore. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AlbumJobTest {
-
-    @Rule
-    public TemporaryFolder dir = new TemporaryFolder();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandInServer.start();
-    }
+public class AlbumJobTest extends DeviceAlbumJob {
 
     @Test
     public void albumListsMediaStorePhotosAndTapOpensEditor() throws Exception {
-        MediaStoreRows media = MediaStoreRows.install();
+        MediaStoreRows media = mediaStore();
         File first = media.addPhoto(dir.getRoot(), "Camera", "a.jpg", 64, 48, 200);
         media.addPhoto(dir.getRoot(), "Camera", "b.jpg", 48, 64, 100);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.iv_album).performClick();

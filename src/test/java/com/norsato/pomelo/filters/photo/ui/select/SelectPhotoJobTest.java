@@ -5,47 +5,32 @@ import static com.norsato.pomelo.filters.photo.ui.album.JobSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norsato.pomelo.filters.photo.R;
 import com.norsato.pomelo.filters.photo.ui.MainActivity;
+import com.norsato.pomelo.filters.photo.ui.album.DeviceAlbumJob;
 import com.norsato.pomelo.filters.photo.ui.album.ImageEntity;
 import com.norsato.pomelo.filters.photo.ui.album.MediaStoreRows;
 
-import org.junit.BeforeClass;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
 
-import standin.StandInServer;
-
 /** The photo picker, opened from the home screen as SelectPhotoFragment opens it, returns the tapped photo. */
 @RunWith(RobolectricTestRunner.class)
-public class SelectPhotoJobTest {
-
-    @Rule
-    public TemporaryFolder dir = new TemporaryFolder();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandInServer.start();
-    }
+public class SelectPhotoJobTest extends DeviceAlbumJob {
 
     @Test
     public void pickerReturnsTappedPhoto() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MediaStoreRows media = MediaStoreRows.install();
+        MediaStoreRows media = mediaStore();
         media.addPhoto(dir.getRoot(), "Camera", "old.jpg", 40, 40, 100);
         File newest = media.addPhoto(dir.getRoot(), "Camera", "new.jpg", 40, 40, 200);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();

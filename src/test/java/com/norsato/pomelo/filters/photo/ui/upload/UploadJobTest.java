@@ -2,9 +2,7 @@ package com.norsato.pomelo.filters.photo.ui.upload;
 
 import static com.norsato.pomelo.filters.photo.ui.album.JobSupport.await;
 import static com.norsato.pomelo.filters.photo.ui.album.JobSupport.findInRows;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,38 +11,24 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norsato.pomelo.filters.photo.R;
 import com.norsato.pomelo.filters.photo.ui.MainActivity;
+import com.norsato.pomelo.filters.photo.ui.album.DeviceAlbumJob;
 import com.norsato.pomelo.filters.photo.ui.album.ImageEntity;
-import com.norsato.pomelo.filters.photo.ui.album.MediaStoreRows;
 import com.norsato.pomelo.filters.photo.ui.market.MarketFragment;
 import com.norsato.pomelo.filters.photo.utils.AlbumUtils;
 
-import org.junit.BeforeClass;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.StandInServer;
-
 /** A preset uploaded from the upload screen reaches the stand-in server and shows in the market. */
 @RunWith(RobolectricTestRunner.class)
-public class UploadJobTest {
-
-    @Rule
-    public TemporaryFolder dir = new TemporaryFolder();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandInServer.start();
-    }
+public class UploadJobTest extends DeviceAlbumJob {
 
     @Test
     public void uploadedPresetAppearsInMarket() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MediaStoreRows.install().addPhoto(dir.getRoot(), "Camera", "a.jpg", 120, 90, 100);
+        mediaStore().addPhoto(dir.getRoot(), "Camera", "a.jpg", 120, 90, 100);
         ImageEntity image = AlbumUtils.getAllAlbums().get(0).getImages().get(0);
 
         // Started as the editor's export menu starts it.

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -22,16 +21,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norsato.pomelo.filters.photo.R;
 import com.norsato.pomelo.filters.photo.db.Database;
 import com.norsato.pomelo.filters.photo.db.table.HashTagEntity;
+import com.norsato.pomelo.filters.photo.ui.album.DeviceAlbumJob;
 import com.norsato.pomelo.filters.photo.ui.album.ImageEntity;
 import com.norsato.pomelo.filters.photo.ui.album.JobSupport;
-import com.norsato.pomelo.filters.photo.ui.album.MediaStoreRows;
 import com.norsato.pomelo.filters.photo.ui.share.instagramStory.InstagramStoryActivity;
 import com.norsato.pomelo.filters.photo.utils.AlbumUtils;
 
-import org.junit.BeforeClass;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -43,19 +39,9 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
-import standin.StandInServer;
-
 /** The hashtag screen adds, edits and deletes groups; the story screen copies a chosen group's tags. */
 @RunWith(RobolectricTestRunner.class)
-public class HashTagJobTest {
-
-    @Rule
-    public TemporaryFolder dir = new TemporaryFolder();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandInServer.start();
-    }
+public class HashTagJobTest extends DeviceAlbumJob {
 
     @Test
     public void hashTagGroupsAddEditDeleteAndStoryCopiesThem() throws Exception {
@@ -84,8 +70,7 @@ public class HashTagJobTest {
         manage.stop().destroy();
 
         // The story screen, opened as the album opens it, lists the group and copies its tags on share.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MediaStoreRows.install().addPhoto(dir.getRoot(), "Camera", "a.jpg", 100, 80, 100);
+        mediaStore().addPhoto(dir.getRoot(), "Camera", "a.jpg", 100, 80, 100);
         ImageEntity image = AlbumUtils.getAllAlbums().get(0).getImages().get(0);
         JobSupport.deviceStorage();
         PackageInfo instagram = new PackageInfo();

@@ -4,19 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Environment;
 
 import com.norsato.pomelo.filters.photo.R;
+import com.norsato.pomelo.filters.photo.ui.album.DeviceAlbumJob;
 import com.norsato.pomelo.filters.photo.ui.album.ImageEntity;
 import com.norsato.pomelo.filters.photo.ui.album.JobSupport;
-import com.norsato.pomelo.filters.photo.ui.album.MediaStoreRows;
 import com.norsato.pomelo.filters.photo.utils.AlbumUtils;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,22 +23,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-import standin.StandInServer;
-
 /** The feed share screen, opened as the album opens it, sends the photo to Instagram through the FileProvider. */
 @RunWith(RobolectricTestRunner.class)
-public class InstagramShareJobTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandInServer.start();
-    }
+public class InstagramShareJobTest extends DeviceAlbumJob {
 
     @Test
     public void sharesPhotoToInstagramWithFileProviderUri() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         JobSupport.deviceStorage();
-        File photo = MediaStoreRows.install().addPhoto(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
+        File photo = mediaStore().addPhoto(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
                 "Camera", "a.jpg", 100, 80, 100);
         ImageEntity image = AlbumUtils.getAllAlbums().get(0).getImages().get(0);
         PackageInfo instagram = new PackageInfo();

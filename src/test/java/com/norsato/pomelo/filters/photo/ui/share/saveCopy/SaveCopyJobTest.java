@@ -5,19 +5,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 
 import com.norsato.pomelo.filters.photo.R;
+import com.norsato.pomelo.filters.photo.ui.album.DeviceAlbumJob;
 import com.norsato.pomelo.filters.photo.ui.album.ImageEntity;
-import com.norsato.pomelo.filters.photo.ui.album.MediaStoreRows;
 import com.norsato.pomelo.filters.photo.utils.AlbumUtils;
 import com.norsato.pomelo.filters.photo.utils.AppStoragePaths;
 
-import org.junit.BeforeClass;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,24 +26,13 @@ import javax.imageio.ImageIO;
 import javax.imageio.ImageReader;
 import javax.imageio.stream.ImageInputStream;
 
-import standin.StandInServer;
-
 /** Save copy, started as the album starts it, writes the copy in the chosen format and quality. */
 @RunWith(RobolectricTestRunner.class)
-public class SaveCopyJobTest {
-
-    @Rule
-    public TemporaryFolder dir = new TemporaryFolder();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandInServer.start();
-    }
+public class SaveCopyJobTest extends DeviceAlbumJob {
 
     @Test
     public void saveCopyWritesChosenFormatAndQuality() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MediaStoreRows.install().addPhoto(dir.getRoot(), "Camera", "a.jpg", 100, 80, 100);
+        mediaStore().addPhoto(dir.getRoot(), "Camera", "a.jpg", 100, 80, 100);
         ArrayList<ImageEntity> images = new ArrayList<>(AlbumUtils.getAllAlbums().get(0).getImages());
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SaveCopyActivity.class);
