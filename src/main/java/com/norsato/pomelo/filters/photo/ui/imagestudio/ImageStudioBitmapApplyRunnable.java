@@ -3,7 +3,7 @@ package com.norsato.pomelo.filters.photo.ui.imagestudio;
 import android.graphics.Bitmap;
 
 /**
- * Defers onPreviewUpdated with the bitmap captured at construction, not the preview current at run
+ * Defers updatePreview with the bitmap captured at construction, not the preview current at run
  * time.
  */
 public final class ImageStudioBitmapApplyRunnable implements Runnable {
@@ -17,6 +17,6 @@ public final class ImageStudioBitmapApplyRunnable implements Runnable {
 
     @Override
     public final void run() {
-        presenter.onPreviewUpdated(bitmap);
+        presenter.updatePreview(bitmap);
     }
 }

@@ -3,7 +3,7 @@ package com.norsato.pomelo.filters.photo.ui.imagestudio;
 import android.graphics.Bitmap;
 
 /**
- * Defers onRenderFinished with the bitmap captured at construction.
+ * Defers applyRenderedBitmap with the bitmap captured at construction.
  */
 public final class ImageStudioBitmapRunnable implements Runnable {
     public final ImageStudioViewModel presenter;
@@ -16,6 +16,6 @@ public final class ImageStudioBitmapRunnable implements Runnable {
 
     @Override
     public final void run() {
-        presenter.onRenderFinished(bitmap);
+        presenter.applyRenderedBitmap(bitmap);
     }
 }

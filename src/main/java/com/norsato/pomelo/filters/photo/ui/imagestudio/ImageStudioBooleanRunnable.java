@@ -5,7 +5,7 @@ public final class ImageStudioBooleanRunnable implements Runnable {
     public final boolean enabled;
 
     /**
-     * Fixes the flag at construction; requestCapture later receives that value, not a current one.
+     * Fixes the flag at construction; captureBitmap later receives that value, not a current one.
      */
     public ImageStudioBooleanRunnable(ImageStudioViewModel presenter, boolean bl) {
         this.presenter = presenter;
@@ -14,6 +14,6 @@ public final class ImageStudioBooleanRunnable implements Runnable {
 
     @Override
     public final void run() {
-        presenter.requestCapture(enabled);
+        presenter.captureBitmap(enabled);
     }
 }

@@ -3,7 +3,7 @@ package com.norsato.pomelo.filters.photo.ui.imagestudio;
 import com.norsato.pomelo.filters.photo.ui.album.bucket.Bucket;
 
 /**
- * Forwards each loaded Bucket to the view model's onAlbumLoaded; the value must be a Bucket.
+ * Forwards each loaded Bucket to the view model's handleAlbumLoaded; the value must be a Bucket.
  */
 public final class ImageStudioPresenterObserver implements androidx.lifecycle.Observer {
     public final ImageStudioViewModel presenter;
@@ -14,6 +14,6 @@ public final class ImageStudioPresenterObserver implements androidx.lifecycle.Ob
 
     @Override
     public final void onChanged(Object obj) {
-        presenter.onAlbumLoaded((Bucket) obj);
+        presenter.handleAlbumLoaded((Bucket) obj);
     }
 }

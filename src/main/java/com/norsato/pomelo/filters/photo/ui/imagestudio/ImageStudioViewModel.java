@@ -140,7 +140,7 @@ public class ImageStudioViewModel extends AndroidViewModel {
      * This runs on the worker thread. The main thread can replace imageEntity at any time, so the
      * image is checked against it again before and after the slow bitmap decode.
      */
-    private void loadImage(final ImageEntity image, boolean forceRender) {
+    void loadImage(final ImageEntity image, boolean forceRender) {
 
         Stopwatch stopwatch = Stopwatch.createStarted();
 
@@ -272,7 +272,7 @@ public class ImageStudioViewModel extends AndroidViewModel {
         renderer.updateEffect(imageEditEffect, false);
     }
 
-    private void handleAlbumLoaded(Bucket bucket) {
+    void handleAlbumLoaded(Bucket bucket) {
         if (bucket != null) {
             // 首次进入只进行初始化
             if (imageListLiveData.getValue() == null) {
@@ -284,14 +284,14 @@ public class ImageStudioViewModel extends AndroidViewModel {
         }
     }
 
-    private void updatePreview(Bitmap bitmap) {
+    void updatePreview(Bitmap bitmap) {
         getResultBitmapLiveData().setValue(bitmap);
         getPendingActionLiveData().setValue(pendingAction);
     }
 
     //================ 预览图生成 ===============
 
-    private void applyRenderedBitmap(Bitmap bitmap) {
+    void applyRenderedBitmap(Bitmap bitmap) {
         cacheResult(bitmap);
         effectPending = false;
     }
@@ -336,7 +336,7 @@ public class ImageStudioViewModel extends AndroidViewModel {
      * Every capture updates the preview on the main thread. Only an effective render is cached and
      * clears effectPending.
      */
-    private void captureBitmap(boolean bitmapReady) {
+    void captureBitmap(boolean bitmapReady) {
         Stopwatch stopwatch = Stopwatch.createStarted();
         Bitmap coverBitmap = renderer.exportBitmap();
         if (bitmapReady) {

@@ -3,7 +3,7 @@ package com.norsato.pomelo.filters.photo.ui.imagestudio.cropRotate;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.CropEntity;
 
 /**
- * Binds the fragment and a CropEntity so that onRestoreEffect can run later as a plain Runnable.
+ * Binds the fragment and a CropEntity so that applyEffect can run later as a plain Runnable.
  */
 public final class ApplyEffectTask implements Runnable {
     public final CropRotateFragment owner;
@@ -16,6 +16,6 @@ public final class ApplyEffectTask implements Runnable {
 
     @Override
     public final void run() {
-        owner.onRestoreEffect(effect);
+        owner.applyEffect(effect);
     }
 }

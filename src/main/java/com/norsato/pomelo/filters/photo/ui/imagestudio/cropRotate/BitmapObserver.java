@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import androidx.lifecycle.Observer;
 
 /**
- * Observer that passes each Bitmap value to onTargetBitmapLoaded. Values that are not Bitmaps fail
+ * Observer that passes each Bitmap value to loadTargetBitmap. Values that are not Bitmaps fail
  * the cast.
  */
 public final class BitmapObserver implements Observer {
@@ -17,6 +17,6 @@ public final class BitmapObserver implements Observer {
 
     @Override
     public final void onChanged(Object object) {
-        host.onTargetBitmapLoaded((Bitmap) object);
+        host.loadTargetBitmap((Bitmap) object);
     }
 }

@@ -5,9 +5,9 @@ import android.graphics.RectF;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.widget.EditCropView;
 
 /**
- * Forwards crop rectangle changes from EditCropView to the fragment's onCropRectChanged unchanged.
+ * Forwards crop rectangle changes from EditCropView to the fragment's applyCropRect unchanged.
  */
-public final class CropRectListener implements EditCropView.OnCropRectChangedListener {
+public final class CropRectListener implements EditCropView.OnCropRectListener {
     public final CropRotateFragment host;
 
     public CropRectListener(CropRotateFragment host) {
@@ -16,6 +16,6 @@ public final class CropRectListener implements EditCropView.OnCropRectChangedLis
 
     @Override
     public final void onCropRectChanged(RectF rectF) {
-        host.onCropRectChanged(rectF);
+        host.applyCropRect(rectF);
     }
 }

@@ -136,55 +136,55 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
         bottomSheet.show();
     }
 
-    private void selectRatio16to9(int position) {
+    void selectRatio16to9(int position) {
         AnalyticsManager.logEventWithParam("adjust_crop_choose", "crop", "16:9");
         binding.cropView.setCutMode(EditCropView.CutMode.MOED_16_9);
         refreshAspectControls();
     }
 
-    private void selectRatio9to16(int position) {
+    void selectRatio9to16(int position) {
         AnalyticsManager.logEventWithParam("adjust_crop_choose", "crop", "9:16");
         binding.cropView.setCutMode(EditCropView.CutMode.MOED_9_16);
         refreshAspectControls();
     }
 
-    private void selectRatio4to3(int position) {
+    void selectRatio4to3(int position) {
         AnalyticsManager.logEventWithParam("adjust_crop_choose", "crop", "4:3");
         binding.cropView.setCutMode(EditCropView.CutMode.MOED_4_3);
         refreshAspectControls();
     }
 
-    private void selectRatio3to4(int position) {
+    void selectRatio3to4(int position) {
         AnalyticsManager.logEventWithParam("adjust_crop_choose", "crop", "3:4");
         binding.cropView.setCutMode(EditCropView.CutMode.MOED_3_4);
         refreshAspectControls();
     }
 
-    private void selectRatio3to2(int position) {
+    void selectRatio3to2(int position) {
         AnalyticsManager.logEventWithParam("adjust_crop_choose", "crop", "3:2");
         binding.cropView.setCutMode(EditCropView.CutMode.MOED_3_2);
         refreshAspectControls();
     }
 
-    private void selectRatio2to3(int position) {
+    void selectRatio2to3(int position) {
         AnalyticsManager.logEventWithParam("adjust_crop_choose", "crop", "2:3");
         binding.cropView.setCutMode(EditCropView.CutMode.MOED_2_3);
         refreshAspectControls();
     }
 
-    private void selectRatioSquare(int position) {
+    void selectRatioSquare(int position) {
         AnalyticsManager.logEventWithParam("adjust_crop_choose", "crop", "square");
         binding.cropView.setCutMode(EditCropView.CutMode.MOED_1_1);
         refreshAspectControls();
     }
 
-    private void selectRatioOriginal(int position) {
+    void selectRatioOriginal(int position) {
         AnalyticsManager.logEventWithParam("adjust_crop_choose", "crop", "original");
         binding.cropView.setCutMode(EditCropView.CutMode.MODE_ORIGINAL);
         refreshAspectControls();
     }
 
-    private void selectRatioFree(int position) {
+    void selectRatioFree(int position) {
         AnalyticsManager.logEventWithParam("adjust_crop_choose", "crop", "free");
         binding.cropView.setCutMode(EditCropView.CutMode.MOED_FREE_CUT);
         refreshAspectControls();
@@ -247,12 +247,12 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
         binding.rulerView.setValueRange((int) (value * 10.0f), 0, 1000);
     }
 
-    private void applyCropRect(RectF rect) {
+    void applyCropRect(RectF rect) {
         updateResetButton();
         getViewModel().setCropRect(rect);
     }
 
-    private void applyEffect(CropEntity effect) {
+    void applyEffect(CropEntity effect) {
         updateResetButton();
         boolean degreeChanged = effect.getDegree() != 0;
         boolean skewXChanged = effect.getSkewX() != 0.5f;
@@ -515,7 +515,7 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
      *
      * @param targetBitmap 目标Bitmap
      */
-    private void loadTargetBitmap(Bitmap targetBitmap) {
+    void loadTargetBitmap(Bitmap targetBitmap) {
         // In preview mode the crop view keeps its bitmap and only its current crop rect is pushed.
         // Otherwise the new bitmap is loaded, and the saved rotation and area are restored once an
         // effect is known.
@@ -536,7 +536,7 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
      *
      * @param effectEntity 效果数据
      */
-    private void restoreEffect(CropEntity effectEntity) {
+    void restoreEffect(CropEntity effectEntity) {
         binding.cropView.setRotate(toRotateDegrees(effectEntity.getRotation().asInt()));
         binding.cropView.setCropArea(effectEntity.getRectF());
     }
@@ -546,7 +546,7 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
      *
      * @param effect 效果数据
      */
-    private void setEffect(CropEntity effect) {
+    void setEffect(CropEntity effect) {
         applyEffect(effect);
         if (this.effect == null) {
             // On the first effect this.effect is still null, so updateResetButton inside the first
@@ -563,7 +563,7 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
      *
      * @param drawState 绘制状态
      */
-    private void updateDrawState(Integer drawState) {
+    void updateDrawState(Integer drawState) {
         if (binding.cropView.getVisibility() == View.VISIBLE) {
             // Only state 2, adjust finished, draws the bitmap in the crop view and shows the
             // divider. States 0 and 1 hide both. Nothing changes while the crop view is not
@@ -583,7 +583,7 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
      *
      * @param bitmap 效果Bitmap
      */
-    private void updateEffectBitmap(Bitmap bitmap) {
+    void updateEffectBitmap(Bitmap bitmap) {
         if (bitmap == null) {
             return;
         }
@@ -593,12 +593,12 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
     /**
      * 提交裁剪状态
      */
-    private void commitCropState() {
+    void commitCropState() {
         getViewModel().setInputEnabled(true);
         getViewModel().requestRefresh(2, true);
     }
 
-    private void notifyCropChanged() {
+    void notifyCropChanged() {
         getViewModel().requestRender(2, false, false);
     }
 

@@ -16,6 +16,6 @@ public final class EffectChangeObserver implements Observer {
 
     @Override
     public final void onChanged(Object object) {
-        host.onEffectChanged((CropEntity) object);
+        host.restoreEffect((CropEntity) object);
     }
 }

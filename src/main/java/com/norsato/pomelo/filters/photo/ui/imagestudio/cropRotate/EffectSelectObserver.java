@@ -5,8 +5,7 @@ import androidx.lifecycle.Observer;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.CropEntity;
 
 /**
- * Observer that casts each value to CropEntity and hands it, together with the host, to
- * CropRotateFragment.applyEffectTo.
+ * Observer that casts each value to CropEntity and hands it to the host's setEffect.
  */
 public final class EffectSelectObserver implements Observer {
     public final CropRotateFragment host;
@@ -17,6 +16,6 @@ public final class EffectSelectObserver implements Observer {
 
     @Override
     public final void onChanged(Object object) {
-        CropRotateFragment.applyEffectTo(host, (CropEntity) object);
+        host.setEffect((CropEntity) object);
     }
 }

@@ -3,7 +3,7 @@ package com.norsato.pomelo.filters.photo.ui.imagestudio.cropRotate;
 import androidx.lifecycle.Observer;
 
 /**
- * Observer that casts each value to Integer before passing it to onDrawStateChanged.
+ * Observer that casts each value to Integer before passing it to updateDrawState.
  */
 public final class IntegerObserver implements Observer {
     public final CropRotateFragment host;
@@ -14,6 +14,6 @@ public final class IntegerObserver implements Observer {
 
     @Override
     public final void onChanged(Object object) {
-        host.onDrawStateChanged((Integer) object);
+        host.updateDrawState((Integer) object);
     }
 }

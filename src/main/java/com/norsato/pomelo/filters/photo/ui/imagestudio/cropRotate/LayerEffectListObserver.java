@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * Observer that passes each list value, unchecked, together with the host to
- * SkinToneFragment.dispatchSkinColour.
+ * SkinToneFragment.onEffectListChanged.
  */
 public final class LayerEffectListObserver implements Observer {
     public final SkinToneFragment host;
@@ -17,6 +17,6 @@ public final class LayerEffectListObserver implements Observer {
 
     @Override
     public final void onChanged(Object object) {
-        SkinToneFragment.dispatchSkinColour(this.host, (List) object);
+        SkinToneFragment.onEffectListChanged(this.host, (List) object);
     }
 }

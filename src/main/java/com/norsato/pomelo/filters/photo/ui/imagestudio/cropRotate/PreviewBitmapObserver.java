@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import androidx.lifecycle.Observer;
 
 /**
- * Observer that passes each Bitmap value to onEffectBitmap. Values that are not Bitmaps fail the
- * cast.
+ * Observer that passes each Bitmap value to updateEffectBitmap. Values that are not Bitmaps fail
+ * the cast.
  */
 public final class PreviewBitmapObserver implements Observer {
     public final CropRotateFragment host;
@@ -17,6 +17,6 @@ public final class PreviewBitmapObserver implements Observer {
 
     @Override
     public final void onChanged(Object object) {
-        host.onEffectBitmap((Bitmap) object);
+        host.updateEffectBitmap((Bitmap) object);
     }
 }

@@ -1,11 +1,11 @@
 package com.norsato.pomelo.filters.photo.ui.imagestudio.cropRotate;
 
-import com.norsato.pomelo.filters.photo.ui.share.widget.ItemSelector;
+import com.norsato.pomelo.filters.photo.ui.share.widget.BottomSheet;
 
 /**
- * Click listener for the 3:4 ratio item. It passes the clicked index to pickRatio3to4.
+ * Click listener for the 3:4 ratio item. It passes the clicked index to selectRatio3to4.
  */
-public final class Ratio3to4Listener implements ItemSelector.OnItemClickListener {
+public final class Ratio3to4Listener implements BottomSheet.OnItemClickListener {
     public final CropRotateFragment host;
 
     public Ratio3to4Listener(CropRotateFragment host) {
@@ -14,6 +14,6 @@ public final class Ratio3to4Listener implements ItemSelector.OnItemClickListener
 
     @Override
     public final void onItemClick(int i) {
-        host.pickRatio3to4(i);
+        host.selectRatio3to4(i);
     }
 }

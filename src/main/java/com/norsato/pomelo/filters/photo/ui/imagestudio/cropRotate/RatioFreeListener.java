@@ -1,11 +1,11 @@
 package com.norsato.pomelo.filters.photo.ui.imagestudio.cropRotate;
 
-import com.norsato.pomelo.filters.photo.ui.share.widget.ItemSelector;
+import com.norsato.pomelo.filters.photo.ui.share.widget.BottomSheet;
 
 /**
- * Click listener for the free ratio item. It passes the clicked index to pickRatioFree.
+ * Click listener for the free ratio item. It passes the clicked index to selectRatioFree.
  */
-public final class RatioFreeListener implements ItemSelector.OnItemClickListener {
+public final class RatioFreeListener implements BottomSheet.OnItemClickListener {
     public final CropRotateFragment host;
 
     public RatioFreeListener(CropRotateFragment host) {
@@ -14,6 +14,6 @@ public final class RatioFreeListener implements ItemSelector.OnItemClickListener
 
     @Override
     public final void onItemClick(int i) {
-        host.pickRatioFree(i);
+        host.selectRatioFree(i);
     }
 }

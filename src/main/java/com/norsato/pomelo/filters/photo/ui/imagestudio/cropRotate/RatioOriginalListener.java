@@ -1,12 +1,12 @@
 package com.norsato.pomelo.filters.photo.ui.imagestudio.cropRotate;
 
-import com.norsato.pomelo.filters.photo.ui.share.widget.ItemSelector;
+import com.norsato.pomelo.filters.photo.ui.share.widget.BottomSheet;
 
 /**
- * Click listener for the original ratio item. The clicked index goes to pickRatioOriginal
+ * Click listener for the original ratio item. The clicked index goes to selectRatioOriginal
  * unchanged.
  */
-public final class RatioOriginalListener implements ItemSelector.OnItemClickListener {
+public final class RatioOriginalListener implements BottomSheet.OnItemClickListener {
     public final CropRotateFragment host;
 
     public RatioOriginalListener(CropRotateFragment host) {
@@ -15,6 +15,6 @@ public final class RatioOriginalListener implements ItemSelector.OnItemClickList
 
     @Override
     public final void onItemClick(int i) {
-        host.pickRatioOriginal(i);
+        host.selectRatioOriginal(i);
     }
 }

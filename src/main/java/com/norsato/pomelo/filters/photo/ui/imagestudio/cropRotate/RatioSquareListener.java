@@ -1,11 +1,11 @@
 package com.norsato.pomelo.filters.photo.ui.imagestudio.cropRotate;
 
-import com.norsato.pomelo.filters.photo.ui.share.widget.ItemSelector;
+import com.norsato.pomelo.filters.photo.ui.share.widget.BottomSheet;
 
 /**
- * Click listener for the square ratio item. The clicked index goes to pickRatioSquare unchanged.
+ * Click listener for the square ratio item. The clicked index goes to selectRatioSquare unchanged.
  */
-public final class RatioSquareListener implements ItemSelector.OnItemClickListener {
+public final class RatioSquareListener implements BottomSheet.OnItemClickListener {
     public final CropRotateFragment host;
 
     public RatioSquareListener(CropRotateFragment host) {
@@ -14,6 +14,6 @@ public final class RatioSquareListener implements ItemSelector.OnItemClickListen
 
     @Override
     public final void onItemClick(int i) {
-        host.pickRatioSquare(i);
+        host.selectRatioSquare(i);
     }
 }

@@ -79,7 +79,7 @@ public class SkinToneFragment extends BaseBindingFragment<FragmentSkinToneBindin
     // Only step 2 is logged, with the alpha converted to progress. Every step requests a render.
     if (id == 2) {
       AnalyticsManager.logEventWithParam("portrait_slip", "portrait",
-          "" + EffectHelper.alphaToProgress(effectEntity.getAlpha(), effectEntity.getEffectEnum()));
+          "" + EffectHelper.toProgress(effectEntity.getAlpha(), effectEntity.getEffectEnum()));
     }
     getViewModel().requestRenderForStep(id);
   }

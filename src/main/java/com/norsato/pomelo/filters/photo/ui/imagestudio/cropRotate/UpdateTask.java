@@ -1,7 +1,7 @@
 package com.norsato.pomelo.filters.photo.ui.imagestudio.cropRotate;
 
 /**
- * Runnable that calls onCropCommit on the captured fragment when it runs.
+ * Runnable that calls notifyCropChanged on the captured fragment when it runs.
  */
 public final class UpdateTask implements Runnable {
     public final CropRotateFragment owner;
@@ -12,6 +12,6 @@ public final class UpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        owner.onCropCommit();
+        owner.notifyCropChanged();
     }
 }

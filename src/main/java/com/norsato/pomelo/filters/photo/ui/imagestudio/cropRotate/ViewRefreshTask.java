@@ -1,7 +1,7 @@
 package com.norsato.pomelo.filters.photo.ui.imagestudio.cropRotate;
 
 /**
- * Runnable that calls onCropStateCommit on the captured fragment when it runs.
+ * Runnable that calls commitCropState on the captured fragment when it runs.
  */
 public final class ViewRefreshTask implements Runnable {
     public final CropRotateFragment owner;
@@ -12,6 +12,6 @@ public final class ViewRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        owner.onCropStateCommit();
+        owner.commitCropState();
     }
 }

@@ -3,18 +3,18 @@ package com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel;
 import androidx.lifecycle.Observer;
 
 /**
- * Forwards each Boolean change to onLayoutUpdateRequested; other value types throw.
+ * Forwards each Boolean change to postLayoutUpdate; other value types throw.
  */
 public final class BooleanObserver implements Observer {
 
-    public BooleanObserver(FilterViewModel owner) {
+    public BooleanObserver(FilterFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onChanged(Object value) {
-        this.owner.onLayoutUpdateRequested((Boolean) value);
+        this.owner.postLayoutUpdate((Boolean) value);
     }
 
-    public final FilterViewModel owner;
+    public final FilterFragment owner;
 }

@@ -1,18 +1,18 @@
 package com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel;
 
 /**
- * Each run calls onFilterListChanged on the owning FilterViewModel.
+ * Each run calls submitFilterList on the owning FilterFragment.
  */
 public final class CommitRunnable implements Runnable {
 
-    public CommitRunnable(FilterViewModel owner) {
+    public CommitRunnable(FilterFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public final void run() {
-        this.owner.onFilterListChanged();
+        this.owner.submitFilterList();
     }
 
-    public final FilterViewModel owner;
+    public final FilterFragment owner;
 }

@@ -246,7 +246,7 @@ public class FilterFragment extends BaseBindingFragment<FragmentFilterBinding> {
         }
     }
 
-    private boolean onGroupItemSelected(int position, FilterTag data) {
+    boolean onGroupItemSelected(int position, FilterTag data) {
         try {
             BlockTrace.exitMethod(2643);
             viewModel2.selectGroup(data);
@@ -261,7 +261,7 @@ public class FilterFragment extends BaseBindingFragment<FragmentFilterBinding> {
      * 810. The button shows once scrollX < -810. Other groups use a 175 dp offset (525 px there),
      * so the button needs a larger scroll.
      */
-    private void updateScrollButtonVisibility(Integer scrollX) {
+    void updateScrollButtonVisibility(Integer scrollX) {
         try {
             BlockTrace.exitMethod(2642);
             // update button visibility
@@ -285,7 +285,7 @@ public class FilterFragment extends BaseBindingFragment<FragmentFilterBinding> {
     /**
      * Group "0" scrolls back to item 0; every other group scrolls to item 1.
      */
-    private void scrollToDefaultPosition(View view) {
+    void scrollToDefaultPosition(View view) {
         try {
             BlockTrace.exitMethod(2641);
             if ("0".equals(viewModel2.getCurrentGroupTag())) {
@@ -303,7 +303,7 @@ public class FilterFragment extends BaseBindingFragment<FragmentFilterBinding> {
      * Selecting the original filter leaves the panel and guide as they are. Any other filter
      * cancels the guide and shows the panel.
      */
-    private void handleFilterChange(FilterEntity data) {
+    void handleFilterChange(FilterEntity data) {
         try {
             BlockTrace.exitMethod(2640);
             if (FilterManager.getOriginalFilter().equals(data)) {
@@ -316,7 +316,7 @@ public class FilterFragment extends BaseBindingFragment<FragmentFilterBinding> {
         }
     }
 
-    private void handlePanelTouch(MotionEvent event) {
+    void handlePanelTouch(MotionEvent event) {
         try {
             BlockTrace.exitMethod(2639);
             // Only ACTION_DOWN is handled. A press inside contentLayout, or with the panel already
@@ -338,7 +338,7 @@ public class FilterFragment extends BaseBindingFragment<FragmentFilterBinding> {
         }
     }
 
-    private void submitGroups(List<FilterTag> tags) {
+    void submitGroups(List<FilterTag> tags) {
         try {
             BlockTrace.exitMethod(2638);
             groupAdapter.select(null);
@@ -352,7 +352,7 @@ public class FilterFragment extends BaseBindingFragment<FragmentFilterBinding> {
      * Re-emitting the already selected group skips reloading the filter list, but still refreshes
      * the displayed item.
      */
-    private void bindSelectedGroup(FilterTag data) {
+    void bindSelectedGroup(FilterTag data) {
         try {
             BlockTrace.exitMethod(2637);
             if (!data.equals(groupAdapter.getSelectedData())) {
@@ -366,7 +366,7 @@ public class FilterFragment extends BaseBindingFragment<FragmentFilterBinding> {
         }
     }
 
-    private void submitFilterList() {
+    void submitFilterList() {
         try {
             BlockTrace.exitMethod(2636);
             filterAdapter.setImageSource(getGlRenderer().getThumbnail());
@@ -379,7 +379,7 @@ public class FilterFragment extends BaseBindingFragment<FragmentFilterBinding> {
      * The argument is ignored. The refresh is queued on the renderer because submitFilterList
      * reads the GL renderer's image state.
      */
-    private void postLayoutUpdate(Boolean usePig) {
+    void postLayoutUpdate(Boolean usePig) {
         try {
             BlockTrace.exitMethod(2635);
             getRenderer().queueEvent(this::submitFilterList);
@@ -389,7 +389,7 @@ public class FilterFragment extends BaseBindingFragment<FragmentFilterBinding> {
     }
 
     // refresh once the fragment is shown again
-    private void handleHiddenUpdate(List<?> hidden) {
+    void handleHiddenUpdate(List<?> hidden) {
         try {
             BlockTrace.exitMethod(2634);
             if (isHidden()) {
@@ -400,7 +400,7 @@ public class FilterFragment extends BaseBindingFragment<FragmentFilterBinding> {
         }
     }
 
-    private void reloadFilterList() {
+    void reloadFilterList() {
         try {
             BlockTrace.exitMethod(2633);
             filterAdapter.setImageSource(getGlRenderer().getThumbnail());

@@ -3,17 +3,17 @@ package com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel;
 import java.util.List;
 
 /**
- * Passes each emitted value as a raw List to onHiddenStateChanged; its elements are not checked.
+ * Passes each emitted value as a raw List to handleHiddenUpdate; its elements are not checked.
  */
-public final class FilterSourceObserver implements androidx.lifecycle.s {
-    public final FilterViewModel viewModel;
+public final class FilterSourceObserver implements androidx.lifecycle.Observer {
+    public final FilterFragment viewModel;
 
-    public FilterSourceObserver(FilterViewModel viewModel) {
+    public FilterSourceObserver(FilterFragment viewModel) {
         this.viewModel = viewModel;
     }
 
     @Override
-    public final void a(Object filters) {
-        viewModel.onHiddenStateChanged((List) filters);
+    public final void onChanged(Object filters) {
+        viewModel.handleHiddenUpdate((List) filters);
     }
 }

@@ -7,7 +7,7 @@ import com.norsato.pomelo.filters.photo.utils.widget.adapter.ItemAdapter;
  */
 public final class ItemClickListener implements ItemAdapter.ItemClickHandler {
 
-    public ItemClickListener(FilterViewModel owner) {
+    public ItemClickListener(FilterFragment owner) {
         this.owner = owner;
     }
 
@@ -16,5 +16,5 @@ public final class ItemClickListener implements ItemAdapter.ItemClickHandler {
         return this.owner.onGroupItemSelected(position, (FilterTag) item);
     }
 
-    public final FilterViewModel owner;
+    public final FilterFragment owner;
 }

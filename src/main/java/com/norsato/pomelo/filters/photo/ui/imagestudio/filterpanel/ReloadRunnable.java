@@ -1,18 +1,18 @@
 package com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel;
 
 /**
- * Each run calls onFilterListReload on the owning FilterViewModel.
+ * Each run calls reloadFilterList on the owning FilterFragment.
  */
 public final class ReloadRunnable implements Runnable {
 
-    public ReloadRunnable(FilterViewModel owner) {
+    public ReloadRunnable(FilterFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public final void run() {
-        this.owner.onFilterListReload();
+        this.owner.reloadFilterList();
     }
 
-    public final FilterViewModel owner;
+    public final FilterFragment owner;
 }

@@ -1,17 +1,17 @@
 package com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel;
 
 /**
- * Casts each emitted value to FilterTag and hands it to onSelectedGroupChanged.
+ * Casts each emitted value to FilterTag and hands it to bindSelectedGroup.
  */
-public final class StateObserver implements androidx.lifecycle.s {
-    public final FilterViewModel viewModel;
+public final class StateObserver implements androidx.lifecycle.Observer {
+    public final FilterFragment viewModel;
 
-    public StateObserver(FilterViewModel viewModel) {
+    public StateObserver(FilterFragment viewModel) {
         this.viewModel = viewModel;
     }
 
     @Override
-    public final void a(Object selected) {
-        viewModel.onSelectedGroupChanged((FilterTag) selected);
+    public final void onChanged(Object selected) {
+        viewModel.bindSelectedGroup((FilterTag) selected);
     }
 }

@@ -5,18 +5,18 @@ import android.view.MotionEvent;
 import com.norsato.pomelo.filters.photo.base.ValueConsumer;
 
 /**
- * Casts each value to MotionEvent before calling onPanelTouch; any other type throws
+ * Casts each value to MotionEvent before calling handlePanelTouch; any other type throws
  * ClassCastException here.
  */
 public final class TouchEventListener implements ValueConsumer {
-    public final FilterViewModel viewModel;
+    public final FilterFragment viewModel;
 
-    public TouchEventListener(FilterViewModel viewModel) {
+    public TouchEventListener(FilterFragment viewModel) {
         this.viewModel = viewModel;
     }
 
     @Override
     public final void accept(Object event) {
-        viewModel.onPanelTouch((MotionEvent) event);
+        viewModel.handlePanelTouch((MotionEvent) event);
     }
 }

@@ -3,18 +3,18 @@ package com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel;
 import com.norsato.pomelo.filters.photo.base.ValueConsumer;
 
 /**
- * Forwards each value to onScrollPositionChanged; non-Integer values throw ClassCastException.
+ * Forwards each value to updateScrollButtonVisibility; non-Integer values throw ClassCastException.
  */
 public final class ValueChangedCallback implements ValueConsumer {
 
-    public ValueChangedCallback(FilterViewModel owner) {
+    public ValueChangedCallback(FilterFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public final void accept(Object value) {
-        this.owner.onScrollPositionChanged((Integer) value);
+        this.owner.updateScrollButtonVisibility((Integer) value);
     }
 
-    public final FilterViewModel owner;
+    public final FilterFragment owner;
 }

@@ -1,7 +1,7 @@
 package com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.eraser;
 
 /**
- * Deferred call to the fragment's onCommitClick.
+ * Deferred call to the fragment's commitMask.
  */
 public final class ApplyEraserTask implements Runnable {
     public final EraserFragment fragment;
@@ -12,6 +12,6 @@ public final class ApplyEraserTask implements Runnable {
 
     @Override
     public final void run() {
-        this.fragment.onCommitClick();
+        this.fragment.commitMask();
     }
 }

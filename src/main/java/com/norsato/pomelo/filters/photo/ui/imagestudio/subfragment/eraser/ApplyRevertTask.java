@@ -1,7 +1,7 @@
 package com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.eraser;
 
 /**
- * Keeps the dialog reference, so onRevertConfirmed acts on the same confirm dialog instance.
+ * Keeps the dialog reference, so revertInBackground acts on the same confirm dialog instance.
  */
 public final class ApplyRevertTask implements Runnable {
     public final EraserFragment fragment;
@@ -14,6 +14,6 @@ public final class ApplyRevertTask implements Runnable {
 
     @Override
     public final void run() {
-        this.fragment.onRevertConfirmed(this.dialog);
+        this.fragment.revertInBackground(this.dialog);
     }
 }

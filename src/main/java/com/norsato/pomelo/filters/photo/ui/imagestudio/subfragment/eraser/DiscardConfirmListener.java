@@ -16,6 +16,6 @@ public final class DiscardConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.fragment.onRevertDialogClick(this.dialog, view);
+        this.fragment.handleRevertDialogClick(this.dialog, view);
     }
 }

@@ -317,7 +317,7 @@ public class EraserFragment extends BaseFragment implements View.OnClickListener
         super.onDestroyView();
     }
 
-    private void requestProFeature() {
+    void requestProFeature() {
         new ProDialogController(baseActivity).showWithCallback(11, isPro -> setBusy(isPro));
     }
 
@@ -325,7 +325,7 @@ public class EraserFragment extends BaseFragment implements View.OnClickListener
      * The pro result drives both the value passed to n() and whether imageView1 is hidden,
      * matching the subscription check in setupViews.
      */
-    private void setBusy(boolean b) {
+    void setBusy(boolean b) {
         viewModel.getCanRedoLiveData().postValue(b);
         if (b){
             binding.imageView1.setVisibility(View.GONE);
@@ -338,7 +338,7 @@ public class EraserFragment extends BaseFragment implements View.OnClickListener
      * Runs on the executor thread, so open() never blocks the UI. The listener is attached only
      * when a session exists, and all view updates are posted back to the main thread.
      */
-    private void attachSession() {
+    void attachSession() {
         EraserController eraseController = viewModel.getEraserController();
         if (eraseController == null)
             return;
@@ -352,7 +352,7 @@ public class EraserFragment extends BaseFragment implements View.OnClickListener
         }
     }
 
-    private void displaySession(EraserController eraseController) {
+    void displaySession(EraserController eraseController) {
         updateButtonStates();
         binding.eraserComponent.setImageSource(eraseController.getCurrentBitmap());
         hideOverlay();
@@ -363,7 +363,7 @@ public class EraserFragment extends BaseFragment implements View.OnClickListener
      * the mask reset runs in the background and the dialog is dismissed after the view refreshes.
      * Otherwise the controller discards its state and the dialog closes immediately.
      */
-    private void handleUnsavedDialogClick(ConfirmDialog d, View v) {
+    void handleUnsavedDialogClick(ConfirmDialog d, View v) {
         if (v.getId() == R.id.tv_cancel){
             if (viewModel.hasEditedImage()){
                 PriorityExecutors.getPriorityExecutor().execute(() -> revertInBackground(d));
@@ -374,28 +374,28 @@ public class EraserFragment extends BaseFragment implements View.OnClickListener
         }
     }
 
-    private void revertInBackground(ConfirmDialog d) {
+    void revertInBackground(ConfirmDialog d) {
         viewModel.resetEraserMask();
         MainThreadUtils.runOnMainThread(() -> refreshImageAndDismiss(d));
     }
 
-    private void refreshImageAndDismiss(ConfirmDialog d) {
+    void refreshImageAndDismiss(ConfirmDialog d) {
         updateImageSource();
         updateButtonStates();
         d.dismissDialog();
     }
 
-    private void commitMask() {
+    void commitMask() {
         viewModel.saveEraserResult();
         viewModel.getHasChangesLiveData().postValue(true);
     }
 
-    private void resetMask() {
+    void resetMask() {
         viewModel.clearEditPath();
         viewModel.getHasChangesLiveData().postValue(true);
     }
 
-    private void handleRevertDialogClick(ConfirmDialog d, View v) {
+    void handleRevertDialogClick(ConfirmDialog d, View v) {
         if (v.getId() == R.id.tv_cancel){
             viewModel.getHasChangesLiveData().setValue(false);
             d.dismissDialog();

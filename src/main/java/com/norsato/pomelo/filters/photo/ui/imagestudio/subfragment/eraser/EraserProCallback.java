@@ -3,7 +3,7 @@ package com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.eraser;
 import com.norsato.pomelo.filters.photo.ui.pro.ProDialogController;
 
 /**
- * Forwards the pro dialog's boolean result unchanged to the fragment's onSetBusy.
+ * Forwards the pro dialog's boolean result unchanged to the fragment's setBusy.
  */
 public final class EraserProCallback implements ProDialogController.ResultCallback {
     public final EraserFragment fragment;
@@ -14,6 +14,6 @@ public final class EraserProCallback implements ProDialogController.ResultCallba
 
     @Override
     public final void onResult(boolean z) {
-        this.fragment.onSetBusy(z);
+        this.fragment.setBusy(z);
     }
 }

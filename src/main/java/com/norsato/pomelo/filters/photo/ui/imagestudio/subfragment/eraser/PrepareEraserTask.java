@@ -1,7 +1,7 @@
 package com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.eraser;
 
 /**
- * Deferred call to onPrepareEraser, so it can be posted rather than run inline.
+ * Deferred call to attachSession, so it can be posted rather than run inline.
  */
 public final class PrepareEraserTask implements Runnable {
     public final EraserFragment fragment;
@@ -12,6 +12,6 @@ public final class PrepareEraserTask implements Runnable {
 
     @Override
     public final void run() {
-        this.fragment.onPrepareEraser();
+        this.fragment.attachSession();
     }
 }

@@ -1,7 +1,7 @@
 package com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.eraser;
 
 /**
- * A Runnable, not a view listener; running it only calls onRequestProFeature on the fragment.
+ * A Runnable, not a view listener; running it only calls requestProFeature on the fragment.
  */
 public final class PurchaseClickListener implements Runnable {
     public final EraserFragment fragment;
@@ -12,6 +12,6 @@ public final class PurchaseClickListener implements Runnable {
 
     @Override
     public final void run() {
-        this.fragment.onRequestProFeature();
+        this.fragment.requestProFeature();
     }
 }

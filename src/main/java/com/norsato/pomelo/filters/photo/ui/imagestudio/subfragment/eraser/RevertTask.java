@@ -1,7 +1,7 @@
 package com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.eraser;
 
 /**
- * Keeps the dialog reference, so onRefreshAndDismiss receives the instance that was shown.
+ * Keeps the dialog reference, so refreshImageAndDismiss receives the instance that was shown.
  */
 public final class RevertTask implements Runnable {
     public final EraserFragment fragment;
@@ -14,6 +14,6 @@ public final class RevertTask implements Runnable {
 
     @Override
     public final void run() {
-        this.fragment.onRefreshAndDismiss(this.dialog);
+        this.fragment.refreshImageAndDismiss(this.dialog);
     }
 }

@@ -3,7 +3,7 @@ package com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.eraser;
 import android.view.View;
 
 /**
- * Forwards both the dialog and the view, so onUnsavedDialogClick can branch on which button was
+ * Forwards both the dialog and the view, so handleUnsavedDialogClick can branch on which button was
  * clicked.
  */
 public final class RevertToOriginalListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class RevertToOriginalListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.fragment.onUnsavedDialogClick(this.dialog, view);
+        this.fragment.handleUnsavedDialogClick(this.dialog, view);
     }
 }

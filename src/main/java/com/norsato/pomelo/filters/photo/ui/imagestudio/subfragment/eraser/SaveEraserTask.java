@@ -1,7 +1,7 @@
 package com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.eraser;
 
 /**
- * Deferred call to the fragment's onResetClick; it does no saving itself.
+ * Deferred call to the fragment's resetMask; it does no saving itself.
  */
 public final class SaveEraserTask implements Runnable {
     public final EraserFragment fragment;
@@ -12,6 +12,6 @@ public final class SaveEraserTask implements Runnable {
 
     @Override
     public final void run() {
-        this.fragment.onResetClick();
+        this.fragment.resetMask();
     }
 }

@@ -1,7 +1,7 @@
 package com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.eraser;
 
 /**
- * Binds the fragment and controller, so onDisplaySession can be posted later with the controller
+ * Binds the fragment and controller, so displaySession can be posted later with the controller
  * it should show.
  */
 public final class ShowSessionTask implements Runnable {
@@ -15,6 +15,6 @@ public final class ShowSessionTask implements Runnable {
 
     @Override
     public final void run() {
-        this.fragment.onDisplaySession(this.controller);
+        this.fragment.displaySession(this.controller);
     }
 }

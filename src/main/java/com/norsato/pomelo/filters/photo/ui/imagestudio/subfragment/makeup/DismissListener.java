@@ -14,6 +14,6 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        fragment.onDialogDismiss(dialogInterface);
+        fragment.handleDialogDismiss(dialogInterface);
     }
 }

@@ -3,7 +3,7 @@ package com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.makeup;
 import androidx.lifecycle.Observer;
 
 /**
- * Casts each emitted value to Boolean for onLoadingChanged.
+ * Casts each emitted value to Boolean for updateLoading.
  */
 public final class DoneObserver implements Observer {
     public final MakeupFragment fragment;
@@ -14,6 +14,6 @@ public final class DoneObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        fragment.onLoadingChanged((Boolean) obj);
+        fragment.updateLoading((Boolean) obj);
     }
 }

@@ -15,7 +15,7 @@ public final class EffectItemListener implements ItemAdapter.ItemClickHandler {
     }
 
     @Override
-    public final boolean onItemAction(int i, Object obj) {
-        return fragment.onEffectClick(i, (EffectEntity) obj);
+    public final boolean handle(int i, Object obj) {
+        return fragment.handleEffectClick(i, (EffectEntity) obj);
     }
 }

@@ -13,7 +13,7 @@ public final class IntItemListener implements ItemAdapter.ItemClickHandler {
     }
 
     @Override
-    public final boolean onItemAction(int i, Object obj) {
-        return fragment.onIntegerClick(i, (Integer) obj);
+    public final boolean handle(int i, Object obj) {
+        return fragment.handleIntegerClick(i, (Integer) obj);
     }
 }

@@ -12,6 +12,6 @@ public final class ItemSelectListener implements MakeupStyleAdapter.SelectListen
 
     @Override
     public final void onItemSelected(int i, Object obj) {
-        fragment.onObjectClick(i, obj);
+        fragment.handleObjectClick(i, obj);
     }
 }

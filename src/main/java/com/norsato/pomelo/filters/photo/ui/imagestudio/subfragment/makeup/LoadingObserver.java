@@ -3,7 +3,7 @@ package com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.makeup;
 import androidx.lifecycle.Observer;
 
 /**
- * Casts each emitted value to Boolean for onRefreshFlag.
+ * Casts each emitted value to Boolean for handleRefreshFlag.
  */
 public final class LoadingObserver implements Observer {
 
@@ -15,6 +15,6 @@ public final class LoadingObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        fragment.onRefreshFlag((Boolean) obj);
+        fragment.handleRefreshFlag((Boolean) obj);
     }
 }

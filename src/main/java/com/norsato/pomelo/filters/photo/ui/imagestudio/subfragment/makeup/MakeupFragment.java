@@ -176,7 +176,7 @@ public class MakeupFragment extends BaseBindingFragment<MakeupFragmentBinding> i
         styleAdapter.registerClickHandler(this::handleEffectClick, EffectEntity.class);
     }
 
-    private void selectEffect(int index) {
+    void selectEffect(int index) {
         if (CollectionUtils.isValidListIndex(effects, index)) {
             selectHelper.snapToPosition(index);
             styleAdapter.select(effects.get(index));
@@ -184,7 +184,7 @@ public class MakeupFragment extends BaseBindingFragment<MakeupFragmentBinding> i
         }
     }
 
-    private void updateLoading(Boolean isLoading) {
+    void updateLoading(Boolean isLoading) {
         if (isLoading != null) {
             if (isLoading) {
                 if (loadingView == null) {
@@ -199,7 +199,7 @@ public class MakeupFragment extends BaseBindingFragment<MakeupFragmentBinding> i
      * The list is the Integer 0 row, then the styles, then the Integer 1 manage row. A null or
      * empty list leaves the current items in place.
      */
-    private void updateItems(List<MakeupStyleEntity> styleEntities) {
+    void updateItems(List<MakeupStyleEntity> styleEntities) {
         if (styleEntities != null && styleEntities.size() > 0) {
             adapter.replaceItems(ItemListBuilder.create()
                     .addItems(Arrays.asList(0), MakeupStyleViewHolder2.class)
@@ -209,13 +209,13 @@ public class MakeupFragment extends BaseBindingFragment<MakeupFragmentBinding> i
         }
     }
 
-    private void handleRefreshFlag(Boolean shouldRefresh) {
+    void handleRefreshFlag(Boolean shouldRefresh) {
         if (shouldRefresh != null && shouldRefresh) {
             selectCurrentSub();
         }
     }
 
-    private boolean handleSubItemClick(int position, MakeupStyleEntity styleEntity) {
+    boolean handleSubItemClick(int position, MakeupStyleEntity styleEntity) {
         //点击当前已选中
         if (adapter.getSelectedData() == styleEntity) {
             setPanelVisible(true);
@@ -227,7 +227,7 @@ public class MakeupFragment extends BaseBindingFragment<MakeupFragmentBinding> i
         return false;
     }
 
-    private void handleObjectClick(int position, Object data) {
+    void handleObjectClick(int position, Object data) {
         //点击当前已选中
         if (adapter.getSelectedData() == data) {
             setPanelVisible(true);
@@ -243,7 +243,7 @@ public class MakeupFragment extends BaseBindingFragment<MakeupFragmentBinding> i
      * values, so this 0 and the 0 put in the list by updateItems are the same instance. Any value
      * other than 0, including TYPE_MANAGE (1), opens the manage dialog instead of selecting.
      */
-    private boolean handleIntegerClick(int position, Integer s) {
+    boolean handleIntegerClick(int position, Integer s) {
         if (s == 0) {
             //点击当前已选中
             if (adapter.getSelectedData() == s) {
@@ -259,7 +259,7 @@ public class MakeupFragment extends BaseBindingFragment<MakeupFragmentBinding> i
         return false;
     }
 
-    private boolean handleEffectClick(int position, EffectEntity entity) {
+    boolean handleEffectClick(int position, EffectEntity entity) {
         if (ClickThrottle.isIntervalElapsed(300)) {
             return true;
         }
@@ -270,7 +270,7 @@ public class MakeupFragment extends BaseBindingFragment<MakeupFragmentBinding> i
         return true;
     }
 
-    private void handleDialogDismiss(DialogInterface dialogInterface) {
+    void handleDialogDismiss(DialogInterface dialogInterface) {
         viewModel3.getGuideDismissed().setValue(true);
     }
 
@@ -283,7 +283,7 @@ public class MakeupFragment extends BaseBindingFragment<MakeupFragmentBinding> i
      * keep the same effect type snapped across the rebuild. A null list leaves everything
      * unchanged.
      */
-    private void applyEffects(List<EffectEntity> list) {
+    void applyEffects(List<EffectEntity> list) {
         if (list == null) {
             return;
         }

@@ -14,6 +14,6 @@ public final class ScrollToPositionTask implements java.lang.Runnable {
 
     @Override
     public final void run() {
-        fragment.onEffectSelected(position);
+        fragment.selectEffect(position);
     }
 }

@@ -18,7 +18,7 @@ public final class StyleItemListener implements ItemAdapter.ItemClickHandler {
      * Throws ClassCastException if the adapter passes anything other than a MakeupStyleEntity.
      */
     @Override
-    public final boolean onItemAction(int i, Object obj) {
-        return fragment.onSubItemClick(i, (MakeupStyleEntity) obj);
+    public final boolean handle(int i, Object obj) {
+        return fragment.handleSubItemClick(i, (MakeupStyleEntity) obj);
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import java.util.List;
 
 /**
- * Hands each emitted list straight to the fragment's onItemsChanged.
+ * Hands each emitted list straight to the fragment's updateItems.
  */
 public final class StylesListObserver implements Observer {
     public final MakeupFragment fragment;
@@ -16,6 +16,6 @@ public final class StylesListObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        fragment.onItemsChanged((List) obj);
+        fragment.updateItems((List) obj);
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import java.util.List;
 
 /**
- * Passes the fragment and the changed list to the static MakeupFragment.setEffects.
+ * Passes each changed list to the fragment's applyEffects.
  */
 public final class StylesUpdateObserver implements Observer {
     public final MakeupFragment fragment;
@@ -16,6 +16,6 @@ public final class StylesUpdateObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        MakeupFragment.setEffects(fragment, (List) obj);
+        fragment.applyEffects((List) obj);
     }
 }

@@ -4,8 +4,8 @@ import android.text.InputFilter;
 import android.text.Spanned;
 
 /**
- * Shared stateless filter for name input. Each call goes to PresetCodeDialog.access$3000 with its
- * arguments unchanged.
+ * Shared stateless filter for name input. Each call goes to PresetCodeDialog.filterLineBreak with
+ * its arguments unchanged.
  */
 public final class NameInputFilter implements InputFilter {
     public static final NameInputFilter INSTANCE = new NameInputFilter();
@@ -16,6 +16,6 @@ public final class NameInputFilter implements InputFilter {
     @Override
     public final CharSequence filter(
             CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        return PresetCodeDialog.access$3000(source, start, end, dest, dstart, dend);
+        return PresetCodeDialog.filterLineBreak(source, start, end, dest, dstart, dend);
     }
 }

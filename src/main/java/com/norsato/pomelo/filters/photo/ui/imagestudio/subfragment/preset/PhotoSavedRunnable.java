@@ -12,6 +12,6 @@ public final class PhotoSavedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.onPhotoSaved();
+        this.activity.handlePhotoSaved();
     }
 }

@@ -17,6 +17,6 @@ public final class PresetApplyRunnable2 implements Runnable {
 
     @Override
     public final void run() {
-        NewPresetManager.updatePresetWithCallback(this.fragment, this.presetEntity);
+        NewPresetManager.getInstance().updatePreset(this.presetEntity, this.fragment);
     }
 }

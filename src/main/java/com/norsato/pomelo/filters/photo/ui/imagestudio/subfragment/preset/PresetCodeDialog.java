@@ -90,7 +90,7 @@ public class PresetCodeDialog extends Dialog {
     /**
      * Replaces an entered line break with nothing; other input is kept.
      */
-    private static CharSequence filterLineBreak(CharSequence source, int start, int end, Spanned dest, int destStart, int destEnd) {
+    static CharSequence filterLineBreak(CharSequence source, int start, int end, Spanned dest, int destStart, int destEnd) {
         // Drops the input only when the inserted text is exactly one line break. Returning null
         // keeps any other input, including pasted text that contains line breaks.
         if (!"\n".equals(source)) {

@@ -16,6 +16,6 @@ public final class PresetPackageTouchListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        return this.holder.dispatchTouch(view, motionEvent);
+        return this.holder.onTouch(view, motionEvent);
     }
 }

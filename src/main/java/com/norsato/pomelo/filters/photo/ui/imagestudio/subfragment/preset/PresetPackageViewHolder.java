@@ -104,7 +104,7 @@ public class PresetPackageViewHolder extends ItemViewHolder<NewPresetEntity> {
      * Every event is consumed, so the view has no default click handling and clicks come only from
      * endPress. ACTION_MOVE is ignored, so dragging off the card does not end the press.
      */
-    private boolean onTouch(View view, MotionEvent event) {
+    boolean onTouch(View view, MotionEvent event) {
         try {
             BlockTrace.begin(3246);
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -213,7 +213,7 @@ public class PresetPackageViewHolder extends ItemViewHolder<NewPresetEntity> {
      * since posting. Otherwise it writes this preset's effects into the adapter's shared effect
      * settings, renders and exports. A null bitmap leaves the preview hidden.
      */
-    private void requestPreview(ImagePresetAdapter adapter, FboEntity fbo, ImageStudioRenderWork renderWork, NewPresetEntity entity) {
+    void requestPreview(ImagePresetAdapter adapter, FboEntity fbo, ImageStudioRenderWork renderWork, NewPresetEntity entity) {
         try {
             BlockTrace.begin(3244);
             if (adapter.isPending() || fbo != renderWork.getOriginTexture()) {
@@ -235,7 +235,7 @@ public class PresetPackageViewHolder extends ItemViewHolder<NewPresetEntity> {
      * holder still binds the same entity instance, since it may have been rebound during the
      * render.
      */
-    private void onPreviewLoaded(ImagePresetAdapter adapter, FboEntity fbo, ImageStudioRenderWork renderWork, NewPresetEntity entity, Bitmap bitmap) {
+    void onPreviewLoaded(ImagePresetAdapter adapter, FboEntity fbo, ImageStudioRenderWork renderWork, NewPresetEntity entity, Bitmap bitmap) {
         try {
             BlockTrace.begin(3245);
             if (adapter.isPending() || fbo != renderWork.getOriginTexture()) {

@@ -4,7 +4,7 @@ import com.norsato.pomelo.filters.photo.ui.imagestudio.opengl.ImageStudioRenderW
 import com.norsato.pomelo.filters.photo.utils.opengl.FboEntity;
 
 /**
- * Deferred call to the package holder's renderPreview with the arguments captured at creation. The
+ * Deferred call to the package holder's requestPreview with the arguments captured at creation. The
  * fields are final, so a posted task always renders the same entity.
  */
 public final class PresetRequestTask implements Runnable {
@@ -24,6 +24,6 @@ public final class PresetRequestTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.holder.renderPreview(this.adapter, this.fboEntity, this.renderWork, this.entity);
+        this.holder.requestPreview(this.adapter, this.fboEntity, this.renderWork, this.entity);
     }
 }

@@ -371,7 +371,7 @@ public class PresetShareActivity extends BaseActivity {
         });
     }
 
-    private boolean handleItemLongClick(View view) {
+    boolean handleItemLongClick(View view) {
         this.showShareDialog(view);
         return false;
     }
@@ -380,7 +380,7 @@ public class PresetShareActivity extends BaseActivity {
      * Keeps the indicator and the layout manager's index in sync. Analytics and
      * captureCurrentPreview both read that index.
      */
-    private void setPreviewPosition(int position) {
+    void setPreviewPosition(int position) {
         binding.pageIndicator.setPosition(position);
         layoutManager.setCurrentIndex(position);
     }
@@ -389,13 +389,13 @@ public class PresetShareActivity extends BaseActivity {
      * Segment 0 means QR mode. Any other segment shows the preset code, and getAnalyticsParams
      * reports the mode from this same flag.
      */
-    private void applyPageState(int checkedId) {
+    void applyPageState(int checkedId) {
         adapter.setSelectable(checkedId == 0);
         layoutManager.setLayoutInProgress(false);
         adapter.notifyPayloadChanged(1);
     }
 
-    private void shareCurrentPreview(View view) {
+    void shareCurrentPreview(View view) {
         this.shareImage();
     }
 
@@ -405,7 +405,7 @@ public class PresetShareActivity extends BaseActivity {
         PriorityExecutors.getPriorityExecutor().execute(this::exportAndSharePreview);
     }
 
-    private void saveImage(View view) {
+    void saveImage(View view) {
         AnalyticsManager.logEventWithParams("preset_save_image", getAnalyticsParams());
         showShareDialog();
         PriorityExecutors.getPriorityExecutor().execute(() -> saveViewToAlbum(view));
@@ -414,7 +414,7 @@ public class PresetShareActivity extends BaseActivity {
     /**
      * The sheet's callback value is not used; the current page is shared either way.
      */
-    private void handleShareRequest(int callback) {
+    void handleShareRequest(int callback) {
         this.shareImage();
     }
 
@@ -425,7 +425,7 @@ public class PresetShareActivity extends BaseActivity {
                 .show();
     }
 
-    private void handlePhotoSaved() {
+    void handlePhotoSaved() {
         ToastUtils.showToast("Photo Saved");
         dismissShareDialog();
     }
@@ -434,7 +434,7 @@ public class PresetShareActivity extends BaseActivity {
      * Runs on the background executor; the toast is posted back to the main thread. The
      * zero-height check also guards the division below.
      */
-    private void saveViewToAlbum(View view) {
+    void saveViewToAlbum(View view) {
         Bitmap bitmap = ViewUtils.captureBitmap(view);
         if (bitmap == null || bitmap.getHeight() == 0) return;
         // Short captures are scaled up to 1080px high. For example, a height of 540 gives a factor
@@ -453,7 +453,7 @@ public class PresetShareActivity extends BaseActivity {
      * Runs on the background executor. It captures the page at the current index, not the view
      * that was long-pressed.
      */
-    private void exportAndSharePreview() {
+    void exportAndSharePreview() {
         Bitmap bitmap = captureCurrentPreview();
         if (bitmap == null || bitmap.getHeight() == 0) return;
         if (bitmap.getHeight() < 1080) bitmap = com.renvozo.library.util.bitmap.BitmapUtils.scaleBitmap(

@@ -3,7 +3,7 @@ package com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.preset;
 import android.view.View;
 
 /**
- * Forwards every click, with its view, to PresetShareActivity.onShareClick.
+ * Forwards every click, with its view, to PresetShareActivity.shareCurrentPreview.
  */
 public final class PresetShareClickListener implements View.OnClickListener {
     public final PresetShareActivity activity;
@@ -14,6 +14,6 @@ public final class PresetShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.onShareClick(view);
+        activity.shareCurrentPreview(view);
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.norsato.pomelo.filters.photo.ui.share.widget.BottomSheet;
 
 /**
- * Forwards a bottom-sheet choice to onSaveClick, together with the view captured when the listener
- * was created.
+ * Forwards a bottom-sheet choice to saveImage with the view captured when the listener was
+ * created; the chosen position is not used.
  */
 public final class PresetShareClickListener2 implements BottomSheet.OnItemClickListener {
     public final PresetShareActivity activity;
@@ -20,6 +20,6 @@ public final class PresetShareClickListener2 implements BottomSheet.OnItemClickL
 
     @Override // com.norsato.pomelo.filters.photo.ui.share.widget.BottomSheet.OnItemClickListener
     public final void onItemClick(int i) {
-        this.activity.onSaveClick(this.view, i);
+        this.activity.saveImage(this.view);
     }
 }

@@ -3,7 +3,7 @@ package com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.preset;
 import com.norsato.pomelo.filters.photo.ui.share.widget.BottomSheet;
 
 /**
- * Forwards the chosen bottom-sheet position, unchanged, to PresetShareActivity.onShareRequested.
+ * Forwards the chosen bottom-sheet position, unchanged, to PresetShareActivity.handleShareRequest.
  */
 public final class PresetShareIndexListener implements BottomSheet.OnItemClickListener {
     public final PresetShareActivity activity;
@@ -14,6 +14,6 @@ public final class PresetShareIndexListener implements BottomSheet.OnItemClickLi
 
     @Override
     public final void onItemClick(int position) {
-        activity.onShareRequested(position);
+        activity.handleShareRequest(position);
     }
 }

@@ -3,7 +3,7 @@ package com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.preset;
 import android.view.View;
 
 /**
- * Routes long clicks to the activity's onItemLongClick. Its result decides whether the press is
+ * Routes long clicks to the activity's handleItemLongClick. Its result decides whether the press is
  * consumed.
  */
 public final class PresetShareLongClickListener implements View.OnLongClickListener {
@@ -15,6 +15,6 @@ public final class PresetShareLongClickListener implements View.OnLongClickListe
 
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
-        return this.activity.onItemLongClick(view);
+        return this.activity.handleItemLongClick(view);
     }
 }

@@ -14,6 +14,6 @@ public final class PresetShareSelectionListener implements LoopLayoutManager.Loo
 
     @Override // com.norsato.pomelo.filters.photo.utils.layoutManager.LoopLayoutManager.LoopSnapHelper.OnPositionSelectedListener
     public final void onPositionSelected(int i) {
-        this.activity.onPresetSelected(i);
+        this.activity.setPreviewPosition(i);
     }
 }

@@ -17,6 +17,6 @@ public final class PresetShareViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.onSaveViewToAlbum(view);
+        activity.saveViewToAlbum(view);
     }
 }

@@ -7,7 +7,7 @@ import com.norsato.pomelo.filters.photo.utils.opengl.FboEntity;
 
 /**
  * Carries a finished preview bitmap and its render context back to the package holder's
- * onPreviewReady. This lets a render done elsewhere be delivered on the posting thread.
+ * onPreviewLoaded. This lets a render done elsewhere be delivered on the posting thread.
  */
 public final class PreviewLoadedRunnable implements Runnable {
     public final PresetPackageViewHolder holder;
@@ -28,6 +28,6 @@ public final class PreviewLoadedRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.holder.onPreviewReady(this.adapter, this.fboEntity, this.renderWork, this.entity, this.bitmap);
+        this.holder.onPreviewLoaded(this.adapter, this.fboEntity, this.renderWork, this.entity, this.bitmap);
     }
 }

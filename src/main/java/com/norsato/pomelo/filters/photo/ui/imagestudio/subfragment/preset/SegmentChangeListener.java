@@ -14,6 +14,6 @@ public final class SegmentChangeListener implements XSegmentButtonGroup.OnSelect
 
   @Override
   public final void onSegmentSelected(int position) {
-    this.target.onPageChanged(position);
+    this.target.applyPageState(position);
   }
 }

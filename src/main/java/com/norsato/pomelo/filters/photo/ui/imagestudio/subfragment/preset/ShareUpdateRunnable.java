@@ -12,6 +12,6 @@ public final class ShareUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.onSharePreview();
+        activity.exportAndSharePreview();
     }
 }
