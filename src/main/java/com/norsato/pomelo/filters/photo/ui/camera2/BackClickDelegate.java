@@ -14,6 +14,6 @@ public final class BackClickDelegate implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.fragment.onBackButtonClicked(view);
+        this.fragment.onBackTapped(view);
     }
 }

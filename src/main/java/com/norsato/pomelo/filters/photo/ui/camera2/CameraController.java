@@ -692,7 +692,7 @@ public class CameraController implements CameraApi {
     /**
      * 关闭相机设备并清空会话。
      */
-    private void closeDevice() {
+    void closeDevice() {
         CameraDevice device = cameraDevice;
         if (device != null) {
             // 相机关闭
@@ -708,7 +708,7 @@ public class CameraController implements CameraApi {
         }
     }
 
-    private void createCaptureSession() {
+    void createCaptureSession() {
         CameraStateLog.logMessage("======================创建相机Session。======================");
         try {
             // All four are needed. If any is missing, error 0 is published and no session is made.
@@ -763,7 +763,7 @@ public class CameraController implements CameraApi {
         }
     }
 
-    private void onTouchFocus(MotionEvent event) {
+    void onTouchFocus(MotionEvent event) {
         focusController.onTouchFocus(event);
     }
 
@@ -896,7 +896,7 @@ public class CameraController implements CameraApi {
         surfaceConfig = null;
     }
 
-    private void stopBackgroundThread() {
+    void stopBackgroundThread() {
         HandlerThread thread = backgroundThread;
         if (thread == null) {
             return;
@@ -997,7 +997,7 @@ public class CameraController implements CameraApi {
      * @param scale 缩放基数
      * @param save  是否保存到zoomScale基本值中
      */
-    private void updateZoomScale(float scale, boolean save) {
+    void updateZoomScale(float scale, boolean save) {
         if (!isPreviewReady()) {
             return;
         }

@@ -66,7 +66,7 @@ public class CameraFragment extends BaseFragment {
     private ProBarController proFilterHelper;
     private boolean isProFilterLocked;
 
-    private void applyPreviewLayout(ViewGroup root, View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+    void applyPreviewLayout(ViewGroup root, View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         // Only a vertical change or the first pass re-lays the controls, since layoutControls
         // works from the container height alone. firstLayoutPending forces that first pass even
         // when top and bottom already equal their old values.
@@ -278,7 +278,7 @@ public class CameraFragment extends BaseFragment {
     /**
      * 打开过滤器面板
      */
-    private void openFilterPanel() {
+    void openFilterPanel() {
         filterPanel = CameraFilterFragment.show(this, binding);
     }
 
@@ -327,7 +327,7 @@ public class CameraFragment extends BaseFragment {
         }
     }
 
-    private void refreshCameraPage() {
+    void refreshCameraPage() {
         // An exception from the transaction is logged and swallowed, so the overlay reset and
         // image clearing below still run.
         try {
@@ -345,7 +345,7 @@ public class CameraFragment extends BaseFragment {
         cameraViewModel.clearImages();
     }
 
-    private void resumeCamera() {
+    void resumeCamera() {
         dispatchPending();
         cameraViewModel.onStart();
     }
@@ -360,13 +360,13 @@ public class CameraFragment extends BaseFragment {
     /**
      * The exposure value is applied only when the second argument is true.
      */
-    private void onCaptureModeChanged(Integer captureMode, Boolean previewing) {
+    void onCaptureModeChanged(Integer captureMode, Boolean previewing) {
         if (previewing) {
             cameraViewModel.setExposure(captureMode);
         }
     }
 
-    private void onBackTapped(View v) {
+    void onBackTapped(View v) {
         handleBackPress();
     }
 
@@ -457,7 +457,7 @@ public class CameraFragment extends BaseFragment {
     /**
      * Slider callback for shrAdjustView. It applies the chosen index as the shutter mode.
      */
-    private class IsoSliderCallback implements TripleConsumer<Integer, String, Boolean> {
+    class IsoSliderCallback implements TripleConsumer<Integer, String, Boolean> {
         private int selectedIndex = 0;
         private Runnable delayedUpdate = () -> applyDelayedValue();
 
@@ -466,7 +466,7 @@ public class CameraFragment extends BaseFragment {
         public void accept(Integer pos, String item, Boolean animate) {
             onSelectChanged(pos, item, animate);
         }
-        private void applyDelayedValue() {
+        void applyDelayedValue() {
             cameraViewModel.setShutterMode(selectedIndex);
         }
 
@@ -499,7 +499,7 @@ public class CameraFragment extends BaseFragment {
     /**
      * Slider callback for isoAdjustView. It applies the chosen index as the ISO mode.
      */
-    private class ExposureSliderCallback implements TripleConsumer<Integer, String, Boolean> {
+    class ExposureSliderCallback implements TripleConsumer<Integer, String, Boolean> {
         private int selectedIndex = 0;
         private Runnable delayedUpdate = () -> applyDelayedValue();
 
@@ -509,7 +509,7 @@ public class CameraFragment extends BaseFragment {
             onSelectChanged(pos, item, animate);
         }
 
-        private void applyDelayedValue() {
+        void applyDelayedValue() {
             cameraViewModel.setIsoMode(selectedIndex);
         }
 

@@ -12,6 +12,6 @@ public final class CaptureRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.controller.startCapture();
+        this.controller.createCaptureSession();
     }
 }

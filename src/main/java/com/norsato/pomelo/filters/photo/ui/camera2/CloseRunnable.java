@@ -12,6 +12,6 @@ public final class CloseRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.fragment.showFilterPanel();
+        this.fragment.openFilterPanel();
     }
 }

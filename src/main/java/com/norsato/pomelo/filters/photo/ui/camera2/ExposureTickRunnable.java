@@ -1,7 +1,7 @@
 package com.norsato.pomelo.filters.photo.ui.camera2;
 
 /**
- * Calls the exposure slider callback's tick on each run; one instance can be posted repeatedly.
+ * Calls the exposure slider callback's applyDelayedValue on each run; it can be posted again.
  */
 public final class ExposureTickRunnable implements Runnable {
     public final CameraFragment.ExposureSliderCallback callback;
@@ -12,6 +12,6 @@ public final class ExposureTickRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.callback.onTick();
+        this.callback.applyDelayedValue();
     }
 }

@@ -13,6 +13,6 @@ public final class FloatBoolCallback implements PairConsumer {
     public final void accept(Object obj, Object obj2) {
         // Order matters: the first value must be a Float and the second a Boolean, or a cast
         // fails.
-        CameraController.applyZoom(this.controller, (Float) obj, (Boolean) obj2);
+        this.controller.updateZoomScale((Float) obj, (Boolean) obj2);
     }
 }

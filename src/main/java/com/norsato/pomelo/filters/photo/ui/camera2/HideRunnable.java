@@ -12,6 +12,6 @@ public final class HideRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.fragment.onRefreshCameraPage();
+        this.fragment.refreshCameraPage();
     }
 }

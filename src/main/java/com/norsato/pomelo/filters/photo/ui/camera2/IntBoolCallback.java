@@ -15,6 +15,6 @@ public final class IntBoolCallback implements PairConsumer {
 
     @Override
     public final void accept(Object obj, Object obj2) {
-        this.fragment.onCaptureModeSet((Integer) obj, (Boolean) obj2);
+        this.fragment.onCaptureModeChanged((Integer) obj, (Boolean) obj2);
     }
 }

@@ -1,7 +1,7 @@
 package com.norsato.pomelo.filters.photo.ui.camera2;
 
 /**
- * Calls the ISO slider callback's tick on each run; one instance can be posted repeatedly.
+ * Calls the ISO slider callback's applyDelayedValue on each run; it can be posted again.
  */
 public final class IsoTickRunnable implements Runnable {
     public final CameraFragment.IsoSliderCallback callback;
@@ -12,6 +12,6 @@ public final class IsoTickRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.callback.onTick();
+        this.callback.applyDelayedValue();
     }
 }

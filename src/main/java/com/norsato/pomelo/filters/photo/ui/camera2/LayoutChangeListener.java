@@ -18,6 +18,6 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
 
     @Override
     public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
-        this.fragment.onLayoutChanged(this.container, view, i, i2, i3, i4, i5, i6, i7, i8);
+        this.fragment.applyPreviewLayout(this.container, view, i, i2, i3, i4, i5, i6, i7, i8);
     }
 }

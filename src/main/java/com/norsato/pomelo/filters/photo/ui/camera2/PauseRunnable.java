@@ -12,6 +12,6 @@ public final class PauseRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.fragment.onCameraResume();
+        this.fragment.resumeCamera();
     }
 }

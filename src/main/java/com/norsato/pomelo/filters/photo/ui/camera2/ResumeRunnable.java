@@ -12,6 +12,6 @@ public final class ResumeRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.controller.resumeCamera();
+        this.controller.refreshPreview();
     }
 }

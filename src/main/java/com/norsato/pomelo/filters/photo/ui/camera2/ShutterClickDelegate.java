@@ -3,7 +3,7 @@ package com.norsato.pomelo.filters.photo.ui.camera2;
 import android.view.View;
 
 /**
- * Routes shutter clicks to the fragment, passing the clicked view unchanged.
+ * Routes shutter clicks to the fragment's takePhoto; the clicked view is not passed on.
  */
 public final class ShutterClickDelegate implements View.OnClickListener {
     public final CameraFragment fragment;
@@ -14,6 +14,6 @@ public final class ShutterClickDelegate implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.fragment.onShutterClicked(view);
+        this.fragment.takePhoto();
     }
 }

@@ -17,6 +17,6 @@ public final class TouchCallback implements ValueConsumer {
 
     @Override
     public final void accept(Object obj) {
-        this.controller.onTouch((MotionEvent) obj);
+        this.controller.onTouchFocus((MotionEvent) obj);
     }
 }

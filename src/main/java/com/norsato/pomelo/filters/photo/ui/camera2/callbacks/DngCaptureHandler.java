@@ -80,15 +80,15 @@ public class DngCaptureHandler implements ImageReader.OnImageAvailableListener {
 					// The image may still be missing here; saveDng writes the file only once both
 					// halves are present.
 					saveDng(result, null);
-					controller.updatePreview();
+					controller.refreshPreview();
 				}
 
 				@Override
 				public void onCaptureFailed(@NonNull CameraCaptureSession session, @NonNull CaptureRequest request, @NonNull CaptureFailure failure) {
 					super.onCaptureFailed(session, request, failure);
-					controller.updatePreview();
+					controller.refreshPreview();
 				}
-			}, controller.getCameraHandler());
+			}, controller.getBackgroundHandler());
 		} catch (CameraAccessException e) {
 			e.printStackTrace();
 		}
@@ -100,9 +100,9 @@ public class DngCaptureHandler implements ImageReader.OnImageAvailableListener {
 	 * @return 返回JPEG的方向参数，已经考虑了屏幕方向，且不小于0。
 	 */
 	private int getJpegOrientation() {
-		int jpegOrientation = controller.getCharacteristics().get(CameraCharacteristics.SENSOR_ORIENTATION);
+		int jpegOrientation = controller.getCameraCharacteristics().get(CameraCharacteristics.SENSOR_ORIENTATION);
 		// 加上屏幕方向值计算JPEG方向。
-		jpegOrientation += controller.getDeviceOrientation();
+		jpegOrientation += controller.getLightLevel();
 		// Adding 360 before the modulo keeps the result in [0, 360) when the sum is negative; for
 		// example, sensor 90 plus device -180 gives 270.
 		jpegOrientation += 360;
@@ -127,7 +127,7 @@ public class DngCaptureHandler implements ImageReader.OnImageAvailableListener {
 		}
 
 		String filePath = AppStoragePaths.newRawPath();
-		DngCreator dngCreator = new DngCreator(controller.getCharacteristics(), latestResult);
+		DngCreator dngCreator = new DngCreator(controller.getCameraCharacteristics(), latestResult);
 		FileOutputStream imageOutput = null;
 		try {
 			imageOutput = new FileOutputStream(new File(filePath));
@@ -157,7 +157,7 @@ public class DngCaptureHandler implements ImageReader.OnImageAvailableListener {
 		// 获取能拍摄的最大RAW照片尺寸。
 		rawSize = Collections.max(
 				Arrays.asList(
-						controller.getCharacteristics().get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP)
+						controller.getCameraCharacteristics().get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP)
 								.getOutputSizes(ImageFormat.RAW_SENSOR)
 				),
 				// 按面积比较尺寸。
@@ -175,7 +175,7 @@ public class DngCaptureHandler implements ImageReader.OnImageAvailableListener {
 		);
 		// Frames are delivered on the camera handler thread, the same thread as the capture
 		// callbacks, so saveDng runs there.
-		imageReader.setOnImageAvailableListener(this, controller.getCameraHandler());
+		imageReader.setOnImageAvailableListener(this, controller.getBackgroundHandler());
 	}
 
 	Surface getSurface() {

@@ -56,7 +56,7 @@ public class ImageReaderHolder implements OnImageAvailableListener {
    void configure() {
       try {
          BlockTrace.enterMethod(1358);
-      CameraCharacteristics characteristics = this.cameraContext.getCharacteristics();
+      CameraCharacteristics characteristics = this.cameraContext.getCameraCharacteristics();
       StreamConfigurationMap configurationMap = characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
       this.previewSize = this.chooseSize(configurationMap.getOutputSizes(ImageFormat.YUV_420_888));
       // maxImages is 1, so only one Image may be held at a time.

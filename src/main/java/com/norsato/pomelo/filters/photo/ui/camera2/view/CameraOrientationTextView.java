@@ -37,7 +37,7 @@ public class CameraOrientationTextView extends PomeloTextView {
         }
     }
 
-    private void applyRotation(int rotationDegree) {
+    void applyRotation(int rotationDegree) {
         if (rotationDegree == 180) {// 忽略180度
             return;
         }

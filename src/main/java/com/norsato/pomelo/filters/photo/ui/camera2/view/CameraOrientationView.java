@@ -36,7 +36,7 @@ public class CameraOrientationView extends androidx.appcompat.widget.AppCompatIm
         }
     }
 
-    private void applyRotation(int rotationDegree) {
+    void applyRotation(int rotationDegree) {
         if (rotationDegree == 180) {// 忽略180度
             return;
         }

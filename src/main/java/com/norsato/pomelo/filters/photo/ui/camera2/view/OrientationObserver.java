@@ -3,7 +3,7 @@ package com.norsato.pomelo.filters.photo.ui.camera2.view;
 import androidx.lifecycle.Observer;
 
 /**
- * Passes each Integer to CameraOrientationView.updateRotation; other types fail the cast.
+ * Passes each Integer to the view's applyRotation; other types fail the cast.
  */
 public final class OrientationObserver implements Observer {
     public final CameraOrientationView view;
@@ -14,6 +14,6 @@ public final class OrientationObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        CameraOrientationView.updateRotation(this.view, (Integer) obj);
+        this.view.applyRotation((Integer) obj);
     }
 }

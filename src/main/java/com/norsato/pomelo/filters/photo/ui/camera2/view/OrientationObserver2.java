@@ -3,7 +3,7 @@ package com.norsato.pomelo.filters.photo.ui.camera2.view;
 import androidx.lifecycle.Observer;
 
 /**
- * Passes each rotation value to CameraOrientationLayout.updateRotation. It expects an Integer.
+ * Passes each rotation value to the layout's applyRotation. It expects an Integer.
  */
 public final class OrientationObserver2 implements Observer {
     public final CameraOrientationLayout layout;
@@ -14,6 +14,6 @@ public final class OrientationObserver2 implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        CameraOrientationLayout.updateRotation(this.layout, (Integer) obj);
+        this.layout.applyRotation((Integer) obj);
     }
 }

@@ -3,7 +3,7 @@ package com.norsato.pomelo.filters.photo.ui.camera2.view;
 import androidx.lifecycle.Observer;
 
 /**
- * Passes each rotation value to CameraOrientationTextView.updateRotation. It expects an Integer.
+ * Passes each rotation value to the text view's applyRotation. It expects an Integer.
  */
 public final class OrientationTextObserver implements Observer {
     public final CameraOrientationTextView textView;
@@ -14,6 +14,6 @@ public final class OrientationTextObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        CameraOrientationTextView.updateRotation(this.textView, (Integer) obj);
+        this.textView.applyRotation((Integer) obj);
     }
 }
