@@ -49,7 +49,7 @@ public class PermissionHelper {
         activity.startActivity(intent);
     }
 
-    private void finishActivity(){
+    void finishActivity(){
         activity.finish();
     }
 
@@ -65,7 +65,7 @@ public class PermissionHelper {
                 .show();
     }
 
-    private void requestPermission(String permission){
+    void requestPermission(String permission){
         requestPermissions(new String[]{permission});
     }
 

@@ -25,7 +25,7 @@ public class PriorityExecutors {
 
     private volatile static ThreadPoolExecutor singleExecutor;
 
-    private final static Comparator<Runnable> taskComparator;
+    final static Comparator<Runnable> taskComparator;
 
     static {
         try {

@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 /**
  * Raw comparator: both arguments must be Runnables, or a ClassCastException is thrown. The
- * ordering is defined by PriorityExecutors.compareRunnables.
+ * ordering is defined by PriorityExecutors.taskComparator.
  */
 public final class RunnableComparator implements Comparator {
     public static final RunnableComparator INSTANCE = new RunnableComparator();
@@ -14,6 +14,6 @@ public final class RunnableComparator implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        return PriorityExecutors.compareRunnables((Runnable) obj, (Runnable) obj2);
+        return PriorityExecutors.taskComparator.compare((Runnable) obj, (Runnable) obj2);
     }
 }

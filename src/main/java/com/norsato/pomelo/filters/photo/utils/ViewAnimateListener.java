@@ -15,6 +15,6 @@ public final class ViewAnimateListener implements ValueAnimator.AnimatorUpdateLi
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        this.viewAnimateUtils.handleAnimatorUpdate(valueAnimator);
+        this.viewAnimateUtils.applyAnimationFrame(valueAnimator);
     }
 }

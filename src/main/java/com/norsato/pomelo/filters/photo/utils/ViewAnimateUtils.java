@@ -48,7 +48,7 @@ public class ViewAnimateUtils {
      * Runs on every frame and writes each parameter that has a different start and end value. A
      * parameter that was never set reads 0 for both start and end, so it is skipped.
      */
-    private void applyAnimationFrame(ValueAnimator animation) {
+    void applyAnimationFrame(ValueAnimator animation) {
         float fraction = (float) (animation.getAnimatedValue());
 
         for (ViewParamsEnum paramsEnum : ViewParamsEnum.values()) {

@@ -211,7 +211,7 @@ public class CustomSeekbar extends View {
         gestureDetector = new GestureDetectorHelper(context, new DoubleTapListener());
     }
 
-    private void updateAlpha(ValueAnimator animation) {
+    void updateAlpha(ValueAnimator animation) {
         alpha = (float) animation.getAnimatedValue();
         invalidate();
     }

@@ -14,6 +14,6 @@ public final class LoadingAnimatorUpdater implements ValueAnimator.AnimatorUpdat
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        loadingView.onLoadingAnimationUpdate(valueAnimator);
+        loadingView.updateProgress(valueAnimator);
     }
 }

@@ -106,7 +106,7 @@ public abstract class LoadingDialog {
         @Override
         protected void updateTitle(String title) {
             if (binding != null) {
-                binding.titleText.setText(title);
+                binding.percentText.setText(title);
             }
         }
 

@@ -43,7 +43,7 @@ public class LoadingView extends View {
         paint.setColor(Color.WHITE);
     }
 
-    private void updateProgress(ValueAnimator animation) {
+    void updateProgress(ValueAnimator animation) {
         progress = (int) animation.getAnimatedValue();
         invalidate();
     }

@@ -14,6 +14,6 @@ public final class SeekbarAnimatorUpdater implements ValueAnimator.AnimatorUpdat
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        seekbar.onShowAnimationUpdate(valueAnimator);
+        seekbar.updateAlpha(valueAnimator);
     }
 }

@@ -808,18 +808,18 @@ public class SpecFilterLayoutManager extends RecyclerView.LayoutManager implemen
         }
     }
 
-    private void onScrollUpdate(RecyclerView recyclerView, ValueAnimator animation) {
+    void onScrollUpdate(RecyclerView recyclerView, ValueAnimator animation) {
         scrollOffset = Math.round(((float) animation.getAnimatedValue()));
         fillItems(recycler);
         recyclerView.invalidateItemDecorations();
     }
 
-    private void onItemWidthAnimUpdate(int index, ValueAnimator animator) {
+    void onItemWidthAnimUpdate(int index, ValueAnimator animator) {
         itemWidths[index] = (int) animator.getAnimatedValue();
         fillItems(recycler);
     }
 
-    private void onItemWidthAnimUpdateSafe(int index, ValueAnimator animator) {
+    void onItemWidthAnimUpdateSafe(int index, ValueAnimator animator) {
         // Checks the index against the current array before writing.
         if (!CollectionUtils.isValidIntArrayIndex(itemWidths, index)) {
             return;

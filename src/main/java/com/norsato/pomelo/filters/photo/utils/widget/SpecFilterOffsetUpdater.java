@@ -3,7 +3,7 @@ package com.norsato.pomelo.filters.photo.utils.widget;
 import android.animation.ValueAnimator;
 
 /**
- * Binds one item index, so each frame updates that item's offset in the layout manager.
+ * Binds one item index, so each frame goes to onItemWidthAnimUpdateSafe for that item.
  */
 public final class SpecFilterOffsetUpdater implements ValueAnimator.AnimatorUpdateListener {
     public final SpecFilterLayoutManager layoutManager;
@@ -16,6 +16,6 @@ public final class SpecFilterOffsetUpdater implements ValueAnimator.AnimatorUpda
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        layoutManager.onItemOffsetUpdate(index, valueAnimator);
+        layoutManager.onItemWidthAnimUpdateSafe(index, valueAnimator);
     }
 }

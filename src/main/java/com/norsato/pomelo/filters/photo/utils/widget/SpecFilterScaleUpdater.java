@@ -3,7 +3,7 @@ package com.norsato.pomelo.filters.photo.utils.widget;
 import android.animation.ValueAnimator;
 
 /**
- * Binds one item index, so each frame goes to onItemWidthUpdate for that item.
+ * Binds one item index, so each frame goes to onItemWidthAnimUpdate for that item.
  */
 public final class SpecFilterScaleUpdater implements ValueAnimator.AnimatorUpdateListener {
     public final SpecFilterLayoutManager layoutManager;
@@ -16,6 +16,6 @@ public final class SpecFilterScaleUpdater implements ValueAnimator.AnimatorUpdat
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        layoutManager.onItemWidthUpdate(index, valueAnimator);
+        layoutManager.onItemWidthAnimUpdate(index, valueAnimator);
     }
 }

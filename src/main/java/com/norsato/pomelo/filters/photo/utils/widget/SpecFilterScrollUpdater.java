@@ -18,6 +18,6 @@ public final class SpecFilterScrollUpdater implements ValueAnimator.AnimatorUpda
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        layoutManager.onScrollAnimationUpdate(recyclerView, valueAnimator);
+        layoutManager.onScrollUpdate(recyclerView, valueAnimator);
     }
 }
