@@ -26,6 +26,6 @@ public final class ConsumeResponseAdapter implements ConsumeResponseListener {
 
     @Override
     public final void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
-        billingManager.onConsumeFinished(purchase, callback, billingResult, purchaseToken);
+        billingManager.handleConsumeResult(purchase, callback, billingResult, purchaseToken);
     }
 }

@@ -150,7 +150,7 @@ public class GoogleBillingManager extends BaseBillingActivity implements Purchas
 		return builder.setSkuDetails(skuDetails).build();
     }
 
-	private void handleConsumeResult(final MTGPurchase purchase, final ErrorCodeCallback callback,
+	void handleConsumeResult(final MTGPurchase purchase, final ErrorCodeCallback callback,
 									 BillingResult billingResult, String outToken) {
 		if (billingResult.getResponseCode() ==  BillingResponseCode.OK
 				|| billingResult.getResponseCode() ==  BillingResponseCode.ITEM_NOT_OWNED) {

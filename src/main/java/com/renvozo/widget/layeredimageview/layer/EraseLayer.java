@@ -235,14 +235,14 @@ public class EraseLayer extends BaseLayer<AbsLayerContainer> {
     }
 
     @Override
-    public boolean onTouchReset(MotionEvent event) {
+    public boolean onTouchUp(MotionEvent event) {
         // Always returns false after discarding the preview strokes.
         restorePreview();
         return false;
     }
 
     @Override
-    public boolean onTouchEnd(MotionEvent event) {
+    public boolean onTouchRelease(MotionEvent event) {
         if (isEnabled()) {
             PointF point = getContainer().mapTouchPoint(event.getX(), event.getY());
             // The path is extended even outside a session, and startPath clears it on the next
@@ -288,7 +288,7 @@ public class EraseLayer extends BaseLayer<AbsLayerContainer> {
     }
 
     @Override
-    public void draw(Canvas canvas) {
+    public void drawLayer(Canvas canvas) {
         if (isEnabled()) {
             // Drawn with the image matrix so the preview lines up with the displayed image.
             canvas.drawBitmap(previewBitmap, getContainer().getImageMatrix(), null);

@@ -200,7 +200,7 @@ public class GridLayer extends BaseLayer<AbsLayerContainer> {
     }
 
     @Override
-    public void draw(final Canvas canvas) {
+    public void drawLayer(final Canvas canvas) {
         drawGrid(canvas);
     }
 

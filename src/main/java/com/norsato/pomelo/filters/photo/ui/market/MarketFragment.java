@@ -211,7 +211,7 @@ public class MarketFragment extends BaseFragment {
         }
     }
 
-    private void onRefreshingChanged(Boolean refreshing) {
+    void onRefreshingChanged(Boolean refreshing) {
         binding.swipeRefresh.setRefreshing(refreshing);
     }
 
@@ -234,7 +234,7 @@ public class MarketFragment extends BaseFragment {
         adapter.registerItems(builder.getItems(), false);
     }
 
-    private void onFeatureToggled(Boolean pending) {
+    void onFeatureToggled(Boolean pending) {
         populateFeatures(pending);
     }
 

@@ -223,7 +223,7 @@ public class SubscribeDialogFragment extends DialogFragment implements View.OnCl
         userTouching = true;
     }
 
-    private boolean onTouch(View v, MotionEvent ev) {
+    boolean onTouch(View v, MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN || ev.getAction() == MotionEvent.ACTION_MOVE) {
             userTouching = true;
             // This keeps the parent from stealing horizontal drags from the card list. Returning
@@ -237,7 +237,7 @@ public class SubscribeDialogFragment extends DialogFragment implements View.OnCl
 
     }
 
-    private void onWeeklyProduct(Product product) {
+    void onWeeklyProduct(Product product) {
         weeklyTitle = product.getPrice();
         // prices[0] backs both the weekly and the lifetime button and is logged for package types
         // 0 and 3. Indices 1 and 2 hold monthly and yearly.
@@ -252,7 +252,7 @@ public class SubscribeDialogFragment extends DialogFragment implements View.OnCl
         binding.leftProgress.setVisibility(View.GONE);
     }
 
-    private void onMonthlyProduct(SubsProduct product) {
+    void onMonthlyProduct(SubsProduct product) {
         monthlyTitle = product.getPrice();
         prices[1] = PriceUtils.getPriceInUsd(product, 1);
 
@@ -265,7 +265,7 @@ public class SubscribeDialogFragment extends DialogFragment implements View.OnCl
         binding.centerProgress.setVisibility(View.GONE);
     }
 
-    private void onYearlyProduct(SubsProduct product) {
+    void onYearlyProduct(SubsProduct product) {
         yearlyTitle = product.getPrice();
         int freeTrialDays = TimeUtils.parsePeriodDays(product.getFreeTrialPeriod());
         prices[2] = PriceUtils.getPriceInUsd(product, 2);
@@ -283,7 +283,7 @@ public class SubscribeDialogFragment extends DialogFragment implements View.OnCl
         refreshPriceLayout();
     }
 
-    private void onPurchaseResult(Boolean success) {
+    void onPurchaseResult(Boolean success) {
         if (success) {
             ToastUtils.showToast("Your purchase was successful.");
             // No case handles type 0 (weekly), so a weekly purchase sends no AppsFlyer success
@@ -311,7 +311,7 @@ public class SubscribeDialogFragment extends DialogFragment implements View.OnCl
         }
     }
 
-    private void onRestoreResult(Boolean success) {
+    void onRestoreResult(Boolean success) {
         // Restore toasts are shown only when purchasing is enabled.
         if (viewModel.isPurchaseEnabled()) {
             if (success) {
@@ -322,7 +322,7 @@ public class SubscribeDialogFragment extends DialogFragment implements View.OnCl
         }
     }
 
-    private void onManageEntity(SubcribeManageEntity entity) {
+    void onManageEntity(SubcribeManageEntity entity) {
         if (entity != null) {
             binding.noteText.setText(entity.getTitle());
             // Only a value of exactly 1 enables the entity countdown. A null entity leaves the
@@ -331,13 +331,13 @@ public class SubscribeDialogFragment extends DialogFragment implements View.OnCl
         }
     }
 
-    private void onProductReset(SubsProduct yearlyProduct) {
+    void onProductReset(SubsProduct yearlyProduct) {
         // A change of the current product stops the countdown. It resumes only when
         // refreshPriceLayout runs again.
         countdownTimer.cancel();
     }
 
-    private void onNudgeCarousel() {
+    void onNudgeCarousel() {
         if (!userTouching) {
             // Each 5 ms tick moves the carousel 3 px, nominally 600 px per second. Ticks are
             // skipped while a finger is down or the fragment is stopped.
@@ -345,7 +345,7 @@ public class SubscribeDialogFragment extends DialogFragment implements View.OnCl
         }
     }
 
-    private void onSubtitleRefresh() {
+    void onSubtitleRefresh() {
         // The countdown may tick before onCreateView has assigned the view model. An empty
         // countdown text leaves the previous title in place.
         if (viewModel == null) return;
@@ -358,7 +358,7 @@ public class SubscribeDialogFragment extends DialogFragment implements View.OnCl
         }
     }
 
-    private void onShowBadge() {
+    void onShowBadge() {
         if (binding != null) {
             binding.zoomLayout.setVisibility(View.VISIBLE);
         }
