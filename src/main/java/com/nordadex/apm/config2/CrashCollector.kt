@@ -37,7 +37,7 @@ class CrashCollector(
     val reporter: ICrashReport = PixCrashReportProcessor()
 
     // Receives each crash log from xCrash and hands it to the reporter
-    private val mCallback: ICrashCallback = ICrashCallback { pathInterTombstone, pathJavaTombstone ->
+    val mCallback: ICrashCallback = ICrashCallback { pathInterTombstone, pathJavaTombstone ->
         try {
             ApmLogger.i("PIX_Crash_Leak", "receive crash info: $pathInterTombstone")
             // A null internal tombstone path means nothing is collected, but the finally block

@@ -13,7 +13,7 @@ public final class XCrashLogger implements ICrashCallback {
      * Forwards each xCrash callback unchanged to the collector given at construction.
      */
     @Override
-    public final void onCrash(String type, String content) {
-        CrashCollector.dispatchCrash(logger, type, content);
+    public final void onCrash(String type, String content) throws Exception {
+        logger.getMCallback().onCrash(type, content);
     }
 }

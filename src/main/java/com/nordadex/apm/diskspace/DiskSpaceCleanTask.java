@@ -1,7 +1,7 @@
 package com.nordadex.apm.diskspace;
 
 /**
- * Adapts posting the idle-handler registration for the held collector into a Runnable.
+ * Adapts the idle-handler registration of the held collector into a Runnable.
  */
 public final class DiskSpaceCleanTask implements Runnable {
   public final DiskSpaceCollector collector;
@@ -12,6 +12,6 @@ public final class DiskSpaceCleanTask implements Runnable {
 
   @Override
   public final void run() {
-    DiskSpaceCollector.postRegisterIdleHandler(collector);
+    collector.registerIdleHandler();
   }
 }

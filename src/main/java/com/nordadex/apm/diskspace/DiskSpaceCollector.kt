@@ -111,7 +111,7 @@ class DiskSpaceCollector(
     /**
      * 采集App自身占用的空间大小及目录列表
      */
-    private fun collectAppSize() {
+    fun collectAppSize() {
         AppPackageViewer.getAppSize(
             context,
             object : AppPackageViewer.AppSizeCallback {
@@ -166,7 +166,7 @@ class DiskSpaceCollector(
     /**
      * 在当前线程的消息队列上注册空闲Idle-handler
      */
-    private fun registerIdleHandler() {
+    fun registerIdleHandler() {
         Looper.myQueue().addIdleHandler(this)
     }
 

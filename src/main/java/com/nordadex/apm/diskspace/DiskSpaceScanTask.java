@@ -1,7 +1,7 @@
 package com.nordadex.apm.diskspace;
 
 /**
- * Adapts the static app-size collection call for the held collector into a Runnable.
+ * Adapts the app-size collection of the held collector into a Runnable.
  */
 public final class DiskSpaceScanTask implements Runnable {
   public final DiskSpaceCollector collector;
@@ -12,6 +12,6 @@ public final class DiskSpaceScanTask implements Runnable {
 
   @Override
   public final void run() {
-    DiskSpaceCollector.launchAppSizeCollection(collector);
+    collector.collectAppSize();
   }
 }

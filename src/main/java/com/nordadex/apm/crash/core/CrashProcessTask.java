@@ -9,7 +9,7 @@ public final class CrashProcessTask implements Runnable {
 
     @Override
     public void run() {
-        // Hands the captured processor to static submitReport on whichever thread runs this.
-        PixCrashReportProcessor.submitReport(processor);
+        // Runs the captured processor's report on whichever thread runs this.
+        processor.report();
     }
 }

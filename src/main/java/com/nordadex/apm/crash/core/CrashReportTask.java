@@ -16,6 +16,6 @@ public final class CrashReportTask implements Runnable {
 
     @Override
     public void run() {
-        PixCacheLog.saveLog(firstArg, secondArg, thirdArg);
+        PixCacheLog.INSTANCE.saveLog(firstArg, secondArg, thirdArg);
     }
 }

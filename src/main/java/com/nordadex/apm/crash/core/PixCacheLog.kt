@@ -72,7 +72,7 @@ object PixCacheLog {
      * formatter inside assembleLog.
      */
     @Synchronized
-    private fun saveLog(level: String, tag: String, msg: String) {
+    fun saveLog(level: String, tag: String, msg: String) {
         val outLog: String = assembleLog(level, tag, msg, Process.myTid().toLong())
         synchronized(mLock) {
             try {

@@ -114,7 +114,7 @@ class ApmReportSupervisor(
         client?.getReportContext()?.region = region
     }
 
-    private fun doReportReadyData(supervisor: ApmReportSupervisor) {
+    fun doReportReadyData(supervisor: ApmReportSupervisor) {
         synchronized(supervisor.lockObject) {
 
             val client = supervisor.get()

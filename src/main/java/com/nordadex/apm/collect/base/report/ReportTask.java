@@ -10,6 +10,6 @@ public final class ReportTask implements Runnable {
   }
   @Override
   public final void run() {
-    ApmReportSupervisor.runReportReadyData(reporter);
+    reporter.doReportReadyData(reporter);
   }
 }

@@ -18,8 +18,7 @@ public final class CallableRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // The callable is never invoked here directly. It goes to RetryWork.dispatchRetryTask
-        // together with its owner.
-        RetryWork.dispatchRetryTask(owner, callable);
+        // The callable is never invoked here directly. It goes to the owner's retry loop.
+        owner.retry(callable);
     }
 }

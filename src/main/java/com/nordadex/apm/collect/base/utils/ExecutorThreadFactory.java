@@ -15,6 +15,6 @@ public final class ExecutorThreadFactory implements ThreadFactory {
     public final Thread newThread(Runnable runnable) {
         // Thread creation is delegated to RetryWork, along with the owner this factory was built
         // with.
-        return RetryWork.createWorkerThread(owner, runnable);
+        return owner.newWorkerThread(runnable);
     }
 }

@@ -13,7 +13,7 @@ public final class HttpLogger implements HttpLoggingInterceptor.Logger {
 
     @Override
     public final void log(String it) {
-        // Every OkHttp log line is passed unchanged to HttpHelper$mOkhttp$2.reportLog.
-        HttpHelper$mOkhttp$2.reportLog(it);
+        // Every OkHttp log line is passed unchanged to ReportLog.logDebug.
+        com.nordadex.apm.report.ReportLog.INSTANCE.logDebug(it);
     }
 }

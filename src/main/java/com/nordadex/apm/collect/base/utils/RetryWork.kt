@@ -27,7 +27,7 @@ class RetryWork(var mWorkName: String) {
         }
     }
 
-    private fun newWorkerThread(runnable: Runnable): Thread {
+    fun newWorkerThread(runnable: Runnable): Thread {
         val group = if (System.getSecurityManager() != null) System.getSecurityManager().threadGroup else Thread.currentThread().threadGroup
         val thread = Thread(group, runnable, THREAD_NAME_PREFIX + mWorkName, 0)
         // The worker is non-daemon and one step below normal priority.
@@ -46,7 +46,7 @@ class RetryWork(var mWorkName: String) {
      * never reset, so later execute calls on this instance share the used-up budget and the grown
      * delay.
      */
-    private fun retry(callable: Callable<Boolean>) {
+    fun retry(callable: Callable<Boolean>) {
         var result: Boolean
         do {
             result = callable.call()
