@@ -2,8 +2,9 @@
 // market (categories, presets, preset detail, sharing and community uploads), the storage token
 // and upload, the splash ads, the subscription settings, and the files downloads fetch. It answers
 // from its own state: the market, ads, subscription settings and preset files start from the data
-// in NetworkData beside this file; what is shared, uploaded or stored is kept, listed and fetched
-// back. File and storage downloads honour Range requests.
+// in NetworkData beside this file, each market preset shared under a code of its own; what is
+// shared, uploaded or stored is kept, listed and fetched back. File and storage downloads honour
+// Range requests.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -19,6 +20,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -62,6 +64,12 @@ public final class NetworkEndpoints {
         for (Map.Entry<String, JsonElement> image : data.getAsJsonObject("images").entrySet()) {
             JsonObject spec = image.getValue().getAsJsonObject();
             files.put(image.getKey(), png(spec.get("width").getAsInt(), spec.get("height").getAsInt(), Color.decode(spec.get("color").getAsString())));
+        }
+        // Each market preset is shared under a code of its own, which the market hands out
+        // Base64-encoded (the app decodes it to fetch the preset by code and shares it as it is).
+        for (JsonObject preset : presets) {
+            String code = share(files.get(preset.get("file").getAsString().substring(FILES.length())));
+            preset.addProperty("code", Base64.getUrlEncoder().encodeToString(code.getBytes(StandardCharsets.UTF_8)));
         }
     }
 
@@ -128,13 +136,18 @@ public final class NetworkEndpoints {
             error(exchange, 400, "data missing");
             return;
         }
-        String code = "S" + (nextId++);
-        String name = "share_" + code + ".json";
-        files.put(name, body.get("data").getAsString().getBytes(StandardCharsets.UTF_8));
+        String code = share(body.get("data").getAsString().getBytes(StandardCharsets.UTF_8));
         JsonObject info = new JsonObject();
         info.addProperty("code", code);
-        info.addProperty("url", FILES + name + "?preset_code=" + code);
+        info.addProperty("url", FILES + "share_" + code + ".json?preset_code=" + code);
         StandInServer.sendJson(exchange, 200, absolute(info).toString());
+    }
+
+    /** Keeps a preset as the shared file /files/share_<code>.json and answers its new code. */
+    private String share(byte[] preset) {
+        String code = "S" + (nextId++);
+        files.put("share_" + code + ".json", preset);
+        return code;
     }
 
     // GET /v1/storage_token: a fresh uuid and the bearer token that may store under it.

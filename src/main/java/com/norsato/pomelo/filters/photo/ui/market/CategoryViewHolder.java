@@ -65,9 +65,8 @@ public class CategoryViewHolder extends ItemViewHolder<PresetCategoryEntity> {
         List<PresetMarketEntity> presetEntities = presetCategoryEntity.getPresetEntities();
         List<PresetRow> rows = new ArrayList<>();
 
-        // Float division then truncation plus one, e.g. 7 presets: 7 / 3f = 2.33, giving 3 rows of
-        // 3, 3 and 1.
-        int loop = (int) (presetEntities.size() / 3f) + 1;
+        // Rounded up, e.g. 7 presets: 3 rows of 3, 3 and 1; 6 presets: 2 rows of 3.
+        int loop = (int) Math.ceil(presetEntities.size() / 3f);
 
         for (int i = 0; i < loop; i++) {
             PresetRow presetRow = new PresetRow();

@@ -142,8 +142,8 @@ public class MarketFragment extends BaseFragment {
         if (!visible && getUserVisibleHint()) {
             AnalyticsManager.logEvent("market_appr");
         }
-        // keep Pro tab state in sync
-        proViewModel.getSubscriptionActive().setValue(SubscribePrefs.isEnabled());
+        // keep Pro tab state in sync (the Pro offer reads subscriptionActive as a restore's result)
+        onVipStatusChanged(SubscribePrefs.isEnabled());
     }
 
     /**

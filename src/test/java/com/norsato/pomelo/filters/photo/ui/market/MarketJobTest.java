@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,6 +49,9 @@ public class MarketJobTest {
         assertNotNull(findInRows(market, "Grey City"));
         assertNull(findInRows(market, "Archive"));
         assertNull(findInRows(market, "Night Neon"));
+        // A category's presets come three to a page, with no empty page: Community holds none.
+        RecyclerView community = ((View) findInRows(market, "Community").getParent()).findViewById(R.id.rv);
+        assertEquals(0, community.getAdapter().getItemCount());
 
         clickable(findInRows(market, "Rose Skin")).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();

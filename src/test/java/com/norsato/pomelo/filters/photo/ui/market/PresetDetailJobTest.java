@@ -18,7 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norsato.pomelo.filters.photo.R;
 import com.norsato.pomelo.filters.photo.http.entity.preset.PresetMarketEntity;
 import com.norsato.pomelo.filters.photo.ui.MainActivity;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.preset.NewPresetEntity;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.preset.NewPresetManager;
 import com.norsato.pomelo.filters.photo.ui.select.SelectPhotoActivity;
+import com.norsato.pomelo.filters.photo.utils.widget.Base64Util;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,9 +30,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 import standin.StandInServer;
 
-/** A preset's detail, opened from the market: favourite adds and removes it, apply opens the picker with it. */
+/**
+ * A preset's detail, opened from the market: favourite adds and removes it, share sends its code,
+ * apply opens the picker with it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PresetDetailJobTest {
 
@@ -56,6 +64,15 @@ public class PresetDetailJobTest {
         tap(favourite);
         await(() -> !detail.isFavorite() && detail.getFavoriteCount() == 0);
         assertFalse(detail.findViewById(R.id.iv_favorite).isSelected());
+
+        // Share sends the name and the preset's share code, by which the server finds the preset.
+        tap(detail.findViewById(R.id.zoom_share));
+        Intent chooser = shadowOf(detail).getNextStartedActivity();
+        String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.startsWith("Grey City "));
+        AtomicReference<NewPresetEntity> shared = new AtomicReference<>();
+        NewPresetManager.getInstance().fetchPresetByCode(Base64Util.decodeBase64(text.substring("Grey City ".length())), (status, preset) -> shared.set(preset));
+        await(() -> shared.get() != null);
 
         detail.findViewById(R.id.tv_try).performClick();
         await(() -> shadowOf(detail).peekNextStartedActivity() != null);

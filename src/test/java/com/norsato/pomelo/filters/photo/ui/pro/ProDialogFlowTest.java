@@ -4,6 +4,7 @@ import static app.billing.BillingTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,8 +159,10 @@ public class ProDialogFlowTest {
         long yearAndADayAgo = System.currentTimeMillis() - 366L * 24 * 60 * 60 * 1000;
         PlayLedger.record(new PlayLedger.Entry("GPA.old", "yearly_subscription", "subs", "old-token", yearAndADayAgo, "P1Y"));
         MainActivity activity = mainActivity();
-        View dialog = openOfferFromMarketTab(activity);
         ShadowToast.reset();
+        View dialog = openOfferFromMarketTab(activity);
+        // Opening the offer restores nothing, so it says nothing until Restore is tapped.
+        assertNull(ShadowToast.getTextOfLatestToast());
 
         dialog.findViewById(R.id.tv_restore).performClick();
         await(() -> ShadowToast.getTextOfLatestToast() != null);
