@@ -54,6 +54,7 @@ aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" -I "$framework" \
   "${res_args[@]}" "${asset_args[@]}" \
   --extra-packages "$extra" \
+  --ignore-assets '!NOTICE.txt:!.svn:!.git:!.ds_store:!*.scc:.*:<dir>_*:!CVS:!thumbs.db:!picasa.ini:!*~' \
   -J "$target/generated-sources/r" -F "$target/resources.ap_"
 
 mkdir -p "$target/test-classes/com/android/tools"
