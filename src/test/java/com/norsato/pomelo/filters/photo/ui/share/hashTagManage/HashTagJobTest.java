@@ -105,7 +105,7 @@ public class HashTagJobTest extends DeviceAlbumJob {
 
     /**
      * The row's view: the one laid out, or else one the list's adapter creates and binds (the
-     * skeleton's rows fill the list's height, so the list lays out one row only).
+     * list lays out only the rows that fit its height).
      */
     private static View row(RecyclerView list, int position) {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
