@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.norsato.pomelo.filters.photo.utils.widget.PageRecyclerView;
+
 /**
  * Pads the first and the last item of a linear list by half the free space around them, so a
  * pager that centres its items can bring the ends to the middle too.
@@ -18,7 +20,9 @@ public class PaddingDecoration extends RecyclerView.ItemDecoration {
                                @NonNull RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
         int count = state.getItemCount();
-        if (position == RecyclerView.NO_POSITION || count == 0) {
+        // A PageRecyclerView pads its ends itself; padding them again would push the first item
+        // past the centre.
+        if (position == RecyclerView.NO_POSITION || count == 0 || parent instanceof PageRecyclerView) {
             return;
         }
         boolean horizontal = !(parent.getLayoutManager() instanceof LinearLayoutManager)

@@ -72,7 +72,9 @@ public class EditorFilterTest {
         EffectEntity filter = EffectHelper.findEffect(EffectEnum.Filter, viewModel.getEffectEntities());
         assertTrue(filter.getEffectSubId() != 0);
 
-        // its strength from the slider
+        // its strength from the slider, which a second tap on the chosen filter opens
+        strip.findViewHolderForAdapterPosition(1).itemView.performClick();
+        StudioScreen.settle();
         StudioScreen.touch(panel.getBinding().seekBar, 0.3f);
         StudioScreen.settle();
         assertEquals(0.3f, filter.getAlpha(), 0.05f);
