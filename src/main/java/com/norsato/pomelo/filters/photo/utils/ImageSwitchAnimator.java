@@ -124,8 +124,8 @@ public class ImageSwitchAnimator {
         // Any value other than the stored end value counts as mid-animation.
         if (progress != this.progress) {
             if (useAlpha) {
-                primaryView.setAlpha(0);
-                secondaryView.setAlpha(0);
+                primaryView.setAlpha(0f);
+                secondaryView.setAlpha(0f);
             } else {
                 primaryView.setVisibility(View.INVISIBLE);
                 secondaryView.setVisibility(View.INVISIBLE);
@@ -134,8 +134,8 @@ public class ImageSwitchAnimator {
             overlayView.setVisibility(View.VISIBLE);
         } else {
             if (useAlpha) {
-                primaryView.setAlpha(1);
-                secondaryView.setAlpha(1);
+                primaryView.setAlpha(1f);
+                secondaryView.setAlpha(1f);
             } else {
                 primaryView.setVisibility(View.VISIBLE);
                 secondaryView.setVisibility(View.VISIBLE);
