@@ -358,7 +358,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 // Without an open camera the key falls through, so volume keys keep their normal
                 // effect.
                 if(ViewUtils.isFragmentVisible(cameraFragment)){
-                    cameraFragment.takePhoto();
+                    cameraFragment.onPreviewTapped();
                 }else {
                     return super.onKeyDown(keyCode, event);
                 }

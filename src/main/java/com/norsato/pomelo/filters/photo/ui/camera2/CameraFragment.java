@@ -81,7 +81,7 @@ public class CameraFragment extends BaseFragment {
         binding.previewImage.setOnClickListener(v -> takePhoto());
         binding.imageShoot.setOnClickListener(v -> cameraViewModel.switchCamera());
 
-        binding.frameThird.setOnClickListener(v -> {
+        binding.imageEV.setOnClickListener(v -> {
             // 调节面板展开时不响应
             if (binding.view916BottomLine.getVisibility() == View.VISIBLE || binding.view916BottomLine2.getVisibility() == View.VISIBLE) {
                 return;
@@ -91,7 +91,7 @@ public class CameraFragment extends BaseFragment {
             panelController.hideControls(true);
         });
 
-        binding.imageEV.setOnClickListener(v -> {
+        binding.frameThird.setOnClickListener(v -> {
             // Same guard as the filter button: ignore taps while the ISO (viewSeven) or shutter
             // (viewEight) background is visible.
             if (binding.view916BottomLine.getVisibility() == View.VISIBLE || binding.view916BottomLine2.getVisibility() == View.VISIBLE) {
@@ -333,7 +333,7 @@ public class CameraFragment extends BaseFragment {
         try {
             FragmentTransaction transaction = getFragmentManager().beginTransaction();
             if (PermissionUtils.hasPermission(baseActivity, Manifest.permission.CAMERA)) {
-                transaction.show(this).commitAllowingStateLoss();
+                transaction.hide(this).commitAllowingStateLoss();
             } else {
                 transaction.remove(this).commitAllowingStateLoss();
             }
@@ -615,16 +615,16 @@ public class CameraFragment extends BaseFragment {
         panelController = new CameraZoomController(baseActivity, binding, cameraViewModel);
         bindViewModel();
         bindListeners();
-        // The permission request comes after all bindings, since its callback, refreshCameraPage,
-        // uses captureController and cameraViewModel.
-        permissionRequester = new PermissionHelper(this, () -> refreshCameraPage());
+        // The permission request comes after all bindings, since its callback, resumeCamera,
+        // hands on the held link and starts the camera through cameraViewModel.
+        permissionRequester = new PermissionHelper(this, () -> resumeCamera());
         permissionRequester.requestPermissions(new String[]{Manifest.permission.CAMERA});
 
         // The slide controller exists only if initFilterFragment ran first, as showCameraFragment
         // does before committing.
         if (cameraFilterFragment != null) {
             cameraFilterFragment.bind(this, binding, cameraViewModel.getController().getPreviewView());
-            cameraFilterFragment.setEndAction(() -> resumeCamera());
+            cameraFilterFragment.setEndAction(() -> refreshCameraPage());
             cameraFilterFragment.hide();
         }
     }

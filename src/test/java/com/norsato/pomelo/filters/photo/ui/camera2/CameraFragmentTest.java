@@ -4,7 +4,6 @@ import static com.norsato.pomelo.filters.photo.ui.camera2.CameraTestSupport.awai
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +14,7 @@ import android.content.Intent;
 import android.hardware.camera2.CaptureRequest;
 import android.net.Uri;
 import android.hardware.camera2.CaptureResult;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +33,7 @@ import com.norsato.pomelo.filters.photo.ui.camera2.view.CameraSettingFragment;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterEntity;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterGroup;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterManager;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterRepository;
 import com.norsato.pomelo.filters.photo.ui.pro.SubscribePrefs;
 
 import java.awt.Graphics2D;
@@ -41,6 +42,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Function;
 
 import javax.imageio.ImageIO;
@@ -60,7 +62,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.StandInServer;
 
@@ -80,6 +85,10 @@ public class CameraFragmentTest {
 
     @Before
     public void setUp() {
+        ShadowChoreographer.setPaused(true); // see ProDialogFlowTest.pauseFrames
+        // The stores ConfigManager keeps per process hold the last test's app's preferences; each
+        // test starts from its own, as a fresh process does.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(ConfigManager.class, "configCache").clear();
         CameraTestSupport.installCameras();
     }
 
@@ -88,7 +97,14 @@ public class CameraFragmentTest {
      * started keep asking for frames, so an unbounded idle would not return.
      */
     private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        frames(100);
+    }
+
+    /** Runs the main looper for the given time frame by frame, as the display's frames come. */
+    private static void frames(long millis) {
+        for (long t = 0; t < millis; t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
     }
 
     private static MainActivity home() {
@@ -123,13 +139,21 @@ public class CameraFragmentTest {
         return fragment;
     }
 
+    /** Opens the settings overlay from its button, unless it is open, and returns its panel. */
+    private static LayoutCameraSettingBinding settings(CameraFragment fragment) {
+        Fragment settings = fragment.getParentFragmentManager().findFragmentByTag(CameraSettingFragment.TAG);
+        if (!ViewUtils.isFragmentVisible(settings)) {
+            cameraBinding(fragment).frameThird.performClick();
+            settle();
+            settings = fragment.getParentFragmentManager().findFragmentByTag(CameraSettingFragment.TAG);
+        }
+        assertTrue(ViewUtils.isFragmentVisible(settings));
+        return DataBindingUtil.getBinding(settings.getView());
+    }
+
     /** Opens the settings overlay, the panel behind one of its buttons, and picks an entry. */
     private static void chooseSetting(CameraFragment fragment, Function<LayoutCameraSettingBinding, View> button, int entry) {
-        cameraBinding(fragment).imageEV.performClick();
-        settle();
-        Fragment settings = fragment.getParentFragmentManager().findFragmentByTag(CameraSettingFragment.TAG);
-        assertTrue(ViewUtils.isFragmentVisible(settings));
-        LayoutCameraSettingBinding panel = DataBindingUtil.getBinding(settings.getView());
+        LayoutCameraSettingBinding panel = settings(fragment);
         button.apply(panel).performClick();
         RadioGroup group = (RadioGroup) panel.rootFrame.getChildAt(0);
         ((RadioButton) group.getChildAt(entry)).performClick();
@@ -163,23 +187,117 @@ public class CameraFragmentTest {
     public void timedShotGoesThroughTheCaptureToAFileInTheAlbum() throws Exception {
         MainActivity activity = home();
         CameraFragment fragment = openCamera(activity);
-        CameraController controller = CameraTestSupport.controller(activity);
         CameraViewModel viewModel = new ViewModelProvider(activity).get(CameraViewModel.class);
 
         chooseSetting(fragment, panel -> panel.orientationSix, 1); // timer: 3 s
         assertEquals(Integer.valueOf(1), viewModel.getTimerLive().getValue());
 
+        ImageEntity shot = shoot(activity, fragment, 3);
+        // rotated by the back sensor's 90 degrees
+        assertEquals(960, shot.getWidth());
+        assertEquals(1280, shot.getHeight());
+    }
+
+    @Test
+    public void shotWithEverySettingChangedIsSaved() throws Exception {
+        MainActivity activity = home();
+        CameraFragment fragment = openCamera(activity);
+        chooseSetting(fragment, panel -> panel.orientationThree, 1); // grid on
+        chooseSetting(fragment, panel -> panel.orientationFour, 1); // level on
+        chooseSetting(fragment, panel -> panel.orientationFive, 1); // ratio 1:1
+        chooseSetting(fragment, panel -> panel.orientationSix, 2); // timer: 6 s
+        chooseSetting(fragment, panel -> panel.orientationTwo, 2); // flash auto
+        chooseSetting(fragment, panel -> panel.orientationOne, 2); // white balance: daylight
+        activity.onBackPressed(); // closes the settings
+        settle();
+
+        ImageEntity shot = shoot(activity, fragment, 6);
+        assertEquals(960, shot.getWidth());
+        assertEquals(960, shot.getHeight());
+    }
+
+    @Test
+    public void frontCameraShotIsSavedAndItsSettingsDimTheFlash() throws Exception {
+        MainActivity activity = home();
+        CameraFragment fragment = openCamera(activity);
+        CameraController controller = CameraTestSupport.controller(activity);
+        // the device opens the camera after the tap's work on the main thread is done
+        Looper cameraThread = controller.getBackgroundHandler().getLooper();
+        shadowOf(cameraThread).pause();
+        cameraBinding(fragment).imageShoot.performClick(); // switch
+        shadowOf(cameraThread).unPause();
+        CameraTestSupport.awaitPreview(controller, CameraTestSupport.FRONT);
+        CameraTestSupport.renderSwitch(controller);
+
+        // the front camera has no flash: its button is dimmed, the ratio's stays live
+        LayoutCameraSettingBinding panel = settings(fragment);
+        assertFalse(panel.orientationTwo.isClickable());
+        assertTrue(panel.orientationFive.isClickable());
+        activity.onBackPressed(); // closes the settings
+        settle();
+
+        ImageEntity shot = shoot(activity, fragment, 0);
+        // rotated by the front sensor's 270 degrees
+        assertEquals(960, shot.getWidth());
+        assertEquals(1280, shot.getHeight());
+    }
+
+    @Test
+    public void backClosesTheCameraAndHomeComesBack() {
+        MainActivity activity = home();
+        CameraFragment fragment = openCamera(activity);
+        CameraController controller = CameraTestSupport.controller(activity);
+        assertEquals(View.GONE, mainBinding(activity).worksBtn.getVisibility());
+
+        View page = fragment.getView();
+        CameraTestSupport.display(page, 100); // the camera page is on screen
+        activity.onBackPressed();
+        CameraTestSupport.display(page, 1000); // it slides out
+        assertFalse(ViewUtils.isFragmentVisible(fragment));
+        await(() -> controller.getCameraDevice() == null);
+        assertEquals(View.VISIBLE, mainBinding(activity).worksBtn.getVisibility());
+        assertEquals(View.VISIBLE, mainBinding(activity).actionButton.getVisibility());
+
+        activity.onBackPressed(); // on the market tab, back leaves
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void filterLinkOpensThePanelOnItsFilter() {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        // the link names a filter of the catalogue the app has loaded
+        await(() -> FilterRepository.getInstance().getFilterById(106).getId() == 106);
+
+        home.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("pomelo://cam?mode=filter&item=106")));
+        settle();
+        CameraFragment fragment = cameraFragment(home.get());
+        await(() -> ViewUtils.isFragmentVisible(fragment.getParentFragmentManager().findFragmentByTag(CameraFilterFragment.TAG)));
+        CameraViewModel viewModel = new ViewModelProvider(home.get()).get(CameraViewModel.class);
+        await(() -> viewModel.getFilterLive().getValue().getId() == 106);
+    }
+
+    /**
+     * Taps the shutter, lets a countdown of the given seconds run, answers the precapture and the
+     * still capture as the device does, and returns the shot once it is written and in the album.
+     */
+    private static ImageEntity shoot(MainActivity activity, CameraFragment fragment, int countdown) throws Exception {
+        CameraController controller = CameraTestSupport.controller(activity);
+        CameraViewModel viewModel = new ViewModelProvider(activity).get(CameraViewModel.class);
         int before = CameraTestSupport.SUBMITTED.size();
         cameraBinding(fragment).previewImage.performClick(); // shutter
-        // the countdown shows first; the capture starts when it reaches 0
-        assertEquals(View.VISIBLE, cameraBinding(fragment).tvAspectRight.getVisibility());
-        assertNull(CameraTestSupport.capture(before, null));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
-        assertEquals(View.GONE, cameraBinding(fragment).tvAspectRight.getVisibility());
+        if (countdown > 0) {
+            // the countdown shows until it reaches 0; only then the capture starts
+            frames(countdown * 1000L - 500);
+            assertEquals(View.VISIBLE, cameraBinding(fragment).tvAspectRight.getVisibility());
+            assertNull(CameraTestSupport.capture(before, null));
+            frames(1000);
+            assertEquals(View.GONE, cameraBinding(fragment).tvAspectRight.getVisibility());
+        }
 
         // AE precapture, then the still capture once AE has converged
+        await(() -> CameraTestSupport.capture(before, null) != null);
         CameraTestSupport.Submitted precapture = CameraTestSupport.capture(before, null);
-        assertNotNull(precapture);
         assertEquals(Integer.valueOf(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER_START),
                 precapture.request.get(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER));
         CameraTestSupport.complete(precapture, CaptureResult.CONTROL_AE_STATE_PRECAPTURE, CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED);
@@ -193,18 +311,18 @@ public class CameraFragmentTest {
 
         await(() -> {
             List<ImageEntity> shots = viewModel.getImageListLive().getValue();
-            return shots != null && !shots.isEmpty() && new File(shots.get(0).getPath()).length() > 0;
+            return shots != null && !shots.isEmpty() && new File(shots.get(shots.size() - 1).getPath()).length() > 0;
         });
-        ImageEntity shot = viewModel.getImageListLive().getValue().get(0);
+        List<ImageEntity> shots = viewModel.getImageListLive().getValue();
+        ImageEntity shot = shots.get(shots.size() - 1);
         File file = new File(shot.getPath());
         assertEquals("Camera", file.getParentFile().getName());
         await(() -> {
             Bucket camera = ImageRepository.getInstance().findBucketByName("Camera");
             return camera != null && camera.getImages().contains(shot);
         });
-        // rotated by the back sensor's 90 degrees
-        assertEquals(960, shot.getWidth());
-        assertEquals(1280, shot.getHeight());
+        assertNotEquals(Boolean.TRUE, viewModel.getSavingLive().getValue());
+        return shot;
     }
 
     @Test
@@ -243,7 +361,7 @@ public class CameraFragmentTest {
         ActivityCamera2Binding camera = cameraBinding(fragment);
         assertFalse(SubscribePrefs.isEnabled());
 
-        camera.frameThird.performClick(); // filter button
+        camera.imageEV.performClick(); // filter button
         settle();
         assertTrue(ViewUtils.isFragmentVisible(fragment.getParentFragmentManager().findFragmentByTag(CameraFilterFragment.TAG)));
 
@@ -260,6 +378,9 @@ public class CameraFragmentTest {
         int before = CameraTestSupport.SUBMITTED.size();
         tap(camera.previewImage);
         settle();
+        // the volume key acts as the shutter, lock included
+        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        settle();
         assertNull(CameraTestSupport.capture(before, null));
         assertNotEquals(Boolean.TRUE, viewModel.getSavingLive().getValue());
 
@@ -267,6 +388,8 @@ public class CameraFragmentTest {
         viewModel.setFilter(FilterManager.getOriginalFilter(), true);
         settle();
         assertTrue(camera.previewImage.isClickable());
+        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        await(() -> CameraTestSupport.capture(before, null) != null);
     }
 
     private static void tap(View view) {

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.hardware.camera2.CameraCaptureSession;
@@ -20,12 +21,14 @@ import android.util.Range;
 import android.util.Rational;
 import android.util.Size;
 import android.view.Surface;
+import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.fragment.app.FragmentActivity;
 
 import app.billing.BillingTestSupport;
 
+import com.norsato.pomelo.filters.photo.ui.camera2.callbacks.CameraSwitchAnimator;
 import com.norsato.pomelo.filters.photo.ui.camera2.support.PreviewSurface;
 
 import org.robolectric.RuntimeEnvironment;
@@ -39,8 +42,10 @@ import org.robolectric.shadows.ShadowCaptureResult;
 import org.robolectric.shadows.ShadowImageReader;
 import org.robolectric.shadows.ShadowTotalCaptureResult;
 import org.robolectric.shadows.StreamConfigurationMapBuilder;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.ByteBuffer;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -49,8 +54,9 @@ import java.util.function.BooleanSupplier;
  * The camera device, played on the test side. Robolectric's camera shadows carry the camera
  * manager, device and session; this class gives them a back and a front camera with the
  * characteristics the app reads, and plays the parts of the device the shadows don't: it hands the
- * preview view's texture to the controller (the GL thread's step), answers capture requests with
- * capture results, and writes a JPEG into the still request's target (the sensor's step).
+ * preview view's texture to the controller (the GL thread's step) and draws its frames around a
+ * camera switch, answers capture requests with capture results, and writes a JPEG into the still
+ * request's target (the sensor's step).
  *
  * <p>Test classes that use it name {@link #SHADOWS} in {@code @Config(shadows = ...)}.
  */
@@ -157,6 +163,34 @@ public final class CameraTestSupport {
         await(() -> controller.isPreviewReady()
                 && cameraId.equals(controller.getCameraDevice().getId())
                 && lastRepeating(controller.getCaptureSession()) != null);
+    }
+
+    /**
+     * The render thread's part of a camera switch, which the host (no GL) cannot draw: it hands the
+     * switch effect the last frame it drew (the answer to the effect's capture of the preview), and
+     * its first frame of the new camera runs the callback the controller left for that frame.
+     */
+    public static void renderSwitch(CameraController controller) {
+        CameraSwitchAnimator effect = ReflectionHelpers.getField(controller, "overlayView");
+        effect.captureBlurFrame(Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888));
+        await(() -> ReflectionHelpers.getField(controller.getPreviewView(), "nextFrameCallback") != null);
+        Runnable firstFrame = ReflectionHelpers.getField(controller.getPreviewView(), "nextFrameCallback");
+        ReflectionHelpers.setField(controller.getPreviewView(), "nextFrameCallback", null);
+        firstFrame.run();
+        await(() -> !controller.isBusy());
+    }
+
+    /**
+     * The display's part: runs the main looper for the given time frame by frame and draws the
+     * screen after each frame, as the device's display does. The host draws no frames itself, so
+     * without this a view's invalidate() asks for no new frame once it has been marked dirty.
+     */
+    public static void display(View screen, long millis) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        for (long t = 0; t < millis; t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            screen.draw(canvas);
+        }
     }
 
     /** The last repeating request the app set on this session, or null. */

@@ -211,7 +211,7 @@ public class CameraFilterFragment extends BaseFragment {
   }
 
   private void resetFilter(View v) {
-    filterAdapter.select(FilterManager.getOriginalFilter());
+    filterAdapter.scrollToItem(FilterManager.getOriginalFilter());
   }
 
   private void applySelectedFilter(FilterEntity filterEntity) {
@@ -251,7 +251,7 @@ public class CameraFilterFragment extends BaseFragment {
       filterAdapter.setFilters(newGroup.getItems(), newGroup.isDefaultId());
       AnalyticsManager.logEventWithParam("selfie_filter_tab_show","filter_tag",filterViewModel.getCurrentGroupTag());
     }
-    filterAdapter.select(newGroup.getDisplayItem());
+    filterAdapter.scrollToItem(newGroup.getDisplayItem());
     viewModel.setFilter(newGroup.getDisplayItem(), true);
   }
 

@@ -455,12 +455,12 @@ public class CameraSettingFragment extends BaseFragment {
         // again once entry 4 is true.
         if (states.get(4)) {
             updateFlashUi(LiveDataUtils.getIntValue(cameraViewModel.getFlashLive()));
-            binding.orientationFive.setClickable(true);
-            binding.orientationFive.setAlpha(1.0f);
+            binding.orientationTwo.setClickable(true);
+            binding.orientationTwo.setAlpha(1.0f);
         } else {
             updateFlashUi(0);
-            binding.orientationFive.setClickable(false);
-            binding.orientationFive.setAlpha(0.5f);
+            binding.orientationTwo.setClickable(false);
+            binding.orientationTwo.setAlpha(0.5f);
         }
     }
 
