@@ -198,7 +198,7 @@ public class FilterEffectViewModel extends AndroidViewModel {
         selectedGroup.setDisplayItem(currentFilter);
 
         if (updateRecyclerView) {
-            getSelectedGroup().postValue(selectedGroup);
+            getSelectedGroup().setValue(selectedGroup);
         }
     }
 
@@ -221,7 +221,7 @@ public class FilterEffectViewModel extends AndroidViewModel {
 
     private void setFilterList(List<FilterTag> newList) {
         filterList = FilterManager.copyGroups(newList);
-        filterListLive.postValue(filterList);
+        filterListLive.setValue(filterList);
         selectedGroup = null;
         currentFilter = null;
         applyCurrentEffect(true);

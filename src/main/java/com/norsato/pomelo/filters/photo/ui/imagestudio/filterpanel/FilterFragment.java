@@ -360,7 +360,7 @@ public class FilterFragment extends BaseBindingFragment<FragmentFilterBinding> {
                 groupAdapter.scrollToItem(data);
                 filterAdapter.setFilters(data.getItems(), data.isDefaultId());
             }
-            filterAdapter.select(data.getDisplayItem());
+            filterAdapter.scrollToItem(data.getDisplayItem());
         } finally {
             BlockTrace.enterMethod(2637);
         }
