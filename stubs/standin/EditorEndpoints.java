@@ -3,8 +3,8 @@
 // /v1/<key>, answered as {"code":0,"msg":"ok","data":[...]}) and the filter zips DownloadTask
 // fetches. The catalogue is the server's own state and, as the app's list diff expects, the whole
 // catalogue: the three packaged categories with their ten filters (shipped in the app, so no file
-// and no md5), one category with three downloadable filters (2001 among them, the one the app
-// fetches first and its built-in Recipe B uses), and one tag; each zip holds the
+// and no md5), one category with four downloadable filters (2001 among them, the one the app
+// fetches first and its built-in Recipe B uses, and 1001, Recipe A's), and one tag; each zip holds the
 // filter's drawArray.plist, built when asked for.
 package standin;
 
@@ -35,6 +35,7 @@ public final class EditorEndpoints {
         MATERIALS.put(2001, "Server 1");
         MATERIALS.put(9101, "Server 2");
         MATERIALS.put(9102, "Server 3");
+        MATERIALS.put(1001, "Server 4");
         PACKAGED_CATEGORIES.put(1, "Basic");
         PACKAGED_FILTERS.put(1, new int[]{101, 104});
         PACKAGED_CATEGORIES.put(2, "Warm");
