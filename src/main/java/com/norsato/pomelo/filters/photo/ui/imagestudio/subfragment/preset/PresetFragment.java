@@ -120,7 +120,7 @@ public class PresetFragment extends BaseBindingFragment<FragmentPresetBinding> {
             }
             getViewModel().getBitmapLiveData().observe(this, this::setCover);
             getViewModel().getVisibleEffectLiveData().observe(this, list -> onEffectListener(this, list));
-            getViewModel().getProcessingLiveData().observe(this, this::onProStatusUpdated);
+            getViewModel().getCanRedoLiveData().observe(this, this::onProStatusUpdated);
             getViewModel().getCropLiveData().observe(this, this::addEffect);
             presetViewModel.getPresetListLiveData().observe(this, this::setPresets);
             getViewModel().getCropRestoreLiveData().observe(this, this::updateEffect);

@@ -45,8 +45,7 @@ public class PresetQrJobTest {
     @Test
     public void savedShareCardIsReadBackIntoTheSamePreset() throws Exception {
         ImageStudioActivity editor = StudioScreen.open(PresetScreen.photo());
-        // My, as the app's first start fills it: Recipe A, Recipe B
-        Intent share = PresetScreen.shareFirst(editor, PresetScreen.presetStrip(editor, 2));
+        Intent share = PresetScreen.shareFirst(editor);
         NewPresetEntity shared = PresetScreen.find("Recipe A");
 
         // The share screen covers the editor, which Android pauses and stops

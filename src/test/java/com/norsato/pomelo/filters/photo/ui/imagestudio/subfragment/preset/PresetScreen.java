@@ -70,8 +70,19 @@ final class PresetScreen {
         return strip;
     }
 
-    /** Selects My's first preset and taps share: the share screen's intent. */
-    static Intent shareFirst(ImageStudioActivity activity, RecyclerView strip) {
+    /**
+     * The user's way: a filter chosen in the Filter tab (its panel then follows every applied
+     * effect), then My's first preset selected in the panel and share tapped: the share screen's
+     * intent.
+     */
+    static Intent shareFirst(ImageStudioActivity activity) {
+        StudioScreen.tab(activity, StudioBottomFunctionEnum.Filter);
+        RecyclerView filters = activity.findViewById(R.id.rv_filter);
+        await(() -> filters.getAdapter() != null && filters.getAdapter().getItemCount() > 1);
+        StudioScreen.item(filters, 1).performClick();
+        StudioScreen.settle();
+        // My, as the app's first start fills it: Recipe A, Recipe B
+        RecyclerView strip = presetStrip(activity, 2);
         StudioScreen.item(strip, 1).performClick();
         StudioScreen.settle();
         activity.findViewById(R.id.tv_share).performClick();

@@ -35,9 +35,8 @@ public class PresetShareJobTest {
     @Test
     public void sharedPresetIsImportedBackByItsCode() throws Exception {
         ImageStudioActivity activity = StudioScreen.open(PresetScreen.photo());
-        // My, as the app's first start fills it: Recipe A, Recipe B
-        RecyclerView strip = PresetScreen.presetStrip(activity, 2);
-        PresetScreen.shareFirst(activity, strip);
+        PresetScreen.shareFirst(activity);
+        RecyclerView strip = activity.findViewById(R.id.rv_preset);
         NewPresetEntity shared = PresetScreen.find("Recipe A");
         String code = shared.getCode();
         assertNotNull(code);
