@@ -26,6 +26,7 @@ import com.norsato.pomelo.filters.photo.utils.ActivityStackManager;
 import com.norsato.pomelo.filters.photo.utils.MainThreadUtils;
 import com.norsato.pomelo.filters.photo.utils.ShareUtils;
 import com.norsato.pomelo.filters.photo.utils.ToastUtils;
+import com.norsato.pomelo.filters.photo.utils.widget.Base64Util;
 
 /**
  * Detail of one market preset: its page in a web view, and a bottom bar to close, favourite
@@ -168,7 +169,7 @@ public class PresetDetailActivity extends BaseActivity implements View.OnClickLi
             // Whether it is a favourite now is read again before it is added or removed.
             NewPresetManager.getInstance().findPresetByName(entity.getmId(), new PresetDetailFlagCallback(this));
         } else if (v == binding.zoomLayoutThree) {
-            ShareUtils.shareText(this, entity.getName() + " " + entity.getCode(), entity.getName());
+            ShareUtils.shareText(this, entity.getName() + " " + Base64Util.decodeBase64(entity.getCode()), entity.getName());
         } else if (v == binding.roundButton) {
             tryPreset();
         }

@@ -21,7 +21,6 @@ import com.norsato.pomelo.filters.photo.ui.MainActivity;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.preset.NewPresetEntity;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.preset.NewPresetManager;
 import com.norsato.pomelo.filters.photo.ui.select.SelectPhotoActivity;
-import com.norsato.pomelo.filters.photo.utils.widget.Base64Util;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -65,13 +64,13 @@ public class PresetDetailJobTest {
         await(() -> !detail.isFavorite() && detail.getFavoriteCount() == 0);
         assertFalse(detail.findViewById(R.id.iv_favorite).isSelected());
 
-        // Share sends the name and the preset's share code, by which the server finds the preset.
+        // Share sends the name and the preset's share code as the code import takes it.
         tap(detail.findViewById(R.id.zoom_share));
         Intent chooser = shadowOf(detail).getNextStartedActivity();
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.startsWith("Grey City "));
         AtomicReference<NewPresetEntity> shared = new AtomicReference<>();
-        NewPresetManager.getInstance().fetchPresetByCode(Base64Util.decodeBase64(text.substring("Grey City ".length())), (status, preset) -> shared.set(preset));
+        NewPresetManager.getInstance().fetchPresetByCode(text.substring("Grey City ".length()), (status, preset) -> shared.set(preset));
         await(() -> shared.get() != null);
 
         detail.findViewById(R.id.tv_try).performClick();
