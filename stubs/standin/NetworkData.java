@@ -41,7 +41,7 @@ final class NetworkData {
                 "splash_1.png": {"color": "#FFB347", "width": 540, "height": 960}
               },
               "start_up": [
-                {"number": 1, "type": 1, "picture": "/files/splash_1.png", "weight": 10, "link": {"id": 101, "url": "pomelo://preset?item=101"}},
+                {"number": 1, "type": 1, "picture": "/files/splash_1.png", "weight": 10, "link": {"id": 101, "url": "pomelo://presetInfo?item=101"}},
                 {"number": 2, "type": 3, "picture": "/files/splash_1.png", "weight": 5, "link": {"id": 0, "url": "pomelo://premium"}}
               ],
               "subs": {

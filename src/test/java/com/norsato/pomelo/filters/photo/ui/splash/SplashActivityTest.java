@@ -26,6 +26,7 @@ import com.norsato.pomelo.filters.photo.ui.FragmentListPagerAdapter;
 import com.norsato.pomelo.filters.photo.ui.MainActivity;
 import com.norsato.pomelo.filters.photo.ui.album.AlbumFragment;
 import com.norsato.pomelo.filters.photo.ui.market.MarketFragment;
+import com.norsato.pomelo.filters.photo.ui.market.PresetDetailActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -100,7 +101,8 @@ public class SplashActivityTest {
         assertEquals(0, pager.getCurrentItem());
 
         // Two ads a day from now on. Second start: the heavier ad (number 1) shows and is marked
-        // shown; tapping it takes its link to the home screen.
+        // shown; tapping it takes its link to the home screen, which opens the market preset the
+        // link names.
         ConfigManager.getConfig(ApplicationConfig.class).putLong(ApplicationConfig.splashAdvertisingLimitTimes, 2L);
         splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         SplashActivity second = splash;
@@ -108,7 +110,13 @@ public class SplashActivityTest {
         await(() -> stored(ads, 1).isHasShow());
         assertEquals(1, SplashActivity.defaultValue());
         splash.findViewById(R.id.iv).performClick();
-        assertEquals(stored(ads, 1).getLink().getUrl(), nextScreen(splash).getData().toString());
+        Intent linked = nextScreen(splash);
+        assertEquals(stored(ads, 1).getLink().getUrl(), linked.getData().toString());
+        MainActivity linkedHome = Robolectric.buildActivity(MainActivity.class, linked).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent detail = shadowOf(linkedHome).getNextStartedActivity();
+        assertEquals(PresetDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("101", detail.getStringExtra(PresetDetailActivity.EXTRA_PRESET_ID));
 
         // Third start: the other ad, of type 3, whose tap opens Pro.
         splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
