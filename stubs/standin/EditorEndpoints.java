@@ -4,8 +4,9 @@
 // fetches. The catalogue is the server's own state and, as the app's list diff expects, the whole
 // catalogue: the three packaged categories with their ten filters (shipped in the app, so no file
 // and no md5), one category with four downloadable filters (2001 among them, the one the app
-// fetches first and its built-in Recipe B uses, and 1001, Recipe A's), and one tag; each zip holds the
-// filter's drawArray.plist, built when asked for.
+// fetches first and its built-in Recipe B uses, and 1001, Recipe A's), one paid category (b_type 2,
+// sorted last) with one downloadable filter, 9201, and one tag; each zip holds the filter's
+// drawArray.plist, built when asked for.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -24,8 +25,11 @@ public final class EditorEndpoints {
 
     static final String ZIP_PATH = "/editor/filter/";
 
-    /** Server-side filter catalogue: id to name, all in category 9001. */
+    /** Server-side filter catalogue: id to name, all in category 9001 but the paid one. */
     private static final Map<Integer, String> MATERIALS = new LinkedHashMap<>();
+
+    /** The one filter of the paid category 9002. */
+    static final int PAID_FILTER = 9201;
 
     /** The packaged categories: id to name, and their filters' ids (first to last). */
     private static final Map<Integer, String> PACKAGED_CATEGORIES = new LinkedHashMap<>();
@@ -36,6 +40,7 @@ public final class EditorEndpoints {
         MATERIALS.put(9101, "Server 2");
         MATERIALS.put(9102, "Server 3");
         MATERIALS.put(1001, "Server 4");
+        MATERIALS.put(PAID_FILTER, "Pro 1");
         PACKAGED_CATEGORIES.put(1, "Basic");
         PACKAGED_FILTERS.put(1, new int[]{101, 104});
         PACKAGED_CATEGORIES.put(2, "Warm");
@@ -65,7 +70,8 @@ public final class EditorEndpoints {
             }
         }
         for (Map.Entry<Integer, String> material : MATERIALS.entrySet()) {
-            items.add("{\"m_id\":\"" + material.getKey() + "\",\"category_id\":\"9001\",\"name\":\""
+            items.add("{\"m_id\":\"" + material.getKey() + "\",\"category_id\":\""
+                    + (material.getKey() == PAID_FILTER ? 9002 : 9001) + "\",\"name\":\""
                     + material.getValue() + "\",\"is_available\":1,\"status\":1,\"file\":\"" + baseUrl + ZIP_PATH
                     + material.getKey() + ".zip\",\"sort\":" + (sort++) + ",\"desc\":\"\",\"b_type\":1,\"md5\":\"\",\"share_url\":\"\"}");
         }
@@ -78,7 +84,8 @@ public final class EditorEndpoints {
             packaged.append("{\"category_id\":\"").append(category.getKey()).append("\",\"name\":\"").append(category.getValue())
                     .append("\",\"icon\":\"\",\"is_available\":1,\"sort\":").append(category.getKey()).append(",\"desc\":\"\",\"b_type\":1},");
         }
-        return "[" + packaged + "{\"category_id\":\"9001\",\"name\":\"Server\",\"icon\":\"\",\"is_available\":1,\"sort\":10,\"desc\":\"\",\"b_type\":1}]";
+        return "[" + packaged + "{\"category_id\":\"9001\",\"name\":\"Server\",\"icon\":\"\",\"is_available\":1,\"sort\":10,\"desc\":\"\",\"b_type\":1},"
+                + "{\"category_id\":\"9002\",\"name\":\"Pro\",\"icon\":\"\",\"is_available\":1,\"sort\":0,\"desc\":\"\",\"b_type\":2}]";
     }
 
     static String tags() {

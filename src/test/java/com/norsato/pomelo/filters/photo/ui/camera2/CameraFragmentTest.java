@@ -23,15 +23,15 @@ import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.norsato.pomelo.filters.photo.R;
 import com.norsato.pomelo.filters.photo.binding.LayoutCameraSettingBinding;
 import com.norsato.pomelo.filters.photo.ui.album.bucket.Bucket;
 import com.norsato.pomelo.filters.photo.ui.album.ImageEntity;
 import com.norsato.pomelo.filters.photo.ui.album.ImageRepository;
 import com.norsato.pomelo.filters.photo.ui.camera2.view.CameraFilterFragment;
 import com.norsato.pomelo.filters.photo.ui.camera2.view.CameraSettingFragment;
-import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterEntity;
-import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterGroup;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterManager;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterRepository;
 import com.norsato.pomelo.filters.photo.ui.pro.SubscribePrefs;
@@ -54,6 +54,7 @@ import com.norsato.pomelo.filters.photo.binding.ActivityMainBinding;
 import com.norsato.pomelo.filters.photo.store.ConfigManager;
 import com.norsato.pomelo.filters.photo.ui.MainActivity;
 import com.norsato.pomelo.filters.photo.utils.ViewUtils;
+import com.norsato.pomelo.filters.photo.utils.widget.adapter.ItemAdapter;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -363,15 +364,19 @@ public class CameraFragmentTest {
 
         camera.imageEV.performClick(); // filter button
         settle();
-        assertTrue(ViewUtils.isFragmentVisible(fragment.getParentFragmentManager().findFragmentByTag(CameraFilterFragment.TAG)));
+        Fragment panel = fragment.getParentFragmentManager().findFragmentByTag(CameraFilterFragment.TAG);
+        assertTrue(ViewUtils.isFragmentVisible(panel));
 
-        // The stand-in catalogue has no paid group; a filter of one, as the catalogue delivers it,
-        // picked the way the panel's strip hands a selection to the camera.
-        FilterEntity pro = new FilterEntity(9901, "Pro 1", 9900, 100, "9901", 1, 1, "", 0, "", 1,
-                false, false, true, "", false, "");
-        pro.setGroup(new FilterGroup(9900, "Pro", true));
-        viewModel.setFilter(pro, true);
+        // the catalogue's paid filter, brought into view on the panel's strip and tapped
+        RecyclerView strip = panel.getView().findViewById(R.id.rv_filter);
+        ItemAdapter filters = (ItemAdapter) strip.getAdapter();
+        await(() -> filters.getPosition(FilterRepository.getInstance().getFilterById(9201)) > 0);
+        int paid = filters.getPosition(FilterRepository.getInstance().getFilterById(9201));
+        strip.scrollToPosition(paid);
         settle();
+        strip.findViewHolderForAdapterPosition(paid).itemView.performClick();
+        settle();
+        assertEquals(9201, viewModel.getFilterLive().getValue().getId());
 
         assertFalse(camera.previewImage.isClickable());
         assertEquals(0.5f, camera.previewImage.getAlpha(), 0f);

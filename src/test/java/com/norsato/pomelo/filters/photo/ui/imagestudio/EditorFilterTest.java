@@ -2,11 +2,15 @@ package com.norsato.pomelo.filters.photo.ui.imagestudio;
 
 import static com.norsato.pomelo.filters.photo.ui.imagestudio.EditorTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.norsato.pomelo.filters.photo.R;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectEntity;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectEnum;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectHelper;
@@ -14,6 +18,7 @@ import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterEntity;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterFragment;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterRepository;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.StudioScreen;
+import com.norsato.pomelo.filters.photo.utils.widget.adapter.ItemAdapter;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,7 +33,7 @@ import standin.StandInServer;
 /**
  * The Filter tab: the built-in filters (asset glfilter/filter/internal_filter.json) and the
  * stand-in server's are listed, a server filter's zip is downloaded, and choosing a filter and its
- * strength in the panel sets the photo's filter effect.
+ * strength in the panel sets the photo's filter effect; a paid one shows a free user the Pro bar.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RgbBitmapShadow.class)
@@ -78,5 +83,15 @@ public class EditorFilterTest {
         StudioScreen.touch(panel.getBinding().seekBar, 0.3f);
         StudioScreen.settle();
         assertEquals(0.3f, filter.getAlpha(), 0.05f);
+
+        // the server's paid filter, brought into view on the strip and tapped: a free user gets
+        // the Pro bar
+        View proBar = editor.findViewById(R.id.in_sub_bar);
+        assertFalse(proBar.isShown());
+        ItemAdapter filters = (ItemAdapter) strip.getAdapter();
+        await(() -> loaded(9201) != null && filters.getPosition(loaded(9201)) > 0);
+        StudioScreen.click(StudioScreen.item(strip, filters.getPosition(loaded(9201))));
+        assertEquals(9201, EffectHelper.findEffect(EffectEnum.Filter, viewModel.getEffectEntities()).getEffectSubId());
+        assertTrue(proBar.isShown());
     }
 }
