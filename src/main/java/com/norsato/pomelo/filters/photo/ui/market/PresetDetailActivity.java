@@ -22,6 +22,7 @@ import com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.preset.NewPre
 import com.norsato.pomelo.filters.photo.ui.pro.ProDialogController;
 import com.norsato.pomelo.filters.photo.ui.pro.SubscribePrefs;
 import com.norsato.pomelo.filters.photo.ui.select.SelectPhotoDelegate;
+import com.norsato.pomelo.filters.photo.ui.share.InteriorWebConnectListener;
 import com.norsato.pomelo.filters.photo.utils.ActivityStackManager;
 import com.norsato.pomelo.filters.photo.utils.MainThreadUtils;
 import com.norsato.pomelo.filters.photo.utils.ShareUtils;
@@ -150,6 +151,7 @@ public class PresetDetailActivity extends BaseActivity implements View.OnClickLi
             return;
         }
         if (!TextUtils.isEmpty(entity.getIcon())) {
+            binding.webView.setWebConnectListener(new InteriorWebConnectListener(binding.webView, entity.getIcon()));
             binding.webView.loadUrl(entity.getIcon());
         }
         binding.zoomLayoutTwo.setOnClickListener(this);

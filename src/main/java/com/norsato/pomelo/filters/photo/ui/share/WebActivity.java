@@ -81,6 +81,7 @@ public class WebActivity extends BaseActivity {
                 textView.setText(title);
             }
 
+            binding.webView.setWebConnectListener(new InteriorWebConnectListener(binding.webView, url.toString()));
             binding.webView.loadUrl(url.toString());
             binding.webView.addJavascriptInterface(this, "js_share_to_facebook");
         } finally {

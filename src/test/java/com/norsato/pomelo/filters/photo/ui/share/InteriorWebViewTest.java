@@ -24,7 +24,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The app's web view shows layout_web_error when its page fails, and tv_try asks for a retry.
+ * The app's web view shows layout_web_error when its page fails; tv_try asks the screen's listener
+ * for a retry, which loads the page again, and the error view goes once it loads.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InteriorWebViewTest.App.class)
@@ -35,11 +36,12 @@ public class InteriorWebViewTest {
     }
 
     @Test
-    public void failedPageShowsTheErrorViewWhoseRetryReachesTheScreen() {
+    public void failedPageShowsTheErrorViewUntilItsRetryLoads() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         InteriorWebView webView = new InteriorWebView(activity, null);
         List<String> events = new ArrayList<>();
-        webView.setWebConnectListener(new InteriorWebView.WebConnectListener() {
+        // The screens' listener, heard on its way.
+        webView.setWebConnectListener(new InteriorWebConnectListener(webView, PAGE) {
             @Override
             public void onPageLoaded() {
                 events.add("loaded");
@@ -53,6 +55,7 @@ public class InteriorWebViewTest {
             @Override
             public void onRetry() {
                 events.add("retry");
+                super.onRetry();
             }
         });
         webView.loadUrl(PAGE);
@@ -67,11 +70,18 @@ public class InteriorWebViewTest {
 
         View retry = webView.findViewById(R.id.tv_try);
         assertNotNull(retry);
+        View errorView = (View) retry.getParent();
+        assertEquals(View.VISIBLE, errorView.getVisibility());
         retry.performClick();
-        assertEquals(Arrays.asList("error", "retry"), events);
+
+        // The retry loaded the page again: this time it loads, and the error view goes.
+        client.onPageStarted(platformView, PAGE, null);
+        client.onPageFinished(platformView, PAGE);
+        assertEquals(Arrays.asList("error", "retry", "loaded"), events);
+        assertEquals(View.GONE, errorView.getVisibility());
     }
 
-    private static WebResourceError error() {
+    static WebResourceError error() {
         return new WebResourceError() {
             @Override
             public int getErrorCode() {

@@ -1,6 +1,9 @@
 package com.norsato.pomelo.filters.photo.ui.share;
 
+import static com.norsato.pomelo.filters.photo.ui.album.JobSupport.find;
+import static com.renvozo.webview.core.CommonWebViewClientRoutingTest.mainFrameRequest;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +31,7 @@ import standin.StandInServer;
 /**
  * The pro offer's terms link opens WebActivity on the terms page; a command the page sends
  * (mtcommand://setTitle) reaches its script, which asks the page for its params through
- * executeJavascript and answers it.
+ * executeJavascript and answers it. A page that failed loads again on "Try again".
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityFlowTest {
@@ -44,8 +47,8 @@ public class WebActivityFlowTest {
         ShadowChoreographer.setPaused(true); // see ProDialogFlowTest.pauseFrames
     }
 
-    @Test
-    public void termsLinkOpensThePageAndItsCommandIsAnswered() {
+    /** The terms page, opened from the pro offer's link. */
+    private static WebActivity openTerms() {
         MainActivity main = ProDialogFlowTest.mainActivity();
         View offer = ProDialogFlowTest.openOfferFromMarketTab(main);
 
@@ -53,8 +56,12 @@ public class WebActivityFlowTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertNotNull(intent);
         assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+    }
 
-        WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+    @Test
+    public void termsLinkOpensThePageAndItsCommandIsAnswered() {
+        WebActivity web = openTerms();
         InteriorWebView webView = web.findViewById(R.id.advert_web);
         assertEquals(TERMS, shadowOf(webView).getLastLoadedUrl());
 
@@ -67,5 +74,27 @@ public class WebActivityFlowTest {
         assertTrue(chrome.onJsPrompt(webView, TERMS, "MTJs:commonJsExecute#1", "{\"content\":\"Terms\"}", new JsPromptResult(r -> { })));
 
         assertEquals("javascript:MTJs.postMessage({handler: 3});", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void failedPageLoadsOnTryAgain() {
+        WebActivity web = openTerms();
+        InteriorWebView webView = web.findViewById(R.id.advert_web);
+        CommonWebViewClient client = (CommonWebViewClient) shadowOf(webView).getWebViewClient();
+        android.webkit.WebView platformView = webView;
+
+        // Offline: the page fails, and the error view shows.
+        client.onPageStarted(platformView, TERMS, null);
+        client.onReceivedError(platformView, mainFrameRequest(TERMS), InteriorWebViewTest.error());
+        client.onPageFinished(platformView, TERMS);
+        View tryAgain = find(web.getWindow().getDecorView(), "Try again");
+        assertTrue(tryAgain.isShown());
+
+        // Online again: "Try again" loads the page once more, it loads, and the error view goes.
+        tryAgain.performClick();
+        assertEquals(TERMS, shadowOf(webView).getLastLoadedUrl());
+        client.onPageStarted(platformView, TERMS, null);
+        client.onPageFinished(platformView, TERMS);
+        assertFalse(tryAgain.isShown());
     }
 }
