@@ -10,22 +10,30 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norsato.pomelo.filters.photo.R;
 import com.norsato.pomelo.filters.photo.ui.MainActivity;
+import com.norsato.pomelo.filters.photo.utils.widget.adapter.ItemViewHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
 
-/** In the album tab, photos selected in selection mode are deleted from the device and the list. */
+/**
+ * In the album tab, photos selected in selection mode, or one from its long-press menu, are deleted
+ * from the device and the list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumDeleteJobTest extends DeviceAlbumJob {
 
@@ -37,14 +45,8 @@ public class AlbumDeleteJobTest extends DeviceAlbumJob {
         File c = media.addPhoto(dir.getRoot(), "Camera", "c.jpg", 40, 40, 100);
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.findViewById(R.id.iv_album).performClick();
-        AlbumFragment album = (AlbumFragment) activity.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof AlbumFragment).findFirst().get();
-        AllPhotosFragment all = (AllPhotosFragment) album.getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof AllPhotosFragment).findFirst().get();
-        RecyclerView list = all.getView().findViewById(R.id.rv);
-        await(() -> list.getChildCount() == 3);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AlbumFragment album = albumTab(activity);
+        RecyclerView list = allPhotos(album, 3);
 
         // Selection mode, the first two photos, delete, OK.
         album.getView().findViewById(R.id.iv_multi_select).performClick();
@@ -60,5 +62,62 @@ public class AlbumDeleteJobTest extends DeviceAlbumJob {
         assertFalse(b.exists());
         assertTrue(c.exists());
         assertEquals(c.getAbsolutePath(), ((AlbumPresenter) list.getAdapter()).getEntityAt(0).getPath());
+    }
+
+    /** Four photos in two folders; the first deleted from its long-press menu. */
+    @Test
+    public void longPressDeleteRedrawsTheGrid() throws Exception {
+        MediaStoreRows media = mediaStore();
+        File a = media.addPhoto(dir.getRoot(), "Camera", "a.jpg", 40, 40, 400);
+        File b = media.addPhoto(dir.getRoot(), "Download", "b.jpg", 40, 40, 300);
+        File c = media.addPhoto(dir.getRoot(), "Camera", "c.jpg", 40, 40, 200);
+        File d = media.addPhoto(dir.getRoot(), "Download", "d.jpg", 40, 40, 100);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView list = allPhotos(albumTab(home.get()), 4);
+        View first = list.getChildAt(0);
+        int[] lefts = {first.getLeft(), list.getChildAt(1).getLeft(), list.getChildAt(2).getLeft()};
+
+        // A finger held on the first photo past the long-press time opens the menu.
+        long down = SystemClock.uptimeMillis();
+        float x = first.getLeft() + first.getWidth() / 2f, y = first.getTop() + first.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The menu's window takes the focus, as the device's window manager gives it (Robolectric
+        // shows a dialog without telling home's views): the photo under the finger stops being
+        // pressed, so lifting the finger opens no editor.
+        home.windowFocusChanged(false);
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        JobSupport.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_delete).performClick();
+        clickable(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK")).performClick();
+        await(() -> !a.exists() && media.count() == 3);
+        JobSupport.idle();
+
+        // One cell per photo left, in order, moved into the freed places.
+        assertEquals(3, list.getChildCount());
+        File[] left = {b, c, d};
+        for (int i = 0; i < 3; i++) {
+            View cell = list.getChildAt(i);
+            ItemViewHolder<ImageEntity> holder = (ItemViewHolder<ImageEntity>) list.getChildViewHolder(cell);
+            assertEquals(left[i].getAbsolutePath(), holder.getItem().getData().getPath());
+            assertEquals(lefts[i], cell.getLeft());
+            assertEquals(first.getTop(), cell.getTop());
+        }
+    }
+
+    private static AlbumFragment albumTab(MainActivity activity) {
+        activity.findViewById(R.id.iv_album).performClick();
+        return (AlbumFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AlbumFragment).findFirst().get();
+    }
+
+    /** The all-photos grid, once it shows its photos and the tab's slide has ended. */
+    private static RecyclerView allPhotos(AlbumFragment album, int photos) {
+        AllPhotosFragment all = (AllPhotosFragment) album.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AllPhotosFragment).findFirst().get();
+        RecyclerView list = all.getView().findViewById(R.id.rv);
+        await(() -> list.getChildCount() == photos);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return list;
     }
 }
