@@ -27,9 +27,9 @@ final class NetworkData {
                 {"m_id": "104", "category_id": "street", "name": "Night Neon", "desc": "Cool shadows", "icon": "/files/icon_103.png", "cover_1": "/files/cover_103.png", "cover_2": "/files/cover_103.png", "sample_graph_1": "/files/cover_103.png", "file": "/files/preset_103.json", "is_available": 0, "status": 1, "is_paid": 0, "sort": 4, "download_type": 1, "user": "Pomelo", "community_account": "pomelo", "account_type": "instagram", "account_link": "", "avatar": "/files/icon_103.png", "scenes": "street"}
               ],
               "files": {
-                "preset_101.json": {"presetName": "Morning Light", "fade": {"alpha": 0.25, "tid": "fade"}, "white": {"alpha": 0.4, "tid": "white"}},
-                "preset_102.json": {"presetName": "Rose Skin", "smoothSkin": {"alpha": 0.5, "tid": "smoothSkin"}, "blush": {"alpha": 0.3, "tid": "blush"}},
-                "preset_103.json": {"presetName": "Grey City", "saturation": {"alpha": 0.2, "tid": "saturation"}, "structure": {"alpha": 0.6, "tid": "structure"}}
+                "preset_101.json": {"presetName": "Morning Light", "fade": {"enum": 1002, "alpha": 0.25, "tid": "fade"}, "white": {"enum": 1017, "alpha": 0.4, "tid": "white"}},
+                "preset_102.json": {"presetName": "Rose Skin", "smoothSkin": {"enum": 1021, "alpha": 0.5, "tid": "smoothSkin"}, "blush": {"enum": 1025, "alpha": 0.3, "tid": "blush"}},
+                "preset_103.json": {"presetName": "Grey City", "saturation": {"enum": 1003, "alpha": 0.2, "tid": "saturation"}, "structure": {"enum": 1006, "alpha": 0.6, "tid": "structure"}}
               },
               "images": {
                 "icon_101.png": {"color": "#F2A65A", "width": 160, "height": 160},
