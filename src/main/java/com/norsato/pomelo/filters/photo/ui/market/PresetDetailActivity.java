@@ -188,7 +188,7 @@ public class PresetDetailActivity extends BaseActivity implements View.OnClickLi
 
     private void applyPreset() {
         showShareDialog();
-        NewPresetManager.getInstance().loadPresetAsync(entity, new PresetDetailListCallback(this));
+        NewPresetManager.getInstance().downloadPreset(entity, NewPresetEntity.TypeLevel.NONE, new PresetDetailListCallback(this));
     }
 
     public void onTrialState(boolean purchased) {
