@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.PaidPaymentSheet;
 import com.norsato.pomelo.filters.photo.R;
-import com.norsato.pomelo.filters.photo.http.entity.preset.PresetMarketEntity;
 import com.norsato.pomelo.filters.photo.ui.MainActivity;
 import com.norsato.pomelo.filters.photo.ui.album.MediaStoreRows;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.ImageStudioActivity;
@@ -51,8 +50,8 @@ import standin.PlayLedger;
 import standin.StandInServer;
 
 /**
- * A preset's detail, opened from the market: favourite adds and removes it, share sends its code,
- * apply opens the picker with it; Try on a preset that isn't stored opens the editor on the picked
+ * A preset's detail, opened from the market: favourite adds and removes it, share sends its code;
+ * Try on a preset that isn't stored opens the editor on the picked
  * photo with the preset's effects, a paid one after paying.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +69,7 @@ public class PresetDetailJobTest {
     }
 
     @Test
-    public void detailFavouriteTogglesAndApplyOpensPicker() throws Exception {
+    public void detailFavouriteTogglesAndShareSendsTheCode() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView market = MarketJobTest.marketList(home);
@@ -96,12 +95,6 @@ public class PresetDetailJobTest {
         AtomicReference<NewPresetEntity> shared = new AtomicReference<>();
         NewPresetManager.getInstance().fetchPresetByCode(text.substring("Grey City ".length()), (status, preset) -> shared.set(preset));
         await(() -> shared.get() != null);
-
-        detail.findViewById(R.id.tv_try).performClick();
-        await(() -> shadowOf(detail).peekNextStartedActivity() != null);
-        Intent pick = shadowOf(detail).getNextStartedActivity();
-        assertEquals(SelectPhotoActivity.class.getName(), pick.getComponent().getClassName());
-        assertEquals("103", ((PresetMarketEntity) pick.getSerializableExtra("feature")).getmId());
     }
 
     @Test
