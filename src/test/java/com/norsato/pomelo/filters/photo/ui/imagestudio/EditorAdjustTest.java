@@ -19,6 +19,7 @@ import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectEnum;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.hsl.HslEffectViewHolder;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.hsl.HslFragment;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.StudioScreen;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.widget.EditCropView;
 import com.norsato.pomelo.filters.photo.ui.pro.SubscribePrefs;
 import com.norsato.pomelo.filters.photo.utils.opengl.Rotation;
 
@@ -70,6 +71,9 @@ public class EditorAdjustTest {
         CropRotateFragment crop = (CropRotateFragment) editor.getSupportFragmentManager()
                 .findFragmentByTag(StudioBottomFunctionEnum.Crop.getFragmentTag());
         CropEntity cropState = viewModel.getCropEntity2();
+        // the frame starts on the whole photo, the area the crop state holds
+        EditCropView frame = crop.getView().findViewById(R.id.edit_crop_view);
+        assertEquals(new RectF(0, 0, 1, 1), frame.getCropRotateRatio());
         StudioScreen.click(crop.getView().findViewById(R.id.iv_rotate90));
         assertEquals(Rotation.ROTATION_270, cropState.getRotation());
 

@@ -549,6 +549,9 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
     void setEffect(CropEntity effect) {
         applyEffect(effect);
         if (this.effect == null) {
+            // The bitmap arrives first (its observer is registered first), when no effect is known
+            // yet, so the saved rotation and area are handed to the crop view here.
+            restoreEffect(effect);
             // On the first effect this.effect is still null, so updateResetButton inside the first
             // call reads no entity. The posted call runs after the field is assigned below and
             // after the crop view's queued work, so the reset button and ruler are refreshed
