@@ -51,8 +51,8 @@ import standin.StandInServer;
 
 /**
  * A preset's detail, opened from the market: favourite adds and removes it, share sends its code;
- * Try on a preset that isn't stored opens the editor on the picked
- * photo with the preset's effects, a paid one after paying.
+ * Try on a preset that isn't stored opens the editor on the picked photo with the preset's
+ * effects, a paid one after paying.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PresetDetailJobTest {
