@@ -51,7 +51,7 @@ public class EditorAdjustTest {
     public void hslSliderAndCropControlsChangeTheEffectState() throws Exception {
         // HSL is a subscriber's tool
         SubscribePrefs.activateSubscription(RuntimeEnvironment.getApplication(), 0L);
-        ImageStudioActivity editor = EditorTestSupport.openEditorFromAlbum(EditorTestSupport.placePhotoInAlbum());
+        ImageStudioActivity editor = EditorTestSupport.openEditorFromAlbum(EditorTestSupport.placePhotoInAlbum(160, 120));
         ImageStudioViewModel viewModel = editor.viewModel;
 
         StudioScreen.tab(editor, StudioBottomFunctionEnum.HSL);
@@ -85,8 +85,12 @@ public class EditorAdjustTest {
         // leaving the tab writes the crop rectangle into the effect
         StudioScreen.tab(editor, StudioBottomFunctionEnum.Crop);
         RectF rect = viewModel.getCropEntity2().getRectF();
-        // square on the 120 x 80 photo
+        // square on the 160 x 120 photo
         assertNotEquals(new RectF(0, 0, 1, 1), rect);
-        assertEquals(rect.width() * 120, rect.height() * 80, 1f);
+        assertEquals(rect.width() * 160, rect.height() * 120, 1f);
+        // the cropped render is saved as the photo's edit, a whole 120 x 120 square
+        EditorTestSupport.await(() -> viewModel.getImageEntity().getWidth() != 160);
+        assertEquals(120, viewModel.getImageEntity().getWidth());
+        assertEquals(120, viewModel.getImageEntity().getHeight());
     }
 }

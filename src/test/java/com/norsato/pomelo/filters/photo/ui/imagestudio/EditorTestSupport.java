@@ -21,10 +21,14 @@ final class EditorTestSupport {
 
     /** Writes a JPEG into the camera folder. */
     static File placePhotoInAlbum() throws Exception {
+        return placePhotoInAlbum(120, 80);
+    }
+
+    static File placePhotoInAlbum(int width, int height) throws Exception {
         File folder = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
         folder.mkdirs();
         File photo = new File(folder, "IMG_0001.jpg");
-        Bitmap bitmap = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.rgb(200, 120, 60));
         try (FileOutputStream out = new FileOutputStream(photo)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);

@@ -837,18 +837,23 @@ public class EditCropView extends ViewGroup implements View.OnTouchListener {
     /**
      * Returns the shared ratioRect field, which the next call overwrites. Callers that keep the
      * value must copy it, as getCropRotateRatio does. An empty mask gives the full image
-     * (0,0,1,1).
+     * (0,0,1,1). Each edge is rounded to a whole pixel of the bitmap, the grid setCropArea and
+     * fitRectToRatio place it on, so an edge on a pixel comes out exact: through the inset view's
+     * float mapping alone, the 1:1 square's right edge on a 160x120 photo is 0.87499994, not
+     * 0.875, and CropRenderer's truncated output size loses a pixel.
      */
     public RectF getCropSelectedRectFRatio() {
         if (maxMaskArea == null || maxMaskArea.width() == 0
                 || maxMaskArea.height() == 0) {
             return new RectF(0, 0, 1, 1);
         } else {
+            final float w = bitmapRect.width();
+            final float h = bitmapRect.height();
             ratioRect.setEmpty();
-            ratioRect.left = (selectArea.left - maxMaskArea.left) / maxMaskArea.width();
-            ratioRect.top = (selectArea.top - maxMaskArea.top) / maxMaskArea.height();
-            ratioRect.right = (selectArea.right - maxMaskArea.left) / maxMaskArea.width();
-            ratioRect.bottom = (selectArea.bottom - maxMaskArea.top) / maxMaskArea.height();
+            ratioRect.left = Math.round((selectArea.left - maxMaskArea.left) / maxMaskArea.width() * w) / w;
+            ratioRect.top = Math.round((selectArea.top - maxMaskArea.top) / maxMaskArea.height() * h) / h;
+            ratioRect.right = Math.round((selectArea.right - maxMaskArea.left) / maxMaskArea.width() * w) / w;
+            ratioRect.bottom = Math.round((selectArea.bottom - maxMaskArea.top) / maxMaskArea.height() * h) / h;
             return ratioRect;
         }
     }
