@@ -4,6 +4,7 @@ import static com.norsato.pomelo.filters.photo.ui.camera2.CameraTestSupport.awai
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -389,6 +390,13 @@ public class CameraFragmentTest {
         assertNull(CameraTestSupport.capture(before, null));
         assertNotEquals(Boolean.TRUE, viewModel.getSavingLive().getValue());
 
+        // with the panel open, one finger on the Pro bar above it opens the Pro offer
+        assertTrue(ViewUtils.isFragmentVisible(panel));
+        assertEquals(View.VISIBLE, camera.frameSecond.getVisibility());
+        touch(activity, camera.frameSecond);
+        settle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("pro_dialog"));
+
         // the original filter unlocks it again
         viewModel.setFilter(FilterManager.getOriginalFilter(), true);
         settle();
@@ -401,6 +409,17 @@ public class CameraFragmentTest {
         long now = android.os.SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    /** A finger down and up on the screen at the view's centre, through the window's views. */
+    private static void touch(MainActivity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View window = activity.getWindow().getDecorView();
+        long now = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** What the sensor writes: a real JPEG of the given size. */
