@@ -67,18 +67,21 @@ public class RequestCall {
         // A separate client is derived only when at least one timeout was set. Otherwise the
         // shared client is used unchanged.
         if (connectTimeout > 0 || readTimeout > 0 || writeTimeout > 0) {
-            // any timeout left unset falls back to 10
-            connectTimeout = (connectTimeout > 0 ? connectTimeout : 10);
-            readTimeout = (readTimeout > 0 ? readTimeout : 10);
-            writeTimeout = (writeTimeout > 0 ? writeTimeout : 10);
+            // any timeout left unset keeps the shared client's value
+            OkHttpClient.Builder builder = RequestManager.getInstance().getClient().y();
 
             // Values are passed as milliseconds, e.g. setReadTimeout(5000) gives 5000 ms while the
-            // unset ones get 10 ms.
-            client = RequestManager.getInstance().getClient().y()
-                    .C(connectTimeout, TimeUnit.MILLISECONDS)
-                    .J(readTimeout, TimeUnit.MILLISECONDS)
-                    .i(writeTimeout, TimeUnit.MILLISECONDS)
-                    .d();
+            // unset ones stay as the shared client has them.
+            if (connectTimeout > 0) {
+                builder.C(connectTimeout, TimeUnit.MILLISECONDS);
+            }
+            if (readTimeout > 0) {
+                builder.J(readTimeout, TimeUnit.MILLISECONDS);
+            }
+            if (writeTimeout > 0) {
+                builder.i(writeTimeout, TimeUnit.MILLISECONDS);
+            }
+            client = builder.d();
 
             call = client.newCall(request);
         } else {
