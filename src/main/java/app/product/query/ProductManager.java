@@ -61,11 +61,14 @@ public class ProductManager {
                 products.put(product.getProductId(), product);
             }
         } else {
-            // A zero code with null details is tracked as a failure, yet onSuccess(null) is still
-            // posted below.
+            // A zero code with null details is tracked as a failure and sent to onFailure.
             Map<String, Object> params = new HashMap<>();
             params.put("ids", skuList);
             EventTracker.getInstance().trackEventWithParams("requestProduct", "requestFailed", null, "sku illegal", params);
+            if (callback != null) {
+                callback.onFailure("sku illegal");
+            }
+            return;
         }
         if (callback != null) {
             // Only the success path is posted to the main thread.
