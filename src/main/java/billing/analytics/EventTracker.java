@@ -155,7 +155,10 @@ public class EventTracker {
         if (!TextUtils.isEmpty(pendingMessagesJson)) {
             // Cleared before parsing, so unreadable JSON is dropped instead of failing on every
             // call. Events that fail again are cached again by uploadEvents.
-            PrefsHelper.getPrefs().putString(FAILED_MSG_KEY, "");
+            synchronized (lock) {
+                pendingEvents.clear();
+                PrefsHelper.getPrefs().putString(FAILED_MSG_KEY, "");
+            }
 
             try {
                 // With raw ArrayList.class, Gson returns maps whose numbers are Doubles, so
