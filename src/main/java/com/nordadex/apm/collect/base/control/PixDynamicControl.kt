@@ -135,6 +135,7 @@ object PixDynamicControl {
                     // The block returns this value to RetryWork. A body that fails to parse is
                     // only logged and still reports success.
                     val isSuccess = resp != null && resp.isSuccessful
+                    if (!isSuccess) resp?.close()
                     if (isSuccess) {
                         try {
                             val content: String = resp?.body?.string() ?: ""
