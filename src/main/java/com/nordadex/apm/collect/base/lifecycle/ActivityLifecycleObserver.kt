@@ -2,6 +2,7 @@ package com.nordadex.apm.collect.base.lifecycle
 
 import android.app.Activity
 import android.app.Application
+import android.os.Build
 import android.os.Bundle
 import androidx.collection.LruCache
 import androidx.fragment.app.Fragment
@@ -29,6 +30,9 @@ class ActivityLifecycleObserver(private val listener: ActivityStateChangeListene
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            onActivityPreCreated(activity, savedInstanceState)
+        }
     }
 
     override fun onActivityStopped(activity: Activity) {
