@@ -27,12 +27,12 @@ object SlowMethodHelper {
         builder.append("\n>>>>> Thread Stack Traces Records Start >>>>>\n")
 
         for (it in list) {
-            builder.append("Thread name:").append(it.getStack()).append("\n")
+            builder.append("Thread name:").append(it.getThreadName()).append("\n")
             // A zero or negative diff means the stack was taken at or before anrTime. Stack 1000,
             // anr 1500 prints "before anr:500ms".
             val diff = it.getStackTime() - anrTime
             builder.append("Got ").append(if (diff <= 0) "before " else "after ").append("anr:").append(Math.abs(diff)).append("ms\n")
-            builder.append(it.getThreadName()).append("\n")
+            builder.append(it.getStack()).append("\n")
             // Checked after appending, so the record that crosses the limit is kept, and the end
             // marker still follows it.
             if (builder.length shl 1 >= MAX_WRITE_SIZE) {
