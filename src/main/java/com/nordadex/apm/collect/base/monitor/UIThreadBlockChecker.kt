@@ -15,6 +15,7 @@ class UIThreadBlockChecker(var uiHandler: Handler) : Runnable {
     private val stackList: MutableList<SlowMethodTrace> = LinkedList()
 
     //标志任务是否被执行
+    @Volatile
     private var isTaskExecuted = true
 
     //任务开始时间
