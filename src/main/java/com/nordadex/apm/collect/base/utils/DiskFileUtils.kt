@@ -41,7 +41,7 @@ object DiskFileUtils {
         for (file in files) {
             if (file.isDirectory) {
                 val files = file.listFiles()
-                if (files.isNotEmpty()) {
+                if (!files.isNullOrEmpty()) {
                     Collections.addAll(listFiles, *files)
                 }
             } else {
@@ -127,7 +127,7 @@ object DiskFileUtils {
         if (dir == null) return false
 
         if (dir.isDirectory) {
-            val children = dir.list()
+            val children = dir.list() ?: return false
             // Deletes depth-first. The first child that cannot be removed stops the walk, so a
             // failed call can leave the tree partly deleted.
             for (aChildren in children) {
