@@ -44,8 +44,8 @@ object FileUtils {
         if (TextUtils.isEmpty(filePath)) return null
         val file = File(filePath)
         if (!file.exists()) {
-            // The result of mkdirs is not checked, so the returned File may not exist.
-            file.mkdirs()
+            // A directory that cannot be made gives null.
+            if (!file.mkdirs()) return null
         }
         return file
     }
@@ -65,8 +65,9 @@ object FileUtils {
             try {
                 anrFile.createNewFile()
             } catch (e: IOException) {
-                // The error is only printed, and the File is still returned.
+                // The error is printed, and no File is returned.
                 e.printStackTrace()
+                return null
             }
         }
         return anrFile
