@@ -77,7 +77,13 @@ class RetryWork(var mWorkName: String) {
     fun execute(callable: Callable<Boolean>): RetryWork {
         // Runs on the caller's thread unless enableAsync(true) was called first.
         if (isAsync && executor != null) {
-            executor!!.submit(Runnable { retry(callable) })
+            executor!!.submit(Runnable {
+                try {
+                    retry(callable)
+                } catch (e: Exception) {
+                    ApmLogger.log(TAG, "execute failed: $e")
+                }
+            })
         } else {
             retry(callable)
         }
