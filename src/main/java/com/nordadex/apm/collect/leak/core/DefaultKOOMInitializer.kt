@@ -50,7 +50,7 @@ class DefaultKOOMInitializer : IKOOMInitializer{
                 config.setAnalysisPeriodPerVersion(it)
             }
 
-            LeakParams.getNativeLoopInterval().let {
+            LeakParams.getJavaLeakLoopInterval().let {
                 config.setLoopInterval(it)
             }
 
@@ -72,7 +72,7 @@ class DefaultKOOMInitializer : IKOOMInitializer{
         try {
             BlockTrace.enterMethod(7040)
             val nativeConfig = LeakMonitorConfig.Builder()
-                .setLoopInterval(LeakParams.getJavaLeakLoopInterval())
+                .setLoopInterval(LeakParams.getNativeLoopInterval())
                 .setNativeHeapAllocatedThreshold(LeakParams.getJavaLeakFdThreshold())
                 .setMonitorThreshold(LeakParams.getNativeLeakMonitorThreshold())
                 .setSelectedSoList(LeakParams.getSelectedSoList())
