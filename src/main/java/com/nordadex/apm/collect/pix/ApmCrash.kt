@@ -13,7 +13,7 @@ object ApmCrash : ICrashAssist {
     private fun getCrashAssist(): ICrashAssist? {
         //获取Crash数据收集器.
         val context = ApmPixAIO.getSupervisor()?.getPixContext()
-        return (context?.getCollector(PixApmContext.ApmCollectorTypeEnum.CRASH) as CrashCollector?)?.reporter!!
+        return (context?.getCollector(PixApmContext.ApmCollectorTypeEnum.CRASH) as CrashCollector?)?.reporter
     }
 
     /**
