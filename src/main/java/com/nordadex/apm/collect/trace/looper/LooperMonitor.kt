@@ -150,7 +150,7 @@ object LooperMonitor : LooperMessageObserver {
 
             val waitMessage = LooperMessage.obtain()
             waitMessage.wall_time = endWallTime.toInt()
-            waitMessage.cpu_time = (SystemClock.currentThreadTimeMillis() - entryMessage.startCpuTime).toInt()
+            waitMessage.cpu_time = (SystemClock.currentThreadTimeMillis() - entryMessage.endCpuTime).toInt()
             waitMessage.count = 1
             if (message != null) {
                 waitMessage.obj = message.obj?.toString() ?: ""
@@ -257,12 +257,13 @@ object LooperMonitor : LooperMessageObserver {
                     val lastMessage1: LooperMessage = LooperMessage.obtain()
                     lastMessage1.count = entryMessage.count
                     lastMessage1.wall_time = (entryMessage.endWallTime - entryMessage.startWallTime).toInt()
+                    lastMessage1.cpu_time = (entryMessage.endCpuTime - entryMessage.startCpuTime).toInt()
 
                     val lastMessage2: LooperMessage = LooperMessage.obtain()
 
                     lastMessage2.wall_time = (currentTime - entryMessage.endWallTime).toInt()
                     lastMessage2.count = 1
-                    lastMessage2.cpu_time = (SystemClock.currentThreadTimeMillis() - entryMessage.startCpuTime).toInt()
+                    lastMessage2.cpu_time = (SystemClock.currentThreadTimeMillis() - entryMessage.endCpuTime).toInt()
 
                     lastMessage2.what = message.what
                     lastMessage2.obj = message.obj?.toString() ?: ""
