@@ -93,6 +93,7 @@ class MainMonitorHandler(looper: Looper) : Handler(looper) {
     override fun handleMessage(msg: Message) {
         if (msg.what == TIME_OUT_MSG_CODE) {
             if (isMsgFinish.get()) {
+                nextTimeoutDelay = -1
                 updateMonitorState(false)
                 return
             }
