@@ -94,7 +94,7 @@ object BlockMonitor {
             val currentUptimeMillis = SystemClock.uptimeMillis()
 
             // 计算开始时间
-            val timeStart: Long = (frameTimeNanos - lastFrameTimeNanos)
+            val timeStart: Long = (frameTimeNanos - lastFrameTimeNanos) / (1000 * 1000L)
             // 当前时间减掉中间差值
             val startTimeField: Long = nowTimeMillis - timeStart
 
