@@ -115,7 +115,7 @@ class CrashCollector(
             if (initConfig.getLooperMonitorConfig().isEnable()) {
                 LooperMonitor.init(application, initConfig.getLooperMonitorConfig())
             }
-            if (initConfig.getEnableCustomErrorUploadOfLogcat()) {
+            if (initConfig.getEnableCrashMonitor()) {
                 // A configured initializer takes precedence over the default; both receive the
                 // same callback.
                 if (initConfig.getXCrashInitializer() == null) {
