@@ -16,6 +16,7 @@ object CrashSummaryUtil {
     fun isJavaOomSummary(summary: String?): Boolean {
         if (summary.isNullOrEmpty()) return false
         return summary.contains("OutOfMemoryError") && !summary.contains("pthread_create")
+            && !summary.contains("Too many open files")
     }
 
     /** Native crashes carry no OOM marker the APM can read without the native monitor. */
