@@ -7,7 +7,7 @@ import xcrash.XCrash
 
 /**
  * The same callback is passed for Java, native and ANR crashes, and the log directory is the "pixcrash" folder under the
- * app's external files directory.
+ * app's external files directory, or xCrash's default directory when external storage is unavailable.
  */
 class DefaultXCrashInitializer : IXCrashInitializer {
     override fun init(context: Context, callback: ICrashCallback) {
@@ -27,7 +27,7 @@ class DefaultXCrashInitializer : IXCrashInitializer {
                 .setAnrCheckProcessState(false)
                 .setPlaceholderCountMax(2)
                 .setLogDir(
-                    context.getExternalFilesDir("pixcrash").toString()
+                    context.getExternalFilesDir("pixcrash")?.toString()
                 )
         )
     }
