@@ -52,7 +52,7 @@ object PixCacheLog {
         // Oversized messages are cut to their tail, keeping about the last CACHE_MAX_SIZE
         // characters so one entry cannot exceed the cache cap.
         if (log.length > CACHE_MAX_SIZE) {
-            log = log.substring(log.length - CACHE_MAX_SIZE, log.length - 1)
+            log = log.substring(log.length - CACHE_MAX_SIZE, log.length)
         }
         val date = Date()
         // Falls back to Date.toString() when the formatter could not be built in init.
@@ -253,8 +253,8 @@ object PixCacheLog {
         }
 
         /**
-         * Returns true whenever writing was enabled at entry; a thrown write only clears the flag,
-         * so later calls return false.
+         * Returns true only when the write completes; a thrown write returns false and clears the
+         * flag, so later calls return false.
          */
         fun writeFile(content: String): Boolean {
             if (mIsEnableWriteFile) {
@@ -276,7 +276,7 @@ object PixCacheLog {
                     } catch (ignore: IOException) {
                     }
                 }
-                return true
+                return mIsEnableWriteFile
             } else {
                 return false
             }
