@@ -86,11 +86,15 @@ class PixCrashReportProcessor : ICrashReport, CrashParams.OOMCrashListener {
 
     private fun reportError(e: Throwable, thread: Thread, throwType: Int) {
         val map = errorHandler.collectErrorInfo(throwType, e, thread)
-        this.crashType = CrashTypeEnum.ERROR.type
-        createCrashBean(this.crashType, map)
-        // The bean is built on the calling thread, and the upload goes through
-        // AppThreadUtil.execute3.
-        AppThreadUtil.execute3 { report() }
+        // The error info is collected on the calling thread; the bean is built and uploaded
+        // through AppThreadUtil.execute3, one error at a time.
+        AppThreadUtil.execute3 {
+            synchronized(this@PixCrashReportProcessor) {
+                this.crashType = CrashTypeEnum.ERROR.type
+                createCrashBean(this.crashType, map)
+                report()
+            }
+        }
     }
 
     private fun createCrashBean(crashType: String, params: Map<String, String>) {
