@@ -351,7 +351,7 @@ class DiskSpaceCollector(
             context,
             callback = callback,
             isSdk = false,
-            isNeedDocList = false,
+            isNeedDocList = true,
             targetFilePath = targetFilePath,
             minDls = minDlsInByte,
             maxDls = maxDlsInByte,
