@@ -66,7 +66,7 @@ class ApmReportClient(ctx: Context, builder: Builder) {
             context.isDebug = builder.debug
 
             // This must run before checkApmReportCache, which reads getContext.
-            initReport(application, false)
+            initReport(application, builder.isBaseMode)
             context.proxyClient = builder.apmProxyClient ?: DefaultReportHttpClient()
 
             builder.url?.let {
