@@ -69,9 +69,12 @@ class ReportConfig(val appKey: String?, val aesKey: String?) {
         fun createDefaultConfig(application: Application): ReportConfig {
             var info: PackageInfo? = null
             var applicationInfo: ApplicationInfo? = null
-            // Metadata is read only while the app key or AES key cache is empty; once both are
+            // Metadata is read only while any required key cache is empty; once all are
             // set, later calls reuse the cached values and never throw.
-            if (TextUtils.isEmpty(sDefaultAppKey) || TextUtils.isEmpty(sDefaultAesKey)) {
+            if (TextUtils.isEmpty(sDefaultAppKey) || TextUtils.isEmpty(sDefaultAesKey) ||
+                TextUtils.isEmpty(sDefaultS3Ak) || TextUtils.isEmpty(sDefaultS3Sk) ||
+                TextUtils.isEmpty(sDefaultApmAk) || TextUtils.isEmpty(sDefaultApmSk)
+            ) {
                 try {
                     val pm = application.packageManager
                     info = pm.getPackageInfo(application.packageName, 0)
@@ -114,7 +117,7 @@ class ReportConfig(val appKey: String?, val aesKey: String?) {
                 // aes key
                 sDefaultAesKey = applicationInfo.metaData.getString("PIX_APM_AES_SECRET", null)
                 // Each failed check throws IllegalArgumentException, but values assigned earlier
-                // stay cached. The next call retries because the AES key is still empty.
+                // stay cached. The next call retries because a required key is still empty.
                 requireNotNull(sDefaultAesKey) { "aes key must not be null." }
 
                 // s3配置
