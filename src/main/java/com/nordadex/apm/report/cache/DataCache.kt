@@ -8,6 +8,7 @@ abstract class DataCache {
 
 	companion object {
 
+		@Volatile
 		private var sInstance: DataCache? = null
 		/**
 		 * 2048 * 1024 - 128 = 2,097,024.
