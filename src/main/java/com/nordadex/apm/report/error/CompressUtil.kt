@@ -79,6 +79,8 @@ object CompressUtil {
                 }
             } catch (e: IOException) {
                 ReportLog.logErrorThrowable(e)
+                tailFile?.delete()
+                tailFile = null
             } finally {
                 try {
                     output?.close()
@@ -120,7 +122,8 @@ object CompressUtil {
                     if (ReportLog.isLogOpen()) {
                         ReportLog.logDebug("compressApmFile cancel!")
                     }
-                    return null
+                    // The zips made so far are handed back, so the caller deletes them.
+                    return resultList
                 }
                 currentReportFile = files[i]
                 if (currentReportFile == null || (!currentReportFile.isAllowLoadFromCache
@@ -135,8 +138,12 @@ object CompressUtil {
                         val srcName = rawFile.name
                         val zipFile =
                             File(rawFile.parentFile.absolutePath, "$srcName$ZIP_FILE_SUFFIX")
-                        compressToZip(rawFile, zipFile.absolutePath, srcName)
-                        actualFile = trimFile(currentReportFile.trimSize, zipFile, true)
+                        val trimmedFile = trimFile(currentReportFile.trimSize, rawFile, false)
+                        compressToZip(trimmedFile, zipFile.absolutePath, srcName)
+                        if (trimmedFile !== rawFile) {
+                            trimmedFile.delete()
+                        }
+                        actualFile = zipFile
                     } else {
                         actualFile = trimFile(currentReportFile.trimSize, rawFile, false)
                     }
