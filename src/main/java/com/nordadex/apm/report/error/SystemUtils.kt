@@ -149,9 +149,9 @@ object SystemUtils {
     }
 
     fun isRoot(context: Context?): Boolean {
-        if (isPermissionEnable(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) && (File("/system/bin/su").exists() || File(
+        if (File("/system/bin/su").exists() || File(
                 "/system/xbin/su"
-            ).exists())
+            ).exists()
         ) {
             return true
         }
