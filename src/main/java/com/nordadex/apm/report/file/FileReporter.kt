@@ -12,6 +12,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import java.io.File
 import java.util.concurrent.CountDownLatch
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Uploads each ReportFile to bucket and blocks the caller until every file has been answered by a
@@ -41,14 +42,16 @@ class FileReporter(private val apmFiles: MutableList<ReportFile>?, private val b
      */
     private fun recordResult(path: String, result: JSONObject, onlyUploadInWifi: Boolean, fromCache: Boolean) {
         FileReportHelper.onUploadComplete(onlyUploadInWifi, path, bucket)
-        if (this.resultList == null) {
-            this.resultList = ArrayList()
+        synchronized(this) {
+            if (this.resultList == null) {
+                this.resultList = ArrayList()
+            }
         }
         try {
             result.put(FILE_PATH_KEY, path)
             // 来自缓存为0，否则为1
             result.put(CACHE_COLLECT_KEY, if (fromCache) 0 else 1)
-            this.resultList!!.add(result)
+            synchronized(this) { this.resultList!!.add(result) }
         } catch (e: JSONException) {
             ReportLog.logError("onFileUploadSuccess error.", e)
         }
@@ -102,7 +105,7 @@ class FileReporter(private val apmFiles: MutableList<ReportFile>?, private val b
                 countDownLatch = CountDownLatch(apmFiles.size)
                 for (reportFile in apmFiles) {
                     // 是否允许上传
-                    if (!FileReportHelper.canUploadFile(onlyUploadInWifi)) {
+                    if (isCanceled || !FileReportHelper.canUploadFile(onlyUploadInWifi)) {
                         // Returns results recorded so far without waiting for uploads already
                         // started.
                         return resultList
@@ -136,6 +139,8 @@ class FileReporter(private val apmFiles: MutableList<ReportFile>?, private val b
                     val exp: String? = cacheResult
                     val transferObserver = FileReportUploader.uploadFile(apmContext, bucket, File(absolutePath))
                     transferObserver.setTransferListener(object : TransferListener {
+                        private val countedDown = AtomicBoolean(false)
+
                         override fun onStateChanged(id: Int, state: TransferState) {
                             // 上传完成
                             if (state == TransferState.COMPLETED) {
@@ -160,7 +165,7 @@ class FileReporter(private val apmFiles: MutableList<ReportFile>?, private val b
                                 exceptionList.add(FileReportException(exp, absolutePath))
                                 // 无论成功还是失败，都需要countDown
                                 FileReportHelper.onUploadComplete(onlyUploadInWifi, absolutePath, bucket)
-                                countDownLatch?.countDown()
+                                if (countedDown.compareAndSet(false, true)) countDownLatch?.countDown()
                                 if (ReportLog.isLogOpen()) {
                                     ReportLog.logDebug("mtUploadCallback onFail path=$absolutePath")
                                 }
@@ -179,7 +184,7 @@ class FileReporter(private val apmFiles: MutableList<ReportFile>?, private val b
                             }
                             // 无论成功还是失败，都需要countDown
                             FileReportHelper.onUploadComplete(onlyUploadInWifi, absolutePath, bucket)
-                            countDownLatch?.countDown()
+                            if (countedDown.compareAndSet(false, true)) countDownLatch?.countDown()
                             if (ReportLog.isLogOpen()) {
                                 ReportLog.logDebug("pixUploadCallback onFail path=$absolutePath response=$ex")
                             }
