@@ -24,6 +24,7 @@ object ReportHttpPostManager {
         if (ReportLog.isLogOpen()) {
             ReportLog.logDebug("apm post byte.len=" + bytes.size)
         }
+        var listenerCalled = false
         try {
             val response = httpClient.request(
                 httpRequest,
@@ -38,8 +39,9 @@ object ReportHttpPostManager {
             reportResponse.fileUploadResult = fileUploadResult
 
             val isSuccess = reportResponse.isSuccess
-            // If the listener throws, control lands in the catch and the listener is called a
-            // second time, with false.
+            // If the listener throws, control lands in the catch, which does not call the
+            // listener again.
+            listenerCalled = true
             apmStateListener?.onReportComplete(isSuccess, reportResponse)
             val error = reportResponse.getErrorInfo()
             val resp = reportResponse.response
@@ -55,7 +57,9 @@ object ReportHttpPostManager {
             reportResponse.setErrorInfo(e.message)
             reportResponse.exceptionsList = exceptionList
             reportResponse.fileUploadResult = fileUploadResult
-            apmStateListener?.onReportComplete(false, reportResponse)
+            if (!listenerCalled) {
+                apmStateListener?.onReportComplete(false, reportResponse)
+            }
             return reportResponse
         }
     }
