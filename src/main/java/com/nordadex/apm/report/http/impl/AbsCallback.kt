@@ -20,6 +20,7 @@ abstract class AbsCallback {
             // Cancellation is checked first, so a cancelled call reaches handleCancel instead of
             // handleResponse even when a response arrives.
             if (call.isCanceled()) {
+                response.close()
                 handleCancel(request)
                 return
             }
