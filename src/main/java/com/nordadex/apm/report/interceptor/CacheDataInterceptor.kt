@@ -32,7 +32,10 @@ internal class CacheDataInterceptor: IReportInterceptor {
         // Batches hold 64 items, so 130 cached items give ceil(130/64) = 3 uploads and an empty
         // cache gives 0.
         if (uploadCount > 0) {
-            uploadingCacheCount.set(uploadCount)
+            if (!uploadingCacheCount.compareAndSet(0, uploadCount)) {
+                ReportLog.logDebug("report cache upload retry waiting.")
+                return ErrorResponseFactory.emptyRequest()
+            }
             return chain.proceed(chain.context, chain.request, chain.response, chain.listener)
         } else {
             return ErrorResponseFactory.emptyRequest()
