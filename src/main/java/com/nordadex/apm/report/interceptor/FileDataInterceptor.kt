@@ -89,6 +89,7 @@ class FileDataInterceptor : IReportInterceptor {
         // Checked after compression, which can take time. A cancel returns here, before the
         // listener hears of the files.
         if (request.isCanceled) {
+            deleteZipFiles(zipFileList)
             return ErrorResponseFactory.callCanceled()
         } else {
             listener?.onFilesCollected(fileList)
