@@ -73,20 +73,22 @@ object InternalApmReportLog {
         if (sLogLevel > priority) {
             return
         }
-        val impl = impl
-        if (impl != null) {
-            impl.log(priority, FIX_TAG_PRE + tag, message, tr)
-        } else if (sIsRecordActive) {
-            // Buffer logs until a writer is set; stop recording once the buffer overflows
-            if (sPendingLogs.size < DEFAULT_MAX_RECORD_COUNT) {
-                sPendingLogs.add(LogRecord(priority, tag, message, tr))
-            } else {
-                // Overflow discards every buffered record as well as the current one. Recording
-                // stays off until resetRecord is called.
-                sPendingLogs.clear()
-                sIsRecordActive = false
+        val impl = synchronized(sPluginLogImpRef) {
+            val current = sPluginLogImpRef[0]
+            if (current == null && sIsRecordActive) {
+                // Buffer logs until a writer is set; stop recording once the buffer overflows
+                if (sPendingLogs.size < DEFAULT_MAX_RECORD_COUNT) {
+                    sPendingLogs.add(LogRecord(priority, tag, message, tr))
+                } else {
+                    // Overflow discards every buffered record as well as the current one. Recording
+                    // stays off until resetRecord is called.
+                    sPendingLogs.clear()
+                    sIsRecordActive = false
+                }
             }
+            current
         }
+        impl?.log(priority, FIX_TAG_PRE + tag, message, tr)
     }
 
     fun resetRecord() {
