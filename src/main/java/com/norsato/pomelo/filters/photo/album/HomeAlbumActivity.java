@@ -240,7 +240,7 @@ public class HomeAlbumActivity extends BaseActivity {
     /**
      * Runs on the background executor, so every UI step is posted with runOnUiThread. Edited
      * images are rendered to a share file, and unedited ones use their original path. The loading
-     * indicator is hidden by openImage.
+     * indicator is hidden by openImage, or directly when writing the share file fails.
      */
     private void prepareShareFile(ImageEntity entity) {
         String shareFilePath;
@@ -250,6 +250,7 @@ public class HomeAlbumActivity extends BaseActivity {
             boolean result = BitmapSaver.save(shareBitmap, shareFilePath, false);
             if (!result) {
                 runOnUiThread(HomeAlbumActivity::showShareFailedToast);
+                runOnUiThread(this::hideLoading);
                 return;
             }
         } else {
