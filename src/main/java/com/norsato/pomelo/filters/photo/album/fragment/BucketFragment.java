@@ -124,11 +124,11 @@ public class BucketFragment extends BaseFragment {
   }
 
   private void observeViewModel() {
-    // The view model and observers are scoped to the activity, so the selection is shared with
-    // other screens of that activity.
+    // The view model is scoped to the activity, so the selection is shared with other screens of
+    // that activity. The observers follow this fragment's view.
     viewModel = ViewModelProviders.of(activity).get(AlbumViewModel.class);
-    viewModel.getAlbums().observe(activity, strings -> onBucketsLoaded(strings));
-    viewModel.getCurrentAlbum().observe(activity, bucket -> updateBucket(bucket));
+    viewModel.getAlbums().observe(getViewLifecycleOwner(), strings -> onBucketsLoaded(strings));
+    viewModel.getCurrentAlbum().observe(getViewLifecycleOwner(), bucket -> updateBucket(bucket));
   }
 
   private void updateBucket(AlbumBucket bucket) {
