@@ -10,6 +10,7 @@ import com.norsato.pomelo.filters.photo.store.ConfigManager;
 import com.renvozo.library.application.BaseApplication;
 import com.renvozo.library.util.Debug.Debug;
 
+import java.util.Currency;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -24,7 +25,11 @@ public class AppsFlyerController {
         // Any failure is only logged, so later steps can be skipped and APPSFLYER_ID left unset.
         try {
             AppsFlyerLib.getInstance().init(com.renvozo.library.util.res.ResourceUtils.getString(R.string.appsflyer_key), null, application);
-            AppsFlyerLib.getInstance().setCurrencyCode(Locale.getDefault().getISO3Country());
+            try {
+                AppsFlyerLib.getInstance().setCurrencyCode(Currency.getInstance(Locale.getDefault()).getCurrencyCode());
+            } catch (Exception e) {
+                Debug.a0(e);
+            }
             AppsFlyerLib.getInstance().setCollectAndroidID(false);
             AppsFlyerLib.getInstance().start(application);
             String id = AppsFlyerLib.getInstance().getAppsFlyerUID(application);
