@@ -273,7 +273,7 @@ public class CameraViewModel extends AndroidViewModel implements LifecycleObserv
                 shutterMode.setValue(level);
             }
         }
-        cameraController.setIsoMode(mode);
+        cameraController.setShutterMode(mode);
         cameraController.apply();
     }
 
@@ -302,7 +302,7 @@ public class CameraViewModel extends AndroidViewModel implements LifecycleObserv
                 isoMode.setValue(level);
             }
         }
-        cameraController.setShutterMode(CameraConstants.fromMode(value));
+        cameraController.setIsoMode(CameraConstants.fromMode(value));
         cameraController.apply();
     }
 
