@@ -230,17 +230,17 @@ public class CameraFilterFragment extends BaseFragment {
     private void setFilterPanelVisible(boolean visible) {
         if (visible) {
             // 向上出现的动画
-            if (binding.adjustLayout.getVisibility() != View.VISIBLE) {
+            if (binding.adjustLayout.getVisibility() != View.VISIBLE || binding.adjustLayout.getAlpha() < 1f) {
                 binding.adjustLayout.setVisibility(View.VISIBLE);
                 binding.adjustLayout.setTranslationY(DensityUtils.dp2px(50));
                 binding.adjustLayout.setAlpha(0f);
                 // setListener(null) drops the GONE listener that a previous hide left on this
-                // view's animator.
+                // view's animator, before alpha and translationY cancel a hide still fading.
                 binding.adjustLayout.animate()
+                    .setListener(null)
                     .setDuration(150)
                     .alpha(1f)
                     .translationY(0)
-                    .setListener(null)
                     .start();
             }
         } else {
@@ -340,6 +340,7 @@ public class CameraFilterFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        activity.setOnDispatchTouchListener(null);
         glRenderer.release();
     }
 
