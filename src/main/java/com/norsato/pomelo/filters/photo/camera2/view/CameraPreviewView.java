@@ -208,8 +208,9 @@ public class CameraPreviewView extends TextureView
       // Each effect is prepared with no input bitmaps and takes its input from currentTarget.
       effect.prepare((Bitmap) null, (NativeBitmap) null);
       renderTargetPool.unbind();
-      effect.apply(currentTarget, renderTargetPool.acquire());
-      currentTarget = renderTargetPool.acquire();
+      RenderTarget nextTarget = renderTargetPool.acquire();
+      effect.apply(currentTarget, nextTarget);
+      currentTarget = nextTarget;
     }
 
     // Created on first use, on the GL thread, because init needs the GL context.
@@ -261,7 +262,7 @@ public class CameraPreviewView extends TextureView
    * Initializes camera surface texture program before the texture is ready.
    */
   private void initCamera() {
-    // Runs once per view. A later onGlContextReady reuses the existing surface and texture.
+    // Runs once per render thread. A later onGlContextReady reuses the existing surface and texture.
     if (cameraSurface == null) {
       textureProgram = new Texture2dProgram(Texture2dProgram.ProgramType.TEXTURE_EXT);
       oesTextureId = textureProgram.getTextureId();
@@ -386,7 +387,17 @@ public class CameraPreviewView extends TextureView
 
     if (eglThread != null) {
       eglThread.release();
+      eglThread = null;
     }
+
+    // GL objects belong to the released thread's context; they are created again by the next thread.
+    if (cameraSurface != null) {
+      cameraSurface.getSurfaceTexture().setOnFrameAvailableListener(null);
+      cameraSurface = null;
+    }
+    frameRenderer = null;
+    renderTargetPool = null;
+    currentTarget = null;
   }
 
   @Override
