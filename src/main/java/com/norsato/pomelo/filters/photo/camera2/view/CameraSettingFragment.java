@@ -511,10 +511,14 @@ public class CameraSettingFragment extends BaseFragment {
             toggleActivePanel(this.activeAnchorView);
         }
 
-        // The mask goes away at once. The fragment itself is removed only after the hide animation
-        // completes.
+        // The mask goes away at once. Once the view exists, the fragment itself is removed only
+        // after the hide animation completes.
         hostBinding.settingMask.setVisibility(View.GONE);
 
+        if(panelController == null) {
+            removeFragment(fragmentManager);
+            return;
+        }
         panelController.hide(() -> removeFragment(fragmentManager));
     }
 
