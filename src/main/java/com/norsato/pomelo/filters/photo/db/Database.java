@@ -40,7 +40,7 @@ public abstract class Database extends RoomDatabase {
     // This is the database file name. Changing it opens a new, empty database instead of migrating
     // the old one.
     public static final String DB_NAME = "pomelo";
-    private static Database sInstance;
+    private static volatile Database sInstance;
 
     // Room chains these steps in order, so an install at version 3 runs 3→4, 4→5, 5→6 and then
     // 6→7. Each new version needs a step from the one before it, or Room finds no path for
