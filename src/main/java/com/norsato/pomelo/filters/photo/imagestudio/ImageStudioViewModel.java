@@ -137,7 +137,7 @@ public class ImageStudioViewModel extends AndroidViewModel {
                 getSavedPathLive().postValue(null);
             }
         } else {
-            getSavedPathLive().postValue(imageEntity.getNonNullOriPath());
+            getSavedPathLive().postValue(imageEntity != null ? imageEntity.getNonNullOriPath() : null);
         }
         getSavingLive().postValue(false);
     }
