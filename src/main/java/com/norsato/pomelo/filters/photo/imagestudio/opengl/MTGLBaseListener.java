@@ -491,7 +491,8 @@ public class MTGLBaseListener implements View.OnTouchListener {
                 onMove(event);
                 break;
             }
-            case MotionEvent.ACTION_UP: {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
                 onUp(event);
                 break;
             }
@@ -561,6 +562,7 @@ public class MTGLBaseListener implements View.OnTouchListener {
     private void animateBackIntoBounds() {
         // Relies on the corner arrays from the isOutOfBounds call in settleGesture. Each axis is
         // handled on its own; an axis with neither border inside is left unchanged.
+        final long startTouchTime = lastTouchTime;
         BackgroundExecutor.getInstance().execute(new NamedTask("TransAnimTask") {
             @Override
             public void runTask() {
@@ -598,7 +600,7 @@ public class MTGLBaseListener implements View.OnTouchListener {
                 }
 
                 for (int i = 0; i < ANIM_STEPS; i++) {
-                    if (animating || resetting) {
+                    if (animating || resetting || lastTouchTime != startTouchTime) {
                         return;
                     }
                     if (stepTx != 0) {
@@ -614,6 +616,9 @@ public class MTGLBaseListener implements View.OnTouchListener {
                         Debug.b(e);
                         Thread.currentThread().interrupt();
                     }
+                }
+                if (lastTouchTime != startTouchTime) {
+                    return;
                 }
                 // A target of 0 is not snapped, so that axis ends at the sum of its steps.
                 if (endTx != 0) {
