@@ -109,12 +109,12 @@ public class BaseStudioSubFragment<T extends ViewDataBinding> extends BaseFragme
 
         EffectEntity filterEntity = EffectUtils
                 .findEffect(EffectEnum.Filter, effectEntityList);
-        FilterItem filterItem = FilterManager.getInstance()
+        FilterItem filterItem = filterEntity == null ? null : FilterManager.getInstance()
                 .getFilter(filterEntity.getEffectSubId());
 
         // Only an applied pro filter is replaced. A free filter, or one not applied, is left as it
         // is.
-        if (EffectUtils.isEffectApplied(filterEntity) &&
+        if (filterEntity != null && EffectUtils.isEffectApplied(filterEntity) &&
                 filterItem != null && filterItem.isPro()) {
             resetFilter = true;
         }
