@@ -113,9 +113,11 @@ public class CRSFragment extends BaseStudioSubFragment<FragmentCropRotationBindi
                 getViewModel().setChanged(true);
                 getViewModel().setRenderState(2);
                 if (cropMode == CropMode.SKEW_X || cropMode == CropMode.SKEW_Y) {
-                    // Re-centres the skew ruler on 500, the neutral skew of 0.5. This runs only
-                    // for skew; rotation leaves the ruler where updateUi put it.
+                    // Re-centres the skew ruler on 500, the neutral skew of 0.5. For rotation
+                    // the ruler is re-centred on 450, the zero offset.
                     binding.rulerView.setValues(500,0,1000);
+                } else {
+                    binding.rulerView.setValues(450, 0, 900);
                 }
             }
 
@@ -257,13 +259,14 @@ public class CRSFragment extends BaseStudioSubFragment<FragmentCropRotationBindi
     }
 
     private void setEffectParams(CropEntity crop) {
+        boolean first = cropParams == null;
+        cropParams = crop;
         updateUi(crop);
         // Only the first entity received schedules applyCropState, posted to the UI thread after
         // the current work. Later entities only replace cropParams.
-        if (cropParams == null) {
+        if (first) {
             binding.cropView.post(() -> applyCropState(crop));
         }
-        cropParams = crop;
     }
 
     private boolean applySkewY(float value) {
