@@ -140,6 +140,8 @@ public class FilterFragment extends BaseStudioSubFragment<FilterFragmentBinding>
         // preview once the fragment is visible again.
         if (this.isHidden()) {
             this.pendingRefresh = true;
+        } else {
+            getPreviewView().runAfterRender(this::showFilterInfo);
         }
     }
 
