@@ -477,6 +477,7 @@ public class TimeMachineFragment extends BaseStudioSubFragment<FragmentTimeMachi
                     binding.rvRevert.setVisibility(View.VISIBLE);
                 }
                 binding.rvTweak.setVisibility(View.INVISIBLE);
+                binding.rvPreset.setVisibility(View.GONE);
                 binding.presetBar.setVisibility(View.GONE);
                 break;
             case R.id.rb_tweak:
@@ -488,6 +489,7 @@ public class TimeMachineFragment extends BaseStudioSubFragment<FragmentTimeMachi
                     binding.rvTweak.setVisibility(View.VISIBLE);
                 }
                 binding.rvRevert.setVisibility(View.INVISIBLE);
+                binding.rvPreset.setVisibility(View.GONE);
                 binding.presetBar.setVisibility(View.GONE);
                 break;
             case R.id.rb_preset:
