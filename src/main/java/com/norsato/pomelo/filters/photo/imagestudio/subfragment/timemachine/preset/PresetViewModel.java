@@ -133,9 +133,9 @@ public class PresetViewModel extends AndroidViewModel implements LifecycleObserv
         BackgroundExecutor.getInstance().execute(new NamedTask("saveEffectPackage") {
             @Override
             public void runTask() {
-                // Reads the effectEntities field when the task runs, not when addPackage was
+                // Stores the copy of the effects taken when addPackage was
                 // called.
-                pkg.setEffectsJson(EffectUtils.toJson(effectEntities));
+                pkg.setEffectsJson(EffectUtils.toJson(pkg.getEffects()));
                 presetDao.insert(pkg);
             }
         });
@@ -199,7 +199,7 @@ public class PresetViewModel extends AndroidViewModel implements LifecycleObserv
         BackgroundExecutor.getInstance().execute(new NamedTask("updatePackage") {
             @Override
             public void runTask() {
-                pkg.setEffectsJson(EffectUtils.toJson(effectEntities));
+                pkg.setEffectsJson(EffectUtils.toJson(pkg.getEffects()));
                 presetDao.update(pkg);
             }
         });
