@@ -308,7 +308,7 @@ public class EditCropView extends ViewGroup implements View.OnTouchListener {
         }
         selectRect.set(left,top,right,bottom);
         layoutCorners(selectRect);
-        lastTouchPoint.set(event.getX(), event.getY());          //记录最新的位置
+        lastTouchPoint.offset(dx, dy);          //记录最新的位置
     }
 
     /**
@@ -757,6 +757,7 @@ public class EditCropView extends ViewGroup implements View.OnTouchListener {
             targetRect =
                     new Rect(0, 0, this.targetBitmap.getWidth(), this.targetBitmap.getHeight());
             cropRatio.set(x, y);
+            selectRect.setEmpty();
             Log.i("xyz", "setTargetBitmap: ");
             initCutViewLayout();
             invalidate();
@@ -768,7 +769,8 @@ public class EditCropView extends ViewGroup implements View.OnTouchListener {
      *
      */
     public void setTargetBitmapWithMode(Bitmap targetBitmap,CutMode mode) {
-        Point point = pointForMode(mode);
+        Point point = mode == CutMode.MODE_ORIGINAL && targetBitmap != null
+                ? new Point(targetBitmap.getWidth(), targetBitmap.getHeight()) : pointForMode(mode);
         setTargetBitmapWithRatio(targetBitmap, point.x, point.y);
     }
 
@@ -902,6 +904,7 @@ public class EditCropView extends ViewGroup implements View.OnTouchListener {
         if (targetRect == null || targetRect.isEmpty()) return;
         RectF tP = new RectF(targetRect);
         viewRect = new RectF(0, 0, viewWidth, viewHeight);
+        selectRect.set(getCropSelectedRectF());     //选区转回原图坐标
         // Fits the bitmap, centred and aspect-preserving, inside the view inset by paddingBottom
         // on all four sides.
         imageMatrix.setRectToRect(tP, new RectF(paddingBottom, paddingBottom, viewWidth - paddingBottom, viewHeight
@@ -1133,7 +1136,7 @@ public class EditCropView extends ViewGroup implements View.OnTouchListener {
         }
 
         // getAction() is not masked, so pointer down and up events from other fingers carry index
-        // bits and fall to default. Only single-pointer DOWN, UP and MOVE are handled.
+        // bits and fall to default. Only single-pointer DOWN, UP, CANCEL and MOVE are handled.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:           //手指按下屏幕
                 // 控制点点击放大动画
@@ -1146,6 +1149,7 @@ public class EditCropView extends ViewGroup implements View.OnTouchListener {
                     tp.set(event.getX(0), event.getY(0));
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:             //手指抬起屏幕
                 // 控制点点击缩放动画
                 v.animate().scaleX(1).scaleY(1).
@@ -1175,7 +1179,7 @@ public class EditCropView extends ViewGroup implements View.OnTouchListener {
                         int gap =ViewConfiguration.get(getContext()).getScaledTouchSlop();
                         // Until the drag threshold is passed, moves only redraw and the selection
                         // stays put.
-                        if ((dx * dx + dy * dy) > gap) {    //不大于系统估计的最小距离不移动
+                        if ((dx * dx + dy * dy) > gap * gap) {    //不大于系统估计的最小距离不移动
                             cornerDragging[index] = true;
                         }
                     }
