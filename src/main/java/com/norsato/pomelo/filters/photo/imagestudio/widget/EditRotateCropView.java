@@ -69,9 +69,8 @@ public class EditRotateCropView extends EditCropView {
     private Matrix getRotateMatrix() {
         Matrix rotateMatrix = new Matrix();
         float scale;
-        // Only -90 and -270 fit the bitmap width to the mask height. Positive quarter turns take
-        // the width branch.
-        if (rotation == -90 || rotation == -270) {
+        // Quarter turns fit the bitmap width to the mask height.
+        if (rotation == -90 || rotation == -270 || rotation == 90 || rotation == 270) {
             scale = maxMaskRect.height() / targetBitmap.getWidth();
         } else {
             scale = maxMaskRect.width() / targetBitmap.getWidth();
@@ -80,11 +79,11 @@ public class EditRotateCropView extends EditCropView {
         rotateMatrix.postRotate(-rotation);
         // Rotating about the origin moves the image into negative coordinates. This shift brings
         // it back inside the mask before the final offset to the mask's top-left corner.
-        if (rotation == -90) {
+        if (rotation == -90 || rotation == 270) {
             rotateMatrix.postTranslate(maxMaskRect.width(), 0);
-        } else if (rotation == -270) {
+        } else if (rotation == -270 || rotation == 90) {
             rotateMatrix.postTranslate(0, maxMaskRect.height());
-        } else if (rotation == -180) {
+        } else if (rotation == -180 || rotation == 180) {
             rotateMatrix.postTranslate(maxMaskRect.width(), maxMaskRect.height());
         }
         rotateMatrix.postTranslate(maxMaskRect.left, maxMaskRect.top);
@@ -192,10 +191,14 @@ public class EditRotateCropView extends EditCropView {
      * 400 gives 200. The result is then mapped to view coordinates through imageMatrix.
      */
     public void setCropArea(RectF cropArea) {
-        if (targetRect == null || targetRect.isEmpty() || cropArea == null) {
+        // Before the bitmap is laid out the area is only stored, to be applied after layout.
+        if (cropArea == null) {
             return;
         }
         this.cropArea = new RectF(cropArea);
+        if (targetRect == null || targetRect.isEmpty()) {
+            return;
+        }
 
         Rect result = new Rect();
         result.left = Math.round(targetRect.width() * cropArea.left + targetRect.left);
