@@ -173,6 +173,7 @@ public class RollRulerView extends View {
             indicatorColor = typedArray.getColor(1, Color.BLACK);
             indicatorPaint.setColor(indicatorColor);
         }
+        typedArray.recycle();
     }
 
     private void drawRuler(Canvas canvas, int width, int height) {
@@ -191,7 +192,7 @@ public class RollRulerView extends View {
      * @param height h
      */
     private void drawTicks(Canvas canvas, int count, int offset, int value, int width, int height) {
-        int baseLevel = height - getPaddingBottom();  // 底部的基线
+        int baseLevel = height + getPaddingTop();  // 底部的基线
         // 从当前值对应的位置确定增长的刻度值
         int half = count;
         for (int i = 0; i < half; i++) {
