@@ -61,7 +61,10 @@ public abstract class BaseRequest {
         // Relative urls are resolved against the configured base url
         okHttpRequest = buildRequest(requestBuilder, isAbsoluteUrl(url) ? url : ApiManager.getInstance().getConfig().getUrl() + url, params);
         NullChecks.checkNotNull(okHttpRequest);
-        handleResponse(executeCall(okHttpRequest));
+        Response response = executeCall(okHttpRequest);
+        if (response != null) {
+            handleResponse(response);
+        }
     }
 
     private void onSuccess(Object response) {
@@ -131,6 +134,7 @@ public abstract class BaseRequest {
                     Object data = JsonUtils.getGson().fromJson(result, responseType);
                     deliverSuccess(data);
                 } else {
+                    response.close();
                     deliverError(new HttpException(response.code(), response.message()));
                 }
             } catch (Exception error) {

@@ -1,6 +1,7 @@
 package com.norsato.pomelo.filters.photo.request;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import standin.StandInServer;
 
@@ -96,6 +98,28 @@ public class BaseRequestTest {
             assertTrue(result.error instanceof HttpException);
             assertEquals(status, ((HttpException) result.error).getCode());
         }
+    }
+
+    @Test
+    public void aCallThatCannotConnectReportsOneError() throws Exception {
+        // Nothing listens on port 1, so the call fails as it does without a network.
+        AtomicInteger errors = new AtomicInteger();
+        CountDownLatch twice = new CountDownLatch(2);
+        ApiManager.getInstance().newGetRequest("http://127.0.0.1:1/test/echo/200").runOnCaller()
+                .enqueue(new ResponseCallback<Echo>() {
+                    @Override
+                    public void onNext(Echo echo) {
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        errors.incrementAndGet();
+                        twice.countDown();
+                    }
+                });
+
+        assertFalse(twice.await(3, TimeUnit.SECONDS));
+        assertEquals(1, errors.get());
     }
 
     private static class Result {
