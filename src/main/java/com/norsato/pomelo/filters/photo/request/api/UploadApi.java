@@ -80,6 +80,7 @@ public class UploadApi {
             try {
                 Call call=ApiManager.getInstance().getOkHttpClient().newCall(request);
                 Response response=call.execute();
+                try {
                 // Only status 200 counts as success, and the callback then gets the upload URL,
                 // not the response body. Any other code, 201 included, goes to onError with the
                 // code in the message.
@@ -87,6 +88,9 @@ public class UploadApi {
                     callback.onNext(uploadUrl);
                 }else {
                     callback.onError(new IllegalArgumentException("上传失败！上传结果码为:"+response.code()));
+                }
+                } finally {
+                    response.close();
                 }
             }catch (Exception e){
                 callback.onError(e);
