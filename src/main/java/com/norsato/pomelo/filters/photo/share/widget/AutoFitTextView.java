@@ -76,6 +76,9 @@ public class AutoFitTextView extends AppCompatTextView {
 			return findFittingTextSize(text, textPaint, targetWidth, maxLines, minTextSize, currentTextSize, threshold,
 				displayMetrics);
 		} else if (currentLineCount < maxLines) {
+			if ((maxTextSize - minTextSize) < threshold) {
+				return minTextSize;
+			}
 			return findFittingTextSize(text, textPaint, targetWidth, maxLines, currentTextSize, maxTextSize, threshold,
 				displayMetrics);
 		} else {// 当前行数和最大行数相等
