@@ -217,6 +217,7 @@ public class AlbumPresenter extends ItemAdapter implements ActivityResultHandler
 		// Both entering and leaving multi-select drop any existing selection.
 		selectedPositions.clear();
 		selectedEntities.clear();
+		albumViewModel.getEditMode().setValue(false);
 		notifyPayloadChanged(CHECK_CHANGE_TAG);
 	}
 
