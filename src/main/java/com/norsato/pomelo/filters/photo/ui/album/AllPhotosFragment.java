@@ -77,7 +77,7 @@ public class AllPhotosFragment extends BaseFragment implements ActivityResultHan
                 .setSelectionListener(new VisibilityForwarderV(this)));
         binding.albumRecyclerView.setAdapter(adapter);
 
-        ImageRepository.getInstance().getAllPhotosLiveData().observe(this, new BucketObserver(this));
+        ImageRepository.getInstance().getAllPhotosLiveData().observe(getViewLifecycleOwner(), new BucketObserver(this));
 
         binding.albumRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
