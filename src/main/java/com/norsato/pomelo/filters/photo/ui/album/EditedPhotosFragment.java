@@ -176,6 +176,10 @@ public class EditedPhotosFragment extends BaseFragment implements ActivityResult
         mainViewModel = ViewModelProviders.of(baseActivity).get(MainViewModel.class);
 
         setupList();
+        adapter = null;
+        if (getUserVisibleHint()) {
+            setUserVisibleHint(true);
+        }
 
         return view;
     }
@@ -183,13 +187,14 @@ public class EditedPhotosFragment extends BaseFragment implements ActivityResult
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Built once, the first time the page is visible. Until then, every adapter-guarded method
-        // here does nothing. Requires binding to have been set by onCreateView.
-        if (isVisibleToUser && adapter == null) {
+        // Built the first time the page is visible after its view is created. Until then, every adapter-guarded method
+        // here does nothing. If the binding does not exist yet, onCreateView repeats the call once it does.
+        if (isVisibleToUser && adapter == null && binding != null) {
             adapter = new AlbumPresenter(baseActivity, new AlbumPresenter.AlbumConfig(binding.albumList).setTitle("Edited")
                     .setItemClass(AlbumImageViewHolder.class).setSelectionListener(new VisibilityForwarderW(this)));
             binding.albumList.setAdapter(adapter);
 
+            ImageRepository.getInstance().getEditedLiveData().removeObservers(this);
             ImageRepository.getInstance().getEditedLiveData().observe(this, new ResultObserver(this));
         }
     }
