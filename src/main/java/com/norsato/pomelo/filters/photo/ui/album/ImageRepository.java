@@ -44,7 +44,7 @@ public class ImageRepository {
     /**
      * Set once by getInstance; the private constructor leaves no other way to create one.
      */
-    private static ImageRepository instance;
+    private static volatile ImageRepository instance;
 
     private ImageRepository() {
     }
@@ -132,6 +132,7 @@ public class ImageRepository {
                         // Only restoreState passes a bucket name; reloadAlbum passes null and
                         // keeps the existing current bucket.
                         if (!TextUtils.isEmpty(bucketName)) {
+                            getOrCreateEditedBucket();
                             Bucket bucket = findBucketByName(bucketName);
                             // Bucket may no longer exist; fall back to the first one.
                             setCurrentBucket(bucket != null ? bucket : buckets.get(0));
@@ -145,8 +146,8 @@ public class ImageRepository {
                         // current bucket.
                         if (currentBucket != null) {
                             int pos = buckets.indexOf(currentBucket);
-                            // Refresh the current bucket from the reloaded list, or fall back to the first one.
-                            setCurrentBucket(pos > -1 ? buckets.get(pos) : buckets.get(0));
+                            // Refresh the current bucket from the reloaded list, keep the Edited bucket, or fall back to the first one.
+                            setCurrentBucket(pos > -1 ? buckets.get(pos) : (currentBucket == editedBucket ? currentBucket : buckets.get(0)));
                         } else {
                             // No current bucket yet, use the first one
                             setCurrentBucket(buckets.get(0));
@@ -228,30 +229,32 @@ public class ImageRepository {
      * @param entity image to remove
      */
     private void removeImageFromBuckets(ImageEntity entity) {
-        // Iterate backwards so empty buckets can be removed while looping
-        for (int i = buckets.size() - 1; i >= 0; i--) {
-            Bucket bucket = buckets.get(i);
-            bucket.getImages().remove(entity);
+        synchronized (lock) {
+            // Iterate backwards so empty buckets can be removed while looping
+            for (int i = buckets.size() - 1; i >= 0; i--) {
+                Bucket bucket = buckets.get(i);
+                bucket.getImages().remove(entity);
 
-            if (bucket.getCount() == 0) {
-                buckets.remove(i);
+                if (bucket.getCount() == 0) {
+                    buckets.remove(i);
+                }
+                getBucketsLiveData().postValue(buckets);
             }
-            getBucketsLiveData().postValue(buckets);
-        }
 
-        if (allPhotosBucket != null) {
-            allPhotosBucket.getImages().remove(entity);
-        }
+            if (allPhotosBucket != null) {
+                allPhotosBucket.getImages().remove(entity);
+            }
 
-        if (editedBucket != null) {
-            editedBucket.getImages().remove(entity);
-        }
+            if (editedBucket != null) {
+                editedBucket.getImages().remove(entity);
+            }
 
-        if (screenshotsBucket != null) {
-            screenshotsBucket.getImages().remove(entity);
-        }
+            if (screenshotsBucket != null) {
+                screenshotsBucket.getImages().remove(entity);
+            }
 
-        PriorityExecutors.getPriorityExecutor().execute(new EntityPostTask(this, entity));
+            PriorityExecutors.getPriorityExecutor().execute(new EntityPostTask(this, entity));
+        }
     }
 
     /**
