@@ -158,6 +158,9 @@ public class ScreenshotAlbumFragment
         albumViewModel = ViewModelProviders.of(baseActivity).get(AlbumViewModel.class);
         mainViewModel = ViewModelProviders.of(baseActivity).get(MainViewModel.class);
         setupScrollListener();
+        if (getUserVisibleHint()) {
+            setUserVisibleHint(true);
+        }
         return view;
     }
 
@@ -165,8 +168,8 @@ public class ScreenshotAlbumFragment
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // The presenter and the screenshots observer are set up only on the first visible call.
-        // This relies on onCreateView having already created the binding.
-        if (isVisibleToUser && adapter == null) {
+        // If the binding does not exist yet, onCreateView repeats the call once it does.
+        if (isVisibleToUser && adapter == null && binding != null) {
             adapter = new AlbumPresenter(baseActivity, new AlbumPresenter.AlbumConfig(binding.albumRecyclerView)
                     .setTitle("Screenshots")
                     .setItemClass(ScreenshotItemViewHolder.class).setSelectionListener(new BooleanStateCallback(this)));
