@@ -273,6 +273,7 @@ public class CameraController implements CameraApi {
         try {
             cameraManager = (CameraManager) BaseApplication.a().getSystemService(Context.CAMERA_SERVICE);
             cameraIdArray = cameraManager.getCameraIdList();
+            cameraIdList = new CopyOnWriteArrayList<>(Arrays.asList(cameraIdArray));
         } catch (Exception e) {
             // On failure, cameraIdArray stays null, and findCameraId then falls back to "0".
             e.printStackTrace();
@@ -356,6 +357,9 @@ public class CameraController implements CameraApi {
         synchronized (lock) {
             // A new Surface is created for every texture callback. startCaptureIfReady posts
             // session creation only if the device is already open.
+            if (previewSurface != null) {
+                previewSurface.release();
+            }
             previewSurface = new Surface(surfaceConfig.getSurfaceTexture());
             startCaptureIfReady();
         }
@@ -490,6 +494,10 @@ public class CameraController implements CameraApi {
                     // set and posts session creation. The first arrival finds something missing
                     // and publishes error 0 instead.
                     synchronized (lock) {
+                        if (cameraState != CameraState.OPENING) {
+                            camera.close();
+                            return;
+                        }
                         cameraDevice = camera;
                         startCaptureIfReady();
                         // OPENED is written after createCaptureSession is posted. This callback
@@ -502,18 +510,25 @@ public class CameraController implements CameraApi {
 
                 @Override
                 public void onDisconnected(@NonNull CameraDevice camera) {
+                    camera.close();
                     cameraDevice = null;
+                    cameraState = CameraState.IDLE;
                     imageCapture.releaseImageReader();
                 }
 
                 @Override
                 public void onError(@NonNull CameraDevice camera, int error) {
                     CameraStateLog.logMessage("======================相机出错：" + error + "。======================");
+                    camera.close();
+                    cameraDevice = null;
+                    cameraState = CameraState.IDLE;
                     getErrorData().postValue(error);
                 }
             }, backgroundHandler);
         } catch (Exception e) {
             e.printStackTrace();
+            cameraState = CameraState.IDLE;
+            getErrorData().postValue(0);
         }
     }
 
@@ -888,6 +903,7 @@ public class CameraController implements CameraApi {
         CameraStateLog.logMessage("======================相机释放。======================");
         orientationSensor.disable();
         takePicture();
+        shutterSound.release();
         // quitSafely still runs the messages already due, so the closeDevice just posted by
         // takePicture runs before the thread ends.
         stopBackgroundThread();
