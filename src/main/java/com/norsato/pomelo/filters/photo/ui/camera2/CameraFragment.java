@@ -54,6 +54,8 @@ public class CameraFragment extends BaseFragment {
     private CameraViewModel cameraViewModel;
     private MainViewModel mainViewModel;
     private boolean firstLayoutPending = true;
+    private ViewGroup layoutContainer;
+    private View.OnLayoutChangeListener containerLayoutListener;
 
     private PanelSlideController cameraFilterFragment;
     private CameraFilterFragment filterPanel;
@@ -571,12 +573,23 @@ public class CameraFragment extends BaseFragment {
 
         // 父布局尺寸变化时重新布局控件
         if (container != null) {
-            container.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+            layoutContainer = container;
+            containerLayoutListener = (v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
                 applyPreviewLayout(container, v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
-            });
+            };
+            container.addOnLayoutChangeListener(containerLayoutListener);
         }
 
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (layoutContainer != null) {
+            layoutContainer.removeOnLayoutChangeListener(containerLayoutListener);
+            layoutContainer = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
