@@ -91,6 +91,7 @@ public class DngCaptureHandler implements ImageReader.OnImageAvailableListener {
 			}, controller.getBackgroundHandler());
 		} catch (CameraAccessException e) {
 			e.printStackTrace();
+			controller.refreshPreview();
 		}
 	}
 
@@ -134,10 +135,13 @@ public class DngCaptureHandler implements ImageReader.OnImageAvailableListener {
 			dngCreator.writeImage(imageOutput, latestImage);
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		} finally {
 			// The image is closed even if writing fails, because the reader holds only one image
 			// and would otherwise deliver no further frames.
 			latestImage.close();
+			latestImage = null;
+			latestResult = null;
 			try {
 				if (imageOutput != null) {
 					imageOutput.close();
