@@ -58,7 +58,11 @@ public class ImageReaderHolder implements OnImageAvailableListener {
          BlockTrace.enterMethod(1358);
       CameraCharacteristics characteristics = this.cameraContext.getCameraCharacteristics();
       StreamConfigurationMap configurationMap = characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
-      this.previewSize = this.chooseSize(configurationMap.getOutputSizes(ImageFormat.YUV_420_888));
+      Size[] outputSizes = configurationMap.getOutputSizes(ImageFormat.YUV_420_888);
+      this.previewSize = this.chooseSize(outputSizes);
+      if (this.previewSize == null) {
+         this.previewSize = outputSizes[0];
+      }
       // maxImages is 1, so only one Image may be held at a time.
       this.imageReader = ImageReader.newInstance(this.previewSize.getWidth(), this.previewSize.getHeight(), ImageFormat.YUV_420_888, 1);
       // Frames arrive on the camera's background handler thread.
