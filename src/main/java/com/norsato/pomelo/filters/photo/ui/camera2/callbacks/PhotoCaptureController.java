@@ -306,7 +306,7 @@ public class PhotoCaptureController implements ImageReader.OnImageAvailableListe
 
         try {
             CaptureRequest.Builder captureRequestBuilder = buildCaptureRequest();
-            if (captureRequestBuilder == null) return;
+            if (captureRequestBuilder == null) throw new IllegalStateException("capture request unavailable");
 
             CameraCaptureSession captureSession = cameraManager.getCaptureSession();
             // The repeating preview is stopped before the still request. onCaptureDone restarts it
@@ -383,6 +383,12 @@ public class PhotoCaptureController implements ImageReader.OnImageAvailableListe
             }, cameraManager.getBackgroundHandler());
         } catch (Exception e) {
             e.printStackTrace();
+            setState(CaptureState.STATE_IDLE);
+            cameraManager.refreshPreview();
+            if (bitmapCallback != null) {
+                bitmapCallback.accept(null);
+                bitmapCallback = null;
+            }
         }
     }
 
@@ -428,6 +434,7 @@ public class PhotoCaptureController implements ImageReader.OnImageAvailableListe
 
         } catch (Exception e) {
             e.printStackTrace();
+            builder = null;
         }
         return builder;
     }
