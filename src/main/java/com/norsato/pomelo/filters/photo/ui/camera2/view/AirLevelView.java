@@ -295,6 +295,7 @@ public class AirLevelView extends View {
         } else {
             pitchAngle = yaw;
             yawAngle = p;
+            invalidate();
         }
     }
 
