@@ -103,7 +103,7 @@ public class CameraPreviewOverlay {
             handler.postDelayed(new OwnerRunnable(this), HIDE_DELAY_MS + FADE_IN_DURATION_MS);
         } else {
             // Stops a fade-out already running and restores full opacity.
-            cameraUi.llGear.animate().cancel();
+            cameraUi.llGear.animate().setListener(null).cancel();
             cameraUi.llGear.setAlpha(1f);
             handler.postDelayed(new OwnerRunnable(this), HIDE_DELAY_MS);
         }
