@@ -277,6 +277,16 @@ public class CameraPreviewView extends TextureView implements TextureView.Surfac
             // The thread exists only if the surface ever became available.
             if (renderThread != null) {
                 renderThread.release();
+                // GL objects belong to the released context; a later attach builds them again.
+                renderThread = null;
+                // Frames the camera still sends to the old texture must not reach the dropped thread.
+                if (cameraTexture != null) {
+                    cameraTexture.getSurfaceTexture().setOnFrameAvailableListener(null);
+                }
+                cameraTexture = null;
+                screenDrawer = null;
+                frameBufferPool = null;
+                currentTarget = null;
             }
     }
 
