@@ -51,13 +51,13 @@ public class CameraZoomController {
             public void onStopTracking(int progress) {
                 try {
                     MethodInfo.onMethodEnterEnd(1846);
+                    suppressHide = false;
                     if (maxZoom <= 0) {
                         return;
                     }
                     // Example: maxZoom 5 and progress 50 give 1 + 50 * 4 / 100 = 3.0.
                     float zoom = 1.0f + progress * (maxZoom - 1) / 100;
                     model.getController().zoomTo(zoom);
-                    suppressHide = false;
                     // Re-arms the 5 s auto-hide now that tracking has ended.
                     if (CameraZoomController.this.binding.seekbar.getVisibility() == View.VISIBLE) {
                         showControls(true);
@@ -135,6 +135,7 @@ public class CameraZoomController {
             // Cycles with wrap-around, so with three modes index 2 goes to 0. With one mode or
             // none, nothing changes.
             int numberMode = (currentIndex + 1) % modeCount;
+            currentIndex = numberMode;
             mViewModel.getController().switchCamera(numberMode);
         } finally {
             MethodInfo.onMethodExitEnd(1839);
@@ -155,6 +156,8 @@ public class CameraZoomController {
     public void showNumber(Point point) {
         try {
             MethodInfo.onMethodEnterEnd(1837);
+            modeCount = point.y;
+            currentIndex = point.x;
             // For y of 3, x values 0 and 1 pick the first two icons and any other x picks the
             // third. y of 2 always shows the same icon, and any other y leaves the image
             // unchanged.
