@@ -207,8 +207,9 @@ public class ImageEffectUtils {
                 return bitmap;
             }
             Bitmap result = null;
+            EglCore eglCore = null;
+            ImageStudioRenderWork imageStudioRenderWork = null;
             try {
-                EglCore eglCore = null;
                 // With isLazyRender false, a fresh EGL context is created and made current here.
                 // With true, the caller must already have a current context.
                 if (!isLazyRender) {
@@ -216,7 +217,7 @@ public class ImageEffectUtils {
                     eglCore.setup(EGL14.EGL_NO_CONTEXT);
                     eglCore.makeCurrent(null);
                 }
-                ImageStudioRenderWork imageStudioRenderWork = new ImageStudioRenderWork();
+                imageStudioRenderWork = new ImageStudioRenderWork();
                 // Order on this path is effect, face data, then bitmap. renderBitmapToNative sets
                 // the bitmap first and passes no face data.
                 imageStudioRenderWork.updateEffect(imageEditEffect, true);
@@ -224,13 +225,16 @@ public class ImageEffectUtils {
                 imageStudioRenderWork.initWithBitmap(bitmap);
                 imageStudioRenderWork.renderFrame();
                 result = imageStudioRenderWork.exportBitmap();
-                imageStudioRenderWork.release();
-                if (null != eglCore) {
-                    eglCore.release();
-                }
             } catch (Exception e) {
                 Debug.printException(e);
                 return null;
+            } finally {
+                if (null != imageStudioRenderWork) {
+                    imageStudioRenderWork.release();
+                }
+                if (null != eglCore) {
+                    eglCore.release();
+                }
             }
             return result;
         } finally {
@@ -243,25 +247,29 @@ public class ImageEffectUtils {
         try {
             BlockTrace.begin(4374);
             NativeBitmap result = null;
+            EglCore eglCore = null;
+            ImageStudioRenderWork imageStudioRenderWork = null;
             try {
-                EglCore eglCore = null;
                 if (!isLazyRender) {
                     eglCore = new EglCore();
                     eglCore.setup(EGL14.EGL_NO_CONTEXT);
                     eglCore.makeCurrent(null);
                 }
-                ImageStudioRenderWork imageStudioRenderWork = new ImageStudioRenderWork();
+                imageStudioRenderWork = new ImageStudioRenderWork();
                 imageStudioRenderWork.initWithBitmap(bitmap);
                 imageStudioRenderWork.updateEffect(entity.getImageEditEffect(), true);
                 imageStudioRenderWork.renderFrame();
                 result = imageStudioRenderWork.exportNativeBitmap();
-                imageStudioRenderWork.release();
-                if (null != eglCore) {
-                    eglCore.release();
-                }
             } catch (Exception e) {
                 Debug.printException(e);
                 return null;
+            } finally {
+                if (null != imageStudioRenderWork) {
+                    imageStudioRenderWork.release();
+                }
+                if (null != eglCore) {
+                    eglCore.release();
+                }
             }
             return result;
         } finally {
@@ -294,17 +302,20 @@ public class ImageEffectUtils {
     @WorkerThread
     public static Bitmap applyGlFilter(Bitmap bitmap, FilterEntity filterEntity) {
         Bitmap result = null;
+        EglCore eglCore = null;
         try {
             BlockTrace.begin(4375);
-            EglCore eglCore = new EglCore();
+            eglCore = new EglCore();
             eglCore.setup(EGL14.EGL_NO_CONTEXT);
             eglCore.makeCurrent(null);
             FilterBitmapProcessor filterBitmapProcessor = new FilterBitmapProcessor(null);
             // The texture is created on the context made current just above.
             filterBitmapProcessor.setSourceTexture(BitmapReader.createTexture(bitmap));
             result = filterBitmapProcessor.renderFilterWithAlpha(filterEntity);
-            eglCore.release();
         } finally {
+            if (null != eglCore) {
+                eglCore.release();
+            }
             BlockTrace.end(4375);
         }
 
