@@ -186,10 +186,9 @@ public class ImageStudioViewModel extends AndroidViewModel {
                 // normal load gives up once the image has changed.
                 if (!forceRender && image != imageEntity) return;
 
-                // An export happens only when both sides agree: a missing filter with state 1, or
-                // no missing filter with any other state. If they differ, no result is exported or
-                // cached.
-                if (filterError == (imageEditEffect.getState() == 1)) {
+                // An export happens only when no filter is missing and the state is 1. Otherwise
+                // no result is exported or cached.
+                if (!filterError && imageEditEffect.getState() == 1) {
                     // 一次截图，缓存结果图
                     Bitmap resultBitmap = renderer.exportBitmap();
                     // Writing the file is handed to the worker handler so the render callback
@@ -733,10 +732,11 @@ public class ImageStudioViewModel extends AndroidViewModel {
                 image.setEditEffectJson(EffectHelper.serializeEffect(imageEditEffect));
                 image.setWidth(resultBitmap.getWidth());
                 image.setHeight(resultBitmap.getHeight());
+                final String oldEditPath = image.getEditPath();
                 image.setEditPath(newEraserEdit);
                 if (image.isFromEditedAlbum()) {
-                    if (!image.getOriPath().equals(image.getPath())) {
-                        com.renvozo.library.util.io.FileUtils.deleteFile(image.getPath());
+                    if (!TextUtils.isEmpty(oldEditPath)) {
+                        com.renvozo.library.util.io.FileUtils.deleteFile(oldEditPath);
                     }
                     ImageRepository.getInstance().updateEditedImage(image);
                 } else {

@@ -25,6 +25,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import standin.StandInServer;
 
@@ -46,6 +47,14 @@ public class EditorSaveTest {
         File photo = EditorTestSupport.placePhotoInAlbum();
         ImageStudioActivity editor = EditorTestSupport.openEditorFromAlbum(photo);
         ImageStudioViewModel viewModel = editor.viewModel;
+
+        // opening the photo saves nothing: once the first render's work on the worker has run,
+        // the photo keeps its own path and no edited copy is recorded
+        AtomicBoolean drained = new AtomicBoolean();
+        viewModel.getHandler().post(() -> drained.set(true));
+        await(drained::get);
+        assertEquals(photo.getAbsolutePath(), viewModel.getImageEntity().getPath());
+        assertTrue(Database.getInstance(RuntimeEnvironment.getApplication()).getAlbumDao().getAll().isEmpty());
 
         // the Tune tab's centred adjustment (Brightness) set through its slider
         StudioScreen.tab(editor, StudioBottomFunctionEnum.Tune);

@@ -40,7 +40,7 @@ final class EditorTestSupport {
     static ImageStudioActivity openEditorFromAlbum(File photo) {
         ImageStudioActivity editor = AlbumEditorOpener.open(photo);
         ImageStudioViewModel viewModel = editor.viewModel;
-        // the photo is decoded, the first frame rendered and its result exported
+        // the photo is decoded and the first frame rendered
         await(() -> viewModel.getPreviewBitmap() != null && Boolean.TRUE.equals(viewModel.getRenderStateLiveData().getValue()));
         return editor;
     }
