@@ -15,7 +15,7 @@ import java.util.Objects;
 @Keep
 public class ImageEditEffect {
     /**
-     * initState stores this when EffectHelper.isFilterMissing returns false, and 0 otherwise.
+     * initState stores this when EffectHelper.isFilterMissing returns true, and 0 otherwise.
      */
     public static final int FILTER_ERROR = 1;
     /**
@@ -122,7 +122,7 @@ public class ImageEditEffect {
     public void initState() {
         try {
             BlockTrace.enterMethod(4528);
-            state = EffectHelper.isFilterMissing(effectEntityList) ? 0 : FILTER_ERROR;
+            state = EffectHelper.isFilterMissing(effectEntityList) ? FILTER_ERROR : 0;
         } finally {
             BlockTrace.exitMethod(4528);
         }
