@@ -82,7 +82,7 @@ public class TuneSelectHolder extends ItemViewHolder<EffectEntity> implements Ce
             int progress = EffectHelper.toProgress(effectEntity.getAlpha(), effectEntity.getEffectEnum());
             // Binding applies the pose without animation, so recycled rows don't animate while
             // being bound.
-            updateState(getAdapter().getSelectedData() == effectEntity ? SelectState.STATE_NONE : SelectState.STATE_SELECTED,
+            updateState(getAdapter().getSelectedData() == effectEntity ? SelectState.STATE_SELECTED : SelectState.STATE_NONE,
                     progress, false);
         } finally {
             BlockTrace.exit(2948);
