@@ -164,6 +164,7 @@ public class EglRenderThread extends Thread implements GlTaskRunner {
             Object drawWindow;
             int drawWidth, drawHeight;
             GlRenderer drawRenderer;
+            boolean create = false;
             List<Runnable> done = null;
             synchronized (lock) {
                 while (!quit && tasks.isEmpty() && !surfaceDirty && !(renderRequested && !paused && renderer != null)) {
@@ -190,6 +191,10 @@ public class EglRenderThread extends Thread implements GlTaskRunner {
                 drawWidth = width;
                 drawHeight = height;
                 drawRenderer = renderer;
+                if (task == null && drawRenderer != null && !rendererCreated) {
+                    rendererCreated = true;
+                    create = true;
+                }
             }
             if (task != null) {
                 task.run();
@@ -201,8 +206,7 @@ public class EglRenderThread extends Thread implements GlTaskRunner {
             if (drawRenderer == null) {
                 continue;
             }
-            if (!rendererCreated) {
-                rendererCreated = true;
+            if (create) {
                 drawRenderer.onGlSurfaceCreated();
                 newSize = true;
             }
