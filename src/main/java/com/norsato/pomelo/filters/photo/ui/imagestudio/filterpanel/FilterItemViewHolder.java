@@ -67,6 +67,8 @@ public class FilterItemViewHolder extends ItemViewHolder<FilterEntity> {
                 // full circle
                 binding.thumbView.setIsFullCircle(true);
                 binding.iconView.setImageResource(R.drawable.circle_dbdbdb);
+                contentParams.addRule(RelativeLayout.CENTER_IN_PARENT,1);
+                contentParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,0);
                 break;
             case 1:
                 // left half circle
@@ -134,9 +136,13 @@ public class FilterItemViewHolder extends ItemViewHolder<FilterEntity> {
 
     private void loadBitmap(FboEntity glSource, FilterBitmapProcessor processor, FilterEntity item) {
         // The texture may have been replaced while the task waited in the queue; drop the stale
-        // request and clear the tracking.
+        // request and clear the tracking on the main thread if it still refers to this request.
         if (glSource != processor.getSourceTexture()) {
-            setCurrentSource(null, null);
+            MainThreadUtils.runOnMainThread(() -> {
+                if (isSameSource(item, glSource)) {
+                    setCurrentSource(null, null);
+                }
+            });
             return;
         }
         Bitmap bitmap = processor.renderFilter(item);
