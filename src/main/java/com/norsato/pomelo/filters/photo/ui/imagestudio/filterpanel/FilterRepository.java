@@ -238,11 +238,11 @@ public class FilterRepository {
         FilterEntity priorityFilter = getFilterById(2001);
         // A missing or unready 2001 comes back as the original filter, so the id check confirms
         // the real item was found.
-        if (priorityFilter.getId() == 2001) {
+        if (priorityFilter.getId() == 2001 && !priorityFilter.isUsable()) {
             downloadFilter(priorityFilter);
         }
-        // Only ready, unusable items that are not already downloading are queued. Item 2001 was
-        // flagged as downloading above, so it is skipped here.
+        // Only ready, unusable items that are not already downloading are queued. Item 2001, if
+        // queued above, was flagged as downloading, so it is skipped here.
         for (FilterEntity filterItem : filters) {
             if (filterItem.isUsable()
                     || filterItem.isDownloading()
