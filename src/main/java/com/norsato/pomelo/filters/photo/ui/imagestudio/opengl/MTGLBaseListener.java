@@ -40,6 +40,7 @@ public class MTGLBaseListener implements View.OnTouchListener {
     private boolean resetting = false;
     private Runnable longPressRunnable = null;
     private boolean panning = false;
+    private volatile int gestureId = 0;
     private LongPressListener longPressListener = null;
 
     protected TouchMode touchMode = TouchMode.NONE;
@@ -184,6 +185,7 @@ public class MTGLBaseListener implements View.OnTouchListener {
 
 
     private void animateTranslation() {
+        final int startGesture = gestureId;
         TaskExecutors.getExecutor().execute(new NamedTask("TransAnimTask") {
             @Override
             public void runTask() {
@@ -229,9 +231,9 @@ public class MTGLBaseListener implements View.OnTouchListener {
                     }
                 }
                 // Stop when a double-tap zoom or reset starts, leaving that animation in charge of
-                // the matrix.
+                // the matrix, or when a new touch begins, leaving the matrix to the user.
                 for (int step = 0; step < ANIM_STEPS; step++) {
-                    if (zoomAnimating || resetting) {
+                    if (zoomAnimating || resetting || startGesture != gestureId) {
                         return;
                     }
                     if (stepX != 0) {
@@ -251,6 +253,9 @@ public class MTGLBaseListener implements View.OnTouchListener {
                     }
                 }
 
+                if (startGesture != gestureId) {
+                    return;
+                }
                 // The final snap happens only for a nonzero target. A zero target is reached by
                 // the accumulated steps alone.
                 if (targetX != 0) {
@@ -587,6 +592,7 @@ public class MTGLBaseListener implements View.OnTouchListener {
                 handleMove(event);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 handleTouchUp(event);
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
@@ -604,6 +610,7 @@ public class MTGLBaseListener implements View.OnTouchListener {
 
 
     protected void handleDown(final MotionEvent event) {
+        gestureId++;
         // A down within 400 ms of the last recorded down and within 20 dp of it counts as a double
         // tap. This branch updates neither lastTouchTime nor the down point, so a third quick tap
         // is measured against the first.
