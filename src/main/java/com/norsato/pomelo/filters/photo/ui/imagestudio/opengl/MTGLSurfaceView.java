@@ -66,6 +66,9 @@ public class MTGLSurfaceView extends GLSurfaceView {
             if (this.viewListener != null) {
                 this.viewListener.setRenderer(renderer);
             }
+            if (listener == null) {
+                return;
+            }
 
             // The command script switches the renderer to its secondary path between onBegin and
             // onEnd. The renderer field is read when the callback fires, so it uses whichever
