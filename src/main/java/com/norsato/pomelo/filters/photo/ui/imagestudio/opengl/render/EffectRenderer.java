@@ -14,7 +14,7 @@ import com.renvozo.core.types.NativeBitmap;
  * renders from an input FBO into an output FBO.
  */
 public abstract class EffectRenderer {
-    private boolean initialized;
+    private volatile boolean initialized;
 
     /**
      * 初始化，isApplyCrop() 为 true 时再传入 NativeBitmap
