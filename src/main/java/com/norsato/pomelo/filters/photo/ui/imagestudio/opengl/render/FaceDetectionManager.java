@@ -127,7 +127,7 @@ public class FaceDetectionManager {
         }
     }
 
-    public MTFaceData detectFacesWithAttributes(Bitmap detectBitmap) {
+    public synchronized MTFaceData detectFacesWithAttributes(Bitmap detectBitmap) {
         if (detectBitmap == null || detectBitmap.isRecycled()) {
             return null;
         }
