@@ -39,6 +39,9 @@ public class HslRenderer extends EffectRenderer {
     @Override
     public boolean getSkewX() {
         // Empty or absent groups give false, so draw does nothing.
+        if (effectGroups == null) {
+            return false;
+        }
         for (int i = 0; i < effectGroups.size(); i++) {
             List<EffectEntity> group = effectGroups.get(i);
             for (EffectEntity effect : group) {
