@@ -48,6 +48,12 @@ public class PLARKernelRender extends BaseRender implements IRenderer {
     protected List<EffectEntity> effectEntities;
 
     private byte[] grayPixels;
+    private int grayWidth;
+    private int grayHeight;
+    /**
+     * Slider values as loaded with each plist, keyed by part and parameter index.
+     */
+    private final Map<ARPlistDataType, Map<String, Float>> baseSliderValues = new HashMap<>();
 
     private boolean hasFilterPlist = false;
     private boolean hasAtmospherePlist = false;
@@ -84,7 +90,9 @@ public class PLARKernelRender extends BaseRender implements IRenderer {
         // The gray copy is kept only as bytes for renderFrame. The bitmap is recycled right after
         // conversion.
         Bitmap grayBitmap = toGrayscale(source);
-        grayPixels = BitmapUtils2.bitmapToBytes(grayBitmap);
+        grayPixels = toGrayBytes(grayBitmap);
+        grayWidth = srcWidth;
+        grayHeight = srcHeight;
         grayBitmap.recycle();
         //初始化 Kernel全局配置
         initKernelGlobal(context);
@@ -140,6 +148,8 @@ public class PLARKernelRender extends BaseRender implements IRenderer {
             if (hasMakeupPlist && makeupAlpha != currentEffect.getAlpha()) {//美妆
                 makeupAlpha = currentEffect.getAlpha();
                 applyPlistAlpha(ARPlistDataType.ARPlistDataType_Makeup, makeupAlpha);
+                lipsAlpha = -1;
+                blushAlpha = -1;
             }
             if (hasFilterPlist && filterAlpha != currentEffect.getAlpha()) {//滤镜
                 filterAlpha = currentEffect.getAlpha();
@@ -215,6 +225,7 @@ public class PLARKernelRender extends BaseRender implements IRenderer {
     private void attachPlist(ARPlistDataType type, ARKernelPlistDataInterfaceJNI pli) {
         if (pli != null) {
             plistDataMap.put(type, pli);
+            baseSliderValues.put(type, new HashMap<>());
             pli.setApply(true);
         }
         // reloadPartControl() runs even when pli is null.
@@ -276,17 +287,19 @@ public class PLARKernelRender extends BaseRender implements IRenderer {
         if (partControls == null || partControls.length < 1) {
             return;
         }
-        for (ARKernelPartControlInterfaceJNI aRKernelPartControlJNIInterface : partControls) {
+        for (int p = 0; p < partControls.length; p++) {
+            ARKernelPartControlInterfaceJNI aRKernelPartControlJNIInterface = partControls[p];
             ARKernelParamControlJNI[] paramList = aRKernelPartControlJNIInterface.getParamControls();
             if (paramList == null || paramList.length == 0) {
                 continue;
             }
-            for (ARKernelParamControlJNI aRKernelParamControlJNIInterface : paramList) {
+            for (int q = 0; q < paramList.length; q++) {
+                ARKernelParamControlJNI aRKernelParamControlJNIInterface = paramList[q];
                 // Only parameters whose f() is 1 are cast to slider controls and scaled. The new
-                // value is i() times alpha, so i() of 0.8 with alpha 0.5 is written as 0.4.
+                // value is the value loaded with the plist times alpha, so 0.8 with alpha 0.5 is written as 0.4.
                 if (aRKernelParamControlJNIInterface.getParamType() == 1) {
                     ARKernelParamSliderControlJNI aRKernelParamSliderControlJNIInterface = (ARKernelParamSliderControlJNI) aRKernelParamControlJNIInterface;
-                    float oriValue = aRKernelParamSliderControlJNIInterface.getCurrentValue();
+                    float oriValue = baseSliderValue(type, p, q, aRKernelParamSliderControlJNIInterface);
                     aRKernelParamSliderControlJNIInterface.setCurrentValue(oriValue * alpha);
                     aRKernelParamSliderControlJNIInterface.dispatch();
                 }
@@ -312,7 +325,8 @@ public class PLARKernelRender extends BaseRender implements IRenderer {
             return;
         }
 
-        for (ARKernelPartControlInterfaceJNI aRKernelPartControlJNIInterface : partControls) {
+        for (int p = 0; p < partControls.length; p++) {
+            ARKernelPartControlInterfaceJNI aRKernelPartControlJNIInterface = partControls[p];
             if (aRKernelPartControlJNIInterface.getPartType() == 1 || aRKernelPartControlJNIInterface.getPartType() == 14) {
                 if (aRKernelPartControlJNIInterface.getPartType() == 1) {
                     ARKernelStaticPartControlInterfaceJNI.MUTypeEnum muTypeEnum = ((ARKernelStaticPartControlInterfaceJNI) aRKernelPartControlJNIInterface).getMUType();
@@ -329,13 +343,14 @@ public class PLARKernelRender extends BaseRender implements IRenderer {
                 if (paramList == null || paramList.length == 0) {
                     continue;
                 }
-                for (ARKernelParamControlJNI aRKernelParamControlJNIInterface : paramList) {
+                for (int q = 0; q < paramList.length; q++) {
+                    ARKernelParamControlJNI aRKernelParamControlJNIInterface = paramList[q];
                     if (aRKernelParamControlJNIInterface.getParamType() == 1) {
                         ARKernelParamSliderControlJNI aRKernelParamSliderControlJNIInterface = (ARKernelParamSliderControlJNI) aRKernelParamControlJNIInterface;
                         // Within a matching part, only slider parameters whose e() is 4133 are
                         // scaled. Other sliders in the same part are left untouched.
                         if (4133 == aRKernelParamSliderControlJNIInterface.getParamFlag()) {
-                            float oriValue = aRKernelParamSliderControlJNIInterface.getCurrentValue();
+                            float oriValue = baseSliderValue(ARPlistDataType.ARPlistDataType_Makeup, p, q, aRKernelParamSliderControlJNIInterface);
                             aRKernelParamSliderControlJNIInterface.setCurrentValue(oriValue * alpha);
                             aRKernelParamSliderControlJNIInterface.dispatch();
                         }
@@ -343,6 +358,21 @@ public class PLARKernelRender extends BaseRender implements IRenderer {
                 }
             }
         }
+    }
+
+    private float baseSliderValue(ARPlistDataType type, int part, int param, ARKernelParamSliderControlJNI slider) {
+        Map<String, Float> values = baseSliderValues.get(type);
+        if (values == null) {
+            values = new HashMap<>();
+            baseSliderValues.put(type, values);
+        }
+        String key = part + "/" + param;
+        Float base = values.get(key);
+        if (base == null) {
+            base = slider.getCurrentValue();
+            values.put(key, base);
+        }
+        return base;
     }
 
     @Override
@@ -436,10 +466,9 @@ public class PLARKernelRender extends BaseRender implements IRenderer {
         if (isKernelReady()) {
             arKernel.setViewSize(dstWidth, dstHeight);
             arKernel.setCurrentRenderIsForImageCapture(true);
-            // The gray bytes come from the source size at init, but here they are passed with the
-            // render size.
+            // The gray bytes are passed with the source size they were built at during init.
             if (grayPixels != null) {
-                arKernel.setPreviewGrayData(grayPixels, dstWidth, dstHeight, dstWidth, 1);
+                arKernel.setPreviewGrayData(grayPixels, grayWidth, grayHeight, grayWidth, 1);
             }
             if (faceKernel != null) {
                 arKernel.setNativeFaceData(faceKernel);
@@ -591,6 +620,18 @@ public class PLARKernelRender extends BaseRender implements IRenderer {
         }
 
         return maxIndex;
+    }
+
+    private static byte[] toGrayBytes(Bitmap gray) {
+        int width = gray.getWidth();
+        int height = gray.getHeight();
+        int[] pixels = new int[width * height];
+        gray.getPixels(pixels, 0, width, 0, 0, width, height);
+        byte[] bytes = new byte[pixels.length];
+        for (int i = 0; i < pixels.length; i++) {
+            bytes[i] = (byte) ((pixels[i] >> 8) & 0xff);
+        }
+        return bytes;
     }
 
     public Bitmap toGrayscale(Bitmap bmpOriginal) {
