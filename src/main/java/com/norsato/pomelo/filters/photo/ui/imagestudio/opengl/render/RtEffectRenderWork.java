@@ -316,6 +316,10 @@ public class RtEffectRenderWork extends EffectRenderer implements FaceDataCallba
                 if (null != rtEffectRender) {
                     rtEffectRender.setNevusMaskTexture(0, 0, 0);
                     rtEffectRender.release();
+                    rtEffectRender = null;
+                    skinAlpha = -1;
+                    eyesAlpha = -1;
+                    teethAlpha = -1;
                 }
             }
         } finally {
