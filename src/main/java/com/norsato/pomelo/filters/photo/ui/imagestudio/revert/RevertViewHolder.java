@@ -39,7 +39,7 @@ public class RevertViewHolder extends ItemViewHolder<EffectItem> {
     private SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy", new Locale("en"));
     private SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", new Locale("en"));
     /**
-     * This is computed once, when the holder is created. It is not recomputed on each bind.
+     * This is recomputed on each bind, before an entry's date is compared with it.
      */
     private String todayKey = dateFormat.format(System.currentTimeMillis());
 
@@ -188,6 +188,7 @@ public class RevertViewHolder extends ItemViewHolder<EffectItem> {
             // This runs for every entry except the original photo, so it overwrites the empty
             // description set above. Entries from today show "HH:mm" (e.g. "14:05"); older ones
             // show "dd-MM-yyyy".
+            todayKey = dateFormat.format(System.currentTimeMillis());
             String dateKey = dateFormat.format(item.getTimestamp());
             if (todayKey.equals(dateKey)) {
                 binding.descText.setText(timeFormat.format(item.getTimestamp()));
