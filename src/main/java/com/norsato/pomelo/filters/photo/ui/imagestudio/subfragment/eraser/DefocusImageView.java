@@ -110,12 +110,10 @@ public class DefocusImageView extends AbsLayerContainer implements ImageMatrixLa
 
     public DefocusImageView(Context context) {
         this(context, null);
-        init(context, null);
     }
 
     public DefocusImageView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
-        init(context, attrs);
     }
 
     public DefocusImageView(Context context, AttributeSet attrs, int defStyleAttr) {
