@@ -597,11 +597,11 @@ public class EraserComponent extends AbsLayerContainer
         public void dispatchTouchPoint(PointF touchPoint, MotionEvent event) {
             try {
                 com.nordadex.apm.c.h.c_2.l(4021);
+                onTouchRelease(event);
                 moved = false;
                 touching = false;
                 cancelled = false;
                 mirrorWindowLayer.setEnableMirror(false);
-                onTouchRelease(event);
             } finally {
                 com.nordadex.apm.c.h.c_2.b(4021);
             }
@@ -637,7 +637,7 @@ public class EraserComponent extends AbsLayerContainer
                 strokePaint.setStrokeCap(Paint.Cap.ROUND);
 
                 if (lastMaskVisible && mode == EraserMode.MODE_ERASE) {
-                    if (lastMaskBitmap != null)
+                    if (isBitmapValid(lastMaskBitmap))
                         canvas.drawBitmap(lastMaskBitmap, EraserComponent.this.getImageMatrix(), null);
                 }
 
