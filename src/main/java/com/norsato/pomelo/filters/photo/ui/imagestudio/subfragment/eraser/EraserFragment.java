@@ -43,7 +43,8 @@ public class EraserFragment extends BaseFragment implements View.OnClickListener
         @Override
         public void onStartTracking(int progressValue) {
             binding.roundFrameLayout.animate().cancel();
-            ViewUtils.fadeOutGone(binding.roundFrameLayout);
+            binding.roundFrameLayout.setAlpha(1.f);
+            binding.roundFrameLayout.setVisibility(View.VISIBLE);
         }
 
         @Override
@@ -54,7 +55,7 @@ public class EraserFragment extends BaseFragment implements View.OnClickListener
             binding.roundFrameLayout.animate().cancel();
             binding.roundFrameLayout.setAlpha(1.f);
             binding.roundFrameLayout.setVisibility(View.VISIBLE);
-            MainThreadUtils.postDelayed2(() -> ViewUtils.fadeIn(binding.roundFrameLayout), 300L);
+            MainThreadUtils.postDelayed2(() -> ViewUtils.fadeOutGone(binding.roundFrameLayout), 300L);
         }
 
         @Override
@@ -313,6 +314,9 @@ public class EraserFragment extends BaseFragment implements View.OnClickListener
         // was never inflated.
         if (binding != null){
             binding.eraserComponent.clearMasks();
+        }
+        if (viewModel != null && viewModel.getEraserController() != null){
+            viewModel.getEraserController().setListener(null);
         }
         super.onDestroyView();
     }

@@ -96,6 +96,8 @@ public class EraserJobTest {
         View seekbar = root.findViewById(R.id.sb_alpha);
         StudioScreen.touch(seekbar, 1f);
         assertEquals("50", ((TextView) root.findViewById(R.id.tv_size)).getText().toString());
+        // The brush preview shown while sizing fades out once the finger lifts.
+        assertEquals(View.GONE, root.findViewById(R.id.rfl_indicator).getVisibility());
 
         // A stroke over the red mark: the mask is inpainted and kept as a step.
         stroke(component, 60, 100, 130, 100);
