@@ -415,7 +415,7 @@ public class NorsaToEliminateComponent extends AbsLayerContainer implements Imag
                 outlinePaint.setStrokeCap(Paint.Cap.ROUND);
                 // The mask bitmap is in image space and is drawn through the image matrix so it
                 // lines up with the picture.
-                if (showLastMask && eliminateMode == EliminateMode.MODE_ERASE && maskBitmap != null) {
+                if (showLastMask && eliminateMode == EliminateMode.MODE_ERASE && isBitmapValid(maskBitmap)) {
                     canvas.drawBitmap(maskBitmap, NorsaToEliminateComponent.this.getImageMatrix(), null);
                 }
 
@@ -428,13 +428,11 @@ public class NorsaToEliminateComponent extends AbsLayerContainer implements Imag
 
         @Override
         public void dispatchTouchPoint(PointF point, MotionEvent event) {
+            onTouchRelease(event);
             hasMoved = false;
             isDrawing = false;
             isInterrupted = false;
             mirrorWindowLayer.setTouching(false);
-            // The flags are reset before k runs, so isInterrupted is false there. k commits unless
-            // the baseline state applies.
-            onTouchRelease(event);
         }
 
         boolean isBitmapValid(Bitmap bitmap) {
@@ -449,9 +447,12 @@ public class NorsaToEliminateComponent extends AbsLayerContainer implements Imag
                     bitmap.recycle();
                 }
             }
-            // This also drops the null baseline. The recycled bitmaps in the fields fail
+            // The null baseline is added back and the index reset. The recycled bitmaps in the fields fail
             // isBitmapValid, so refreshMask, renderResult and pushHistory allocate new ones.
             historyBitmaps.clear();
+            historyBitmaps.add(null);
+            historyIndex = 0;
+            hasBaseHistory = true;
 
             if (isBitmapValid(baseBitmap)) {
                 baseBitmap.recycle();
@@ -622,8 +623,20 @@ public class NorsaToEliminateComponent extends AbsLayerContainer implements Imag
             }
 
             baseCanvas.setBitmap(baseBitmap);
-            // maskPaint still has whatever state the last drawMaskStroke or clearWithPaint left.
-            // The committed stroke in baseBitmap and in the history entry uses that same paint.
+            // maskPaint is set up as in drawMaskStroke, so a stroke released before any move is
+            // recorded the same way. The committed stroke in baseBitmap and in the history entry uses that same paint.
+            maskPaint.setStyle(Paint.Style.STROKE);
+            maskPaint.setAntiAlias(true);
+            maskPaint.setStrokeCap(Paint.Cap.ROUND);
+            maskPaint.setStrokeWidth(strokeWidth / NorsaToEliminateComponent.this.getCurrentScale());
+            if (eliminateMode == EliminateMode.MODE_ERASE) {
+                maskPaint.setXfermode(srcInXfermode);
+                maskPaint.setColor(0);
+            } else {
+                maskPaint.setXfermode(null);
+                maskPaint.setColor(pathColor);
+                maskPaint.setAlpha(pathAlpha);
+            }
             baseCanvas.drawPath(maskPath, maskPaint);
 
             maskCanvas.drawPath(maskPath, maskPaint);
