@@ -89,7 +89,7 @@ public class GuideOverlay {
         // Passing null drops every pending runnable on this handler.
         mainHandler.removeCallbacksAndMessages(null);
         if (hideRechecked) {
-            ConfigManager.getConfig(ApplicationConfig.class).putBoolean("HAS_SHOW_FILTER_GUIDE", false);
+            ConfigManager.getConfig(ApplicationConfig.class).putBoolean("HAS_SHOW_LOOKS_GUIDE", false);
         }
     }
 
