@@ -72,7 +72,7 @@ public class MakeupManageAdapter extends ItemAdapter {
             if (moveListener != null) {
                 moveListener.onMove(fromPos, toPos);
             }
-            return false;
+            return true;
         }
 
         @Override
