@@ -7,12 +7,15 @@ import static com.norsato.pomelo.filters.photo.ui.album.JobSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.util.Base64;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelProviders;
@@ -20,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.PaidPaymentSheet;
 import com.norsato.pomelo.filters.photo.R;
+import com.norsato.pomelo.filters.photo.http.entity.preset.PresetMarketEntity;
 import com.norsato.pomelo.filters.photo.ui.MainActivity;
 import com.norsato.pomelo.filters.photo.ui.album.MediaStoreRows;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.ImageStudioActivity;
@@ -41,6 +45,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -107,6 +113,25 @@ public class PresetDetailJobTest {
         // the preset panel opens on Recent, the tried preset in it
         RecyclerView recent = editor.findViewById(R.id.rv_preset);
         assertNotNull(StudioScreen.findText(StudioScreen.item(recent, 0), "Morning Light"));
+    }
+
+    @Test
+    public void tryOnACodeTheServerNoLongerHasEndsTheLoading() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // a market preset shared under a code nothing is shared under any more
+        PresetMarketEntity gone = new PresetMarketEntity();
+        gone.setmId("199");
+        gone.setName("Gone");
+        gone.setCode(Base64.encodeToString("gone".getBytes(), Base64.URL_SAFE | Base64.NO_WRAP));
+        Intent open = new Intent(home, PresetDetailActivity.class).putExtra(PresetDetailActivity.EXTRA_PRESET, gone);
+        PresetDetailActivity detail = Robolectric.buildActivity(PresetDetailActivity.class, open).setup().get();
+        detail.findViewById(R.id.tv_try).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        await(() -> "Load preset failed. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(loading.isShowing());
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     @Test

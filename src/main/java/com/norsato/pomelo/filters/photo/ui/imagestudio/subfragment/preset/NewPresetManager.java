@@ -488,6 +488,8 @@ public class NewPresetManager {
                 newPresetEntity.setTypeUpLevel(typeLevel);
                 PriorityExecutors.getPriorityExecutor().execute(new PresetApplyTask(this, newPresetEntity, callback));
             }
+        } else {
+            MainThreadUtils.runOnMainThread(new PresetReleaseTask(callback));
         }
     }
 
