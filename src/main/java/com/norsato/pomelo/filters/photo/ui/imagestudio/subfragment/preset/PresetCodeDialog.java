@@ -28,6 +28,7 @@ public class PresetCodeDialog extends Dialog {
 
     private DialogPresetCodeBinding binding;
     private PresetViewModel viewModel;
+    private PresetListObserver presetListObserver;
     private final InputMethodManager inputMethodManager;
     private String code;
     private boolean inputFocused;
@@ -44,7 +45,8 @@ public class PresetCodeDialog extends Dialog {
         // Uses the fragment's PresetViewModel, and the observer follows the fragment's lifecycle
         // rather than the dialog's.
         viewModel = ViewModelProviders.of(presetFragment).get(PresetViewModel.class);
-        viewModel.getCreatedLiveData().observe(presetFragment, new PresetListObserver(this));
+        presetListObserver = new PresetListObserver(this);
+        viewModel.getCreatedLiveData().observe(presetFragment, presetListObserver);
     }
 
     /**
@@ -93,7 +95,7 @@ public class PresetCodeDialog extends Dialog {
     static CharSequence filterLineBreak(CharSequence source, int start, int end, Spanned dest, int destStart, int destEnd) {
         // Drops the input only when the inserted text is exactly one line break. Returning null
         // keeps any other input, including pasted text that contains line breaks.
-        if (!"\n".equals(source)) {
+        if (!TextUtils.equals("\n", source)) {
             return null;
         }
         return "";
@@ -124,6 +126,7 @@ public class PresetCodeDialog extends Dialog {
     private void onDismissed(DialogInterface dialogInterface) {
         // The keyboard check runs 30 ms after the dismiss instead of immediately.
         MainThreadUtils.postDelayed2(new HideKeyboardRunnable(this), 30L);
+        viewModel.getCreatedLiveData().removeObserver(presetListObserver);
     }
 
     private void dismissWithPreset(NewPresetEntity preset) {
