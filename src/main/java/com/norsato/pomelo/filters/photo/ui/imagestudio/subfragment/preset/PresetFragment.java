@@ -294,7 +294,7 @@ public class PresetFragment extends BaseBindingFragment<FragmentPresetBinding> {
             boolean applied = false;
             if (count > 0) {
                 presetAdapter.notifyItemChanged(0);
-                presetAdapter.notifyItemChanged(presetAdapter.getItemCount());
+                presetAdapter.notifyItemChanged(count - 1);
             }
             ItemListBuilder builder = ItemListBuilder.create();
             // getValue() is cast and dereferenced without a null check, so a preset type must
