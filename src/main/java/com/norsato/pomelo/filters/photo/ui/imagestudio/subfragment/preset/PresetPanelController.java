@@ -224,6 +224,7 @@ public class PresetPanelController {
                 animateToState(PanelState.STATE_COLLAPSED);
             } else {
                 state = PanelState.STATE_COLLAPSED;
+                binding.contentLayout.animate().cancel();
                 binding.contentLayout.setTranslationY(0);
                 updateForTranslation(0);
             }
