@@ -239,8 +239,8 @@ public class EditCropView extends ViewGroup implements View.OnTouchListener {
      * @note 裁选区域 ---> 移动
      */
     private void moveSelectArea(final MotionEvent event) {
-        // The delta is truncated to whole pixels. lastTouch is updated only after the move, so the
-        // next delta starts from this event.
+        // The delta is truncated to whole pixels. lastTouch advances by the applied delta only, so
+        // the dropped fraction counts towards the next event.
         final int deltaX = (int) (event.getX() - lastTouch.x);
         final int deltaY = (int) (event.getY() - lastTouch.y);
         selectArea.offset(deltaX, deltaY);
@@ -273,7 +273,7 @@ public class EditCropView extends ViewGroup implements View.OnTouchListener {
 
         selectArea.set(l, t, r, b);
         clampToMaxArea(selectArea);
-        lastTouch.set(event.getX(), event.getY());
+        lastTouch.offset(deltaX, deltaY);
     }
 
     /**
@@ -879,6 +879,9 @@ public class EditCropView extends ViewGroup implements View.OnTouchListener {
             viewRect = new RectF(0, 0, viewWidth, viewHeight);
             RectF viewPortRect = new RectF(bottomPadding, bottomPadding, viewWidth - bottomPadding,
                     viewHeight - bottomPadding);
+            inverseMatrix.reset();
+            displayMatrix.invert(inverseMatrix);
+            inverseMatrix.mapRect(selectArea);
             displayMatrix.setRectToRect(bitmapRectF, viewPortRect, Matrix.ScaleToFit.CENTER);
             displayMatrix.mapRect(maxMaskArea, bitmapRectF);
             if (selectArea.isEmpty() || !bitmapRectF.contains(selectArea)) {
@@ -1009,14 +1012,14 @@ public class EditCropView extends ViewGroup implements View.OnTouchListener {
                         moveCorner(v, dx, dy);
                         updateCropRect();
                     } else {
-                        // This value is the squared distance in px², compared directly with the
-                        // scaled touch slop. Until it passes, the handle does not move, which
+                        // This value is the squared distance in px², compared with the square of
+                        // the scaled touch slop. Until it passes, the handle does not move, which
                         // absorbs small jitter at press.
                         final float distance = dx * dx + dy * dy;
                         final int touchSlop = ViewConfiguration.get(getContext())
                                 .getScaledTouchSlop();
 
-                        if (distance > touchSlop) {
+                        if (distance > touchSlop * touchSlop) {
                             cornerDragged[i] = true;
                         }
                     }
@@ -1024,6 +1027,7 @@ public class EditCropView extends ViewGroup implements View.OnTouchListener {
                 }
                 break;
 
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 v.animate().scaleX(1).scaleY(1)
                         .setDuration(ANIMATION_DURATION_MS).setListener(null);
@@ -1187,6 +1191,9 @@ public class EditCropView extends ViewGroup implements View.OnTouchListener {
 
     public void setTargetBitmapWithMode(final Bitmap targetBitmap, final CutMode cutMode) {
         final Point ratio = getRatioForMode(cutMode);
+        if (cutMode == CutMode.MODE_ORIGINAL && targetBitmap != null && !targetBitmap.isRecycled()) {
+            ratio.set(targetBitmap.getWidth(), targetBitmap.getHeight());
+        }
         setTargetBitmapWithRatio(targetBitmap, ratio.x, ratio.y);
     }
 
