@@ -85,9 +85,9 @@ public class EditRotateCropView extends EditCropView {
     private Matrix getRotateMatrix() {
         Matrix matrix = new Matrix();
 
-        // Bitmap 1000 px wide in an maxMaskArea 500 wide gives scale 0.5; at -90 and -270 the
+        // Bitmap 1000 px wide in an maxMaskArea 500 wide gives scale 0.5; at quarter turns the
         // maxMaskArea height is used instead.
-        float scale = (rotationDegrees == -90.0f || rotationDegrees == -270.f) ?
+        float scale = isQuarterTurn() ?
                 maxMaskArea.height() / targetBitmap.getWidth() :
                 maxMaskArea.width() / targetBitmap.getWidth();
         matrix.postScale(scale, scale);
@@ -95,11 +95,11 @@ public class EditRotateCropView extends EditCropView {
         // translations below.
         matrix.postRotate(-rotationDegrees);
         // move the rotated bitmap back into the positive quadrant
-        if (rotationDegrees == -90) {
+        if (rotationDegrees == -90 || rotationDegrees == 270) {
             matrix.postTranslate(maxMaskArea.width(), 0);
-        } else if (rotationDegrees == -270) {
+        } else if (rotationDegrees == -270 || rotationDegrees == 90) {
             matrix.postTranslate(0, maxMaskArea.height());
-        } else if (rotationDegrees == -180) {
+        } else if (rotationDegrees == -180 || rotationDegrees == 180) {
             matrix.postTranslate(maxMaskArea.width(), maxMaskArea.height());
         }
         // Applied last so this shift is not itself scaled or rotated.
@@ -202,11 +202,14 @@ public class EditRotateCropView extends EditCropView {
      * 设置裁剪框位置
      */
     public void setCropArea(RectF normalizedCropArea) {
-        // Does nothing before the bitmap is laid out; the stored area is then left unchanged.
-        if (bitmapRect == null || bitmapRect.isEmpty() || normalizedCropArea == null) {
+        // Before the bitmap is laid out the area is only stored, to be applied after layout.
+        if (normalizedCropArea == null) {
             return;
         }
         this.normalizedCropArea = new RectF(normalizedCropArea);
+        if (bitmapRect == null || bitmapRect.isEmpty()) {
+            return;
+        }
         Rect rect = new Rect();
         // Example: bitmapRect 2000 wide at left 0 with normalized left 0.25 gives 500.
         rect.left = Math.round((bitmapRect.width() * normalizedCropArea.left + bitmapRect.left));
