@@ -102,7 +102,7 @@ public class RollRulerView extends View {
     }
 
     private void drawTicks(Canvas canvas, int count, int offset, int value, int width, int height) {
-        int baseLY = height - getPaddingBottom();
+        int baseLY = height + getPaddingTop();
         for (int i = 0; i < count; i++) {
             float x = width / 2f + tickSpacing * i + offset;
             int tickValue = value + i;
@@ -158,6 +158,7 @@ public class RollRulerView extends View {
 
         centerDotRadius = typedArray.getDimensionPixelOffset(2, 0);
         centerColor = typedArray.getColor(1, Color.BLACK);
+        typedArray.recycle();
         centerPaint.setColor(centerColor);
     }
 
