@@ -101,6 +101,7 @@ public class RulerScroller {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 lastTouchX = event.getX();
+                dragging |= animating;
                 stopAnimation();
                 flinging = false;
                 break;
