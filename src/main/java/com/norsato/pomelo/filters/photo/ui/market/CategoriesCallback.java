@@ -22,6 +22,7 @@ class CategoriesCallback implements ResponseCallback<HttpResult<List<PresetCateg
         // A null or empty response leaves the previous categories as they were and loads no
         // presets.
         if (result.getData() == null || result.getData().isEmpty()) {
+            this.viewModel.getLoading().setValue(Boolean.FALSE);
             return;
         }
         // Cleared before refilling so a reload does not keep stale categories.
