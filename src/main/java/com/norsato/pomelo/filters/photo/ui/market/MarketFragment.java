@@ -113,15 +113,15 @@ public class MarketFragment extends BaseFragment {
     private void observeViewModels() {
         proViewModel.observePurchases();
         // show or hide the Pro button on the title bar
-        proViewModel.getSubscriptionActive().observe(this, this::onVipStatusChanged);
+        proViewModel.getSubscriptionActive().observe(getViewLifecycleOwner(), this::onVipStatusChanged);
         // Both streams drive the same Pro button. Whichever emits last decides: true removes it,
         // false adds it back.
-        proViewModel.getMembershipActive().observe(this, this::onProStatusChanged);
+        proViewModel.getMembershipActive().observe(getViewLifecycleOwner(), this::onProStatusChanged);
 
         // observe market state and content
-        marketViewModel.getLoading().observe(this, this::onRefreshingChanged);
-        marketViewModel.getCategories().observe(this, this::onCategoriesChanged);
-        marketViewModel.getError().observe(this, this::onFeatureToggled);
+        marketViewModel.getLoading().observe(getViewLifecycleOwner(), this::onRefreshingChanged);
+        marketViewModel.getCategories().observe(getViewLifecycleOwner(), this::onCategoriesChanged);
+        marketViewModel.getError().observe(getViewLifecycleOwner(), this::onFeatureToggled);
 
         // show loader and fetch latest catalog
         binding.swipeRefresh.setRefreshing(true);
