@@ -39,9 +39,9 @@ public class MarketVerticalChildViewHolder extends ItemViewHolder<PresetMarketEn
 
         binding.subtitleText.setText(item.getData().getName());
 
-        // The description line appears only when the preset's user is non-empty. A null user
-        // counts as empty. When shown, the text comes from getDesc.
-        if (TextUtils.isEmpty(item.getData().getUser())) {
+        // The description line appears only when the preset's description is non-empty. A null
+        // description counts as empty. When shown, the text comes from getDesc.
+        if (TextUtils.isEmpty(item.getData().getDesc())) {
             binding.titleText.setVisibility(View.GONE);
         } else {
             binding.titleText.setVisibility(View.VISIBLE);
