@@ -221,12 +221,13 @@ public class HashTagAdapter extends ItemAdapter {
 
     public void saveTags() {
         // An empty list saves nothing; deletions are persisted separately by deleteTag. The
-        // background task saves the live list object.
+        // background task saves a copy of the list taken when the save starts.
         if (!tags.isEmpty()) {
+            final List<HashTagEntity> snapshot = new ArrayList<>(tags);
             PriorityExecutors.getPriorityExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
-                    Database.getInstance(BaseApplication.a()).getHashTagDao().insertAll(tags);
+                    Database.getInstance(BaseApplication.a()).getHashTagDao().insertAll(snapshot);
                 }
             });
         }
