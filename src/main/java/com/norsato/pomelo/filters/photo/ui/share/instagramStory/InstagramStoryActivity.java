@@ -240,6 +240,7 @@ public class InstagramStoryActivity extends BaseActivity implements View.OnClick
     try {
       BlockTrace.enter(2128);
       try {
+        if (viewModel.getImage().getValue() == null) return;
         String newPath = AppStoragePaths.newCameraJpgPath();
         if (!FileExistsUtils.copyFile(viewModel.getImage().getValue().getPath(), newPath)) throw new IOException("copy failed");
         ImageEntity newEntity = ImageEntity.create(viewModel.getImage().getValue(), newPath);
