@@ -146,14 +146,16 @@ public class SaveCopyViewModel extends AndroidViewModel {
                 .isMimeType(entity.getPath(), "image/jpeg")) {
                 if (copyOriginal(entity, savePath)) {
                     BitmapUtils.refreshMediaStore(savePath);
+                    return true;
                 }
-                return true;
+                return false;
             } else if (format == 0 && BitmapUtils2
                 .isMimeType(entity.getPath(), "image/png")) {
                 if (copyOriginal(entity, savePath)) {
                     BitmapUtils.refreshMediaStore(savePath);
+                    return true;
                 }
-                return true;
+                return false;
             }
         }
         // A bitmap that fails to load counts the image as failed.
