@@ -164,6 +164,9 @@ public class AutoFitTextView extends AppCompatTextView {
 
             // Fewer lines than allowed: continue in the upper half.
             if (count < maxLines) {
+                if (end - start < minTextSize) {
+                    return start;
+                }
                 return searchTextSize(text, paint, targetWidth, maxLines, mid, end, minTextSize, displayMetrics);
             }
 
