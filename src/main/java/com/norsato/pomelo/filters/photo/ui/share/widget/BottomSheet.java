@@ -99,6 +99,7 @@ public class BottomSheet {
                 // The style size is read as dip. The default ItemStyle passes DEFAULT_GRAVITY, 17,
                 // as its size, giving 17dip.
                 itemTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, item.style.textSize);
+                itemTextView.setTypeface(item.style.typeface);
                 itemTextView.setGravity(Gravity.CENTER_VERTICAL);
                 itemTextView.setPadding(DeviceUtils.dpToPx(22), 0, DeviceUtils.dpToPx(22), 0);
                 if (item.style.drawable != null) {
@@ -116,6 +117,7 @@ public class BottomSheet {
                 TypedArray ta = context.getTheme().obtainStyledAttributes(attrs);
                 if (ta != null) {
                     itemTextView.setBackground(ta.getDrawable(0));
+                    ta.recycle();
                 }
 
                 itemTextView.setTextColor(item.style.textColor);
