@@ -348,7 +348,7 @@ public class PhotoUploadViewModel extends AndroidViewModel {
             // Only slots whose stored URL is still empty were queued, and each success is written
             // into uploadStore here, so a retry after a partial failure sends only the images that
             // are still missing.
-            buildUploadPipeline(uploadList).compose(RxSchedulers.flowableMainTransformer()).subscribe(new DisposableSubscriber<UploadImageEntity>() {
+            publishSubscriber = (DisposableSubscriber<UploadImageEntity>) buildUploadPipeline(uploadList).compose(RxSchedulers.flowableMainTransformer()).subscribeWith(new DisposableSubscriber<UploadImageEntity>() {
                 int publishedCount;
 
                 @Override
