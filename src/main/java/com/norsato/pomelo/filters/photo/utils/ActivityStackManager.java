@@ -64,7 +64,7 @@ public class ActivityStackManager {
 		try {
 			// lastElement() throws on an empty stack; the exception is caught so that callers get
 			// null instead.
-			thisActivity = activityStack.lastElement();
+			thisActivity = activityStack == null ? null : activityStack.lastElement();
 		} catch (NoSuchElementException exception) {
 			exception.printStackTrace();
 		}
