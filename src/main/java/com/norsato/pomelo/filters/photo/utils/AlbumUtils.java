@@ -303,6 +303,7 @@ public class AlbumUtils {
 
         Cursor cursor = null;
         List<Bucket> buckets = new ArrayList<>(16);
+        final Map<String, Bucket> byId = new HashMap<>(16);
         try {
             // No selection and no sort order: every image type, in the provider's order.
             cursor = contentResolver.query(mImageUri, projection, null, null, null);
@@ -312,8 +313,13 @@ public class AlbumUtils {
                     if (TextUtils.isEmpty(bucketKey)) {
                         continue;
                     }
-                    // One bucket per cursor row; this loop does not merge duplicates.
-                    buckets.add(createBucket(bucketKey, cursor));
+                    // DISTINCT covers the path column too, so a bucket comes once per image; only its
+                    // first row adds it.
+                    if (!byId.containsKey(bucketKey)) {
+                        Bucket bucket = createBucket(bucketKey, cursor);
+                        byId.put(bucketKey, bucket);
+                        buckets.add(bucket);
+                    }
                 }
             }
         } catch (Exception e) {
