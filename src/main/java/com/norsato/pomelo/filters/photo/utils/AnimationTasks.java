@@ -71,7 +71,7 @@ public class AnimationTasks {
 				animator.setRepeatCount(ValueAnimator.INFINITE);
 				animator.setRepeatMode(ValueAnimator.RESTART);
 			} else {
-				animator.setRepeatCount(ValueAnimator.RESTART);
+				animator.setRepeatCount(0);
 			}
 			animator.setDuration(duration);
 		}
