@@ -38,6 +38,7 @@ public class AssetUtils {
         try {
             InputStream inputStream = context.getAssets().open(assetPath);
             isExists = true;
+            inputStream.close();
         } catch (IOException e1) {
         }
         return isExists;
