@@ -6,6 +6,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.webkit.MimeTypeMap;
+
+import java.util.Locale;
 
 import com.renvozo.library.application.BaseApplication;
 import com.renvozo.library.util.Debug.Debug;
@@ -48,7 +51,8 @@ public class BitmapUtils {
             ContentValues contentValues = new ContentValues();
             contentValues.put("title", fileName);
             contentValues.put("_display_name", fileName);
-            contentValues.put("mime_type", "image/jpg");
+            String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileName.substring(fileName.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT));
+            contentValues.put("mime_type", mimeType != null ? mimeType : "image/jpeg");
             contentValues.put("_data", str);
             contentValues.put("orientation", 0);
             contentValues.put("datetaken", Long.valueOf(System.currentTimeMillis()));
@@ -79,7 +83,7 @@ public class BitmapUtils {
             if (saved && notifyGallery) {
                 refreshMediaStore(str);
             }
-            if (com.renvozo.library.util.bitmap.BitmapUtils.isAvailable(createScaledBitmap)) {
+            if (createScaledBitmap != bitmap && com.renvozo.library.util.bitmap.BitmapUtils.isAvailable(createScaledBitmap)) {
                 createScaledBitmap.recycle();
             }
             return saved;
