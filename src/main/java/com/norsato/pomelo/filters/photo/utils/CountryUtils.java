@@ -116,7 +116,8 @@ public class CountryUtils {
     }
 
     public static void clearCountryCache(){
-        // Leaves cachedEuResult as it is.
+        // Also clears cachedEuResult.
         cachedSimCountry = null;
+        cachedEuResult = null;
     }
 }
