@@ -68,17 +68,17 @@ public class ExtraScaleTypeImageView extends ImageView {
             dy = (measuredHeight - imageHeight * sy) * 0.5f;
         }
 
-        // Mode 0 doubles the centered offset and mode 2 zeroes it. In the example, mode 0 gives dx
-        // = -100, so the image's right edge is flush with the view. Mode 2 gives 0, so the left
+        // Mode 2 doubles the centered offset and mode 0 zeroes it. In the example, mode 2 gives dx
+        // = -100, so the image's right edge is flush with the view. Mode 0 gives 0, so the left
         // edge is flush.
-        if (0 == horizontalMode) {
+        if (2 == horizontalMode) {
             dx *= 2;
-        } else if (2 == horizontalMode) {
+        } else if (0 == horizontalMode) {
             dx = 0;
         }
-        if (0 == verticalMode) {
+        if (2 == verticalMode) {
             dy *= 2;
-        } else if (2 == verticalMode) {
+        } else if (0 == verticalMode) {
             dy = 0;
         }
 
