@@ -37,14 +37,19 @@ public class FileUtils {
     }
 
     /**
-     * Extracts the zip at zipFile into outDir, entries keeping their folders. Returns false when
-     * the zip can't be read; what was extracted before the failure stays.
+     * Extracts the zip at zipFile into outDir, entries keeping their folders; an entry whose path
+     * leads out of outDir is skipped. Returns false when the zip can't be read; what was extracted
+     * before the failure stays.
      */
     public static boolean unzip(String zipFile, String outDir) {
         try (ZipInputStream zip = new ZipInputStream(new FileInputStream(zipFile))) {
             byte[] buffer = new byte[8192];
+            String root = new File(outDir).getCanonicalPath() + File.separator;
             for (ZipEntry entry = zip.getNextEntry(); entry != null; entry = zip.getNextEntry()) {
                 File target = new File(outDir, entry.getName());
+                if (!target.getCanonicalPath().startsWith(root)) {
+                    continue;
+                }
                 if (entry.isDirectory()) {
                     target.mkdirs();
                     continue;
