@@ -1,6 +1,7 @@
 package com.norsato.pomelo.filters.photo.utils;
 
 import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 
 /**
  * Utils for obtain generic types
@@ -23,7 +24,8 @@ public class GenericTypes {
 
     public static Class getTypeParameter(Class clazz, int index) {
         try {
-            return (Class) (Object) clazz.getTypeParameters()[index];
+            Type bound = clazz.getTypeParameters()[index].getBounds()[0];
+            return (Class) (bound instanceof ParameterizedType ? ((ParameterizedType) bound).getRawType() : bound);
         } catch (Exception e) {
             e.printStackTrace();
         }
