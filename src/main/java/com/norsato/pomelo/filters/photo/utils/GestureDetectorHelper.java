@@ -71,7 +71,7 @@ public class GestureDetectorHelper extends TouchGestureCore {
 
     @Override
     protected boolean down(MotionEvent event) {
-        currentEvent = event;
+        keepCurrent(event);
         postLongPress(ViewConfiguration.getLongPressTimeout());
         return callback.onDown(event);
     }
@@ -81,7 +81,7 @@ public class GestureDetectorHelper extends TouchGestureCore {
         if (downEvent == null) {
             return false;
         }
-        currentEvent = event;
+        keepCurrent(event);
         float dx = lastX - getFocusX();
         float dy = lastY - getFocusY();
         boolean handled = callback.onMove(downEvent, event, dx, dy);
@@ -90,6 +90,13 @@ public class GestureDetectorHelper extends TouchGestureCore {
         }
         markFocus();
         return handled;
+    }
+
+    private void keepCurrent(MotionEvent event) {
+        if (currentEvent != null) {
+            currentEvent.recycle();
+        }
+        currentEvent = MotionEvent.obtain(event);
     }
 
     @Override
