@@ -111,6 +111,7 @@ public class GestureHelper extends TouchGestureCore {
     private int longPressTimeout = ViewConfiguration.getLongPressTimeout();
     private float flingSlop;
     private int pointerCount;
+    private boolean isDoubleTapping;
 
     private final Runnable showPressTask = this::dispatchShowPress;
     private final Runnable tapConfirmedTask = this::dispatchTapConfirmed;
@@ -136,6 +137,7 @@ public class GestureHelper extends TouchGestureCore {
                 && event.getEventTime() - previousUpEvent.getEventTime() <= ViewConfiguration.getDoubleTapTimeout()
                 && Math.hypot(event.getX() - previousDownEvent.getX(), event.getY() - previousDownEvent.getY()) <= doubleTapSlop;
         handled |= listener.onDownTouch(event);
+        isDoubleTapping = doubleTap;
         if (doubleTap) {
             handled |= listener.onDoubleTap(previousDownEvent, event, previousUpEvent);
             clearPreviousTap();
@@ -166,6 +168,9 @@ public class GestureHelper extends TouchGestureCore {
 
     @Override
     protected boolean tap(MotionEvent up) {
+        if (isDoubleTapping) {
+            return false;
+        }
         listener.onSingleTap(up, downEvent);
         clearPreviousTap();
         previousDownEvent = MotionEvent.obtain(downEvent);
