@@ -36,7 +36,8 @@ public class JsonUtils {
                     for (Map.Entry<String, JsonElement> entry : jsonObject.entrySet()) {
                         // Each top-level value is stored as its string form, so a number 3 is
                         // stored as "3".
-                        stringHashMap.put(entry.getKey(), entry.getValue().getAsString());
+                        JsonElement value = entry.getValue();
+                        stringHashMap.put(entry.getKey(), value.isJsonPrimitive() ? value.getAsString() : value.toString());
                     }
                 }
             }
