@@ -133,9 +133,8 @@ public class MathUtils {
      * @param maxError the acceptable error to judge
      */
     public static boolean isWithinTolerance(float a, float b, float maxError) {
-        // The right side is rounded to a whole number, so maxError is not compared directly with
-        // the difference.
-        return Math.abs(a - b) <= Math.round(a - maxError);
+        // The difference is compared directly with maxError.
+        return Math.abs(a - b) <= maxError;
     }
 
     public static int compareStrings(String a, String b) {
@@ -198,12 +197,12 @@ public class MathUtils {
     }
 
     public static int blendColor(int colorFrom, int colorTo, float ratio) {
-        int a = (colorFrom & 0xFF000000) >> 24;
+        int a = (colorFrom & 0xFF000000) >>> 24;
         int r = (colorFrom & 0x00FF0000) >> 16;
         int g = (colorFrom & 0x0000FF00) >> 8;
         int b = colorFrom & 0x000000FF;
 
-        a = Math.round((((colorTo & 0xFF000000) >> 24) - a) * ratio + a);
+        a = Math.round((((colorTo & 0xFF000000) >>> 24) - a) * ratio + a);
         // Each channel is interpolated linearly; ratio 0 gives colorFrom and ratio 1 gives
         // colorTo.
         r = Math.round((((colorTo & 0x00FF0000) >> 16) - r) * ratio + r);
@@ -366,7 +365,7 @@ public class MathUtils {
             float top = rect.left;
             rect.set(left, top, left + rect.height(), top + rect.width());
         } else if (deg == 180) {
-            float left = width - rect.left;
+            float left = width - rect.right;
             float top = height - rect.bottom;
             rect.set(left, top, left + rect.width(), top + rect.height());
         } else if (deg == 270) {
