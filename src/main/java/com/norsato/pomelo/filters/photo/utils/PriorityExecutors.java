@@ -131,7 +131,7 @@ public class PriorityExecutors {
         }
 
         @Override
-        public Thread newThread(@androidx.annotation.NonNull Runnable r) {
+        public synchronized Thread newThread(@androidx.annotation.NonNull Runnable r) {
             try {
                 BlockTrace.exitMethod(6552);
                 // The first call fixes the thread group and name prefix for this factory.
