@@ -5,7 +5,7 @@ import android.view.animation.BounceInterpolator;
 public class SoftBounceInterpolator extends BounceInterpolator {
 
     private static float easeSegment(float time) {
-        return time * time * 4.0F;
+        return time * time * 8.0F;
     }
 
     /**
@@ -16,7 +16,7 @@ public class SoftBounceInterpolator extends BounceInterpolator {
     @Override
     public float getInterpolation(float time) {
         // The input is stretched by 1.1226 and mapped through four parabolas. Example: 0.3 gives
-        // about 0.454, and 1.0 gives about 0.975.
+        // about 0.907, and 1.0 gives about 1.0.
         time *= 1.1226F;
         if (time < 0.3535F) {
             return easeSegment(time);
