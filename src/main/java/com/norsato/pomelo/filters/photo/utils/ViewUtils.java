@@ -221,14 +221,16 @@ public class ViewUtils {
     }
 
     public static void fadeInDelayed(View view, int time, int delay) {
-        // A view that is already opaque is only made visible. Otherwise alpha is reset to 0, so a
+        // Any running or pending animation is stopped first. A view that is already opaque is then
+        // only made visible. Otherwise alpha is reset to 0, so a
         // partly faded view restarts from fully transparent.
+        view.animate().cancel();
+        view.animate().setListener(null);
         if (view.getAlpha() == 1) {
             view.setVisibility(View.VISIBLE);
             return;
         }
         view.setVisibility(View.VISIBLE);
-        view.animate().cancel();
         view.setAlpha(0);
         view.animate()
                 .alpha(1)
@@ -382,10 +384,10 @@ public class ViewUtils {
     }
 
     public static void animateScale(View view, float scale, long time) {
-        // The view is made visible first so the scale can be seen. Cancel makes the current scale
+        // The view is made visible so the scale can be seen. Cancel makes the current scale
         // the starting point.
-        view.setVisibility(View.VISIBLE);
         view.animate().cancel();
+        view.setVisibility(View.VISIBLE);
         view.animate().scaleX(scale).scaleY(scale)
                 .setDuration(time).start();
     }
