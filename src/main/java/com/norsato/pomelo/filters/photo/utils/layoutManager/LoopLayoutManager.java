@@ -42,9 +42,10 @@ public class LoopLayoutManager extends RecyclerView.LayoutManager implements Rec
         //inertial slide and stop
         //only needed to stop inertial, plus snapping
         public boolean onFling(int velocityX, int velocityY) {
-            // Targets outside the adapter range wrap around. With 5 items, 5 becomes 0 and -1
+            // Targets outside the adapter range wrap around. With 5 items, 5 becomes 0 and -2
             // becomes 4.
             int targetPos = findTargetSnapPosition(layoutManager, velocityX, velocityY);
+            if(targetPos == RecyclerView.NO_POSITION) return false;
             //virtual boundary
             if(targetPos >= layoutManager.getItemCount()) {
                 targetPos = 0;
@@ -70,7 +71,7 @@ public class LoopLayoutManager extends RecyclerView.LayoutManager implements Rec
         @Override
         public void attachToRecyclerView(@Nullable RecyclerView recyclerView) throws IllegalStateException {
             this.recyclerView = recyclerView;
-            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            if(recyclerView != null) recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 // Set by onScrolled, so an idle state only counts when the view actually moved
                 // since the last idle.
                 boolean scrolled = false;
@@ -90,7 +91,7 @@ public class LoopLayoutManager extends RecyclerView.LayoutManager implements Rec
                                 // A zero distance means the snap view is already aligned, so the
                                 // selection stays as it is.
                                 if(!(snapDistance[0] == 0 && snapDistance[1] == 0)) {
-                                    int targetPosition = LoopSnapHelper.this.findTargetSnapPosition(LoopSnapHelper.this.layoutManager, snapDistance[0], snapDistance[1]);
+                                    int targetPosition = layoutManager.getPosition(snapView);
                                     // Uses the same wrap rule as onFling, so both paths report
                                     // positions in the range 0 to itemCount - 1.
                                     if(targetPosition >= LoopSnapHelper.this.layoutManager.getItemCount()) {
@@ -329,7 +330,7 @@ public class LoopLayoutManager extends RecyclerView.LayoutManager implements Rec
         if(dx == 0) return;
         View child;
         // Indices beyond the child count return null from getChildAt and are skipped.
-        for(int i = 0; i < getItemCount(); i ++) {
+        for(int i = getItemCount() - 1; i >= 0; i --) {
             child = getChildAt(i);
             if(child != null) {
                 if(dx > 0) {
