@@ -25,8 +25,8 @@ public class NetworkUtils {
     public static final int NET_WIFI = 6;
 
     /**
-     * Both fields are overwritten by every call to getNetworkStatus or getNetworkTypeName and are
-     * read only inside those calls.
+     * Neither field is written or read; getNetworkStatus and getNetworkTypeName use local
+     * variables instead.
      */
     private static ConnectivityManager connectivityManager;
     private static NetworkInfo activeNetworkInfo;
@@ -60,9 +60,9 @@ public class NetworkUtils {
     public static int getNetworkStatus(Context context) {
         BlockTrace.enterMethod(6539);
         try {
-            connectivityManager = (ConnectivityManager) context
+            ConnectivityManager connectivityManager = (ConnectivityManager) context
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
-            activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+            NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
             if (activeNetworkInfo == null) {
                 return NetworkUtils.ERR_NO_NETWORK;
             } else if (!activeNetworkInfo.isConnected()) {
@@ -105,16 +105,17 @@ public class NetworkUtils {
                     Uri uri = Uri.parse("content://telephony/carriers/preferapn");
                     Cursor mobile_apn_cr = c.getContentResolver().query(uri, null, null, null, null);
                     if (mobile_apn_cr != null) {
-                        mobile_apn_cr.moveToFirst();
-                        String user = mobile_apn_cr.getString(mobile_apn_cr.getColumnIndex(("user")));
-                        // A preferred APN whose "user" column starts with "ctwap" wins over the
-                        // extra info check below.
-                        if (!TextUtils.isEmpty(user) && user.startsWith(CTWAP)) {
-                            return NET_CTWAP;// ctwap
+                        try {
+                            mobile_apn_cr.moveToFirst();
+                            String user = mobile_apn_cr.getString(mobile_apn_cr.getColumnIndex(("user")));
+                            // A preferred APN whose "user" column starts with "ctwap" wins over the
+                            // extra info check below.
+                            if (!TextUtils.isEmpty(user) && user.startsWith(CTWAP)) {
+                                return NET_CTWAP;// ctwap
+                            }
+                        } finally {
+                            mobile_apn_cr.close();
                         }
-                    }
-                    if (mobile_apn_cr != null) {
-                        mobile_apn_cr.close();
                     }
 
                     // Null extra info, and any mobile mode other than an exact, case-insensitive
@@ -351,9 +352,9 @@ public class NetworkUtils {
             // Stays "" when no network is connected or on an exception.
             String type = "";
             try {
-                connectivityManager = (ConnectivityManager) context
+                ConnectivityManager connectivityManager = (ConnectivityManager) context
                         .getSystemService(Context.CONNECTIVITY_SERVICE);
-                activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+                NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
                 if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
                     if (activeNetworkInfo.getTypeName().toLowerCase()
                             .contains("wifi")) {
