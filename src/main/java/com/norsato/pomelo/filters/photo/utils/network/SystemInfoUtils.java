@@ -27,16 +27,16 @@ public class SystemInfoUtils {
             return true;
         }
         if (operator == 1) {
-            // Versions compare as text, character by character: "10" sorts below "9", and "8.1"
+            // Versions compare part by part as numbers: "10" sorts above "9", and "8.1"
             // sorts above "8".
-            if (sysOsVer.compareToIgnoreCase(osVer) > 0) {
+            if (compareVersions(sysOsVer, osVer) > 0) {
                 BlockTrace.exitMethod(6524);
                 return true;
             }
             BlockTrace.exitMethod(6524);
             return false;
         } else if (operator == 2) {
-            if (sysOsVer.compareToIgnoreCase(osVer) < 0) {
+            if (compareVersions(sysOsVer, osVer) < 0) {
                 BlockTrace.exitMethod(6524);
                 return true;
             }
@@ -46,6 +46,25 @@ public class SystemInfoUtils {
             BlockTrace.exitMethod(6524);
             return false;
         }
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String x = i < pa.length ? pa[i].trim() : "0";
+            String y = i < pb.length ? pb[i].trim() : "0";
+            int c;
+            try {
+                c = Integer.valueOf(x).compareTo(Integer.valueOf(y));
+            } catch (NumberFormatException e) {
+                c = x.compareToIgnoreCase(y);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     public static boolean isTraceEnabled() {
