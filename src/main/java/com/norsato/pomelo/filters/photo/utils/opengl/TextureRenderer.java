@@ -229,6 +229,7 @@ public class TextureRenderer {
             // Needs the GL context that created the program.
             if (this.programId != -1) {
                 GLES20.glDeleteProgram(this.programId);
+                this.programId = -1;
             }
         } finally {
             BlockTrace.end(5143);
