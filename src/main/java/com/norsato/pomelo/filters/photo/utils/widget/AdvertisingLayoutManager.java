@@ -179,7 +179,7 @@ public class AdvertisingLayoutManager extends RecyclerView.LayoutManager {
             int width = getDecoratedMeasuredWidth(v);
             int height = getDecoratedMeasuredHeight(v);
             // 计算该view中的四个位置
-            int left = (getWidth() - width) / 2 + i * this.itemStep;
+            int left = (getWidth() - width) / 2 + i * this.itemStep + this.scrollOffset;
             int top = (getHeight() - getDecoratedMeasuredHeight(v)) / 2;
             int right = left + width;
             int bottom = top + height;
@@ -192,6 +192,10 @@ public class AdvertisingLayoutManager extends RecyclerView.LayoutManager {
             layoutDecoratedWithMargins(v, left, top, right, bottom);
 
         }
+        // Re-apply the current offset so stacked items keep their place and scale.
+        boolean forward = this.scrollingForward;
+        this.applyScroll(recycler, 0);
+        this.scrollingForward = forward;
     }
 
     public void cancelAnimation() {
