@@ -288,7 +288,14 @@ public class AdvertisingViewPager extends FrameLayout {
     }
 
     public void bindFeatureGroup(FeatureGroup featureGroup) {
+        totalOffset = 0;
         pageIndicator.setSize(featureGroup.getFeatures().size());
+        pageIndicator.setPosition(0);
+        backgroundLayoutManager.setLayoutInProgress(false);
+        frontLayoutManager.setLayoutInProgress(false);
+        backgroundLayoutManager.setCurrentIndex(0);
+        frontLayoutManager.setCurrentIndex(0);
+        snapHelper.setSnapPosition(0);
         backgroundAdapter.replaceItems(ItemListBuilder.create().
                 addItems(featureGroup.getFeatures(), BannerBackgroundHolder.class).getItems());
         frontAdapter.replaceItems(ItemListBuilder.create().
