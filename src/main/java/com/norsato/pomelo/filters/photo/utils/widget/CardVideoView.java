@@ -83,7 +83,13 @@ public class CardVideoView extends FrameLayout {
 
         @Override
         public boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture surface) {
-            return false;
+            surfaceReady = false;
+            if (CardVideoView.this.surface != null) {
+                CardVideoView.this.surface.release();
+                CardVideoView.this.surface = null;
+            }
+            surfaceTexture = null;
+            return true;
         }
 
         @Override
@@ -118,7 +124,7 @@ public class CardVideoView extends FrameLayout {
     private MediaPlayer.OnPreparedListener preparedListener = new MediaPlayer.OnPreparedListener() {
         @Override
         public void onPrepared(MediaPlayer mp) {
-            // From here on, releasePlayer and resumePlayback act on this player.
+            // From here on, resumePlayback acts on this player and releasePlayer stops it first.
             shouldResume = true;
             stopped = false;
 
@@ -176,15 +182,18 @@ public class CardVideoView extends FrameLayout {
     }
 
     public void releasePlayer() {
-        // Acts only after onPrepared has run. Clearing pendingStart keeps a later surface from
-        // restarting playback.
-        if (mediaPlayer != null && !stopped) {
+        // Stops the player only after onPrepared has run. Clearing pendingStart keeps a later
+        // surface from restarting playback.
+        if (mediaPlayer != null) {
             coverImage.setVisibility(VISIBLE);
             pendingStart = false;
+            if (!stopped) {
+                mediaPlayer.stop();
+            }
             stopped = true;
-            mediaPlayer.stop();
             mediaPlayer.reset();
             mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
