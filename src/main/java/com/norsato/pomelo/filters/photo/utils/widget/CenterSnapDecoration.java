@@ -334,7 +334,7 @@ public class CenterSnapDecoration extends RecyclerView.ItemDecoration {
             for (int j = firstPosition; j <= lastPosition; j++) {
                 View child = linearLayoutManager.findViewByPosition(j);
                 // Biases the distance to the center by position, favouring the last scroll direction
-                int offset = (int) (reversed ? -j * scaleFactor * centerX : j * scaleFactor * centerX);
+                int offset = (int) (reversed ? -(j - firstPosition) * scaleFactor * centerX : (j - firstPosition) * scaleFactor * centerX);
                 int i = Math.abs((child.getLeft() + child.getRight()) / 2 - centerX);
                 // With scaleFactor 0.2 and centerX 540, index 3 shifts its score by 324. After dx
                 // > 0 it is lowered, otherwise raised.
