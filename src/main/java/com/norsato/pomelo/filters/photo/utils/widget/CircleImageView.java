@@ -144,7 +144,7 @@ public class CircleImageView extends AppCompatImageView {
             Size adjustedSize = MathUtils.computeFitSize(viewWidth, viewHeight, bitmapWidth, bitmapHeight);
             if (roundTopRight || roundBottomRight) {
                 if (roundTopLeft || roundBottomLeft) {
-                    imageRect = new RectF((viewWidth - adjustedSize.getWidth()) / 2f, (viewHeight - adjustedSize.getHeight()) / 2f, viewWidth + (viewWidth - adjustedSize.getWidth()) / 2f, viewHeight + (viewHeight - adjustedSize.getHeight()) / 2f);
+                    imageRect = new RectF((viewWidth - adjustedSize.getWidth()) / 2f, (viewHeight - adjustedSize.getHeight()) / 2f, adjustedSize.getWidth() + (viewWidth - adjustedSize.getWidth()) / 2f, adjustedSize.getHeight() + (viewHeight - adjustedSize.getHeight()) / 2f);
                 } else {
                     imageRect = new RectF(viewWidth - adjustedSize.getWidth(), viewHeight - adjustedSize.getHeight(), viewWidth, viewHeight);
                 }
@@ -156,13 +156,13 @@ public class CircleImageView extends AppCompatImageView {
         }
 
         // left top corner
-        topLeftCorner = new RectF(imageRect.left, imageRect.top, imageRect.left + roundRadius, roundRadius);
+        topLeftCorner = new RectF(imageRect.left, imageRect.top, imageRect.left + roundRadius, imageRect.top + roundRadius);
         // left bottom corner
-        bottomLeftCorner = new RectF(imageRect.left, imageRect.bottom - roundRadius, imageRect.left + roundRadius, imageRect.top + imageRect.bottom);
+        bottomLeftCorner = new RectF(imageRect.left, imageRect.bottom - roundRadius, imageRect.left + roundRadius, imageRect.bottom);
         // top right corner
-        topRightCorner = new RectF(imageRect.right - roundRadius, imageRect.top, imageRect.right, roundRadius);
+        topRightCorner = new RectF(imageRect.right - roundRadius, imageRect.top, imageRect.right, imageRect.top + roundRadius);
         // bottom right corner
-        bottomRightCorner = new RectF(imageRect.right - roundRadius, imageRect.bottom - roundRadius, imageRect.right, imageRect.top + imageRect.bottom);
+        bottomRightCorner = new RectF(imageRect.right - roundRadius, imageRect.bottom - roundRadius, imageRect.right, imageRect.bottom);
 
         // The stroke is centred on its path, so insetting by half its width keeps it inside the
         // view. A width of 4 insets 2 px on each side.
