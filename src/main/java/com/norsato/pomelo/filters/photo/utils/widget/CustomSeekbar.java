@@ -233,9 +233,11 @@ public class CustomSeekbar extends View {
     public void setRange(int min, int max) {
         this.min = min;
         this.max = max;
+        setProgressInternal(progress, false, false);
         layoutMark();
         layoutThumb();
         layoutFill();
+        invalidate();
     }
 
     public void animateAlpha(float alpha) {
