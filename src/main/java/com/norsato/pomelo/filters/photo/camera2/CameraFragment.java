@@ -64,6 +64,8 @@ public class CameraFragment extends BaseFragment {
      * Makes the first layout callback lay out the preview even when top and bottom are unchanged.
      */
     private boolean firstLayout = true;
+    private ViewGroup layoutContainer;
+    private View.OnLayoutChangeListener containerLayoutListener;
 
     /**
      * Reuses the fragment found by TAG. If it is already added it is shown, otherwise it is added
@@ -106,13 +108,24 @@ public class CameraFragment extends BaseFragment {
         binding = CameraBinding.inflate(inflater, container, false);
 
         if (container != null) {
-            container.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+            layoutContainer = container;
+            containerLayoutListener = (v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
                 onPreviewLayoutChange(container, v, left, top, right, bottom,
                         oldLeft, oldTop, oldRight, oldBottom);
-            });
+            };
+            container.addOnLayoutChangeListener(containerLayoutListener);
         }
 
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (layoutContainer != null) {
+            layoutContainer.removeOnLayoutChangeListener(containerLayoutListener);
+            layoutContainer = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
