@@ -87,8 +87,10 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
                 getViewModel().setAdjustState(2);
                 if (mode == AdjustMode.MODE_SKEW_X || mode == AdjustMode.MODE_SKEW_Y) {
                     // After a skew animation the ruler is put back to its neutral middle, 500 of
-                    // 1000.
+                    // 1000; after a rotation, to 450 of 900, the zero degree.
                     binding.rulerView.setValueRange(500, 0, 1000);
+                } else {
+                    binding.rulerView.setValueRange(450, 0, 900);
                 }
             }
 
@@ -547,18 +549,17 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
      * @param effect 效果数据
      */
     void setEffect(CropEntity effect) {
+        final boolean first = this.effect == null;
+        this.effect = effect;
         applyEffect(effect);
-        if (this.effect == null) {
+        if (first) {
             // The bitmap arrives first (its observer is registered first), when no effect is known
             // yet, so the saved rotation and area are handed to the crop view here.
             restoreEffect(effect);
-            // On the first effect this.effect is still null, so updateResetButton inside the first
-            // call reads no entity. The posted call runs after the field is assigned below and
-            // after the crop view's queued work, so the reset button and ruler are refreshed
-            // again.
+            // The posted call runs after the crop view's queued work, so the reset button and
+            // ruler are refreshed again.
             binding.cropView.post(() -> applyEffect(effect));
         }
-        this.effect = effect;
     }
 
     /**
