@@ -305,6 +305,9 @@ public class MorePhotoFragment extends BaseFragment implements ActivityResultHan
             mainViewModel = ViewModelProviders.of(baseActivity).get(MainViewModel.class);
 
             initPhotoList();
+            if (getUserVisibleHint()) {
+                setUserVisibleHint(true);
+            }
         } finally {
             MethodTracer.exit(1195);
         }
@@ -319,9 +322,9 @@ public class MorePhotoFragment extends BaseFragment implements ActivityResultHan
             super.setUserVisibleHint(isVisibleToUser);
 
             // The bucket strip is built on the first visible call only. Later true calls skip it
-            // because bucketAdapter is set, so the observer is also registered just once. binding
-            // must already exist here.
-            if(isVisibleToUser && bucketAdapter == null){
+            // because bucketAdapter is set, so the observer is also registered just once. If binding
+            // does not exist yet, onCreateView repeats the call once it does.
+            if(isVisibleToUser && bucketAdapter == null && binding != null){
                 bucketAdapter = new MorePhotoAdapter(getContext());
                 bucketAdapter.registerClickHandler(new BucketClickHandler(this), Bucket.class);
 
