@@ -122,8 +122,7 @@ public class PresetListAdapter extends ImagePresetAdapter {
             } finally {
                 BlockTrace.end(3346);
             }
-            // Returns false even after a swap has been made.
-            return false;
+            return true;
         }
 
         @Override
