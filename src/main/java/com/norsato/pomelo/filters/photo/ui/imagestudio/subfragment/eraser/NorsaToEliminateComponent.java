@@ -532,6 +532,12 @@ public class NorsaToEliminateComponent extends AbsLayerContainer implements Imag
                 return;
             }
 
+            setUpMaskPaint();
+
+            maskCanvas.drawPath(maskPath, maskPaint);
+        }
+
+        private void setUpMaskPaint() {
             maskPaint.setStyle(Paint.Style.STROKE);
             maskPaint.setAntiAlias(true);
             maskPaint.setStrokeCap(Paint.Cap.ROUND);
@@ -548,8 +554,6 @@ public class NorsaToEliminateComponent extends AbsLayerContainer implements Imag
                 maskPaint.setColor(pathColor);
                 maskPaint.setAlpha(pathAlpha);
             }
-
-            maskCanvas.drawPath(maskPath, maskPaint);
         }
 
         private void renderResult() {
@@ -625,18 +629,7 @@ public class NorsaToEliminateComponent extends AbsLayerContainer implements Imag
             baseCanvas.setBitmap(baseBitmap);
             // maskPaint is set up as in drawMaskStroke, so a stroke released before any move is
             // recorded the same way. The committed stroke in baseBitmap and in the history entry uses that same paint.
-            maskPaint.setStyle(Paint.Style.STROKE);
-            maskPaint.setAntiAlias(true);
-            maskPaint.setStrokeCap(Paint.Cap.ROUND);
-            maskPaint.setStrokeWidth(strokeWidth / NorsaToEliminateComponent.this.getCurrentScale());
-            if (eliminateMode == EliminateMode.MODE_ERASE) {
-                maskPaint.setXfermode(srcInXfermode);
-                maskPaint.setColor(0);
-            } else {
-                maskPaint.setXfermode(null);
-                maskPaint.setColor(pathColor);
-                maskPaint.setAlpha(pathAlpha);
-            }
+            setUpMaskPaint();
             baseCanvas.drawPath(maskPath, maskPaint);
 
             maskCanvas.drawPath(maskPath, maskPaint);
