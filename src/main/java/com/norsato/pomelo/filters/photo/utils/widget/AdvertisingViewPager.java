@@ -271,14 +271,7 @@ public class AdvertisingViewPager extends FrameLayout {
     public void bindPresetCategory(PresetCategoryEntity entity) {
         // The offset, indicator, both layout managers and the snap position go back to page 0
         // before the new items are registered, so no leftover scroll applies to the new list.
-        totalOffset = 0;
-        pageIndicator.setSize(entity.getPresetEntities().size());
-        pageIndicator.setPosition(0);
-        backgroundLayoutManager.setLayoutInProgress(false);
-        frontLayoutManager.setLayoutInProgress(false);
-        backgroundLayoutManager.setCurrentIndex(0);
-        frontLayoutManager.setCurrentIndex(0);
-        snapHelper.setSnapPosition(0);
+        resetToFirstPage(entity.getPresetEntities().size());
         backgroundAdapter.registerItems(ItemListBuilder.create()
                 .addItems(entity.getPresetEntities(), BannerBackgroundViewHolder.class)
                 .getItems(), false);
@@ -287,15 +280,19 @@ public class AdvertisingViewPager extends FrameLayout {
                 .getItems(), false);
     }
 
-    public void bindFeatureGroup(FeatureGroup featureGroup) {
+    private void resetToFirstPage(int size) {
         totalOffset = 0;
-        pageIndicator.setSize(featureGroup.getFeatures().size());
+        pageIndicator.setSize(size);
         pageIndicator.setPosition(0);
         backgroundLayoutManager.setLayoutInProgress(false);
         frontLayoutManager.setLayoutInProgress(false);
         backgroundLayoutManager.setCurrentIndex(0);
         frontLayoutManager.setCurrentIndex(0);
         snapHelper.setSnapPosition(0);
+    }
+
+    public void bindFeatureGroup(FeatureGroup featureGroup) {
+        resetToFirstPage(featureGroup.getFeatures().size());
         backgroundAdapter.replaceItems(ItemListBuilder.create().
                 addItems(featureGroup.getFeatures(), BannerBackgroundHolder.class).getItems());
         frontAdapter.replaceItems(ItemListBuilder.create().
