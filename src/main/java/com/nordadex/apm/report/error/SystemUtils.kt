@@ -1,6 +1,5 @@
 package com.nordadex.apm.report.error
 
-import android.Manifest
 import android.app.ActivityManager
 import android.content.Context
 import android.content.pm.PackageManager

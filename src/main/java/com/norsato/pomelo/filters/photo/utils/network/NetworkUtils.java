@@ -24,13 +24,6 @@ public class NetworkUtils {
     public static final int NET_CTWAP = 5;
     public static final int NET_WIFI = 6;
 
-    /**
-     * Neither field is written or read; getNetworkStatus and getNetworkTypeName use local
-     * variables instead.
-     */
-    private static ConnectivityManager connectivityManager;
-    private static NetworkInfo activeNetworkInfo;
-
     public static final int ERR_NO_WAP_SUPPORT = -5; //WAP暂不支持
     public static final int RESULT_OK = 1; //网络类型OK
     public static final int ERR_NOT_CONNECTED = -1;//未连接模式
