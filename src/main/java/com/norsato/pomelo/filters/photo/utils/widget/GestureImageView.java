@@ -454,6 +454,12 @@ public class GestureImageView extends ImageView implements GestureHelper.OnGestu
     private void init(@NonNull Context context, @Nullable AttributeSet attrs) {
         gestureDetector = new GestureHelper(context, this);
         setScaleType(ScaleType.MATRIX);
+        animationDuration = DEFAULT_ANIMATION_DURATION;
+        setDampingLevel(DEFAULT_DAMPING_LEVEL);
+        setMaxScale(DEFAULT_MAX_SCALE);
+        setMinScale(DEFAULT_MIN_SCALE);
+        setZoomInStepSize(DEFAULT_ZOOM_IN_STEP);
+        setZoomOutStepSize(DEFAULT_ZOOM_OUT_STEP);
         if (attrs != null) {
             TypedArray typedAttributes = context.obtainStyledAttributes(attrs, R.styleable.GestureImageView);
 
@@ -652,9 +658,9 @@ public class GestureImageView extends ImageView implements GestureHelper.OnGestu
                 zoomOutToMinScale();
                 break;
             case ZOOM_IN_STEP_BY_STEP:
-                // Once the X scale equals maxScaleX, a double tap returns to fitted size instead
-                // of stepping further.
-                if (currentScaleX == maxScaleX) {
+                // Once the X scale reaches maxScaleX, within float rounding, a double tap returns
+                // to fitted size instead of stepping further.
+                if (Math.abs(currentScaleX - maxScaleX) <= 2 * Math.ulp(maxScaleX)) {
                     restoreScale();
                 } else {
                     zoomInStep();
@@ -1171,6 +1177,7 @@ public class GestureImageView extends ImageView implements GestureHelper.OnGestu
 
     public void setLongPressAction(LongPressAction action) {
         this.longPressAction = action;
+        gestureDetector.setLongClickEnabled(longClickListener != null || action != LongPressAction.NONE);
     }
 
     public void setLongPressTimeout(int timeout) {
@@ -1332,6 +1339,8 @@ public class GestureImageView extends ImageView implements GestureHelper.OnGestu
         // Any position correction is applied at once here, without animation.
         computeBoundsCorrection(1, 1);
         imageMatrix.postTranslate(pendingDx, pendingDy);
+        pendingDx = 0;
+        pendingDy = 0;
 
         setImageMatrixImpl(imageMatrix);
     }
