@@ -27,9 +27,9 @@ public class PageRecyclerView extends RecyclerView {
     // 是否启用分页滑动
     private boolean snapEnabled = true;
     // 缩小的比例（等于1代表不缩小）
-    private float minScale;
+    private float minScale = 1F;
     // 透明度变化（等于1代表不变化）
-    private float minAlpha;
+    private float minAlpha = 1F;
     // 首尾项的填充，使首尾项也能居中
     private int edgePadding = 0;
     // 开始拖动时居中的元素的position
