@@ -50,8 +50,8 @@ public class PagerIndicatorView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // Each dot is drawn at the current left as its center. For example, width 300, spacing 36
-        // and 3 pages put centers at 96, 132 and 168.
-        int allWidth = pageCount * (dotSpacing);
+        // and 3 pages put centers at 114, 150 and 186.
+        int allWidth = (pageCount - 1) * (dotSpacing);
         int left = (getWidth() - allWidth) / 2;
         for (int i = 0; i < pageCount; i++) {
             drawDot(canvas, i, left);
