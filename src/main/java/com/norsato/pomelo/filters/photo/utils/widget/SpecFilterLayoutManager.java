@@ -600,10 +600,10 @@ public class SpecFilterLayoutManager extends RecyclerView.LayoutManager implemen
         scrollOffset -= dx;
         // Keeps scrollOffset within [-endX of the last span, 0].
         if (scrollOffset > 0) {
-            dx = scrollOffset;
+            dx += scrollOffset;
             scrollOffset = 0;
         } else if (-scrollOffset > maxOffset) {
-            dx = -scrollOffset + maxOffset;
+            dx += scrollOffset + maxOffset;
             scrollOffset = -maxOffset;
         }
         fillItems(recycler);
@@ -792,7 +792,7 @@ public class SpecFilterLayoutManager extends RecyclerView.LayoutManager implemen
             expandAnimator.setDuration(ANIMATION_DURATION_MS);
             expandAnimator.start();
         } else {//收起
-            if (selectedIndex == index && expandAnimator != null) {
+            if (previousIndex == index && expandAnimator != null) {
                 expandAnimator.cancel();
             }
             collapseAnimator = ValueAnimator.ofInt(itemWidths[index], normalWidth);
@@ -812,6 +812,9 @@ public class SpecFilterLayoutManager extends RecyclerView.LayoutManager implemen
         scrollOffset = Math.round(((float) animation.getAnimatedValue()));
         fillItems(recycler);
         recyclerView.invalidateItemDecorations();
+        if (scrollListener != null) {
+            scrollListener.accept(scrollOffset);
+        }
     }
 
     void onItemWidthAnimUpdate(int index, ValueAnimator animator) {
