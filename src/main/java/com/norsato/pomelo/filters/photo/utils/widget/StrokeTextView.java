@@ -1,6 +1,7 @@
 package com.norsato.pomelo.filters.photo.utils.widget;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -32,7 +33,7 @@ public class StrokeTextView extends AppCompatTextView {
     @Override
     protected void onDraw(Canvas canvas) {
         Paint paint = getPaint();
-        int fillColor = getCurrentTextColor();
+        ColorStateList fillColor = getTextColors();
         Paint.Style fillStyle = paint.getStyle();
         float fillWidth = paint.getStrokeWidth();
         // The outline pass: the same text, stroked, in the outline colour.
