@@ -94,9 +94,9 @@ public class XSegmentButtonGroup extends LinearLayout implements OnClickListener
             @Override
             public void onAnimationCancel(Animator animation) {
                 super.onAnimationCancel(animation);
-                // A cancel also snaps and notifies, so the listener can hear an intermediate
-                // segment when a new target interrupts a run.
-                checkPosition();
+                // A cancel only snaps; onAnimationEnd, which always follows, notifies the listener
+                // once with the intermediate segment when a new target interrupts a run.
+                position = (int) position;
             }
 
             @Override
@@ -149,8 +149,8 @@ public class XSegmentButtonGroup extends LinearLayout implements OnClickListener
                 paddingChild,
                 itemWidth * (position + 1) - paddingChild,
                 height - paddingChild,
-                backgroundCorner,
-                backgroundCorner,
+                indicatorCorner,
+                indicatorCorner,
                 mIndicatorPaint);
     }
 
@@ -178,7 +178,7 @@ public class XSegmentButtonGroup extends LinearLayout implements OnClickListener
         if (forwardPosition == pos) return;
         if (pos < 0) {
             pos = 0;
-        } else if (pos > maxCount) {
+        } else if (pos >= maxCount) {
             pos = maxCount - 1;
         }
         forwardPosition = pos;
