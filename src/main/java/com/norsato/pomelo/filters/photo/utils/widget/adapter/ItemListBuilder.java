@@ -30,9 +30,7 @@ public class ItemListBuilder {
         }
 
         int viewType = clazz.hashCode();
-        if (holderTypes.contains(clazz)) {
-            viewType = holderTypes.indexOf(clazz);
-        } else {
+        if (!holderTypes.contains(clazz)) {
             holderTypes.add(clazz);
         }
 
