@@ -37,6 +37,7 @@ public abstract class ImageTitleItem extends TitleItem<ImageView> {
             // current theme alone.
             TypedArray a = context.getTheme().obtainStyledAttributes(typedValue.resourceId, new int[]{android.R.attr.actionBarItemBackground});
             imageView.setBackground(a.getDrawable(0));
+            a.recycle();
 
             // Padding rather than margins widens the touch area; getMargins stays all zero.
             imageView.setPadding(DisplayUtils.dpToPx(16F), DisplayUtils.dpToPx(3F), DisplayUtils.dpToPx(16F),
