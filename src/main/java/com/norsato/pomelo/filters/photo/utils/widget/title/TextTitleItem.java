@@ -39,6 +39,7 @@ public abstract class TextTitleItem extends TitleItem<TextView> {
             // A fresh TypedValue has resourceId 0, so the background comes from the current theme.
             TypedArray a = context.getTheme().obtainStyledAttributes(typedValue.resourceId, new int[]{android.R.attr.actionBarItemBackground});
             textView.setBackground(a.getDrawable(0));
+            a.recycle();
             textView.setPadding(DeviceUtils.dpToPx(16f), DeviceUtils.dpToPx(3f), DeviceUtils.dpToPx(16f), DeviceUtils.dpToPx(3f));
             textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17f);
         }
