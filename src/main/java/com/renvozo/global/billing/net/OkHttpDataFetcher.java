@@ -234,9 +234,12 @@ public class OkHttpDataFetcher implements DataFetcher<ResponseBody> {
             // With a null callback the outcome is only logged.
             if (callback != null) {
                 callback.onResult(true, HttpConstant.ErrorMsg.SUCCESS, response.a());
+            } else {
+                response.close();
             }
         } else {
             Log.e(TAG, "url : " + url + ", response onFailure code :" + response.k() + ", message :" + response.Q());
+            response.close();
             if (callback != null) {
                 callback.onResult(false, HttpConstant.ErrorMsg.SERVER_ERROR, null);
             }
