@@ -120,7 +120,7 @@ class BufferedLogPrinter implements LogPrinter {
         static final List<String> buffer = new ArrayList<>(MAX_BUFFER);
         private static Calendar calendar = Calendar.getInstance();
 
-        static String formatNow() {
+        static synchronized String formatNow() {
             calendar.setTimeInMillis(System.currentTimeMillis());
             return DateFormat.format("yyMMdd HH:mm:ss", calendar).toString();
         }
