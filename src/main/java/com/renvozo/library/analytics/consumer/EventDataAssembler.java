@@ -71,6 +71,7 @@ class EventDataAssembler implements UploadDataSource {
      */
     private long lastStartId;
     private long lastEndId;
+    private final List<Long> builtIds = new ArrayList<>();
     private final long cutoffTime;
 
     EventDataAssembler(long cutoffTime, AnalyticsContext config) {
@@ -106,12 +107,14 @@ class EventDataAssembler implements UploadDataSource {
                 // Session rows never raise maxId. Each carries its session id onto the events that
                 // follow it until a session-end row clears it.
                 lastStartId = id;
+                builtIds.add(id);
                 session = eventId;
                 continue;
             }
             //会话结束事件不写入，只记录其ID
             if (eventType == -102) {
                 lastEndId = id;
+                builtIds.add(id);
                 session = null;
                 continue;
             }
@@ -140,6 +143,7 @@ class EventDataAssembler implements UploadDataSource {
             AnalyticsLog.debugFormat(TAG, "Assembler:%s", model);
             writeRecord(stream, model);
             appendRecord(resultStream, stream);
+            builtIds.add(id);
             writeSize++;
         }
         IoUtils.close(stream);
@@ -372,11 +376,11 @@ class EventDataAssembler implements UploadDataSource {
     }
 
     /**
-     * A value of 0 or below is sent as absent. A latitude of exactly 0 therefore cannot be told
+     * A value of 0 is sent as absent. A latitude of exactly 0 therefore cannot be told
      * apart from a missing one.
      */
     private static void writeOptionalDouble(CodedOutput output, double value) throws IOException {
-        if (value <= 0d) {
+        if (value == 0d) {
             output.writeEnum(0);
         } else {
             output.writeEnum(1);
@@ -475,16 +479,20 @@ class EventDataAssembler implements UploadDataSource {
         // deletes nothing.
         if (maxId == 0) {
             // 尚未进行[buildOnceData]，无需删除。
+            builtIds.clear();
             return;
         }
 
-        // Removes every row up to maxId, including older session markers, except the latest
-        // session start and end ids.
-        EventStoreManager.deleteEvents(
-                config.getAppContext(),
-                "_id <= ? AND _id != ? AND _id != ?",
-                new String[]{String.valueOf(maxId), String.valueOf(lastStartId), String.valueOf(lastEndId)});
+        // Removes every row read into the last batch, including older session markers, except the
+        // latest session start and end ids.
+        for (long id : builtIds) {
+            EventStoreManager.deleteEvents(
+                    config.getAppContext(),
+                    "_id = ? AND _id != ? AND _id != ?",
+                    new String[]{String.valueOf(id), String.valueOf(lastStartId), String.valueOf(lastEndId)});
+        }
 
+        builtIds.clear();
         maxId = 0;
     }
 
