@@ -16,6 +16,7 @@ import com.renvozo.library.analytics.event.EventRecord;
 import com.renvozo.library.analytics.sdk.db.EventStoreManager;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.UUID;
 
@@ -196,6 +197,15 @@ public final class ActivityTaskProvider extends ContentProvider {
         crash.put(ActivityTaskContract.DETAIL, uri.getQueryParameter(ActivityTaskContract.DETAIL));
         AnalyticsLog.error(TAG, "crash: " + crash.getAsString(ActivityTaskContract.SUMMARY));
         endSession(ActivityTaskContract.EVENT_TYPE_CRASH, crash);
+        int prevState = appState();
+        String prefix = uri.getQueryParameter(ActivityTaskContract.KEY) + ":";
+        Iterator<String> it = activities.keySet().iterator();
+        while (it.hasNext()) {
+            if (it.next().startsWith(prefix)) {
+                it.remove();
+            }
+        }
+        onAppStateChanged(prevState, appState());
         return ActivityTaskContract.RESULT_OK;
     }
 
