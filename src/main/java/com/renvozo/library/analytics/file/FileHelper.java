@@ -147,6 +147,7 @@ public class FileHelper {
     private void writeAndClose(Writer writer, CharSequence txt) throws IOException {
         try {
             writer.append(txt);
+            writer.close();
         } finally {
             IoUtils.closeQuietly(writer);
         }
