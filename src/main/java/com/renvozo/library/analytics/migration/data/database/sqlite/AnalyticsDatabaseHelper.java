@@ -86,6 +86,7 @@ public class AnalyticsDatabaseHelper extends SQLiteOpenHelper {
             db.setTransactionSuccessful();
         } catch (Exception e) {
             createTablesQuietly(db);
+            db.setTransactionSuccessful();
         } finally {
             endTransactionQuietly(db);
         }
