@@ -33,7 +33,7 @@ public class PermissionRequestImpl implements PermissionRequest {
         if (callback == null || grantedPermissions.size() <= 0) {
             return;
         }
-        callback.onDenied(requestCode, Arrays.asList(permissions));
+        callback.onGranted(requestCode, grantedPermissions);
     }
 
     /**
@@ -104,6 +104,9 @@ public class PermissionRequestImpl implements PermissionRequest {
     @Override
     public void start() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            if (permissions != null) {
+                grantedPermissions.addAll(Arrays.asList(permissions));
+            }
             notifyGranted(grantedPermissions);
         } else {
             checkPermissions(context, permissions);
