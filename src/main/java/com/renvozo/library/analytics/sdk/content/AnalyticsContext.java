@@ -180,7 +180,7 @@ public class AnalyticsContext implements Initializable {
     }
 
     @WorkerThread
-    public EventBus getEventBus() {
+    public synchronized EventBus getEventBus() {
         if (eventBus == null) {
             eventBus = new EventBus();
         }
@@ -612,12 +612,12 @@ public class AnalyticsContext implements Initializable {
             AnalyticsLog.infoFormat(TAG, "Start with AppKey: %s%s", appKey, mode == null ? "" : " in mode " + mode);
         }
 
-        // True when any required value is missing.
+        // True when every required value is present.
         @Override
         public boolean isInitialized() {
             // AnalyticsContext.isInitialized combines this result with the storage and switcher
             // checks.
-            return TextUtils.isEmpty(appKey) || TextUtils.isEmpty(appPassword) || TextUtils.isEmpty(rsaKey) || etVersion <= 0;
+            return !(TextUtils.isEmpty(appKey) || TextUtils.isEmpty(appPassword) || TextUtils.isEmpty(rsaKey) || etVersion <= 0);
         }
     }
 }
