@@ -29,10 +29,10 @@ public class ListenerList<T extends NotifyListener> {
      * 通知注册的监听器
      */
     public void notifyListeners() {
-        // onNotify runs while the lock is held. A listener that adds or removes from inside
-        // onNotify changes the list during iteration.
+        // onNotify runs while the lock is held. Iteration is over a copy, so a listener may add
+        // or remove from inside onNotify.
         synchronized (listeners) {
-            for (T listener : listeners) {
+            for (T listener : new ArrayList<>(listeners)) {
                 listener.onNotify();
             }
         }
