@@ -105,11 +105,16 @@ public class SwitcherManager extends InitializerChecker implements Initializable
                 // setSwitchers. Refreshing next means the change is applied to the latest stored
                 // config.
                 awaitInitialization(); //异步队列中已经等到初始化好了在操作
-                refreshConfigIfChanged();
-                boolean changed = setSwitchers(commit, switchers); //设置对应的开关
+                boolean changed;
+                synchronized (SwitcherManager.this) {
+                    refreshConfigIfChanged();
+                    changed = setSwitchers(commit, switchers); //设置对应的开关
+                    if (changed) {
+                        // Listeners are notified only after the change has been saved.
+                        saveConfig();
+                    }
+                }
                 if (changed) {
-                    // Listeners are notified only after the change has been saved.
-                    saveConfig();
                     notifyListeners(switchers);  //通知开关状态已经改变
                 }
             }
@@ -142,7 +147,7 @@ public class SwitcherManager extends InitializerChecker implements Initializable
      * Returns true if any switcher left the in-memory set, or if its stored value changed. With
      * commit false, a switcher whose config value is true still reports as enabled.
      */
-    boolean clearSwitchers(boolean commit, @NonNull Switcher... switchers) {
+    synchronized boolean clearSwitchers(boolean commit, @NonNull Switcher... switchers) {
         boolean success = false;
         for (Switcher switcher : switchers) {
             if (switcher.isCloudControlOnly()) {
@@ -159,7 +164,7 @@ public class SwitcherManager extends InitializerChecker implements Initializable
         return success;
     }
 
-    boolean setSwitchers(boolean commit, @NonNull Switcher... switchers) {
+    synchronized boolean setSwitchers(boolean commit, @NonNull Switcher... switchers) {
         boolean success = false;
         for (Switcher switcher : switchers) {
             if (switcher.isCloudControlOnly()) {
@@ -183,9 +188,11 @@ public class SwitcherManager extends InitializerChecker implements Initializable
 
     boolean isSwitcherEnabled(@NonNull Switcher switcher) {
         awaitInitialization();
-        refreshConfigIfChanged();  //刷新配置文件
-        final ConfigParser.Config config = switchConfig; //配置文件
-        return enabledSwitchers.contains(switcher.getName()) || config.getBoolean(switcher.getName(), defaultValue(switcher));
+        synchronized (this) {
+            refreshConfigIfChanged();  //刷新配置文件
+            final ConfigParser.Config config = switchConfig; //配置文件
+            return enabledSwitchers.contains(switcher.getName()) || config.getBoolean(switcher.getName(), defaultValue(switcher));
+        }
     }
 
     boolean isConfigEmpty() {
@@ -238,10 +245,15 @@ public class SwitcherManager extends InitializerChecker implements Initializable
             @Override
             public void run() {
                 awaitInitialization();
-                refreshConfigIfChanged();
-                boolean changed = clearSwitchers(commit, switchers);
+                boolean changed;
+                synchronized (SwitcherManager.this) {
+                    refreshConfigIfChanged();
+                    changed = clearSwitchers(commit, switchers);
+                    if (changed) {
+                        saveConfig();
+                    }
+                }
                 if (changed) {
-                    saveConfig();
                     notifyListeners(switchers);
                 }
             }
