@@ -147,10 +147,10 @@ public final class ActivityTaskProvider extends ContentProvider {
         prevSeq = calculator.update(index, pid, ProviderConstants.STATE_STARTED, ProviderConstants.STATE_DESTROYED);
         nowSize = calculator.size();
         Base64Utils data = this.createRecord(prevSize, nowSize, prevSeq, ProviderConstants.STATE_STARTED);
-        this.applyStateChange(stateTracker.onStarted(data));
-        // The start is applied first and the pending stop is flushed after it; keep this order
+        // The pending stop is flushed first and the start is applied after it; keep this order
         // when editing.
         this.runPendingInvisible("onStart");
+        this.applyStateChange(stateTracker.onStarted(data));
         return this.buildReturnUri(prevSize, nowSize, prevSeq, ProviderConstants.STATE_STARTED);
     }
 
@@ -184,6 +184,7 @@ public final class ActivityTaskProvider extends ContentProvider {
      * STARTED is logged and not notified, yet the next call starts from STARTED.
      */
     private void applyStateChange(int state) {
+        synchronized (ActivityTaskProvider.class) {
         final int oldState = currentState, newState = state;
         currentState = newState;
         int changed = ProviderConstants.CHANGE_NONE;
@@ -213,6 +214,7 @@ public final class ActivityTaskProvider extends ContentProvider {
 
         if (changed != ProviderConstants.CHANGE_NONE) {
             this.notifyStateChange(changed);
+        }
         }
     }
 
