@@ -41,7 +41,7 @@ class BufferedLogger implements LogPrinter {
 
         private static Calendar calendar = Calendar.getInstance();
 
-        static String formatTimestamp() {
+        static synchronized String formatTimestamp() {
             calendar.setTimeInMillis(System.currentTimeMillis());
             return DateFormat.format("yyMMdd HH:mm:ss", calendar).toString();
         }
