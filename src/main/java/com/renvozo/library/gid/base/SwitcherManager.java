@@ -48,6 +48,7 @@ public class SwitcherManager extends InitializationGuard implements Initializabl
      */
     private volatile Set<String> pendingSwitchers = new HashSet<>();
     private volatile String configJson;
+    private final Object lock = new Object();
 
     private CallbackGroup<SwitcherManager.SwitchListener> listener;
 
@@ -131,11 +132,13 @@ public class SwitcherManager extends InitializationGuard implements Initializabl
      */
     public boolean isEnabled(@NonNull Switcher switcher) {
         awaitInitialized();
-        refreshIfChanged();
-        JsonUtil.JsonBuilder store = this.switcherStore;
-        // The in-memory set wins: a switch enabled without saving stays on until disabled, even if
-        // storage says false.
-        return this.pendingSwitchers.contains(switcher.getName()) || store.getBoolean(switcher.getName(), defaultValueOf(switcher));
+        synchronized (lock) {
+            refreshIfChanged();
+            JsonUtil.JsonBuilder store = this.switcherStore;
+            // The in-memory set wins: a switch enabled without saving stays on until disabled, even if
+            // storage says false.
+            return this.pendingSwitchers.contains(switcher.getName()) || store.getBoolean(switcher.getName(), defaultValueOf(switcher));
+        }
     }
 
     /**
@@ -220,11 +223,17 @@ public class SwitcherManager extends InitializationGuard implements Initializabl
                     @Override
                     public void run() {
                         SwitcherManager.this.awaitInitialized();
-                        SwitcherManager.this.refreshIfChanged();
-                        // Saves and notifies only when something changed. Listeners get the full
-                        // requested list, including cloud-only switches that were skipped.
-                        if (SwitcherManager.this.applyDisable(saveConfig, switchers)) {
-                            SwitcherManager.this.saveConfig();
+                        boolean changed;
+                        synchronized (SwitcherManager.this.lock) {
+                            SwitcherManager.this.refreshIfChanged();
+                            // Saves and notifies only when something changed. Listeners get the full
+                            // requested list, including cloud-only switches that were skipped.
+                            changed = SwitcherManager.this.applyDisable(saveConfig, switchers);
+                            if (changed) {
+                                SwitcherManager.this.saveConfig();
+                            }
+                        }
+                        if (changed) {
                             SwitcherManager.this.notifyListener(switchers);
                         }
                     }
@@ -252,9 +261,15 @@ public class SwitcherManager extends InitializationGuard implements Initializabl
                     @Override
                     public void run() {
                         SwitcherManager.this.awaitInitialized();
-                        SwitcherManager.this.refreshIfChanged();
-                        if (SwitcherManager.this.applyEnable(saveConfig, switchers)) {
-                            SwitcherManager.this.saveConfig();
+                        boolean changed;
+                        synchronized (SwitcherManager.this.lock) {
+                            SwitcherManager.this.refreshIfChanged();
+                            changed = SwitcherManager.this.applyEnable(saveConfig, switchers);
+                            if (changed) {
+                                SwitcherManager.this.saveConfig();
+                            }
+                        }
+                        if (changed) {
                             SwitcherManager.this.notifyListener(switchers);
                         }
                     }
