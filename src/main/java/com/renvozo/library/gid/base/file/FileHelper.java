@@ -38,7 +38,7 @@ public class FileHelper {
     private static final String TAG = "FileHelper";
     private static final String CHARSET_NAME = "UTF-8";
     private final File file;
-    private long lastModified;
+    private volatile long lastModified;
     private FileChangeListener listener;
     private FileObserver observer;
 
