@@ -136,6 +136,9 @@ public class PermissionRequest implements PermissionRequestBuilder {
     public void start() {
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            if (permissions != null) {
+                grantedPermissions.addAll(Arrays.asList(permissions));
+            }
             notifyGranted(grantedPermissions);
         } else {
             checkPermissions(context, permissions);
