@@ -3,7 +3,6 @@ package com.renvozo.library.gid2;
 import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
-import android.util.Log;
 
 import androidx.annotation.Nullable;
 
@@ -202,8 +201,8 @@ class GidRequestBuilder {
                 .putString(AAID_KEY, current.aaid)
                 .get();
 
-        Log.e("KEY_INFO_OLD ", oldInfoJsonObject.toString());
-        Log.e("KEY_INFO_CUR ", curInfoJsonObject.toString());
+        LogUtil.logDebug(TAG, "KEY_INFO_OLD " + oldInfoJsonObject.toString());
+        LogUtil.logDebug(TAG, "KEY_INFO_CUR " + curInfoJsonObject.toString());
 
         return JsonUtil.wrap(new JSONObject())
                 .putString(GID_KEY, oldGidStr)
