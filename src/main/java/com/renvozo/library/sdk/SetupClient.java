@@ -225,13 +225,14 @@ final class SetupClient extends BaseClient implements DataCallback {
         public void onReceive(Context context, Intent intent) {
             final String action = intent.getAction();
             final String sessionId = intent.getStringExtra("EXTRA_SESSION_ID");
-            if (TextUtils.isEmpty(sessionId)) {
+            final SessionListener listener = this.listener;
+            if (TextUtils.isEmpty(sessionId) || listener == null) {
                 return;
             }
             if ("com.renvozo.library.analytics.ACTION_SESSION_START".equals(action)) {
-                this.listener.onSessionStart(sessionId);
+                listener.onSessionStart(sessionId);
             } else if ("com.renvozo.library.analytics.ACTION_SESSION_END".equals(action)) {
-                this.listener.onSessionEnd(sessionId);
+                listener.onSessionEnd(sessionId);
             }
         }
     }
