@@ -260,7 +260,11 @@ public interface DeviceInfo {
             // is "", not null. Below O the field is read with no permission check.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (PermissionUtils.hasPermission(context, android.Manifest.permission.READ_PHONE_STATE)) {
-                    return Build.getSerial();
+                    try {
+                        return Build.getSerial();
+                    } catch (SecurityException e) {
+                        return "";
+                    }
                 } else {
                     return "";
                 }
