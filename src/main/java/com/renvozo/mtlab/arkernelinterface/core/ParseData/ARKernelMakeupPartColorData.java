@@ -57,6 +57,9 @@ public class ARKernelMakeupPartColorData extends NativeLoader {
     public void release() {
         try {
             BlockTrace.begin(10187);
+            if (this.released) {
+                return;
+            }
             nFinalizer(this.nativeHandle);
             this.released = true;
         } finally {
