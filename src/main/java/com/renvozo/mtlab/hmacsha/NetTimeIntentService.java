@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.nordadex.apm.trace.BlockTrace;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -45,9 +46,10 @@ public class NetTimeIntentService extends IntentService {
             // Fetches at most once per 3600 s since the stored value. For example, stored 1000 and
             // now 4700 gives 3700 > 3600, so it fetches.
             if (currentTime - netTimeSeconds > 3600) {
+                URLConnection uc = null;
                 try {
                     URL url = new URL("https://www.baidu.com");
-                    URLConnection uc = url.openConnection();
+                    uc = url.openConnection();
                     uc.connect();
                     // getDate() gives 0 when there is no Date header. That stores 0 and triggers a
                     // fetch on the next intent.
@@ -57,6 +59,10 @@ public class NetTimeIntentService extends IntentService {
                     e.printStackTrace();
                     // On any failure it falls back to the local clock.
                     netTimeSeconds = TimeHelper.getBeijingTimeSeconds();
+                } finally {
+                    if (uc instanceof HttpURLConnection) {
+                        ((HttpURLConnection) uc).disconnect();
+                    }
                 }
             }
         } finally {
