@@ -20,8 +20,8 @@ public class SignTimeFetcher {
     }
 
     public SignTimeFetcher(String appKey, String appSecret) {
-        // The task starts inside the constructor, so listeners set afterwards may miss the
-        // callbacks. timeListener is read on the background thread.
+        // The task starts inside the constructor; both listeners are read on the main thread
+        // after the background work finishes.
         new FetchTask(
                 appKey,
                 appSecret
@@ -49,6 +49,7 @@ public class SignTimeFetcher {
     class FetchTask extends AsyncTask<Void, Void, String> {
         private String appKey;
         private String appSecret;
+        private long fetchedTime;
 
         private FetchTask(String appKey, String appSecret) {
             this.appKey = appKey;
@@ -64,25 +65,20 @@ public class SignTimeFetcher {
                     uc.connect();
                     long timestamp = uc.getDate();
                     // Reports seconds, not milliseconds.
-                    if (timeListener != null) {
-                        timeListener.onTime(timestamp / 1000);
-                    }
+                    fetchedTime = timestamp / 1000;
                     return HmacSHA1Sign.sign(
                             appKey,
                             appSecret,
                             timestamp / 1000
                     );
                 } catch (Exception e) {
-                    // On failure the listener gets local time, but the sign is made with timestamp
-                    // 0.
+                    // On failure both the listener and the sign use local time.
                     e.printStackTrace();
-                    if (timeListener != null) {
-                        timeListener.onTime(TimeHelper.getBeijingTimeSeconds());
-                    }
+                    fetchedTime = TimeHelper.getBeijingTimeSeconds();
                     return HmacSHA1Sign.sign(
                             appKey,
                             appSecret,
-                            0
+                            fetchedTime
                     );
                 }
             } finally {
@@ -94,8 +90,11 @@ public class SignTimeFetcher {
         protected void deliverResult(String result) {
             try {
                 BlockTrace.begin(9823);
-                // The listener is called on the main thread after the background work finishes.
+                // The listeners are called on the main thread after the background work finishes.
                 super.onPostExecute(result);
+                if (timeListener != null) {
+                    timeListener.onTime(fetchedTime);
+                }
                 if (resultListener != null) {
                     resultListener.onSign(result);
                 }
