@@ -112,6 +112,7 @@ public class NativeLibInspector {
                }
 
                closeQuietly(zipFile);
+               zipFile = null;
             }
 
             ++index;
@@ -160,6 +161,7 @@ public class NativeLibInspector {
             }
 
             closeQuietly(zipFile);
+            zipFile = null;
          }
       }
 
