@@ -328,10 +328,10 @@ public class CommonWebChromeClient extends WebChromeClient {
             contentSelectionIntent = new Intent(Intent.ACTION_GET_CONTENT);
             if (captureEnabled) {
                 contentSelectionIntent = new Intent(captureAction);
+            } else {
+                contentSelectionIntent.addCategory(Intent.CATEGORY_OPENABLE);
+                contentSelectionIntent.setType(acceptType);
             }
-
-            contentSelectionIntent.addCategory(Intent.CATEGORY_OPENABLE);
-            contentSelectionIntent.setType(acceptType);
             Intent chooserIntent =
                 Intent.createChooser(contentSelectionIntent, context.getString(R.string.webview_select_file));
             if (extraIntents != null && extraIntents.size() > 0) {
@@ -340,6 +340,8 @@ public class CommonWebChromeClient extends WebChromeClient {
             }
 
             ((Activity) context).startActivityForResult(chooserIntent, requestCode);
+        } else {
+            handleActivityResult(requestCode, Activity.RESULT_CANCELED, null);
         }
     }
 }
