@@ -4,6 +4,7 @@ import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 
 import com.renvozo.library.util.app.AppUtils;
 import com.renvozo.webview.utils.WebViewUtils;
@@ -27,7 +28,7 @@ public class DownloadCompletedReceiver extends BroadcastReceiver {
                 } else {
                     path = null;
                 }
-                if (path == null) {
+                if (path == null || !isSuccessful(context, downId)) {
                     return;
                 }
                 if (WebViewUtils.isApkUrl(path)) {
@@ -39,6 +40,23 @@ public class DownloadCompletedReceiver extends BroadcastReceiver {
                     WebViewUtils.showToast(toast);
                 }
             }
+        }
+    }
+
+    private static boolean isSuccessful(Context context, long downId) {
+        DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+        if (manager == null) {
+            return false;
+        }
+        Cursor cursor = manager.query(new DownloadManager.Query().setFilterById(downId));
+        if (cursor == null) {
+            return false;
+        }
+        try {
+            return cursor.moveToFirst()
+                    && cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
+        } finally {
+            cursor.close();
         }
     }
 }
