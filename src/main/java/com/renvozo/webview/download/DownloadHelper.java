@@ -135,7 +135,8 @@ public class DownloadHelper {
         if (fileName == null) {
             fileName = "application.apk";
         }
-        String path = context.getExternalFilesDir(null) + File.separator + fileName;
+        String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath()
+                + File.separator + fileName;
         File file = new File(path);
         if (file.exists()) {
             boolean result = file.delete();
