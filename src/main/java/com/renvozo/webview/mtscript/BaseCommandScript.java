@@ -190,7 +190,7 @@ public abstract class BaseCommandScript {
             // "#" in the uri string
             String uriString = encodeHash(uri.toString());
             Uri parsedUri = Uri.parse(uriString);
-            Set<String> paramNames = parsedUri.getQueryParameterNames();
+            Set<String> paramNames = parsedUri.isHierarchical() ? parsedUri.getQueryParameterNames() : null;
             if (paramNames != null && paramNames.size() > 0) {
                 HashMap<String, Object> paramsMap = new HashMap<String, Object>(paramNames.size());
                 for (String key : paramNames) {
