@@ -45,7 +45,13 @@ public class MTCommandDrawImageScript extends MTScriptHandler {
 
     protected void drawImages(Model model) {
         // 创建画布
-        Bitmap bitmap = Bitmap.createBitmap(model.width, model.height, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap;
+        try {
+            bitmap = Bitmap.createBitmap(model.width, model.height, Bitmap.Config.ARGB_8888);
+        } catch (IllegalArgumentException | OutOfMemoryError e) {
+            loadUrl(JsScripts.getErrorScript(getHandlerId(), 110));
+            return;
+        }
         Canvas canvas = new Canvas(bitmap);
         List<Model.DrawImageModel> images = model.data;
         // 开始绘制
