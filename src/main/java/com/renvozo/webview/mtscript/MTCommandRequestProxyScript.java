@@ -111,7 +111,7 @@ public class MTCommandRequestProxyScript extends BaseCommandScript {
 			String headersStr = buildQueryString(data);
 			requestConfig.headers = data;
 			if (!TextUtils.isEmpty(headersStr)) {
-				requestUrl = requestUrl + headersStr;
+				requestUrl = requestUrl + (requestUrl.contains("?") ? "&" + headersStr.substring(1) : headersStr);
 			}
 		}
 
@@ -174,9 +174,9 @@ public class MTCommandRequestProxyScript extends BaseCommandScript {
 		for (Map.Entry<String, String> entry : headers.entrySet()) {
 			if (!TextUtils.isEmpty(entry.getKey()) && !TextUtils.isEmpty(entry.getValue())) {
 				if (TextUtils.isEmpty(result)) {
-					result = "?" + entry.getKey() + "=" + entry.getValue();
+					result = "?" + Uri.encode(entry.getKey()) + "=" + Uri.encode(entry.getValue());
 				} else {
-					result = result + "&" + entry.getKey() + "=" + entry.getValue();
+					result = result + "&" + Uri.encode(entry.getKey()) + "=" + Uri.encode(entry.getValue());
 				}
 			}
 		}
