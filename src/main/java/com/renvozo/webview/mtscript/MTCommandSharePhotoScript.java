@@ -16,6 +16,8 @@ import com.renvozo.webview.utils.WebFileUtils;
 import com.renvozo.webview.utils.UnProguard;
 import com.renvozo.webview.utils.WebViewUtils;
 
+import java.io.File;
+
 public class MTCommandSharePhotoScript extends BaseCommandScript {
 
 	public static final String SHARE_PHOTO = "sharePhoto";
@@ -83,16 +85,36 @@ public class MTCommandSharePhotoScript extends BaseCommandScript {
 	}
 
 	public static void clearPending() {
-		pendingInstance = null;
+		synchronized (MTCommandSharePhotoScript.class) {
+			pendingInstance = null;
+		}
+	}
+
+	private void notifySaveFailed() {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if (commandHandler != null && awaitingImageData) {
+					commandHandler.toggleLoading(getActivity(), false);
+				}
+				loadUrl(JsScripts.errorScript(getHandlerId(), ERROR_CODE));
+			}
+		});
 	}
 
 	public static void saveBase64Image(final String base64) {
+		final MTCommandSharePhotoScript instance;
+		synchronized (MTCommandSharePhotoScript.class) {
+			instance = pendingInstance;
+			pendingInstance = null;
+		}
 		//将base64 图片保存到相册然后分享出去
 		if (!TextUtils.isEmpty(base64)) {
 			Thread thread = new Thread(new Runnable() {
 				@Override
 				public void run() {
 					synchronized (LOCK) {
+						boolean shared = false;
 						try {
 							byte[] byteArray = Base64.decode(base64, Base64.NO_WRAP);
 							Bitmap b = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
@@ -100,21 +122,24 @@ public class MTCommandSharePhotoScript extends BaseCommandScript {
 								String path = WebFileUtils.createImagePath();
 								BitmapUtils.saveBitmap(b, path, Bitmap.CompressFormat.JPEG);
 								WebViewUtils.scanMediaFile(path);
-								if (pendingInstance != null) {
-									pendingInstance.shareImage(path, TYPE_SAVE_BASE64);
+								if (instance != null) {
+									instance.shareImage(path, TYPE_SAVE_BASE64);
+									shared = true;
 								}
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
 						} finally {
-							pendingInstance = null;
+							if (!shared && instance != null) {
+								instance.notifySaveFailed();
+							}
 						}
 					}
 				}
 			}, "CommonWebView-MTCommandSharePhotoScript-saveShareImage");
 			thread.start();
-		} else {
-			pendingInstance = null;
+		} else if (instance != null) {
+			instance.notifySaveFailed();
 		}
 	}
 
@@ -135,10 +160,22 @@ public class MTCommandSharePhotoScript extends BaseCommandScript {
 				awaitingImageData = true;
 				commandHandler.toggleLoading(getActivity(), true);
 			}
-			pendingInstance = this;
+			synchronized (MTCommandSharePhotoScript.class) {
+				pendingInstance = this;
+			}
 			loadUrl("javascript:window.postImageData()");
 		} else {
+			saveToAlbum = saveToAlbum && (sharePhotoType == TYPE_DOWNLOAD || isWebImagePath(imgUrl));//本地路径仅允许内部生成的图片保存到相册
 			shareImage(imgUrl, sharePhotoType);
+		}
+	}
+
+	private static boolean isWebImagePath(String path) {
+		try {
+			File dir = new File(WebFileUtils.createImagePath()).getParentFile().getCanonicalFile();
+			return !TextUtils.isEmpty(path) && dir.equals(new File(path).getCanonicalFile().getParentFile());
+		} catch (Exception e) {
+			return false;
 		}
 	}
 
