@@ -11,6 +11,7 @@ import com.renvozo.webview.mtscript.ClientStorage;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -72,12 +73,13 @@ public class UrlRouter {
         }
         String text = response.trim();
         try {
+            JSONTokener tokener = new JSONTokener(text);
             if (text.startsWith("[")) {
-                new JSONArray(text);
+                new JSONArray(tokener);
             } else {
-                new JSONObject(text);
+                new JSONObject(tokener);
             }
-            return true;
+            return !tokener.more();
         } catch (Exception e) {
             return false;
         }
