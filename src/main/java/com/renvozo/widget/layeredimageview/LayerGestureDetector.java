@@ -55,6 +55,8 @@ public class LayerGestureDetector {
                 handled |= listener.onTouchDown(event);
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
+                lastX = event.getX();
+                lastY = event.getY();
                 handled |= listener.onTouchLongHold(event);
                 break;
             case MotionEvent.ACTION_MOVE: {
@@ -73,11 +75,15 @@ public class LayerGestureDetector {
                 }
                 break;
             }
-            case MotionEvent.ACTION_POINTER_UP:
+            case MotionEvent.ACTION_POINTER_UP: {
+                int keep = event.getActionIndex() == 0 ? 1 : 0;
+                lastX = event.getX(keep);
+                lastY = event.getY(keep);
                 if (downEvent != null) {
                     handled |= listener.onTouchChange(event, downEvent);
                 }
                 break;
+            }
             case MotionEvent.ACTION_UP:
                 handled |= listener.onTouchRelease(event);
                 if (dragged && downEvent != null) {
