@@ -289,7 +289,7 @@ public class EraseLayer extends BaseLayer<AbsLayerContainer> {
 
     @Override
     public void drawLayer(Canvas canvas) {
-        if (isEnabled()) {
+        if (isEnabled() && previewBitmap != null) {
             // Drawn with the image matrix so the preview lines up with the displayed image.
             canvas.drawBitmap(previewBitmap, getContainer().getImageMatrix(), null);
         }
