@@ -1155,13 +1155,16 @@ public class ImageMatrixLayer extends BaseLayer<AbsLayerContainer>
                 getContainer().getHeight() / imageHeight);
         focusX = getContainer().getCenterX();
         focusY = getContainer().getCenterY();
-        // The animated flag is passed as resetToCenter. When it is false, only the edge
-        // corrections apply.
-        prepareBoundsAnimation(0, 0, scaleFactor, animated);
+        // The image is always centred. When animated is false, the animator is ended at once,
+        // so the final frame and the end callbacks apply immediately.
+        prepareBoundsAnimation(0, 0, scaleFactor, true);
         // Both this flag and the restore flag are cleared in onAnimationEnd whether or not a
         // listener is set.
         centerCallbackPending = true;
         scaleAnimator.start();
+        if (!animated) {
+            scaleAnimator.end();
+        }
     }
 
     public void zoomToPoint(float targetX, float targetY, float scaleFactor) {
