@@ -124,6 +124,7 @@ public class HttpRequest implements Request {
             // else branch.
             if (fieldParams.size() > 1) {
                 MultipartBody.Builder multipartBodyBuilder = new MultipartBody.Builder();
+                multipartBodyBuilder.setType(MultipartBody.FORM);
                 for (Map.Entry<String, String> entry : fieldParams.entrySet()) {
                     multipartBodyBuilder.addFormDataPart(entry.getKey(), entry.getValue());
                 }
@@ -143,6 +144,7 @@ public class HttpRequest implements Request {
             // single file is sent as the whole body and its key is not used.
             if (fileParams.size() > 1) {
                 MultipartBody.Builder multipartBodyBuilder = new MultipartBody.Builder();
+                multipartBodyBuilder.setType(MultipartBody.FORM);
                 for (Map.Entry<String, File> entry : fileParams.entrySet()) {
                     File file = entry.getValue();
                     multipartBodyBuilder.addFormDataPart(entry.getKey(), file.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), file));
@@ -162,6 +164,7 @@ public class HttpRequest implements Request {
             // sent as the whole body and its key is not used.
             if (byteParams.size() > 1) {
                 MultipartBody.Builder multipartBodyBuilder = new MultipartBody.Builder();
+                multipartBodyBuilder.setType(MultipartBody.FORM);
                 for (Map.Entry<String, byte[]> entry : byteParams.entrySet()) {
                     String key = entry.getKey();
                     byte[] value = entry.getValue();
