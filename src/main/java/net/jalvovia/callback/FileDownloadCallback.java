@@ -65,7 +65,7 @@ public abstract class FileDownloadCallback extends Callback {
             }
         } else {
             String contentRange = response.header("Content-Range");
-            if (contentRange == null || !contentRange.contains("/")) {
+            if (contentRange == null || !contentRange.contains("/") || contentRange.endsWith("/*")) {
                 contentLength = UNKNOWN_LENGTH;
             } else {
                 contentLength = Long.valueOf(contentRange.substring(contentRange.indexOf("/") + 1, contentRange.length()));
@@ -160,6 +160,10 @@ public abstract class FileDownloadCallback extends Callback {
 
             // resume from the recorded write position
             randomAccessFile.seek(recordWrite);
+
+            if (object == null) {
+                randomAccessFile.setLength(0);
+            }
 
             LogHelper.logger.debug(TAG, "RandomAccessFile Seek to :" + recordWrite);
 
