@@ -246,7 +246,7 @@ public class GidContext implements Initializable {
     }
 
     @WorkerThread
-    public CallbackHub getCallbacks() {
+    public synchronized CallbackHub getCallbacks() {
         if (mCallbacks == null) {
             mCallbacks = new CallbackHub();
         }
@@ -405,7 +405,7 @@ public class GidContext implements Initializable {
 
         @Override
         public boolean isInitialized() {
-            return TextUtils.isEmpty(mAppKey) || TextUtils.isEmpty(mRsaKey) || mEtVersion <= 0;
+            return !(TextUtils.isEmpty(mAppKey) || TextUtils.isEmpty(mRsaKey) || mEtVersion <= 0);
         }
     }
 }
