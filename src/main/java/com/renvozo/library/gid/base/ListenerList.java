@@ -25,7 +25,7 @@ public class ListenerList<T extends Listener> {
 
     public void invokeAll() {
         synchronized (mItems) {
-            for (T item : mItems) {
+            for (T item : new ArrayList<>(mItems)) {
                 item.invoke();
             }
         }
