@@ -20,7 +20,6 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
-import android.util.Log;
 import android.view.Display;
 import android.view.WindowManager;
 
@@ -101,7 +100,7 @@ public interface DeviceInfo2 {
                 // without createNew return it.
                 if (createNew || TextUtils.isEmpty(guuid)) {
                     guuid = UUID.randomUUID().toString();
-                    Log.e("DeviceUtil", "guuid ->" + guuid);
+                    LogUtil.logDebug("DeviceUtil", "guuid ->" + guuid);
                     gidContext.getTrackerLoader().putValue(key, guuid);
                 }
             } catch (Exception e) {
