@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 
 import com.nordadex.apm.trace.BlockTrace;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -59,9 +60,10 @@ public class SignTimeFetcher {
         protected String fetchSign(Void... voids) {
             try {
                 BlockTrace.begin(9822);
+                URLConnection uc = null;
                 try {
                     URL url = new URL("https://www.baidu.com");
-                    URLConnection uc = url.openConnection();
+                    uc = url.openConnection();
                     uc.connect();
                     long timestamp = uc.getDate();
                     // Reports seconds, not milliseconds.
@@ -80,6 +82,10 @@ public class SignTimeFetcher {
                             appSecret,
                             fetchedTime
                     );
+                } finally {
+                    if (uc instanceof HttpURLConnection) {
+                        ((HttpURLConnection) uc).disconnect();
+                    }
                 }
             } finally {
                 BlockTrace.end(9822);
