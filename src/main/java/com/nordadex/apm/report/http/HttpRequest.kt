@@ -86,9 +86,7 @@ class HttpRequest @JvmOverloads constructor(method:String,url:String? = null, he
                 builder.post(buildRequestBodyWithSkinEntity(builderTmp.build()))
             } else if (paramForm.isEmpty() && paramText.isNotEmpty() && paramFile.isEmpty() && paramBytes.isEmpty()) {
                 if(paramText.size > 1) {
-                    // No type is set here, so OkHttp's default multipart/mixed is used, unlike the
-                    // form type set for mixed entries below.
-                    var builderTmp = MultipartBody.Builder()
+                    var builderTmp = MultipartBody.Builder().setType(MultipartBody.FORM)
                     paramText.forEach {
                         builderTmp.addFormDataPart(it.key,it.value)
                     }
@@ -100,9 +98,8 @@ class HttpRequest @JvmOverloads constructor(method:String,url:String? = null, he
                     }
                 }
             } else if (paramForm.isEmpty() && paramText.isEmpty() && paramFile.isNotEmpty() && paramBytes.isEmpty()) {
-                // The multi-file and multi-bytes cases also keep the default multipart/mixed type.
                 if(paramFile.size > 1) {
-                    var builderTmp = MultipartBody.Builder()
+                    var builderTmp = MultipartBody.Builder().setType(MultipartBody.FORM)
                     paramFile.forEach {
                         builderTmp.addFormDataPart(it.key,it.value.name,RequestBody.create(MEDIA_KEY_PLACEHOLDER.toMediaTypeOrNull(),it.value))
                     }
@@ -115,7 +112,7 @@ class HttpRequest @JvmOverloads constructor(method:String,url:String? = null, he
                 }
             } else if (paramForm.isEmpty() && paramText.isEmpty() && paramFile.isEmpty() && paramBytes.isNotEmpty()) {
                 if(paramBytes.size > 1) {
-                    var builderTmp = MultipartBody.Builder()
+                    var builderTmp = MultipartBody.Builder().setType(MultipartBody.FORM)
                     paramBytes.forEach {
                         // The key serves as both the field name and the filename, for example
                         // "log" becomes name="log"; filename="log".
