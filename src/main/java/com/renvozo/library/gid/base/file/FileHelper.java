@@ -115,6 +115,7 @@ public class FileHelper {
     private void writeAndClose(Writer writer, CharSequence content) throws IOException {
         try {
             writer.append(content);
+            writer.close();
         } finally {
             IoUtils.close(writer);
         }
