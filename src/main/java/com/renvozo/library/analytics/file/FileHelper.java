@@ -40,7 +40,7 @@ public class FileHelper {
      * Timestamp of the last write seen or made here. A change is reported only when the file's
      * time differs from it.
      */
-    private long lastModified;
+    private volatile long lastModified;
     private FileObserver observer;
 
     class FileChangeObserver extends FileObserver {
