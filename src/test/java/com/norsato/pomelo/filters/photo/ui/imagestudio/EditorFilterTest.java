@@ -94,4 +94,29 @@ public class EditorFilterTest {
         assertEquals(9201, EffectHelper.findEffect(EffectEnum.Filter, viewModel.getEffectEntities()).getEffectSubId());
         assertTrue(proBar.isShown());
     }
+
+    @Test
+    public void aTappedFilterPastTheMiddleShowsTheBackButton() throws Exception {
+        ImageStudioActivity editor = EditorTestSupport.openEditorFromAlbum(EditorTestSupport.placePhotoInAlbum());
+        StudioScreen.tab(editor, StudioBottomFunctionEnum.Filter);
+        FilterFragment panel = (FilterFragment) editor.getSupportFragmentManager()
+                .findFragmentByTag(StudioBottomFunctionEnum.Filter.getFragmentTag());
+        RecyclerView strip = panel.getBinding().filterList;
+        View back = panel.getBinding().shareButton;
+        await(() -> strip.getAdapter() != null && strip.getAdapter().getItemCount() > 2);
+        StudioScreen.settle();
+
+        // the first filter that, centred, shows the back button; its left neighbour centred doesn't
+        int far = 1;
+        StudioScreen.item(strip, far);
+        while (back.getVisibility() != View.VISIBLE) {
+            StudioScreen.item(strip, ++far);
+        }
+        StudioScreen.item(strip, far - 1);
+        assertEquals(View.GONE, back.getVisibility());
+
+        // a tap on the neighbour scrolls the strip to centre it, so the button shows
+        StudioScreen.click(strip.findViewHolderForAdapterPosition(far).itemView);
+        assertEquals(View.VISIBLE, back.getVisibility());
+    }
 }
