@@ -22,7 +22,7 @@ import standin.StandInServer;
 /**
  * Events stored through the event provider are uploaded when the main thread is idle after a
  * forcing event (103): packed, posted to the stand-in, unpacked there, and removed from the store
- * once the server answers "T".
+ * once the server answers "T"; an event timed after the upload started stays stored.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventUploaderTest {
@@ -38,10 +38,14 @@ public class EventUploaderTest {
         Robolectric.setupContentProvider(EventContentProvider.class, app.getPackageName() + ".analytics.EventDbProvider");
         LibrariesTestSupport.analyticsContext(app);
 
+        // Stored first but timed after the upload starts: it is left for a later upload.
+        EventStoreManager.insertEvent(app, new EventRecord.Builder()
+                .setEventId("filter_later").setEventType(1).setEventSource(1)
+                .setTime(System.currentTimeMillis() + 3_600_000L).build());
         EventStoreManager.insertEvent(app, new EventRecord.Builder()
                 .setEventId("filter_apply").setEventType(1).setEventSource(1)
                 .setTime(System.currentTimeMillis()).addParam("name", "F1").build());
-        assertEquals(1, EventStoreManager.getEventCount(app));
+        assertEquals(2, EventStoreManager.getEventCount(app));
 
         EventUploader uploader = new EventUploader((maxId, response) -> { });
         uploader.onStateChanged(103);
@@ -51,6 +55,8 @@ public class EventUploaderTest {
         String uploaded = LibrariesEndpoints.get().uploads().get(0);
         assertTrue(uploaded, uploaded.contains("filter_apply"));
         assertTrue(uploaded, uploaded.contains("F1"));
-        LibrariesTestSupport.waitFor(() -> EventStoreManager.getEventCount(app) == 0);
+        LibrariesTestSupport.waitFor(() -> EventStoreManager.getEventCount(app) < 2);
+        Thread.sleep(500);
+        assertEquals(1, EventStoreManager.getEventCount(app));
     }
 }

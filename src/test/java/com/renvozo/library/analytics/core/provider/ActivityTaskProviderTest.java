@@ -61,6 +61,10 @@ public class ActivityTaskProviderTest {
         LibrariesTestSupport.waitFor(() -> String.join("\n", LibrariesEndpoints.get().uploads()).split("app_start", -1).length == 3);
         Thread.getDefaultUncaughtExceptionHandler()
                 .uncaughtException(Thread.currentThread(), new IllegalStateException("session crashed"));
+        // The crashed process's screens no longer count: the next screen shown opens a new session.
+        ActivityController<Activity> after = Robolectric.buildActivity(Activity.class).setup();
+        LibrariesTestSupport.waitFor(() -> String.join("\n", LibrariesEndpoints.get().uploads()).split("app_start", -1).length == 4);
+        after.pause().stop();
         next.pause().stop();
         LibrariesTestSupport.waitFor(() -> uploaded("session crashed"));
     }

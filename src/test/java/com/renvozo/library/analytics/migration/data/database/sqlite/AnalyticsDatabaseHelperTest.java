@@ -43,8 +43,7 @@ public class AnalyticsDatabaseHelperTest {
         insert(db, "t_page", "session_id", "s_done", "page_id", "old_page_p1", "start_time", 1300L,
                 "end_time", 1400L);
 
-        OldDataUploadParams params = new OldDataUploadParams(app, "app_key_1", "device_1", "client_1",
-                1, true, false, null, "1.0.0", 1);
+        OldDataUploadParams params = params(app);
         ReportPacker packer = helper.loadSessions(params);
         assertEquals(1, packer.getSessions().size());
         String bytes = new String(packer.toBytes(), StandardCharsets.ISO_8859_1);
@@ -66,9 +65,7 @@ public class AnalyticsDatabaseHelperTest {
     @Test
     public void versionEightDatabaseIsUpgradedKeepingItsSessions() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(
-                app.getDatabasePath(AnalyticsDatabaseHelper.DB_NAME), null);
-        old.execSQL("CREATE TABLE t_session(_id INTEGER PRIMARY KEY AUTOINCREMENT,session_id TEXT NOT NULL,start_time INTEGER NOT NULL,end_time INTEGER DEFAULT NULL,state INTEGER DEFAULT 0)");
+        SQLiteDatabase old = oldDatabase(app);
         old.execSQL("CREATE TABLE t_event(_id INTEGER PRIMARY KEY AUTOINCREMENT,session_id TEXT NOT NULL,event_id TEXT NOT NULL,start_time INTEGER NOT NULL,end_time INTEGER NOT NULL,duration DOUBLE DEFAULT 0)");
         old.execSQL("CREATE TABLE t_launch(_id INTEGER PRIMARY KEY AUTOINCREMENT,start_time INTEGER NOT NULL,end_time INTEGER NOT NULL,session_id TEXT NOT NULL, duration DOUBLE DEFAULT 0)");
         insert(old, "t_session", "session_id", "s_v8", "start_time", 1000L, "end_time", 2000L);
@@ -78,14 +75,38 @@ public class AnalyticsDatabaseHelperTest {
         old.close();
 
         AnalyticsDatabaseHelper helper = new AnalyticsDatabaseHelper(app);
-        OldDataUploadParams params = new OldDataUploadParams(app, "app_key_1", "device_1", "client_1",
-                1, true, false, null, "1.0.0", 1);
+        OldDataUploadParams params = params(app);
         ReportPacker packer = helper.loadSessions(params);
         assertEquals(13, helper.getReadableDatabase().getVersion());
         assertEquals(1, packer.getSessions().size());
         String bytes = new String(packer.toBytes(), StandardCharsets.ISO_8859_1);
         assertTrue(bytes.contains("v8_event"));
         helper.close();
+    }
+
+    @Test
+    public void failedUpgradeRebuildsTheTables() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SQLiteDatabase old = oldDatabase(app);
+        old.setVersion(12);
+        old.close();
+
+        AnalyticsDatabaseHelper helper = new AnalyticsDatabaseHelper(app);
+        OldDataUploadParams params = params(app);
+        assertEquals(0, helper.loadSessions(params).getSessions().size());
+        assertEquals(13, helper.getReadableDatabase().getVersion());
+        helper.close();
+    }
+
+    private static SQLiteDatabase oldDatabase(Application app) {
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(
+                app.getDatabasePath(AnalyticsDatabaseHelper.DB_NAME), null);
+        old.execSQL("CREATE TABLE t_session(_id INTEGER PRIMARY KEY AUTOINCREMENT,session_id TEXT NOT NULL,start_time INTEGER NOT NULL,end_time INTEGER DEFAULT NULL,state INTEGER DEFAULT 0)");
+        return old;
+    }
+
+    private static OldDataUploadParams params(Application app) {
+        return new OldDataUploadParams(app, "app_key_1", "device_1", "client_1", 1, true, false, null, "1.0.0", 1);
     }
 
     private static void insertSession(SQLiteDatabase db, String id, Long start, Long end, String abCodes) {
