@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,6 +54,7 @@ public class DownloadHelperTest {
         }
         assertTrue(registered);
 
+        shadowOf(shadowOf(manager).getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         new DownloadCompletedReceiver().onReceive(app, done.putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
 
         Intent install = shadowOf(app).getNextStartedActivity();
@@ -60,5 +62,27 @@ public class DownloadHelperTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(queued.get(0), install.getData().getPath());
         assertFalse(DownloadHelper.isUrlDownloading(url));
+    }
+
+    @Test
+    public void aStaleCopyIsDeletedAndAFailedDownloadIsNotInstalled() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File stale = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+                "pomelo-3.apk");
+        stale.getParentFile().mkdirs();
+        assertTrue(stale.createNewFile());
+
+        assertTrue(DownloadHelper.downloadApk("https://dl.example/app/pomelo-3.apk"));
+        // The stale copy goes, so DownloadManager writes the new one under the recorded path.
+        assertFalse(stale.exists());
+
+        DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        long id = DownloadHelper.downloadUrls.keySet().iterator().next();
+        shadowOf(shadowOf(manager).getRequest(id)).setStatus(DownloadManager.STATUS_FAILED);
+        new DownloadCompletedReceiver().onReceive(app,
+                new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 }
