@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import net.jalvovia.callback.ByteArrayCallback;
+import net.jalvovia.callback.FileDownloadCallback;
 import net.jalvovia.callback.JsonCallback;
 import net.jalvovia.callback.StreamCallback;
 import net.jalvovia.callback.StringCallback;
@@ -14,8 +15,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -104,6 +108,36 @@ public class HttpRequestTest {
             }
         });
         assertArrayEquals(bytes.get(), streamed.get(10, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void aFreshDownloadReplacesALongerOldFile() throws Exception {
+        File target = new File(RuntimeEnvironment.getApplication().getCacheDir(), "icon_101.png");
+        Files.write(target.toPath(), new byte[100000]);
+        HttpRequest request = new HttpRequest("GET", server.baseUrl() + "/files/icon_101.png");
+        request.setContext(RuntimeEnvironment.getApplication());
+        CompletableFuture<Long> done = new CompletableFuture<>();
+        HttpClient.getInstance().execute(request, new FileDownloadCallback(target.getPath()) {
+            @Override
+            public void onStart(long httpFileSize, long httpContentLength) {
+            }
+
+            @Override
+            public void onProgress(long httpFileSize, long httpContentLength, long writeLength) {
+            }
+
+            @Override
+            public void onError(HttpRequest request, int statusCode, Exception e) {
+                done.completeExceptionally(e);
+            }
+
+            @Override
+            public void onComplete(long httpFileSize, long httpContentLength, long writeLength) {
+                done.complete(writeLength);
+            }
+        });
+        assertEquals((long) done.get(10, TimeUnit.SECONDS), target.length());
+        assertArrayEquals(PNG_MAGIC, Arrays.copyOf(Files.readAllBytes(target.toPath()), 4));
     }
 
     @Test

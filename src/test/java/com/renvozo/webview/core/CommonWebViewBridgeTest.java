@@ -143,6 +143,14 @@ public class CommonWebViewBridgeTest {
     }
 
     @Test
+    public void getProxyAddsTheDataToAUrlThatHasAQuery() throws Exception {
+        assertTrue(client.shouldOverrideUrlLoading(webView, "mtcommand://getproxy?handler=9"));
+        pageAnswers("MTJs:commonJsExecute#1",
+                "{\"url\":\"https://api.example/list?page=1\",\"data\":\"{\\\"q\\\":\\\"a b\\\"}\"}");
+        waitUntil(() -> host.calls.contains("getRequest:https://api.example/list?page=1&q=a%20b"));
+    }
+
+    @Test
     public void saveToClientPromptFillsTheStorageThePageReads() throws Exception {
         // A result for a script nobody is waiting for is still the bridge's.
         assertTrue(pageAnswers("MTJs:commonJsExecute#99", "ignored"));
