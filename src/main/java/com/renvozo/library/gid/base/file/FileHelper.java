@@ -38,7 +38,7 @@ public class FileHelper {
     private static final String TAG = "FileHelper";
     private static final String CHARSET_NAME = "UTF-8";
     private final File file;
-    private long lastModified;
+    private volatile long lastModified;
     private FileChangeListener listener;
     private FileObserver observer;
 
@@ -115,6 +115,7 @@ public class FileHelper {
     private void writeAndClose(Writer writer, CharSequence content) throws IOException {
         try {
             writer.append(content);
+            writer.close();
         } finally {
             IoUtils.close(writer);
         }
