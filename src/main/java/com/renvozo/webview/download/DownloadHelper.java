@@ -50,7 +50,7 @@ public class DownloadHelper {
         }
 
         Context context = BaseApplication.getApplication();
-        String fileName = prepareApkFileName(context, url);
+        String fileName = prepareApkFileName(url);
 
         try {
             DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
@@ -130,7 +130,7 @@ public class DownloadHelper {
         }
     }
 
-    private static String prepareApkFileName(Context context, String url) {
+    private static String prepareApkFileName(String url) {
         String fileName = URLUtil.guessFileName(url, null, null);
         if (fileName == null) {
             fileName = "application.apk";

@@ -147,7 +147,7 @@ public class SwitcherManager extends InitializerChecker implements Initializable
      * Returns true if any switcher left the in-memory set, or if its stored value changed. With
      * commit false, a switcher whose config value is true still reports as enabled.
      */
-    synchronized boolean clearSwitchers(boolean commit, @NonNull Switcher... switchers) {
+    boolean clearSwitchers(boolean commit, @NonNull Switcher... switchers) {
         boolean success = false;
         for (Switcher switcher : switchers) {
             if (switcher.isCloudControlOnly()) {
@@ -164,7 +164,7 @@ public class SwitcherManager extends InitializerChecker implements Initializable
         return success;
     }
 
-    synchronized boolean setSwitchers(boolean commit, @NonNull Switcher... switchers) {
+    boolean setSwitchers(boolean commit, @NonNull Switcher... switchers) {
         boolean success = false;
         for (Switcher switcher : switchers) {
             if (switcher.isCloudControlOnly()) {

@@ -3,7 +3,6 @@ package com.norsato.pomelo.filters.photo.utils.widget.adapter;
 import com.norsato.pomelo.filters.photo.utils.CollectionUtils;
 
 import java.util.ArrayList;
-import java.util.LinkedList;
 import java.util.List;
 
 /**
@@ -18,11 +17,9 @@ public class ItemListBuilder {
     }
 
     private List<AdapterItem> items = new ArrayList<>();
-    private List<Class<? extends ItemViewHolder>> holderTypes = new LinkedList<>();
 
     /**
-     * Adds nothing, and records no holder class, when data is empty per CollectionUtils. A null
-     * filter accepts every element.
+     * Adds nothing when data is empty per CollectionUtils. A null filter accepts every element.
      */
     private <T, E extends Class<? extends ItemViewHolder>> void addEntries(List<T> data, E clazz, boolean sticky, ItemFilter<T> filter) {
         if (CollectionUtils.isCollectionEmpty(data)) {
@@ -30,9 +27,6 @@ public class ItemListBuilder {
         }
 
         int viewType = clazz.hashCode();
-        if (!holderTypes.contains(clazz)) {
-            holderTypes.add(clazz);
-        }
 
         for (T dataItem : data) {
             if (filter != null && !filter.accept(dataItem)) {
