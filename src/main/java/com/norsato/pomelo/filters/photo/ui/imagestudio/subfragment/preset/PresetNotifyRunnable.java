@@ -5,10 +5,10 @@ import com.norsato.pomelo.filters.photo.base.ValueConsumer;
 /**
  * Wraps NewPresetManager.notifyCallback for one callback so it can be posted.
  */
-public final class PresetCallbackRunnable2 implements Runnable {
+public final class PresetNotifyRunnable implements Runnable {
     public final ValueConsumer callback;
 
-    public PresetCallbackRunnable2(final ValueConsumer callback) {
+    public PresetNotifyRunnable(final ValueConsumer callback) {
         this.callback = callback;
     }
 
