@@ -8,12 +8,12 @@ import com.norsato.pomelo.filters.photo.ui.share.widget.BottomSheet;
  * Forwards a bottom-sheet choice to saveImage with the view captured when the listener was
  * created; the chosen position is not used.
  */
-public final class PresetShareClickListener2 implements BottomSheet.OnItemClickListener {
+public final class PresetSaveItemClickListener implements BottomSheet.OnItemClickListener {
     public final PresetShareActivity activity;
 
     public final View view;
 
-    public PresetShareClickListener2(PresetShareActivity presetShareActivity, View view) {
+    public PresetSaveItemClickListener(PresetShareActivity presetShareActivity, View view) {
         this.activity = presetShareActivity;
         this.view = view;
     }
