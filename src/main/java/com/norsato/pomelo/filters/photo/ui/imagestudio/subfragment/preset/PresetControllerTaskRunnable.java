@@ -3,10 +3,10 @@ package com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.preset;
 /**
  * Runnable that calls the controller's runTask when run.
  */
-public final class PresetUpdateRunnable2 implements Runnable {
+public final class PresetControllerTaskRunnable implements Runnable {
     public final PresetController owner;
 
-    public PresetUpdateRunnable2(PresetController presetController) {
+    public PresetControllerTaskRunnable(PresetController presetController) {
         this.owner = presetController;
     }
 
