@@ -159,7 +159,7 @@ public class PresetFragment extends BaseBindingFragment<FragmentPresetBinding> {
             effectAdapter = new EffectHeaderAdapter(baseActivity);
             binding.recyclerSecond.setAdapter(effectAdapter);
             binding.recyclerSecond.setLayoutManager(new FastLinearLayoutManager(baseActivity, LinearLayoutManager.VERTICAL));
-            binding.textThird.setOnClickListener(new PresetClickListener2(this));
+            binding.textThird.setOnClickListener(new PresetPickerClickListener(this));
         } finally {
             BlockTrace.exitMethod(3150);
         }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the fragment's picker on click and passes along the clicked view.
  */
-public final class PresetClickListener2 implements View.OnClickListener {
+public final class PresetPickerClickListener implements View.OnClickListener {
     public final PresetFragment fragment;
 
-    public PresetClickListener2(final PresetFragment fragment) {
+    public PresetPickerClickListener(final PresetFragment fragment) {
         this.fragment = fragment;
     }
 
