@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Forwards dismissal to dialog.handleRenameDialogDismiss, passing on the DialogInterface it received.
  */
-public final class PresetDismissListener2 implements DialogInterface.OnDismissListener {
+public final class PresetRenameDismissListener implements DialogInterface.OnDismissListener {
     public final PresetDialog dialog;
 
-    public PresetDismissListener2(PresetDialog dialog) {
+    public PresetRenameDismissListener(PresetDialog dialog) {
         this.dialog = dialog;
     }
 
