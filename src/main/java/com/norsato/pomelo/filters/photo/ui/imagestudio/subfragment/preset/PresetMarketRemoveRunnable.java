@@ -7,12 +7,12 @@ import com.norsato.pomelo.filters.photo.http.entity.preset.PresetMarketEntity;
  * When posted, removes one market preset through NewPresetManager and passes the callback through
  * unchanged.
  */
-public final class PresetMarketRunnable2 implements Runnable {
+public final class PresetMarketRemoveRunnable implements Runnable {
     public final NewPresetManager presenter;
     public final PresetMarketEntity market;
     public final ValueConsumer callback;
 
-    public PresetMarketRunnable2(final NewPresetManager presenter, final PresetMarketEntity market, final ValueConsumer callback) {
+    public PresetMarketRemoveRunnable(final NewPresetManager presenter, final PresetMarketEntity market, final ValueConsumer callback) {
         this.presenter = presenter;
         this.market = market;
         this.callback = callback;
