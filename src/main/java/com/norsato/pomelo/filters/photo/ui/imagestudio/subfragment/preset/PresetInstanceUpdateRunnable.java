@@ -6,11 +6,11 @@ import com.norsato.pomelo.filters.photo.base.ValueConsumer;
  * Defers the update until run. Both references are captured at construction, so later changes to
  * the caller's variables have no effect.
  */
-public final class PresetApplyRunnable2 implements Runnable {
+public final class PresetInstanceUpdateRunnable implements Runnable {
     public final ValueConsumer fragment;
     public final NewPresetEntity presetEntity;
 
-    public PresetApplyRunnable2(final ValueConsumer fragment, final NewPresetEntity presetEntity) {
+    public PresetInstanceUpdateRunnable(final ValueConsumer fragment, final NewPresetEntity presetEntity) {
         this.fragment = fragment;
         this.presetEntity = presetEntity;
     }
