@@ -5,13 +5,13 @@ import com.norsato.pomelo.filters.photo.base.ValueConsumer;
 /**
  * Defers loading presets by type until run, and passes the callback to the manager unchanged.
  */
-public final class PresetApplyTask2 implements Runnable {
+public final class PresetTypeLoadTask implements Runnable {
 
     public final NewPresetManager presetManager;
 
     public final ValueConsumer callback;
 
-    public PresetApplyTask2(NewPresetManager presetManager, ValueConsumer callback) {
+    public PresetTypeLoadTask(NewPresetManager presetManager, ValueConsumer callback) {
         this.presetManager = presetManager;
         this.callback = callback;
     }
