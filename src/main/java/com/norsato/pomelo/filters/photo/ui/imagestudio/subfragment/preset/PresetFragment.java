@@ -436,7 +436,7 @@ public class PresetFragment extends BaseBindingFragment<FragmentPresetBinding> {
                 presetViewModel.applyPreset(item);
                 presetViewModel.setSelectedPreset(item);
                 // Usage is recorded on a background executor.
-                PriorityExecutors.getPriorityExecutor().execute(new PresetEntityRunnable2(item));
+                PriorityExecutors.getPriorityExecutor().execute(new PresetMarkUsedRunnable(item));
                 // Only My presets open the header with their parameter list; other groups fold it.
                 if (((PresetType) presetViewModel.getPresetTypeLiveData().getValue()).getType() == 2) {
                     binding.textSecond.setText(item.getName());

@@ -3,10 +3,10 @@ package com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.preset;
 /**
  * Holds the entity so PresetFragment.applyPreset runs with it whenever this task executes.
  */
-public final class PresetEntityRunnable2 implements Runnable {
+public final class PresetMarkUsedRunnable implements Runnable {
     public final NewPresetEntity entity;
 
-    public PresetEntityRunnable2(final NewPresetEntity entity) {
+    public PresetMarkUsedRunnable(final NewPresetEntity entity) {
         this.entity = entity;
     }
 
