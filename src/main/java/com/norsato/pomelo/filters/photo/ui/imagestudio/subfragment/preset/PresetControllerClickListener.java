@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Routes view clicks to the controller so it can dispatch on the clicked view.
  */
-public final class PresetViewClickListener2 implements View.OnClickListener {
+public final class PresetControllerClickListener implements View.OnClickListener {
     public final PresetController owner;
 
-    public PresetViewClickListener2(PresetController presetController) {
+    public PresetControllerClickListener(PresetController presetController) {
         this.owner = presetController;
     }
 
