@@ -8,11 +8,11 @@ import java.util.List;
  * Forwards each change to PresetFragment.applyEffectList. A value that is not a List throws
  * ClassCastException.
  */
-public final class PresetListObserver2 implements Observer {
+public final class PresetEffectListObserver implements Observer {
 
     public final PresetFragment fragment;
 
-    public PresetListObserver2(PresetFragment fragment) {
+    public PresetEffectListObserver(PresetFragment fragment) {
         this.fragment = fragment;
     }
 
