@@ -5,11 +5,11 @@ import android.graphics.Bitmap;
 /**
  * Hands a bitmap to the adapter's updateBitmap on whichever thread this runnable is posted to.
  */
-public final class BaseActivity2 implements Runnable {
+public final class PresetBitmapUpdateRunnable implements Runnable {
     public final ImagePresetAdapter adapter;
     public final Bitmap bitmap;
 
-    public BaseActivity2(ImagePresetAdapter imagePresetAdapter, Bitmap bitmap) {
+    public PresetBitmapUpdateRunnable(ImagePresetAdapter imagePresetAdapter, Bitmap bitmap) {
         this.adapter = imagePresetAdapter;
         this.bitmap = bitmap;
     }
