@@ -5,10 +5,10 @@ import androidx.lifecycle.Observer;
 /**
  * Forwards each observed value to onProStatusUpdated. Values must be Boolean, or the cast throws.
  */
-public final class PresetTypeObserver implements Observer {
+public final class PresetProStatusObserver implements Observer {
     public final PresetFragment presenter;
 
-    public PresetTypeObserver(PresetFragment presenter) {
+    public PresetProStatusObserver(PresetFragment presenter) {
         this.presenter = presenter;
     }
 
