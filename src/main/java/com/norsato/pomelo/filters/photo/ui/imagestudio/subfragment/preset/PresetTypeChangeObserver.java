@@ -5,10 +5,10 @@ import androidx.lifecycle.Observer;
 /**
  * Forwards each value to changePresetType. It must be a PresetType or the cast throws.
  */
-public final class PresetTypeObserver2 implements Observer {
+public final class PresetTypeChangeObserver implements Observer {
    public final PresetFragment presenter;
 
-   public PresetTypeObserver2(PresetFragment presenter) {
+   public PresetTypeChangeObserver(PresetFragment presenter) {
       this.presenter = presenter;
    }
 
