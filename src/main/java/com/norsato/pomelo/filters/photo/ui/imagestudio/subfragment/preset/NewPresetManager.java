@@ -73,10 +73,10 @@ public class NewPresetManager {
         }
     }
 
-    private static class PresetApplyRunnable2 implements Runnable {
+    private static class PresetDeliverRunnable implements Runnable {
         private ValueConsumer<NewPresetEntity> callback;
         private NewPresetEntity newPresetEntity;
-        public PresetApplyRunnable2( ValueConsumer<NewPresetEntity> consumer , NewPresetEntity entity) {
+        public PresetDeliverRunnable( ValueConsumer<NewPresetEntity> consumer , NewPresetEntity entity) {
             this.callback = consumer;
             this.newPresetEntity = entity;
         }
@@ -293,11 +293,11 @@ public class NewPresetManager {
         }
     }
 
-    private static class PresetApplyTask2 implements Runnable {
+    private static class MarketPresetRemoveTask implements Runnable {
         private NewPresetManager manager;
         private PresetMarketEntity entity;
         private ValueConsumer<NewPresetEntity> callback;
-        public PresetApplyTask2(NewPresetManager manager, PresetMarketEntity entity, ValueConsumer<NewPresetEntity> callback) {
+        public MarketPresetRemoveTask(NewPresetManager manager, PresetMarketEntity entity, ValueConsumer<NewPresetEntity> callback) {
             this.manager = manager;
             this.entity = entity;
             this.callback = callback;
@@ -342,11 +342,11 @@ public class NewPresetManager {
         }
     }
 
-    private static class PresetLoadRunnable2 implements Runnable {
+    private static class PresetFindByNameRunnable implements Runnable {
         private NewPresetManager manager;
         private String presetHash;
         private ValueConsumer<Boolean> callback;
-        public PresetLoadRunnable2(NewPresetManager manager, String presetHash, ValueConsumer<Boolean> callback) {
+        public PresetFindByNameRunnable(NewPresetManager manager, String presetHash, ValueConsumer<Boolean> callback) {
             this.manager = manager;
             this.presetHash = presetHash;
             this.callback = callback;
@@ -436,7 +436,7 @@ public class NewPresetManager {
                 newPreset.setTypeUpLevel(typeLevel);
                 getPresetDao().update(newPreset);
             }
-            MainThreadUtils.postDelayed2(new PresetApplyRunnable2(callback, newPreset),300);
+            MainThreadUtils.postDelayed2(new PresetDeliverRunnable(callback, newPreset),300);
         } else {
             MainThreadUtils.postDelayed2(new PresetReleaseTask(callback),300);
         }
@@ -896,7 +896,7 @@ public class NewPresetManager {
     }
 
     public void loadPresetAsync(PresetMarketEntity entity, ValueConsumer<NewPresetEntity> callback) {
-       PriorityExecutors.getPriorityExecutor().execute(new PresetApplyTask2(this,entity,callback));
+       PriorityExecutors.getPriorityExecutor().execute(new MarketPresetRemoveTask(this,entity,callback));
     }
 
     @androidx.annotation.WorkerThread
@@ -1011,6 +1011,6 @@ public class NewPresetManager {
     }
 
     public void checkPresetExists(String presetHash, ValueConsumer<Boolean> callback) {
-        PriorityExecutors.getPriorityExecutor().execute(new PresetLoadRunnable2(this,presetHash,callback));
+        PriorityExecutors.getPriorityExecutor().execute(new PresetFindByNameRunnable(this,presetHash,callback));
     }
 }
