@@ -24,7 +24,7 @@ import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterTagDaoI
 import com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.preset.NewPresetDao;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.preset.PresetDao2;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.preset.PresetDao;
-import com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.preset.PresetDaoImpl;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.preset.NewPresetDaoImpl;
 import com.nordadex.apm.trace.BlockTrace;
 
 import java.util.HashMap;
@@ -516,7 +516,7 @@ public final class Database_Impl extends Database {
       } else {
         synchronized(this) {
           if(newPresetDao == null) {
-            newPresetDao = new PresetDaoImpl(this);
+            newPresetDao = new NewPresetDaoImpl(this);
           }
           return newPresetDao;
         }

@@ -12,7 +12,7 @@ import java.util.List;
  * c_2.b(n) with the same number. The b call sits in a finally, so it also runs when the query or
  * write throws.
  */
-public final class PresetDaoImpl implements NewPresetDao {
+public final class NewPresetDaoImpl implements NewPresetDao {
     private final RoomDatabase __db;
 
     /**
@@ -25,7 +25,7 @@ public final class PresetDaoImpl implements NewPresetDao {
 
     private final androidx.room.EntityDeletionOrUpdateAdapter<NewPresetEntity> __updateAdapterOfNewPresetEntity;
 
-    public PresetDaoImpl(RoomDatabase __db) {
+    public NewPresetDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         // The column list in d() fixes the parameter positions that g() binds. Change both
         // together or values land in the wrong columns.
