@@ -22,7 +22,7 @@ import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterGroupDa
 import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterTagDao;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterTagDaoImpl;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.preset.NewPresetDao;
-import com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.preset.PresetDao2;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.preset.PresetEntityDaoImpl;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.preset.PresetDao;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.preset.NewPresetDaoImpl;
 import com.nordadex.apm.trace.BlockTrace;
@@ -459,7 +459,7 @@ public final class Database_Impl extends Database {
       } else {
         synchronized(this) {
           if(presetDao == null) {
-            presetDao = new PresetDao2(this);
+            presetDao = new PresetEntityDaoImpl(this);
           }
           return presetDao;
         }

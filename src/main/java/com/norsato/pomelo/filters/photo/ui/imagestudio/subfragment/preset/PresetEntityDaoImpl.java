@@ -11,7 +11,7 @@ import java.util.List;
  * Room data-access implementation for the PRESET_ENTITY table. Each adapter pairs a fixed SQL
  * statement with a binder that fills its "?" placeholders by 1-based position.
  */
-public final class PresetDao2 implements PresetDao {
+public final class PresetEntityDaoImpl implements PresetDao {
     private final RoomDatabase database;
 
     private final androidx.room.EntityInsertionAdapter<PresetEntity> insertAdapter;
@@ -20,7 +20,7 @@ public final class PresetDao2 implements PresetDao {
 
     private final androidx.room.EntityDeletionOrUpdateAdapter<PresetEntity> updateAdapter;
 
-    public PresetDao2(RoomDatabase database) {
+    public PresetEntityDaoImpl(RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new androidx.room.EntityInsertionAdapter<PresetEntity>(database) {
             @Override
