@@ -14,7 +14,7 @@ import java.util.List;
 public interface PresetDao {
 
     @Delete
-    void insertPreset(PresetEntity presetEntity);
+    void deletePreset(PresetEntity presetEntity);
 
     /**
      * Highest weight first. Rows with equal weight come back in no fixed order.
@@ -29,5 +29,5 @@ public interface PresetDao {
     void insertOrReplacePreset(PresetEntity presetEntity);
 
     @Update
-    void deletePreset(PresetEntity presetEntity);
+    void updatePreset(PresetEntity presetEntity);
 }

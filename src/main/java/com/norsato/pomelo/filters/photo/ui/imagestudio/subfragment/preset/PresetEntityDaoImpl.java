@@ -176,7 +176,7 @@ public final class PresetEntityDaoImpl implements PresetDao {
     }
 
     @Override
-    public void insertPreset(PresetEntity preset) {
+    public void deletePreset(PresetEntity preset) {
         try {
             com.nordadex.apm.trace.BlockTrace.exitMethod(3404);
             this.database.beginTransaction();
@@ -192,7 +192,7 @@ public final class PresetEntityDaoImpl implements PresetDao {
     }
 
     @Override
-    public void deletePreset(PresetEntity preset) {
+    public void updatePreset(PresetEntity preset) {
         try {
             com.nordadex.apm.trace.BlockTrace.exitMethod(3405);
             this.database.beginTransaction();
