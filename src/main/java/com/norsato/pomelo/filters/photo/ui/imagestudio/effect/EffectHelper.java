@@ -12,7 +12,7 @@ import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterManager
 import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterRepository;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.opengl.render.CropRenderWork;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.opengl.render.CropRenderer;
-import com.norsato.pomelo.filters.photo.ui.imagestudio.opengl.render.CropRenderer2;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.opengl.render.SkewRenderer;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.opengl.render.EffectRenderer;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.opengl.render.FilterChainRenderer;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.opengl.render.PLARKernelRender;
@@ -682,8 +682,8 @@ public class EffectHelper {
      */
     public static List<EffectRenderer> createBaseRenders() {
         List<EffectRenderer> renderList = new ArrayList<>();
-        renderList.add(new CropRenderer2(0));
-        renderList.add(new CropRenderer2(1));
+        renderList.add(new SkewRenderer(0));
+        renderList.add(new SkewRenderer(1));
         renderList.add(new CropRenderWork());
         renderList.add(new CropRenderer());
         return renderList;

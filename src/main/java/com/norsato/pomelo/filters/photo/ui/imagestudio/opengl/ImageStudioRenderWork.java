@@ -12,7 +12,7 @@ import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.ImageEditEffect;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.StudioLogUtils;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.opengl.render.CropRenderWork;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.opengl.render.CropRenderer;
-import com.norsato.pomelo.filters.photo.ui.imagestudio.opengl.render.CropRenderer2;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.opengl.render.SkewRenderer;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.opengl.render.EffectRenderer;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.opengl.render.FaceDataCallback;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.opengl.render.SingleEffectRenderWork;
@@ -338,7 +338,7 @@ public class ImageStudioRenderWork {
             // keeps the same relative order as renders.
             for (EffectRenderer render : renders) {
                 if (render instanceof CropRenderer || render instanceof CropRenderWork
-                        || render instanceof CropRenderer2 || render instanceof SingleEffectRenderWork
+                        || render instanceof SkewRenderer || render instanceof SingleEffectRenderWork
                         && ((SingleEffectRenderWork) render).getEffectEnum() == EffectEnum.Vignette) {
                     bypassRenders.add(render);
                 }

@@ -14,7 +14,7 @@ import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 import java.util.HashMap;
 
-public class CropRenderer2 extends EffectRenderer {
+public class SkewRenderer extends EffectRenderer {
     /**
      * Holds the two direction constants for the direction argument.
      */
@@ -71,7 +71,7 @@ public class CropRenderer2 extends EffectRenderer {
     @CropDirection
     private int direction;
 
-    public CropRenderer2(@CropDirection int direction) {
+    public SkewRenderer(@CropDirection int direction) {
         this.direction = direction;
 
         // Four floats: one aUVZ weight per quad vertex.
