@@ -202,7 +202,7 @@ public class MakeupFragment extends BaseBindingFragment<MakeupFragmentBinding> i
     void updateItems(List<MakeupStyleEntity> styleEntities) {
         if (styleEntities != null && styleEntities.size() > 0) {
             adapter.replaceItems(ItemListBuilder.create()
-                    .addItems(Arrays.asList(0), MakeupStyleViewHolder2.class)
+                    .addItems(Arrays.asList(0), MakeupOriginalViewHolder.class)
                     .addItems(styleEntities, MakeupStyleViewHolder.class)
                     .addItems(Arrays.asList(1), PackageItemHolder.class)
                     .getItems());

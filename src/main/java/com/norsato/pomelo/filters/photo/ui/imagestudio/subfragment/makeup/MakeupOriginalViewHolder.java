@@ -15,12 +15,12 @@ import java.util.List;
 /**
  * Row for the fixed "Original" entry; tapping it reports its data as the selected item.
  */
-public class MakeupStyleViewHolder2 extends ItemViewHolder<Integer> implements
+public class MakeupOriginalViewHolder extends ItemViewHolder<Integer> implements
         View.OnClickListener {
 
     private ItemMakeupStyleBinding binding;
 
-    public MakeupStyleViewHolder2(Context context, ViewGroup parent) {
+    public MakeupOriginalViewHolder(Context context, ViewGroup parent) {
         super(context, parent, R.layout.item_makeup_style);
         binding = (ItemMakeupStyleBinding) DataBindingUtil.bind(itemView);
     }
