@@ -5,10 +5,10 @@ import java.util.List;
 /**
  * Passes each emitted value as a raw List to submitGroups; its elements are not checked.
  */
-public final class FilterListObserver2 implements androidx.lifecycle.Observer {
+public final class FilterGroupsObserver implements androidx.lifecycle.Observer {
     public final FilterFragment viewModel;
 
-    public FilterListObserver2(FilterFragment viewModel) {
+    public FilterGroupsObserver(FilterFragment viewModel) {
         this.viewModel = viewModel;
     }
 
