@@ -383,7 +383,7 @@ public class ImageStudioActivity extends BaseActivity {
         });
         binding.imagePager.setOnMatrixChangeListener(new MatrixChangeListener(this));
         binding.imagePager.setOnUserScaleImageListener(() -> AnalyticsManager.logEvent("editphoto_click_zoom"));
-        binding.pressTwo.setOnClickListener(new ImageStudioClickListener2(this));
+        binding.pressTwo.setOnClickListener(new DeleteMenuClickListener(this));
         // keeps the layout sizes in sync with the root view height
         binding.getRoot().addOnLayoutChangeListener(
                 (v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) ->

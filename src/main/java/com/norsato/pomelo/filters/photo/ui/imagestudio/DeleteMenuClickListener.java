@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Routes clicks on the attached view to the activity's dispatchDeleteMenu with the clicked view.
  */
-public final class ImageStudioClickListener2 implements View.OnClickListener {
+public final class DeleteMenuClickListener implements View.OnClickListener {
     public final ImageStudioActivity activity;
 
-    public ImageStudioClickListener2(ImageStudioActivity activity) {
+    public DeleteMenuClickListener(ImageStudioActivity activity) {
         this.activity = activity;
     }
 
