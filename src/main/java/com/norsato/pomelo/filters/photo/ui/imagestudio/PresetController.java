@@ -85,7 +85,7 @@ public class PresetController {
     private void saveBitmapInBackground(Bitmap bitmap) {
         try {
             BlockTrace.begin(4349);
-            PriorityExecutors.getPriorityExecutor().execute(new BitmapDeliverRunnable(this, bitmap));
+            PriorityExecutors.getPriorityExecutor().execute(new PresetDetectRunnable(this, bitmap));
         } finally {
             BlockTrace.end(4349);
         }

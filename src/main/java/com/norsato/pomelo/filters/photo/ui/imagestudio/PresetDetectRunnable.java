@@ -1,12 +1,12 @@
 package com.norsato.pomelo.filters.photo.ui.imagestudio;
 
-public final class BitmapDeliverRunnable implements java.lang.Runnable {
+public final class PresetDetectRunnable implements java.lang.Runnable {
 
     public final PresetController owner;
 
     public final android.graphics.Bitmap bitmap;
 
-    public BitmapDeliverRunnable(PresetController owner, android.graphics.Bitmap bitmap) {
+    public PresetDetectRunnable(PresetController owner, android.graphics.Bitmap bitmap) {
         this.owner = owner;
         this.bitmap = bitmap;
     }
