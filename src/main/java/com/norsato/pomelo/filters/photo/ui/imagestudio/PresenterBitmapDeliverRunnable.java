@@ -6,11 +6,11 @@ import android.graphics.Bitmap;
  * Captures the callback and bitmap at construction, so deliverBitmap runs later with that same
  * bitmap reference.
  */
-public final class BitmapDeliverRunnable2 implements Runnable {
+public final class PresenterBitmapDeliverRunnable implements Runnable {
     public final ImageStudioViewModel.ImageStudioPresenterCallback callback;
     public final Bitmap bitmap;
 
-    public BitmapDeliverRunnable2(ImageStudioViewModel.ImageStudioPresenterCallback callback, Bitmap bitmap) {
+    public PresenterBitmapDeliverRunnable(ImageStudioViewModel.ImageStudioPresenterCallback callback, Bitmap bitmap) {
         this.callback = callback;
         this.bitmap = bitmap;
     }
