@@ -682,8 +682,8 @@ public class EffectHelper {
      */
     public static List<EffectRenderer> createBaseRenders() {
         List<EffectRenderer> renderList = new ArrayList<>();
-        renderList.add(new SkewRenderer(0));
-        renderList.add(new SkewRenderer(1));
+        renderList.add(new SkewRenderer(SkewRenderer.CropDirection.HORIZONTAL));
+        renderList.add(new SkewRenderer(SkewRenderer.CropDirection.VERTICAL));
         renderList.add(new CropRenderWork());
         renderList.add(new CropRenderer());
         return renderList;
