@@ -467,10 +467,10 @@ public class EffectHelper {
             return;
         }
         Collections.sort(effectRenderList, (first, second) -> {
-            if (first.getRotation() == second.getRotation()) {
+            if (first.getRenderOrder() == second.getRenderOrder()) {
                 return 0;
             }
-            return first.getRotation() < second.getRotation() ? -1 : 1;
+            return first.getRenderOrder() < second.getRenderOrder() ? -1 : 1;
         });
     }
 
@@ -637,10 +637,10 @@ public class EffectHelper {
         // Ascending render order. Collections.sort is stable, so renderers with equal order keep
         // the order they were added in.
         Collections.sort(effectRendererList, (first, second) -> {
-            if (first.getRotation() == second.getRotation()) {
+            if (first.getRenderOrder() == second.getRenderOrder()) {
                 return 0;
             }
-            return first.getRotation() < second.getRotation() ? -1 : 1;
+            return first.getRenderOrder() < second.getRenderOrder() ? -1 : 1;
         });
         return effectRendererList;
     }

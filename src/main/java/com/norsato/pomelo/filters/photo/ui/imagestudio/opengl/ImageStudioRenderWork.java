@@ -141,7 +141,7 @@ public class ImageStudioRenderWork {
                 StudioLogUtils.logWithTag(TAG, renderers.size() + "");
                 for (EffectRenderer render : renderers) {
                     StudioLogUtils.logWithTag(TAG,
-                            "Render index:" + render.getRotation() + ",name:" + render.getClass().getSimpleName());
+                            "Render index:" + render.getRenderOrder() + ",name:" + render.getClass().getSimpleName());
                 }
                 setRenders(renderers);
             } else {
@@ -518,9 +518,9 @@ public class ImageStudioRenderWork {
                     needsRefresh = false;
                 }
 
-                // Renders whose getSkewX() returns false are passed over. If draw returns false,
+                // Renders whose shouldRender() returns false are passed over. If draw returns false,
                 // result keeps the previous texture and no swap happens.
-                if (render.getSkewX()) {
+                if (render.shouldRender()) {
                     Point size = render.getOutputSize(result);
                     // Renders with the same output size share one PingPongFbo; a render that
                     // changes the size, such as a crop, gets its own pair.

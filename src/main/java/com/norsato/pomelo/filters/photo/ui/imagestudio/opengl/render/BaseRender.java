@@ -21,7 +21,7 @@ public abstract class BaseRender extends EffectRenderer {
     public abstract int getRenderType();
 
     @Override
-    public boolean getSkewX() {
+    public boolean shouldRender() {
         return hasActiveEffect();
     }
 
@@ -31,12 +31,12 @@ public abstract class BaseRender extends EffectRenderer {
     }
 
     @Override
-    public EffectRenderer getRectF() {
+    public EffectRenderer getRenderInstance() {
         return getRender();
     }
 
     @Override
-    public int getRotation() {
+    public int getRenderOrder() {
         return getRenderType();
     }
 }

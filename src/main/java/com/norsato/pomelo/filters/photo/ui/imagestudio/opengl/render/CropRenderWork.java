@@ -134,7 +134,7 @@ public class CropRenderWork extends EffectRenderer {
     }
 
     @Override
-    public EffectRenderer getRectF() {
+    public EffectRenderer getRenderInstance() {
         try {
             BlockTrace.begin(4116);
         } finally {
@@ -145,7 +145,7 @@ public class CropRenderWork extends EffectRenderer {
 
     @NonNull
     @Override
-    public int getRotation() {
+    public int getRenderOrder() {
         try {
             BlockTrace.begin(4121);
         } finally {
@@ -158,7 +158,7 @@ public class CropRenderWork extends EffectRenderer {
      * True unless the angle is 0 and the rotation is NORMAL. cropEntity must already be set.
      */
     @Override
-    public boolean getSkewX() {
+    public boolean shouldRender() {
         try {
             BlockTrace.begin(4120);
             return !(cropEntity.getDegree() == 0 && cropEntity.getRotation() == Rotation.NORMAL);
@@ -209,7 +209,7 @@ public class CropRenderWork extends EffectRenderer {
     public boolean draw(FboEntity oesInput, FboEntity output) {
         try {
             BlockTrace.begin(4119);
-            if (!getSkewX()) {
+            if (!shouldRender()) {
                 return false;
             }
             GLES20.glViewport(0, 0, viewportWidth, viewportHeight);

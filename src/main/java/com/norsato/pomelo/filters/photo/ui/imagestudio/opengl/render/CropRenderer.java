@@ -60,7 +60,7 @@ public class CropRenderer extends EffectRenderer {
     }
 
     @Override
-    public EffectRenderer getRectF() {
+    public EffectRenderer getRenderInstance() {
         try {
             BlockTrace.begin(4177);
             return this;
@@ -70,7 +70,7 @@ public class CropRenderer extends EffectRenderer {
     }
 
     @Override
-    public @NonNull int getRotation() {
+    public @NonNull int getRenderOrder() {
         try {
             BlockTrace.begin(4185);
             return 8;
@@ -84,7 +84,7 @@ public class CropRenderer extends EffectRenderer {
      * counts as a crop.
      */
     @Override
-    public boolean getSkewX() {
+    public boolean shouldRender() {
         try {
             BlockTrace.begin(4184);
             RectF rectF = cropEntity.getRectF();
@@ -122,7 +122,7 @@ public class CropRenderer extends EffectRenderer {
         try {
             BlockTrace.begin(4181);
             // Both must hold: the rect differs from full, and the entity requests crop.
-            if (!getSkewX() || !cropEntity.isApplyCrop()) return false;
+            if (!shouldRender() || !cropEntity.isApplyCrop()) return false;
             RectF cropRectF = cropEntity.getRectF();
             // 转换rotation
             final RectF rotatedRect = rotateRect(cropRectF);

@@ -42,12 +42,12 @@ public abstract class EffectRenderer {
         return false;
     }
 
-    public abstract boolean getSkewX();
+    public abstract boolean shouldRender();
 
     public abstract void setEffect(ImageEditEffect imageEditEffect);
 
     // 返回用于渲染的实例，可能是新建的副本
-    public abstract EffectRenderer getRectF();
+    public abstract EffectRenderer getRenderInstance();
 
     protected void setNativeInput(NativeBitmap inputImage){// 默认无实现
     }
@@ -57,7 +57,7 @@ public abstract class EffectRenderer {
     public void onRelease(){
     }
 
-    public abstract @NonNull int getRotation();
+    public abstract @NonNull int getRenderOrder();
 
     public abstract boolean draw(FboEntity input, FboEntity output);
 

@@ -45,7 +45,7 @@ public class FilterChainRenderer extends EffectRenderer {
     }
 
     @Override
-    public EffectRenderer getRectF() {
+    public EffectRenderer getRenderInstance() {
         try {
             BlockTrace.begin(4228);
             // After onInit consumed the source bitmap (needsInputImage false), this instance is
@@ -59,7 +59,7 @@ public class FilterChainRenderer extends EffectRenderer {
     }
 
     @Override
-    public int getRotation() {
+    public int getRenderOrder() {
         try {
             BlockTrace.begin(4230);
             return effectEnums.get(0).getIndex();
@@ -69,7 +69,7 @@ public class FilterChainRenderer extends EffectRenderer {
     }
 
     @Override
-    public boolean getSkewX() {
+    public boolean shouldRender() {
         try {
             BlockTrace.begin(4227);
             // Any applied entity with nonzero alpha makes the step active. An empty list gives
@@ -164,7 +164,7 @@ public class FilterChainRenderer extends EffectRenderer {
     public boolean draw(FboEntity input, FboEntity output) {
         try {
             BlockTrace.begin(4226);
-            if (!getSkewX()) return false;
+            if (!shouldRender()) return false;
             for (EffectEntity effectEntity : effectEntities) {
                 // Disabled entities are sent as alpha 0. Entities without a degree key go through
                 // d; the rest set that named uniform on their own filter type.

@@ -22,12 +22,12 @@ public class HslRenderer extends EffectRenderer {
     private List<List<EffectEntity>> effectGroups;
 
     @Override
-    public EffectRenderer getRectF() {
+    public EffectRenderer getRenderInstance() {
         return this;
     }
 
     @Override
-    public int getRotation() {
+    public int getRenderOrder() {
         // Requires setEffect to have produced at least one non-empty group; the value is the
         // effect enum index of the first entity of the first group.
         return effectGroups.get(0).get(0).getEffectEnum().getIndex();
@@ -37,7 +37,7 @@ public class HslRenderer extends EffectRenderer {
      * Whether any HSL entity is applied with a non-zero alpha.
      */
     @Override
-    public boolean getSkewX() {
+    public boolean shouldRender() {
         // Empty or absent groups give false, so draw does nothing.
         if (effectGroups == null) {
             return false;
@@ -74,7 +74,7 @@ public class HslRenderer extends EffectRenderer {
 
     @Override
     public boolean draw(FboEntity inputFbo, FboEntity outputFbo) {
-        if (!getSkewX()) {
+        if (!shouldRender()) {
             return false;
         }
         hslFilter.markChangePicture();

@@ -21,7 +21,7 @@ public class PomeloFilterRenderer extends EffectRenderer {
     private List<List<EffectEntity>> effectGroups;// 每组三个特效
 
     @Override
-    public EffectRenderer getRectF() {
+    public EffectRenderer getRenderInstance() {
         try {
             BlockTrace.begin(4134);
             return this;
@@ -31,7 +31,7 @@ public class PomeloFilterRenderer extends EffectRenderer {
     }
 
     @Override
-    public @NonNull int getRotation() {
+    public @NonNull int getRenderOrder() {
         try {
             BlockTrace.begin(4139);
             return 9;
@@ -46,7 +46,7 @@ public class PomeloFilterRenderer extends EffectRenderer {
      * have run, since effectGroups starts null.
      */
     @Override
-    public boolean getSkewX() {
+    public boolean shouldRender() {
         try {
             BlockTrace.begin(4138);
             int a = 0;
@@ -97,7 +97,7 @@ public class PomeloFilterRenderer extends EffectRenderer {
         try {
             BlockTrace.begin(4137);
             // Returns false without writing output when nothing is active or onInit has not run.
-            if (!getSkewX() || filter == null) return false;
+            if (!shouldRender() || filter == null) return false;
             // Each adjustment is passed by its list index, so the order from extractAdjustments
             // must stay stable. Disabled entries are sent as alpha 0.
             for (int i = 0; i < effects.size(); i++) {

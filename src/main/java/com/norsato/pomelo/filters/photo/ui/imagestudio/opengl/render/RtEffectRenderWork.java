@@ -57,7 +57,7 @@ public class RtEffectRenderWork extends EffectRenderer implements FaceDataCallba
      * Always returns this same instance.
      */
     @Override
-    public EffectRenderer getRectF() {
+    public EffectRenderer getRenderInstance() {
         try {
             BlockTrace.begin(4154);
         } finally {
@@ -67,7 +67,7 @@ public class RtEffectRenderWork extends EffectRenderer implements FaceDataCallba
     }
 
     @Override
-    public int getRotation() {
+    public int getRenderOrder() {
         try {
             BlockTrace.begin(4156);
         } finally {
@@ -81,7 +81,7 @@ public class RtEffectRenderWork extends EffectRenderer implements FaceDataCallba
      * otherwise. setEffect must have run first, or iterating effectEntities throws.
      */
     @Override
-    public boolean getSkewX() {
+    public boolean shouldRender() {
         try {
             BlockTrace.begin(4153);
             for (EffectEntity entity : effectEntities) {
@@ -156,7 +156,7 @@ public class RtEffectRenderWork extends EffectRenderer implements FaceDataCallba
         try {
             BlockTrace.begin(4152);
             Stopwatch stopwatch = Stopwatch.createStarted();
-            if (!getSkewX() || makeupEntity == null) {
+            if (!shouldRender() || makeupEntity == null) {
                 return false;
             }
             if (rtEffectRender == null) {

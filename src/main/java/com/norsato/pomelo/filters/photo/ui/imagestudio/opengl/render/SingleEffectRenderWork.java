@@ -41,7 +41,7 @@ public class SingleEffectRenderWork extends EffectRenderer {
      * fresh, uninitialized instance for the same enum.
      */
     @Override
-    public EffectRenderer getRectF() {
+    public EffectRenderer getRenderInstance() {
         try {
             BlockTrace.begin(4217);
             return enabled ? this : new SingleEffectRenderWork(effectEnum);
@@ -54,7 +54,7 @@ public class SingleEffectRenderWork extends EffectRenderer {
      * Uses the enum's index.
      */
     @Override
-    public int getRotation() {
+    public int getRenderOrder() {
         try {
             BlockTrace.begin(4219);
             return effectEnum.getIndex();
@@ -68,7 +68,7 @@ public class SingleEffectRenderWork extends EffectRenderer {
      * effectEntity first.
      */
     @Override
-    public boolean getSkewX() {
+    public boolean shouldRender() {
         try {
             BlockTrace.begin(4218);
             return !(effectEntity.getAlpha() == 0 || !effectEntity.isApplyEffect());
@@ -157,7 +157,7 @@ public class SingleEffectRenderWork extends EffectRenderer {
     public boolean draw(FboEntity oesInput, FboEntity output) {
         try {
             BlockTrace.begin(4214);
-            if (!getSkewX() || filterRender == null) {
+            if (!shouldRender() || filterRender == null) {
                 return false;
             }
             if (TextUtils.isEmpty(effectEntity.getEffectEnum().getFilterDegreeKey())) {

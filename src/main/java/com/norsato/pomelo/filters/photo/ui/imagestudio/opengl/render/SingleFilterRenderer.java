@@ -29,7 +29,7 @@ public class SingleFilterRenderer extends EffectRenderer {
     }
 
     @Override
-    public EffectRenderer getRectF() {
+    public EffectRenderer getRenderInstance() {
         try {
             BlockTrace.begin(4147);
             return this;
@@ -39,7 +39,7 @@ public class SingleFilterRenderer extends EffectRenderer {
     }
 
     @Override
-    public int getRotation() {
+    public int getRenderOrder() {
         try {
             BlockTrace.begin(4149);
             return effectEntity.getEffectEnum().getIndex();
@@ -49,7 +49,7 @@ public class SingleFilterRenderer extends EffectRenderer {
     }
 
     @Override
-    public boolean getSkewX() {
+    public boolean shouldRender() {
         try {
             BlockTrace.begin(4148);
             // Active only when the sub id is nonzero and the effect is applied. Alpha is not
@@ -117,7 +117,7 @@ public class SingleFilterRenderer extends EffectRenderer {
         try {
             BlockTrace.begin(4144);
             // Requires initialize to have run, since renderer is created only in onInit.
-            if (!getSkewX()) return false;
+            if (!shouldRender()) return false;
                 // Resources and alpha must be applied before rendering so the current sub id is
                 // used.
                 applyResource();

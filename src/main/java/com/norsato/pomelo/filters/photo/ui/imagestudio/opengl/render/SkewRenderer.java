@@ -204,12 +204,12 @@ public class SkewRenderer extends EffectRenderer {
     }
 
     @Override
-    public EffectRenderer getRectF() {
+    public EffectRenderer getRenderInstance() {
         return this;
     }
 
     @Override
-    public int getRotation() {
+    public int getRenderOrder() {
         return 6;
     }
 
@@ -217,7 +217,7 @@ public class SkewRenderer extends EffectRenderer {
      * Whether the skew on the current direction differs from the neutral 0.5.
      */
     @Override
-    public boolean getSkewX() {
+    public boolean shouldRender() {
         // Exact float comparison: any value other than 0.5 causes a draw.
         if (direction == CropDirection.HORIZONTAL) {
             return cropEntity.getSkewX() != 0.5f;
@@ -246,7 +246,7 @@ public class SkewRenderer extends EffectRenderer {
 
     @Override
     public boolean draw(FboEntity inputFbo, FboEntity outputFbo) {
-        if (!getSkewX()) {
+        if (!shouldRender()) {
             return false;
         }
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, outputFbo.framebufferId);
