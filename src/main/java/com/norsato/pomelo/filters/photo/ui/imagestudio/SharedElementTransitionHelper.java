@@ -66,8 +66,8 @@ public class SharedElementTransitionHelper {
             }
             // GONE (8) for the placeholder and VISIBLE (0) for the pager. The placeholder's
             // transition name is cleared so only the pager view can be matched.
-            this.views.ivFour.setVisibility(8);
-            this.views.imagePager.setVisibility(0);
+            this.views.ivFour.setVisibility(View.GONE);
+            this.views.imagePager.setVisibility(View.VISIBLE);
             this.views.ivFour.setTransitionName(null);
             activity.setEnterSharedElementCallback(new SharedElementCallback() {
                 /**
@@ -89,7 +89,7 @@ public class SharedElementTransitionHelper {
                             return;
                         } else {
                             ImageView showImageView = SharedElementTransitionHelper.this.views.imagePager.getCurrShowView();
-                            if (Build.VERSION.SDK_INT == 21) {
+                            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
                                 showImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                             }
                             if (!CollectionUtils.isCollectionEmpty(names)) {
@@ -197,7 +197,7 @@ public class SharedElementTransitionHelper {
             this.transitionEnded = false;
             // INVISIBLE (4) keeps the pager laid out while the placeholder carries the shared
             // element.
-            this.views.imagePager.setVisibility(4);
+            this.views.imagePager.setVisibility(View.INVISIBLE);
             // Both listener callbacks start the postponed transition, so a failed load cannot
             // leave the screen waiting. Returning false lets Glide still handle the target.
             GlideUtils.getRequestManager(activity).asBitmap().load(trans_name).listener(new RequestListener<Bitmap>() {

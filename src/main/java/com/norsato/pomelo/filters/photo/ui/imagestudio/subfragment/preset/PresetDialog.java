@@ -143,7 +143,7 @@ public class PresetDialog extends ItemViewHolder<NewPresetEntity> {
     private void bindPreview(NewPresetEntity newPresetEntity) {
         try {
             c_2.l(3582);
-            this.binding.iconImage.setVisibility(8);
+            this.binding.iconImage.setVisibility(View.GONE);
             this.binding.iconImage.animate().cancel();
             ImagePresetAdapter imagePresetAdapter = (ImagePresetAdapter) getAdapter();
             // While the adapter is pending nothing is rendered and the icon stays hidden.
@@ -170,7 +170,7 @@ public class PresetDialog extends ItemViewHolder<NewPresetEntity> {
     private void showPreviewImage(Bitmap bitmap) {
         try {
             c_2.l(3583);
-            this.binding.iconImage.setVisibility(0);
+            this.binding.iconImage.setVisibility(View.VISIBLE);
             this.binding.iconImage.setAlpha(0.0f);
             this.binding.iconImage.setImageBitmap(bitmap);
             this.binding.iconImage.animate().alpha(1.0f).setDuration(150L).start();
