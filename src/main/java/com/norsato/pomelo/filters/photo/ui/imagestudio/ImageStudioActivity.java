@@ -572,7 +572,7 @@ public class ImageStudioActivity extends BaseActivity {
         if (function != null) {
             trackTabClick(function);
             showFragment = findOrCreateFragment(function.getFragmentClass(), function.getFragmentTag());
-            showFragment.setListener2(binding);
+            showFragment.setActivityBinding(binding);
         }
 
         // Must run while currentFragment still holds the previous panel, because updateLayoutFor

@@ -36,14 +36,14 @@ public class BaseBindingFragment<T extends ViewDataBinding> extends BaseFragment
 
   private ImageStudioViewModel viewModel;
   protected T binding;
-  private ActivityImageStudioBinding listener;
+  private ActivityImageStudioBinding activityBinding;
 
   public ImageStudioRenderWork getGlRenderer() {
     return viewModel.getRenderer();
   }
 
-  public ActivityImageStudioBinding getListener() {
-    return listener;
+  public ActivityImageStudioBinding getActivityBinding() {
+    return activityBinding;
   }
 
   @NonNull
@@ -51,8 +51,8 @@ public class BaseBindingFragment<T extends ViewDataBinding> extends BaseFragment
     return viewModel;
   }
 
-  public void setListener2(ActivityImageStudioBinding listener) {
-    this.listener = listener;
+  public void setActivityBinding(ActivityImageStudioBinding activityBinding) {
+    this.activityBinding = activityBinding;
   }
 
   protected View overlayView;
