@@ -664,7 +664,7 @@ public class ImageStudioViewModel extends AndroidViewModel {
     }
 
 
-    public CropEntity getCropEntity2() {
+    public CropEntity getCropEntity() {
         return imageEditEffect != null ? imageEditEffect.getCropEntity() : null;
     }
 

@@ -70,7 +70,7 @@ public class EditorAdjustTest {
         StudioScreen.tab(editor, StudioBottomFunctionEnum.Crop);
         CropRotateFragment crop = (CropRotateFragment) editor.getSupportFragmentManager()
                 .findFragmentByTag(StudioBottomFunctionEnum.Crop.getFragmentTag());
-        CropEntity cropState = viewModel.getCropEntity2();
+        CropEntity cropState = viewModel.getCropEntity();
         // the frame starts on the whole photo, the area the crop state holds
         EditCropView frame = crop.getView().findViewById(R.id.edit_crop_view);
         assertEquals(new RectF(0, 0, 1, 1), frame.getCropRotateRatio());
@@ -84,7 +84,7 @@ public class EditorAdjustTest {
         StudioScreen.click(square);
         // leaving the tab writes the crop rectangle into the effect
         StudioScreen.tab(editor, StudioBottomFunctionEnum.Crop);
-        RectF rect = viewModel.getCropEntity2().getRectF();
+        RectF rect = viewModel.getCropEntity().getRectF();
         // square on the 160 x 120 photo
         assertNotEquals(new RectF(0, 0, 1, 1), rect);
         assertEquals(rect.width() * 160, rect.height() * 120, 1f);

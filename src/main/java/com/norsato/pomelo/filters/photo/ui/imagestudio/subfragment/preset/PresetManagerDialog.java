@@ -83,7 +83,7 @@ public class PresetManagerDialog extends Dialog {
             this.adapter.addItemsOfType(linkedList, PresetDialog.class, false);
             this.binding.recyclerView.setAdapter(this.adapter);
             this.binding.recyclerView.setLayoutManager(new FastLinearLayoutManager(getContext(), 1, false));
-            this.adapter.setEffectConfig(this.imageStudioViewModel.getCropEntity2());
+            this.adapter.setEffectConfig(this.imageStudioViewModel.getCropEntity());
             this.adapter.loadScaledBitmap(this.imageStudioViewModel.getPreviewBitmap());
             this.adapter.setOnMoveListener(new PresetListAdapter.OnMoveListener() {
                 @Override // com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.preset.PresetListAdapter.OnMoveListener
