@@ -39,8 +39,7 @@ public class SkinToneFragment extends BaseBindingFragment<FragmentSkinToneBindin
   @Override
   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
-    View view = inflater.inflate(R.layout.fragment_skin_tone, container, false);
-    return view;
+    return inflater.inflate(R.layout.fragment_skin_tone, container, false);
   }
 
   private void initRecycler() {

@@ -58,8 +58,7 @@ public class HslFragment extends BaseBindingFragment<FragmentHslBinding> {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         try {
             BlockTrace.begin(3676);
-            View root = inflater.inflate(R.layout.fragment_hsl, container, false);
-            return root;
+            return inflater.inflate(R.layout.fragment_hsl, container, false);
         } finally {
             BlockTrace.end(3676);
         }

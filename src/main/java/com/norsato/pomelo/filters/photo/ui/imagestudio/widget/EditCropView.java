@@ -818,8 +818,7 @@ public class EditCropView extends ViewGroup implements View.OnTouchListener {
      * @return 返回一个相对Rect的比例
      */
     public RectF getCropRotateRatio() {
-        RectF rotated = new RectF(getCropSelectedRectFRatio());
-        return rotated;
+        return new RectF(getCropSelectedRectFRatio());
     }
 
     /**

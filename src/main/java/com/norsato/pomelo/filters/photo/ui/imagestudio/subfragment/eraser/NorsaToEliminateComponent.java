@@ -437,8 +437,7 @@ public class NorsaToEliminateComponent extends AbsLayerContainer implements Imag
 
         boolean isBitmapValid(Bitmap bitmap) {
             // Null, recycled and zero-sized bitmaps all count as unusable.
-            boolean condition = bitmap != null && !bitmap.isRecycled() && bitmap.getHeight() > 0 && bitmap.getWidth() > 0;
-            return condition;
+            return bitmap != null && !bitmap.isRecycled() && bitmap.getHeight() > 0 && bitmap.getWidth() > 0;
         }
 
         void releaseBitmaps() {
