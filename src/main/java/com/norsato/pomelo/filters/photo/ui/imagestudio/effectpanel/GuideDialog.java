@@ -28,7 +28,7 @@ public class GuideDialog extends ActionSheetDialog implements View.OnClickListen
         // The finally block ends trace 3112 even if binding or opening the video asset throws.
         try {
             BlockTrace.begin(3112);
-            binding = (DialogTmGuideBinding) DataBindingUtil.bind(theView);
+            binding = DataBindingUtil.bind(theView);
             binding.guideVideo.setCoverResource(R.drawable.icon_tm_guide_preview);
             binding.guideVideo.setVideoSource(AssetUtils.openAssetFd(context, "video/tm_guide_video.mp4"));
             // Listeners are attached only after binding is assigned, so onClick never sees a null

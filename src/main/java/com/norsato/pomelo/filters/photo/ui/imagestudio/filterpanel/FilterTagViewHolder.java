@@ -23,7 +23,7 @@ public class FilterTagViewHolder extends ItemViewHolder<FilterTag> {
     public FilterTagViewHolder(Context context, ViewGroup viewGroup) {
         super(context, viewGroup, R.layout.item_filter_tag);
         // Binds to the root view that the superclass inflates from item_filter_tag.
-        this.binding = (FilterTagItemBinding) DataBindingUtil.bind(this.itemView);
+        this.binding = DataBindingUtil.bind(this.itemView);
     }
 
     @Override

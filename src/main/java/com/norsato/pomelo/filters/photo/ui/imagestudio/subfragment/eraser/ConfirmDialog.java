@@ -38,7 +38,7 @@ public class ConfirmDialog extends ActionSheetDialog {
         // Both the back action and a tap outside the sheet close the dialog.
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
-        this.binding = (EraserConfirmDialogBinding) DataBindingUtil.bind(view);
+        this.binding = DataBindingUtil.bind(view);
         bindClickListener(this.binding.titleText);
     }
 }

@@ -36,7 +36,7 @@ public class TutorialDialog extends ActionSheetDialog implements View.OnClickLis
     protected void onContentReady(Dialog dialog, View rootView) {
         // The binding is only assigned here, so onClick depends on the content being ready before
         // any click arrives.
-        binding = (DialogEliminateGuideBinding) DataBindingUtil.bind(rootView);
+        binding = DataBindingUtil.bind(rootView);
         binding.cardView.setCoverResource(R.drawable.icon_eraser_guide_preview);
         binding.cardView.setVideoSource(AssetUtils.openAssetFd(context, "video/eraser_guide_video.mp4"));
         binding.okButton.setOnClickListener(this);

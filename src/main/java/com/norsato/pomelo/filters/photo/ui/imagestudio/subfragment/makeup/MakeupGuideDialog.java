@@ -35,7 +35,7 @@ public class MakeupGuideDialog extends ActionSheetDialog implements View.OnClick
     protected void onContentReady(Dialog dialog, View view) {
         // The binding is taken from the inflated view; the click handling below compares views
         // against its fields.
-        binding = (DialogMakeupGuideBinding) DataBindingUtil.bind(view);
+        binding = DataBindingUtil.bind(view);
         binding.videoView.setCoverResource(R.drawable.icon_makeup_guide_preview);
         binding.videoView.setVideoSource(AssetUtils.openAssetFd(context, "video/looks_guide_video.mp4"));
         binding.zoomLayout.setOnClickListener(this);

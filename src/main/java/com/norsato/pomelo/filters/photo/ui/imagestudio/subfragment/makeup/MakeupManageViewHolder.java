@@ -23,7 +23,7 @@ public class MakeupManageViewHolder extends ItemViewHolder<MakeupStyleEntity> {
     public MakeupManageViewHolder(Context context, ViewGroup parent) {
         // The touch listener on the handle icon is what starts a drag.
         super(context, parent, R.layout.item_makeup_manage);
-        binding = (ItemMakeupManageBinding) DataBindingUtil.bind(itemView);
+        binding = DataBindingUtil.bind(itemView);
         binding.pressIcon.setOnTouchListener(new ViewTouchListener(this));
     }
 

@@ -22,7 +22,7 @@ public class MakeupOriginalViewHolder extends ItemViewHolder<Integer> implements
 
     public MakeupOriginalViewHolder(Context context, ViewGroup parent) {
         super(context, parent, R.layout.item_makeup_style);
-        binding = (ItemMakeupStyleBinding) DataBindingUtil.bind(itemView);
+        binding = DataBindingUtil.bind(itemView);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class MakeupStyleManageDialog extends Dialog {
     public MakeupStyleManageDialog(Context context, MakeupViewModel manager) {
         super(context, R.style.fullScreenDialog);
         this.manager = manager;
-        binding = (MakeupStyleManageBinding) DataBindingUtil.inflate(LayoutInflater.from(context),
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context),
                 R.layout.dialog_makeup_style_manage, null, false);
         setContentView(binding.getRoot());
         setupViews();

@@ -24,7 +24,7 @@ public class MakeupStyleViewHolder extends ItemViewHolder<MakeupStyleEntity> imp
 
     public MakeupStyleViewHolder(Context context, ViewGroup parent) {
         super(context, parent, R.layout.item_makeup_style);
-        binding = (ItemMakeupStyleBinding) DataBindingUtil.bind(itemView);
+        binding = DataBindingUtil.bind(itemView);
     }
 
     @Override

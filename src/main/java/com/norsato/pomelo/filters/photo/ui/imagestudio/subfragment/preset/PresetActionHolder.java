@@ -26,7 +26,7 @@ public class PresetActionHolder extends ItemViewHolder<Integer> {
 
     public PresetActionHolder(Context context, ViewGroup parent) {
         super(context, parent, R.layout.item_package_plus);
-        binding = (ItemPackagePlusBinding) DataBindingUtil.bind(itemView);
+        binding = DataBindingUtil.bind(itemView);
     }
 
     @Override

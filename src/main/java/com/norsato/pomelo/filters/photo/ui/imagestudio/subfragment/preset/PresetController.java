@@ -100,7 +100,7 @@ public class PresetController extends Dialog {
         setCancelable(true);
         // Back cancels the dialog; a tap outside does not.
         setCanceledOnTouchOutside(false);
-        this.binding = (DialogPresetCreateBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_preset_create, null, false);
+        this.binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_preset_create, null, false);
         setContentView(this.binding.getRoot());
         this.inputMethodManager = (InputMethodManager) context.getSystemService("input_method");
     }

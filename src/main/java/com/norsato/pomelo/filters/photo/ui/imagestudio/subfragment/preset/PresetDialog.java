@@ -101,7 +101,7 @@ public class PresetDialog extends ItemViewHolder<NewPresetEntity> {
     @SuppressLint({"ClickableViewAccessibility"})
     public PresetDialog(Context context, ViewGroup viewGroup) {
         super(context, viewGroup, R.layout.item_preset_manager);
-        this.binding = (ItemPresetManagerBinding) DataBindingUtil.bind(this.itemView);
+        this.binding = DataBindingUtil.bind(this.itemView);
         this.binding.pressButton.setOnTouchListener(new View.OnTouchListener() {
             @Override // android.view.View.OnTouchListener
             public final boolean onTouch(View view, MotionEvent motionEvent) {

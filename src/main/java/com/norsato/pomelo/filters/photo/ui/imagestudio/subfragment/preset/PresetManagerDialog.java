@@ -60,7 +60,7 @@ public class PresetManagerDialog extends Dialog {
 
     public PresetManagerDialog(BaseActivity baseActivity, PresetViewModel presetViewModel) {
         super(baseActivity, R.style.fullScreenDialog);
-        this.binding = (DialogPresetManagerBinding) DataBindingUtil.inflate(LayoutInflater.from(baseActivity), R.layout.dialog_preset_manager, null, false);
+        this.binding = DataBindingUtil.inflate(LayoutInflater.from(baseActivity), R.layout.dialog_preset_manager, null, false);
         this.viewModel = presetViewModel;
         // Scoped to the activity, so this is the same ImageStudioViewModel instance the activity's
         // other users see.
