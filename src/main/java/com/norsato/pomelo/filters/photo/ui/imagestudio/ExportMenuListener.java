@@ -78,7 +78,7 @@ class ExportMenuListener implements AlbumLongPressDialog.ActionListener {
   @Override
   public void onDelete() {
     AnalyticsManager.logEventWithParam("editphoto_export_sel", "sel", "save_to_publish");
-    activity.viewModel.exportImage(new ImageEntityHCallback(this));
+    activity.viewModel.exportImage(new UploadExportCallback(this));
   }
 
   @Override

@@ -7,10 +7,10 @@ import com.norsato.pomelo.filters.photo.ui.album.ImageEntity;
  * Forwards each accepted value to the host's dispatchUpload; the value must be an ImageEntity or
  * the cast throws.
  */
-public final class ImageEntityHCallback implements ValueConsumer {
+public final class UploadExportCallback implements ValueConsumer {
     public final ExportMenuListener host;
 
-    public ImageEntityHCallback(ExportMenuListener host) {
+    public UploadExportCallback(ExportMenuListener host) {
         this.host = host;
     }
 
