@@ -111,7 +111,7 @@ class ExportMenuListener implements AlbumLongPressDialog.ActionListener {
 
   private void startInstagramExport(int code) {
     AnalyticsManager.logEventWithParam("editphoto_export_sel", "sel", "instagram");
-    activity.viewModel.exportImage(new ImageEntityJCallback(this));
+    activity.viewModel.exportImage(new InstagramShareExportCallback(this));
   }
 
   private void startInstagramStory(ImageEntity p) {

@@ -7,10 +7,10 @@ import com.norsato.pomelo.filters.photo.ui.album.ImageEntity;
  * Forwards each accepted value to the host's dispatchInstagramShare; a value that is not an
  * ImageEntity fails the cast.
  */
-public final class ImageEntityJCallback implements ValueConsumer {
+public final class InstagramShareExportCallback implements ValueConsumer {
     public final ExportMenuListener host;
 
-    public ImageEntityJCallback(ExportMenuListener host) {
+    public InstagramShareExportCallback(ExportMenuListener host) {
         this.host = host;
     }
 
