@@ -123,7 +123,7 @@ class ExportMenuListener implements AlbumLongPressDialog.ActionListener {
 
   private void startInstagramStoryExport(int code) {
     AnalyticsManager.logEventWithParam("editphoto_export_sel", "sel", "instagram_story");
-    activity.viewModel.exportImage(new ImageEntityNCallback(this));
+    activity.viewModel.exportImage(new InstagramStoryExportCallback(this));
   }
 
   private void openImageLocation(ImageEntity p) {

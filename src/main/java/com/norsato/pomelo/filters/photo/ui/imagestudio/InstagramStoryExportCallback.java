@@ -7,10 +7,10 @@ import com.norsato.pomelo.filters.photo.ui.album.ImageEntity;
  * Forwards each accepted value to the host's dispatchInstagramStory; the value must be an
  * ImageEntity or the cast throws.
  */
-public final class ImageEntityNCallback implements ValueConsumer {
+public final class InstagramStoryExportCallback implements ValueConsumer {
     public final ExportMenuListener host;
 
-    public ImageEntityNCallback(ExportMenuListener host) {
+    public InstagramStoryExportCallback(ExportMenuListener host) {
         this.host = host;
     }
 
