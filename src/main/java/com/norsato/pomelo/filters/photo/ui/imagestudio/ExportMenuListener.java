@@ -66,7 +66,7 @@ class ExportMenuListener implements AlbumLongPressDialog.ActionListener {
     BottomSheet
             .create(activity)
             .addStyledItemEnabled("Instagram", new BottomSheet.ItemStyle(com.renvozo.library.util.res.ResourceUtils.getDrawable(R.drawable.ic_share_to_ins)), new ShareSelectListener(this), enabled)
-            .addStyledItemEnabled("Instagram Story", new BottomSheet.ItemStyle(com.renvozo.library.util.res.ResourceUtils.getDrawable(R.drawable.ic_share_to_story)), new ShareSelectCallbackP(this), enabled)
+            .addStyledItemEnabled("Instagram Story", new BottomSheet.ItemStyle(com.renvozo.library.util.res.ResourceUtils.getDrawable(R.drawable.ic_share_to_story)), new InstagramStoryItemListener(this), enabled)
             .addStyledItemEnabled("Export to Other Apps", new BottomSheet.ItemStyle(com.renvozo.library.util.res.ResourceUtils.getDrawable(R.drawable.ic_share_more)), new ShareSelectCallbackT(this), enabled)
             .show();
   }

@@ -5,10 +5,10 @@ import com.norsato.pomelo.filters.photo.ui.share.widget.BottomSheet;
 /**
  * Passes the clicked sheet position, unchanged, to the host's dispatchInstagramStoryExport.
  */
-public final class ShareSelectCallbackP implements BottomSheet.OnItemClickListener {
+public final class InstagramStoryItemListener implements BottomSheet.OnItemClickListener {
     public final ExportMenuListener host;
 
-    public ShareSelectCallbackP(ExportMenuListener host) {
+    public InstagramStoryItemListener(ExportMenuListener host) {
         this.host = host;
     }
 
