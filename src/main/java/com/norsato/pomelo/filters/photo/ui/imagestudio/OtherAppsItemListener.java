@@ -5,10 +5,10 @@ import com.norsato.pomelo.filters.photo.ui.share.widget.BottomSheet;
 /**
  * Passes the clicked sheet position, unchanged, to the host's dispatchOtherExport.
  */
-public final class ShareSelectCallbackT implements BottomSheet.OnItemClickListener {
+public final class OtherAppsItemListener implements BottomSheet.OnItemClickListener {
     public final ExportMenuListener host;
 
-    public ShareSelectCallbackT(ExportMenuListener host) {
+    public OtherAppsItemListener(ExportMenuListener host) {
         this.host = host;
     }
 
