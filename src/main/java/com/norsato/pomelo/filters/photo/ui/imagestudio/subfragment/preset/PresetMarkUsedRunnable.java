@@ -1,7 +1,7 @@
 package com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.preset;
 
 /**
- * Holds the entity so PresetFragment.applyPreset runs with it whenever this task executes.
+ * Holds the entity so PresetFragment.markPresetUsed runs with it whenever this task executes.
  */
 public final class PresetMarkUsedRunnable implements Runnable {
     public final NewPresetEntity entity;

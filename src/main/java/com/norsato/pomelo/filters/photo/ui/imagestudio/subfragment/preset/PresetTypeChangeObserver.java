@@ -3,7 +3,7 @@ package com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.preset;
 import androidx.lifecycle.Observer;
 
 /**
- * Forwards each value to changePresetType. It must be a PresetType or the cast throws.
+ * Forwards each value to setPresetType. It must be a PresetType or the cast throws.
  */
 public final class PresetTypeChangeObserver implements Observer {
    public final PresetFragment presenter;
