@@ -66,8 +66,8 @@ class ExportMenuListener implements AlbumLongPressDialog.ActionListener {
     BottomSheet
             .create(activity)
             .addStyledItemEnabled("Instagram", new BottomSheet.ItemStyle(com.renvozo.library.util.res.ResourceUtils.getDrawable(R.drawable.ic_share_to_ins)), new ShareSelectListener(this), enabled)
-            .addStyledItemEnabled("Instagram Story", new BottomSheet.ItemStyle(com.renvozo.library.util.res.ResourceUtils.getDrawable(R.drawable.ic_share_to_story)), new ShareSelectCallbackP(this), enabled)
-            .addStyledItemEnabled("Export to Other Apps", new BottomSheet.ItemStyle(com.renvozo.library.util.res.ResourceUtils.getDrawable(R.drawable.ic_share_more)), new ShareSelectCallbackT(this), enabled)
+            .addStyledItemEnabled("Instagram Story", new BottomSheet.ItemStyle(com.renvozo.library.util.res.ResourceUtils.getDrawable(R.drawable.ic_share_to_story)), new InstagramStoryItemListener(this), enabled)
+            .addStyledItemEnabled("Export to Other Apps", new BottomSheet.ItemStyle(com.renvozo.library.util.res.ResourceUtils.getDrawable(R.drawable.ic_share_more)), new OtherAppsItemListener(this), enabled)
             .show();
   }
 
@@ -78,7 +78,7 @@ class ExportMenuListener implements AlbumLongPressDialog.ActionListener {
   @Override
   public void onDelete() {
     AnalyticsManager.logEventWithParam("editphoto_export_sel", "sel", "save_to_publish");
-    activity.viewModel.exportImage(new ImageEntityHCallback(this));
+    activity.viewModel.exportImage(new UploadExportCallback(this));
   }
 
   @Override
@@ -111,7 +111,7 @@ class ExportMenuListener implements AlbumLongPressDialog.ActionListener {
 
   private void startInstagramExport(int code) {
     AnalyticsManager.logEventWithParam("editphoto_export_sel", "sel", "instagram");
-    activity.viewModel.exportImage(new ImageEntityJCallback(this));
+    activity.viewModel.exportImage(new InstagramShareExportCallback(this));
   }
 
   private void startInstagramStory(ImageEntity p) {
@@ -123,7 +123,7 @@ class ExportMenuListener implements AlbumLongPressDialog.ActionListener {
 
   private void startInstagramStoryExport(int code) {
     AnalyticsManager.logEventWithParam("editphoto_export_sel", "sel", "instagram_story");
-    activity.viewModel.exportImage(new ImageEntityNCallback(this));
+    activity.viewModel.exportImage(new InstagramStoryExportCallback(this));
   }
 
   private void openImageLocation(ImageEntity p) {

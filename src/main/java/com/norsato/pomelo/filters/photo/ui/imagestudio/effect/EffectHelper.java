@@ -12,7 +12,7 @@ import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterManager
 import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterRepository;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.opengl.render.CropRenderWork;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.opengl.render.CropRenderer;
-import com.norsato.pomelo.filters.photo.ui.imagestudio.opengl.render.CropRenderer2;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.opengl.render.SkewRenderer;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.opengl.render.EffectRenderer;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.opengl.render.FilterChainRenderer;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.opengl.render.PLARKernelRender;
@@ -467,10 +467,10 @@ public class EffectHelper {
             return;
         }
         Collections.sort(effectRenderList, (first, second) -> {
-            if (first.getRotation() == second.getRotation()) {
+            if (first.getRenderOrder() == second.getRenderOrder()) {
                 return 0;
             }
-            return first.getRotation() < second.getRotation() ? -1 : 1;
+            return first.getRenderOrder() < second.getRenderOrder() ? -1 : 1;
         });
     }
 
@@ -637,10 +637,10 @@ public class EffectHelper {
         // Ascending render order. Collections.sort is stable, so renderers with equal order keep
         // the order they were added in.
         Collections.sort(effectRendererList, (first, second) -> {
-            if (first.getRotation() == second.getRotation()) {
+            if (first.getRenderOrder() == second.getRenderOrder()) {
                 return 0;
             }
-            return first.getRotation() < second.getRotation() ? -1 : 1;
+            return first.getRenderOrder() < second.getRenderOrder() ? -1 : 1;
         });
         return effectRendererList;
     }
@@ -682,8 +682,8 @@ public class EffectHelper {
      */
     public static List<EffectRenderer> createBaseRenders() {
         List<EffectRenderer> renderList = new ArrayList<>();
-        renderList.add(new CropRenderer2(0));
-        renderList.add(new CropRenderer2(1));
+        renderList.add(new SkewRenderer(SkewRenderer.CropDirection.HORIZONTAL));
+        renderList.add(new SkewRenderer(SkewRenderer.CropDirection.VERTICAL));
         renderList.add(new CropRenderWork());
         renderList.add(new CropRenderer());
         return renderList;

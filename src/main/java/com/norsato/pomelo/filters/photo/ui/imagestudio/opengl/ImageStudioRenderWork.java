@@ -12,7 +12,7 @@ import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.ImageEditEffect;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.StudioLogUtils;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.opengl.render.CropRenderWork;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.opengl.render.CropRenderer;
-import com.norsato.pomelo.filters.photo.ui.imagestudio.opengl.render.CropRenderer2;
+import com.norsato.pomelo.filters.photo.ui.imagestudio.opengl.render.SkewRenderer;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.opengl.render.EffectRenderer;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.opengl.render.FaceDataCallback;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.opengl.render.SingleEffectRenderWork;
@@ -141,7 +141,7 @@ public class ImageStudioRenderWork {
                 StudioLogUtils.logWithTag(TAG, renderers.size() + "");
                 for (EffectRenderer render : renderers) {
                     StudioLogUtils.logWithTag(TAG,
-                            "Render index:" + render.getRotation() + ",name:" + render.getClass().getSimpleName());
+                            "Render index:" + render.getRenderOrder() + ",name:" + render.getClass().getSimpleName());
                 }
                 setRenders(renderers);
             } else {
@@ -338,7 +338,7 @@ public class ImageStudioRenderWork {
             // keeps the same relative order as renders.
             for (EffectRenderer render : renders) {
                 if (render instanceof CropRenderer || render instanceof CropRenderWork
-                        || render instanceof CropRenderer2 || render instanceof SingleEffectRenderWork
+                        || render instanceof SkewRenderer || render instanceof SingleEffectRenderWork
                         && ((SingleEffectRenderWork) render).getEffectEnum() == EffectEnum.Vignette) {
                     bypassRenders.add(render);
                 }
@@ -518,9 +518,9 @@ public class ImageStudioRenderWork {
                     needsRefresh = false;
                 }
 
-                // Renders whose getSkewX() returns false are passed over. If draw returns false,
+                // Renders whose shouldRender() returns false are passed over. If draw returns false,
                 // result keeps the previous texture and no swap happens.
-                if (render.getSkewX()) {
+                if (render.shouldRender()) {
                     Point size = render.getOutputSize(result);
                     // Renders with the same output size share one PingPongFbo; a render that
                     // changes the size, such as a crop, gets its own pair.

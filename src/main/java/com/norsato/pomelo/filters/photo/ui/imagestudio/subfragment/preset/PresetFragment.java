@@ -159,7 +159,7 @@ public class PresetFragment extends BaseBindingFragment<FragmentPresetBinding> {
             effectAdapter = new EffectHeaderAdapter(baseActivity);
             binding.recyclerSecond.setAdapter(effectAdapter);
             binding.recyclerSecond.setLayoutManager(new FastLinearLayoutManager(baseActivity, LinearLayoutManager.VERTICAL));
-            binding.textThird.setOnClickListener(new PresetClickListener2(this));
+            binding.textThird.setOnClickListener(new PresetPickerClickListener(this));
         } finally {
             BlockTrace.exitMethod(3150);
         }
@@ -436,7 +436,7 @@ public class PresetFragment extends BaseBindingFragment<FragmentPresetBinding> {
                 presetViewModel.applyPreset(item);
                 presetViewModel.setSelectedPreset(item);
                 // Usage is recorded on a background executor.
-                PriorityExecutors.getPriorityExecutor().execute(new PresetEntityRunnable2(item));
+                PriorityExecutors.getPriorityExecutor().execute(new PresetMarkUsedRunnable(item));
                 // Only My presets open the header with their parameter list; other groups fold it.
                 if (((PresetType) presetViewModel.getPresetTypeLiveData().getValue()).getType() == 2) {
                     binding.textSecond.setText(item.getName());

@@ -60,7 +60,7 @@ public class PresetManagerDialog extends Dialog {
 
     public PresetManagerDialog(BaseActivity baseActivity, PresetViewModel presetViewModel) {
         super(baseActivity, R.style.fullScreenDialog);
-        this.binding = (DialogPresetManagerBinding) DataBindingUtil.inflate(LayoutInflater.from(baseActivity), R.layout.dialog_preset_manager, null, false);
+        this.binding = DataBindingUtil.inflate(LayoutInflater.from(baseActivity), R.layout.dialog_preset_manager, null, false);
         this.viewModel = presetViewModel;
         // Scoped to the activity, so this is the same ImageStudioViewModel instance the activity's
         // other users see.
@@ -83,7 +83,7 @@ public class PresetManagerDialog extends Dialog {
             this.adapter.addItemsOfType(linkedList, PresetDialog.class, false);
             this.binding.recyclerView.setAdapter(this.adapter);
             this.binding.recyclerView.setLayoutManager(new FastLinearLayoutManager(getContext(), 1, false));
-            this.adapter.setEffectConfig(this.imageStudioViewModel.getCropEntity2());
+            this.adapter.setEffectConfig(this.imageStudioViewModel.getCropEntity());
             this.adapter.loadScaledBitmap(this.imageStudioViewModel.getPreviewBitmap());
             this.adapter.setOnMoveListener(new PresetListAdapter.OnMoveListener() {
                 @Override // com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.preset.PresetListAdapter.OnMoveListener

@@ -14,7 +14,7 @@ import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 import java.util.HashMap;
 
-public class CropRenderer2 extends EffectRenderer {
+public class SkewRenderer extends EffectRenderer {
     /**
      * Holds the two direction constants for the direction argument.
      */
@@ -71,7 +71,7 @@ public class CropRenderer2 extends EffectRenderer {
     @CropDirection
     private int direction;
 
-    public CropRenderer2(@CropDirection int direction) {
+    public SkewRenderer(@CropDirection int direction) {
         this.direction = direction;
 
         // Four floats: one aUVZ weight per quad vertex.
@@ -204,12 +204,12 @@ public class CropRenderer2 extends EffectRenderer {
     }
 
     @Override
-    public EffectRenderer getRectF() {
+    public EffectRenderer getRenderInstance() {
         return this;
     }
 
     @Override
-    public int getRotation() {
+    public int getRenderOrder() {
         return 6;
     }
 
@@ -217,7 +217,7 @@ public class CropRenderer2 extends EffectRenderer {
      * Whether the skew on the current direction differs from the neutral 0.5.
      */
     @Override
-    public boolean getSkewX() {
+    public boolean shouldRender() {
         // Exact float comparison: any value other than 0.5 causes a draw.
         if (direction == CropDirection.HORIZONTAL) {
             return cropEntity.getSkewX() != 0.5f;
@@ -246,7 +246,7 @@ public class CropRenderer2 extends EffectRenderer {
 
     @Override
     public boolean draw(FboEntity inputFbo, FboEntity outputFbo) {
-        if (!getSkewX()) {
+        if (!shouldRender()) {
             return false;
         }
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, outputFbo.framebufferId);

@@ -4,18 +4,18 @@ import com.norsato.pomelo.filters.photo.base.ValueConsumer;
 import com.norsato.pomelo.filters.photo.ui.album.ImageEntity;
 
 /**
- * Forwards each accepted value to the host's dispatchInstagramStory; the value must be an
- * ImageEntity or the cast throws.
+ * Forwards each accepted value to the host's dispatchInstagramShare; a value that is not an
+ * ImageEntity fails the cast.
  */
-public final class ImageEntityNCallback implements ValueConsumer {
+public final class InstagramShareExportCallback implements ValueConsumer {
     public final ExportMenuListener host;
 
-    public ImageEntityNCallback(ExportMenuListener host) {
+    public InstagramShareExportCallback(ExportMenuListener host) {
         this.host = host;
     }
 
     @Override
     public final void accept(Object o) {
-        host.dispatchInstagramStory((ImageEntity) o);
+        host.dispatchInstagramShare((ImageEntity) o);
     }
 }

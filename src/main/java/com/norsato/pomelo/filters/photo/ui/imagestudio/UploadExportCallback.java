@@ -4,18 +4,18 @@ import com.norsato.pomelo.filters.photo.base.ValueConsumer;
 import com.norsato.pomelo.filters.photo.ui.album.ImageEntity;
 
 /**
- * Forwards each accepted value to the host's dispatchInstagramShare; a value that is not an
- * ImageEntity fails the cast.
+ * Forwards each accepted value to the host's dispatchUpload; the value must be an ImageEntity or
+ * the cast throws.
  */
-public final class ImageEntityJCallback implements ValueConsumer {
+public final class UploadExportCallback implements ValueConsumer {
     public final ExportMenuListener host;
 
-    public ImageEntityJCallback(ExportMenuListener host) {
+    public UploadExportCallback(ExportMenuListener host) {
         this.host = host;
     }
 
     @Override
     public final void accept(Object o) {
-        host.dispatchInstagramShare((ImageEntity) o);
+        host.dispatchUpload((ImageEntity) o);
     }
 }

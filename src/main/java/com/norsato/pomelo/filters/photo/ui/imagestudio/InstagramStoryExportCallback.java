@@ -4,18 +4,18 @@ import com.norsato.pomelo.filters.photo.base.ValueConsumer;
 import com.norsato.pomelo.filters.photo.ui.album.ImageEntity;
 
 /**
- * Forwards each accepted value to the host's dispatchUpload; the value must be an ImageEntity or
- * the cast throws.
+ * Forwards each accepted value to the host's dispatchInstagramStory; the value must be an
+ * ImageEntity or the cast throws.
  */
-public final class ImageEntityHCallback implements ValueConsumer {
+public final class InstagramStoryExportCallback implements ValueConsumer {
     public final ExportMenuListener host;
 
-    public ImageEntityHCallback(ExportMenuListener host) {
+    public InstagramStoryExportCallback(ExportMenuListener host) {
         this.host = host;
     }
 
     @Override
     public final void accept(Object o) {
-        host.dispatchUpload((ImageEntity) o);
+        host.dispatchInstagramStory((ImageEntity) o);
     }
 }
