@@ -11,7 +11,7 @@ import com.renvozo.library.analytics.sdk.content.StoragePaths.PrefsLocator;
 import com.renvozo.library.migration.params.OldDataUploadParams;
 import com.renvozo.library.a.s.logging.AnalyticsLog;
 import com.renvozo.library.analytics.storage.StorageKey;
-import com.renvozo.library.analytics.storage.StorageManager2;
+import com.renvozo.library.analytics.storage.StorageManager;
 import com.renvozo.library.statistics.core.utils.ConfigParser;
 import com.renvozo.library.statistics.core.utils.ConfigParser.Config;
 import com.renvozo.library.statistics.core.utils.IoUtils;
@@ -167,7 +167,7 @@ final class ParamsMigrator
      * @param staticConfig 静态存储文件
      * @param sm           新 SDK 的存储方法
      */
-    private static void migrateStaticParams(Config staticConfig, StorageManager2 sm) {
+    private static void migrateStaticParams(Config staticConfig, StorageManager sm) {
         if (staticConfig == null) {
             return;
         }
@@ -199,7 +199,7 @@ final class ParamsMigrator
     private static void migrateLastUploadTime(
             @Nullable SharedPreferences sp,
             @Nullable Config oldSDConfig,
-            StorageManager2 sm
+            StorageManager sm
     ) {
 
         // 尝试从旧的 SharedPreferences 中读取。
@@ -237,7 +237,7 @@ final class ParamsMigrator
      */
     static void migrate(AnalyticsContext ctx) {
 
-        final StorageManager2 sm = ctx.getStateManager();
+        final StorageManager sm = ctx.getStateManager();
         // 1、首先确定是否已经执行过数据迁移。
         if ((Boolean) sm.get(StorageKey.IS_MIGRATED_BEFORE_3)) {
             // 已迁移。
@@ -246,7 +246,7 @@ final class ParamsMigrator
 
         // 2、检查新 SDK 的 SharedPreferences 中的迁移标记。
         SharedPreferences newSp = sm.getPrivatizedPrefs();
-        // A flag found in the new prefs is copied into StorageManager2 without migrating any old
+        // A flag found in the new prefs is copied into StorageManager without migrating any old
         // data.
         if (newSp.getBoolean("IsMigrated", false)) {
             // 含有迁移标记，直接无视对应的迁移信息。

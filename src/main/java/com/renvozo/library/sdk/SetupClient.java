@@ -23,7 +23,7 @@ import com.renvozo.library.a.s.http.HttpClient;
 import com.renvozo.library.a.s.logging.AnalyticsLog;
 import com.renvozo.library.a.s.page.PageModels;
 import com.renvozo.library.analytics.storage.StorageKey;
-import com.renvozo.library.analytics.storage.StorageManager2;
+import com.renvozo.library.analytics.storage.StorageManager;
 import com.renvozo.library.analytics.thread.ThreadDispatcher;
 import com.renvozo.library.gid.base.StringUtils;
 import com.renvozo.library.statistics.core.utils.DeviceInfo.DeviceUtil;
@@ -59,7 +59,7 @@ final class SetupClient extends BaseClient implements DataCallback {
      * reader.
      */
     private void initDefaultParams(AnalyticsContext context) {
-        StorageManager2 storage = context.getStateManager();
+        StorageManager storage = context.getStateManager();
         Context appContext = context.getAppContext();
         if (context.isGdprEnabled()) {
             return;

@@ -77,7 +77,7 @@ class SharedStorage extends BaseStorage implements KeyValueStorage, FileHelper.O
     }
 
     /**
-     * Reloads before notifying the listener, because StorageManager2's relay then reads these
+     * Reloads before notifying the listener, because StorageManager's relay then reads these
      * reloaded values.
      */
     @Override

@@ -8,7 +8,7 @@ import com.renvozo.library.analytics.sdk.content.AnalyticsContext;
 import com.renvozo.library.core.migration.upload.data.store.OldDataStore;
 import com.renvozo.library.core.migration.upload.task.OldDataUploadTask;
 import com.renvozo.library.a.s.http.HttpClient;
-import com.renvozo.library.analytics.storage.StorageManager2;
+import com.renvozo.library.analytics.storage.StorageManager;
 
 /**
  * 旧数据补传参数类。
@@ -65,8 +65,8 @@ public class OldDataUploadParams
     }
 
     public static boolean shouldSkipUpload(AnalyticsContext ctx) {
-        // A new StorageManager2 is built for each check.
-        return OldDataUploadTask.shouldSkipUpload(new StorageManager2(ctx));
+        // A new StorageManager is built for each check.
+        return OldDataUploadTask.shouldSkipUpload(new StorageManager(ctx));
     }
 
     public Context getContext() {

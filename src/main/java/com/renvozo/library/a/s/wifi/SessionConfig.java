@@ -1,16 +1,16 @@
 package com.renvozo.library.a.s.wifi;
 
 import com.renvozo.library.a.s.page.PageValueReader;
-import com.renvozo.library.analytics.storage.StorageManager2;
+import com.renvozo.library.analytics.storage.StorageManager;
 
 /**
  * The upload settings (the longest wait between uploads, the smallest batch). The callers pass
  * each setting's default as its key; no stored answer overrides them, so the defaults apply.
  */
 public class SessionConfig implements PageValueReader {
-    private final StorageManager2 storage;
+    private final StorageManager storage;
 
-    public SessionConfig(StorageManager2 storage) {
+    public SessionConfig(StorageManager storage) {
         this.storage = storage;
     }
 

@@ -6,7 +6,7 @@ import android.util.Base64;
 import com.renvozo.library.a.s.page.SwitchConfigProvider;
 import com.renvozo.library.analytics.sdk.content.Switcher;
 import com.renvozo.library.analytics.storage.StorageKey;
-import com.renvozo.library.analytics.storage.StorageManager2;
+import com.renvozo.library.analytics.storage.StorageManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,9 +16,9 @@ import org.json.JSONObject;
  * emergency answer before the regular one) under the switch's name; off when neither sets it.
  */
 public class SwitchConfig implements SwitchConfigProvider {
-    private final StorageManager2 storage;
+    private final StorageManager storage;
 
-    public SwitchConfig(StorageManager2 storage) {
+    public SwitchConfig(StorageManager storage) {
         this.storage = storage;
     }
 

@@ -34,7 +34,7 @@ import com.renvozo.library.a.s.page.PageTracker;
 import com.renvozo.library.a.s.page.PageValueReader;
 import com.renvozo.library.a.s.page.SwitchConfigProvider;
 import com.renvozo.library.a.s.page.TreeVisitor;
-import com.renvozo.library.analytics.storage.StorageManager2;
+import com.renvozo.library.analytics.storage.StorageManager;
 import com.renvozo.library.analytics.thread.Initializable;
 import com.renvozo.library.analytics.thread.InitializeTask;
 import com.renvozo.library.a.s.wifi.SessionConfig;
@@ -51,7 +51,7 @@ public class AnalyticsContext implements Initializable {
     private final Context appContext;
     private final boolean gdprEnabled;
     private final boolean debug;
-    private final StorageManager2 stateManager;
+    private final StorageManager stateManager;
     private final ContextConfig config;
     private final PageModels.PageInfoFactory idProvider;
     private final PageModels.Callback extraProvider;
@@ -76,7 +76,7 @@ public class AnalyticsContext implements Initializable {
         // The builder's flag replaces ContextConfig's default of true.
         config.enabled = builder.enabled;
         // Must be created before prefStore, memoryStore and switcherManager, which all take it.
-        stateManager = new StorageManager2(this);
+        stateManager = new StorageManager(this);
         idProvider = builder.idProvider;
         extraProvider = builder.extraProvider;
         activityHandler = builder.activityHandler;
@@ -217,7 +217,7 @@ public class AnalyticsContext implements Initializable {
     }
 
     @NonNull
-    public StorageManager2 getStateManager() {
+    public StorageManager getStateManager() {
         return stateManager;
     }
 

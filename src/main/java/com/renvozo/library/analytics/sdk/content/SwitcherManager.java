@@ -9,7 +9,7 @@ import androidx.annotation.WorkerThread;
 import com.renvozo.library.analytics.observer.Observable;
 import com.renvozo.library.analytics.observer.ObserverRegistry;
 import com.renvozo.library.analytics.storage.StorageKey;
-import com.renvozo.library.analytics.storage.StorageManager2;
+import com.renvozo.library.analytics.storage.StorageManager;
 import com.renvozo.library.analytics.thread.Initializable;
 import com.renvozo.library.analytics.thread.InitializerChecker;
 import com.renvozo.library.analytics.thread.TaskDispatcher;
@@ -49,10 +49,10 @@ public class SwitcherManager extends InitializerChecker implements Initializable
 
     private ObserverRegistry<SwitcherListener> listenerHolder;
 
-    private final StorageManager2 store;
+    private final StorageManager store;
     private final boolean networkEnabled;
 
-    SwitcherManager(@NonNull StorageManager2 store, boolean networkEnabled) {
+    SwitcherManager(@NonNull StorageManager store, boolean networkEnabled) {
         this.store = store;
         this.networkEnabled = networkEnabled;
     }

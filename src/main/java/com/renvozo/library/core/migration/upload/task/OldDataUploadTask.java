@@ -9,7 +9,7 @@ import com.renvozo.library.a.s.logging.AnalyticsLog;
 import com.renvozo.library.analytics.migration.data.database.sqlite.AnalyticsDatabaseHelper;
 import com.renvozo.library.analytics.report.ReportPacker;
 import com.renvozo.library.analytics.sdk.content.AnalyticsContext;
-import com.renvozo.library.analytics.storage.StorageManager2;
+import com.renvozo.library.analytics.storage.StorageManager;
 import com.renvozo.library.migration.params.OldDataUploadParams;
 
 /**
@@ -26,7 +26,7 @@ public class OldDataUploadTask {
     }
 
     /** Nothing to upload when the old SDK's database is not there. */
-    public static boolean shouldSkipUpload(StorageManager2 storage) {
+    public static boolean shouldSkipUpload(StorageManager storage) {
         AnalyticsContext ctx = AnalyticsContext.getInstance();
         Context context = ctx == null ? null : ctx.getAppContext();
         return context == null || !context.getDatabasePath(AnalyticsDatabaseHelper.DB_NAME).exists();

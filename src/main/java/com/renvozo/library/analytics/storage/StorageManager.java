@@ -16,8 +16,8 @@ import com.renvozo.library.analytics.thread.Initializable;
  * In the main process, an active storage plus a shared storage for persistent keys. In other
  * processes, a read-only sub-process storage; writes there are ignored.
  */
-public class StorageManager2 extends InitializerChecker implements Initializable {
-    private static final String TAG2 = "StorageManager";
+public class StorageManager extends InitializerChecker implements Initializable {
+    private static final String TAG = "StorageManager";
 
     private KeyValueStorage activeStorage;
     /**
@@ -26,7 +26,7 @@ public class StorageManager2 extends InitializerChecker implements Initializable
     private KeyValueStorage sharedStorage;
     private AnalyticsContext analyticsContext;
 
-    public StorageManager2(@NonNull AnalyticsContext context) {
+    public StorageManager(@NonNull AnalyticsContext context) {
         this.analyticsContext = context;
     }
 
@@ -86,7 +86,7 @@ public class StorageManager2 extends InitializerChecker implements Initializable
             // Example: a recorded 5 and a shared 7 trigger an overlay, which then records 7. A
             // shared version of -1 never triggers one.
             if (mainStorage.getLong(StorageKey.PREFS_V_SHARED.name, StorageKey.PREFS_V_SHARED.defaultValue) < vShared) {
-                AnalyticsLog.info(TAG2, "SharedStorage file changed in app closed state, await sync.");
+                AnalyticsLog.info(TAG, "SharedStorage file changed in app closed state, await sync.");
                 listener.onFileChanged(sharedStorage.getFile());
             }
         } else {
@@ -140,7 +140,7 @@ public class StorageManager2 extends InitializerChecker implements Initializable
      * Boolean values must be non-null, because they are unboxed when written.
      */
     @SuppressWarnings("unchecked")
-    public <T> StorageManager2 put(StorageKey<T> key, T value) {
+    public <T> StorageManager put(StorageKey<T> key, T value) {
         if (!analyticsContext.isMainProcess()) {
             return this;
         }
@@ -176,7 +176,7 @@ public class StorageManager2 extends InitializerChecker implements Initializable
 
         @Override
         public void onFileChanged(FileHelper file) {
-            AnalyticsLog.info(TAG2, "SharedStorage file changed, try overlay.");
+            AnalyticsLog.info(TAG, "SharedStorage file changed, try overlay.");
             mainStorage.overlayFrom(sharedStorage, false);
             mainStorage.putLong(StorageKey.PREFS_V_SHARED.name, sharedStorage.getVersion());
         }
