@@ -15,7 +15,7 @@ import com.renvozo.library.gid.base.permission.PermissionUtils;
 import com.renvozo.library.gid.base.provider.callback.ValueSnapshot;
 import com.renvozo.library.gid.base.provider.id.IdProvider;
 import com.renvozo.library.gid.base.storage.StorageKey;
-import com.renvozo.library.gid.base.storage.StorageManager2;
+import com.renvozo.library.gid.base.storage.StorageManager;
 import com.renvozo.library.gid.base.thread.GidThreadManager;
 
 import java.io.ByteArrayOutputStream;
@@ -88,7 +88,7 @@ public final class GidHelper {
     }
 
     private static void update(GidContext core) {
-        StorageManager2 storage = core.getTrackerLoader();
+        StorageManager storage = core.getTrackerLoader();
         GidInfo old = GidInfo.decode(storage.getValue(StorageKey.GID));
         if (!TextUtils.isEmpty(old.getGid())) {
             notifyChanged(core.getContext(), old);
@@ -120,7 +120,7 @@ public final class GidHelper {
     }
 
     /** The device's identifiers as stored now, with the ads id set last (or the old one). */
-    private static GidInfo currentInfo(StorageManager2 storage, GidInfo old) {
+    private static GidInfo currentInfo(StorageManager storage, GidInfo old) {
         GidInfo info = new GidInfo();
         info.imei = storage.getValue(StorageKey.DEVICE_IMEI);
         info.iccId = storage.getValue(StorageKey.DEVICE_ICC_ID);

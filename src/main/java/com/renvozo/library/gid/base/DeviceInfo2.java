@@ -28,7 +28,7 @@ import androidx.annotation.Nullable;
 
 import com.renvozo.library.gid.base.permission.PermissionUtils;
 import com.renvozo.library.gid.base.storage.StorageKey;
-import com.renvozo.library.gid.base.storage.StorageManager2;
+import com.renvozo.library.gid.base.storage.StorageManager;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -93,7 +93,7 @@ public interface DeviceInfo2 {
             }
             String guuid;
             try {
-                StorageManager2 trackerLoader = gidContext.getTrackerLoader();
+                StorageManager trackerLoader = gidContext.getTrackerLoader();
                 StorageKey key = StorageKey.DEVICE_G_UUID;
                 guuid = (String) trackerLoader.getValue(key);
                 // createNew wins over a stored value. A fresh UUID is written back, so later calls

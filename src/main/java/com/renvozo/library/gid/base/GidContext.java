@@ -24,7 +24,7 @@ import com.renvozo.library.gid.base.model.IntHolder;
 import com.renvozo.library.gid.base.file.FileHelper;
 import com.renvozo.library.gid.base.lifecycle.ActivityEventListener;
 import com.renvozo.library.gid.base.provider.id.IdProvider;
-import com.renvozo.library.gid.base.storage.StorageManager2;
+import com.renvozo.library.gid.base.storage.StorageManager;
 import com.renvozo.library.gid.base.thread.InitializeTask;
 import com.renvozo.library.gid.base.thread.Initializable;
 import com.renvozo.library.gidsdk.R;
@@ -46,7 +46,7 @@ public class GidContext implements Initializable {
     private final ServerRegion mAppInfo;
     private final boolean mGdprAllowed;
     private final ActivityEventListener<EventHolder<IntHolder>> mEventCache;
-    private final StorageManager2 mLoader;
+    private final StorageManager mLoader;
     private final SwitcherManager mSwitcherManager;
     private Application mContext;
     private boolean[] mPrivacyControls;
@@ -62,7 +62,7 @@ public class GidContext implements Initializable {
         mConfig = new Config();
         mConfig.mLogEnabled = b.mLogEnabled;
         mEventCache = new ActivityTaskReporter();
-        mLoader = new StorageManager2(this);
+        mLoader = new StorageManager(this);
         mContext = b.mApplication;
         mSwitcherManager = new SwitcherManager(mLoader, b.mNetworkEnabled);
         if (b.mPrivacyDefaults != null) {
@@ -275,7 +275,7 @@ public class GidContext implements Initializable {
     }
 
     @NonNull
-    public StorageManager2 getTrackerLoader() {
+    public StorageManager getTrackerLoader() {
         return mLoader;
     }
 

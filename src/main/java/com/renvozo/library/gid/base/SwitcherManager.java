@@ -9,7 +9,7 @@ import com.renvozo.library.analytics.sdk.content.Switcher;
 import com.renvozo.library.gid.base.event.CallbackGroup;
 import com.renvozo.library.gid.base.observer.Observable;
 import com.renvozo.library.gid.base.storage.StorageKey;
-import com.renvozo.library.gid.base.storage.StorageManager2;
+import com.renvozo.library.gid.base.storage.StorageManager;
 import com.renvozo.library.gid.base.thread.GidThreadManager;
 import com.renvozo.library.gid.base.thread.InitializationGuard;
 import com.renvozo.library.gid.base.thread.Initializable;
@@ -36,7 +36,7 @@ public class SwitcherManager extends InitializationGuard implements Initializabl
     private static final boolean DEBUG = false;
 
     private final boolean networkEnabledByDefault;
-    private final StorageManager2 storage;
+    private final StorageManager storage;
 
     /**
      * Null until loadConfig runs; isNotLoaded relies on that.
@@ -52,7 +52,7 @@ public class SwitcherManager extends InitializationGuard implements Initializabl
 
     private CallbackGroup<SwitcherManager.SwitchListener> listener;
 
-    public SwitcherManager(@NonNull StorageManager2 storage, boolean enabledByDefault) {
+    public SwitcherManager(@NonNull StorageManager storage, boolean enabledByDefault) {
         this.storage = storage;
         this.networkEnabledByDefault = enabledByDefault;
     }
@@ -155,7 +155,7 @@ public class SwitcherManager extends InitializationGuard implements Initializabl
      */
     @WorkerThread
     void loadConfig() {
-        StorageManager2 storage = this.storage;
+        StorageManager storage = this.storage;
         String json = storage.getValue(StorageKey.SWITCHER);
         // Empty or missing JSON falls back to defaults, with only NETWORK written explicitly.
         // configJson keeps the loaded text so refreshIfChanged can spot outside writes.
@@ -190,7 +190,7 @@ public class SwitcherManager extends InitializationGuard implements Initializabl
      * 存储中的开关配置发生变化时重新加载到内存
      */
     private void refreshIfChanged() {
-        StorageManager2 storage = this.storage;
+        StorageManager storage = this.storage;
         String json = storage.getValue(StorageKey.SWITCHER);
         // Empty storage never triggers a reload, so memory is kept if storage is cleared. A reload
         // replaces the store but keeps pendingSwitchers.

@@ -16,7 +16,7 @@ import com.renvozo.library.gid.base.ValueCallback;
 import com.renvozo.library.gid.base.provider.callback.ValueObserver;
 import com.renvozo.library.gid.base.provider.callback.ValueSnapshot;
 import com.renvozo.library.gid.base.storage.StorageKey;
-import com.renvozo.library.gid.base.storage.StorageManager2;
+import com.renvozo.library.gid.base.storage.StorageManager;
 import com.renvozo.library.gid.base.tracker.TrackerCallback;
 
 /**
@@ -82,7 +82,7 @@ public class MainProcessClient extends BaseClient {
     }
 
     private void initDeviceIds(GidContext core) {
-        StorageManager2 tracker = core.getTrackerLoader();
+        StorageManager tracker = core.getTrackerLoader();
         Context ctx = core.getContext();
 
         // Nothing is collected when core.isGdprAllowed() returns true.

@@ -42,7 +42,7 @@ public class StorageKey<Type> {
     public static final StorageKey<String> SWITCHER
             = new StorageKey<>("SWITCHER", false, "", String.class);
     /**
-     * Long and Boolean keys need non-null defaults, because StorageManager2 unboxes them when
+     * Long and Boolean keys need non-null defaults, because StorageManager unboxes them when
      * reading.
      */
     public static final StorageKey<Long> LAST_GET_APPS_TIME

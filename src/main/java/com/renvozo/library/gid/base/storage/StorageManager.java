@@ -11,14 +11,14 @@ import com.renvozo.library.gid.base.thread.Initializable;
 /**
  * A storage manager that can choose a valid storage for self support.
  */
-public class StorageManager2 extends InitializationGuard implements Initializable {
+public class StorageManager extends InitializationGuard implements Initializable {
 
-    private static final String TAG4 = "StorageManager";
+    private static final String TAG = "StorageManager";
 
     private GidContext core;
     private StorageEditor storage;
 
-    public StorageManager2(@NonNull GidContext core) {
+    public StorageManager(@NonNull GidContext core) {
         this.core = core;
     }
 
@@ -100,7 +100,7 @@ public class StorageManager2 extends InitializationGuard implements Initializabl
      * Integer, Long and Boolean values are unboxed, so they must be non-null. The write stays in
      * memory until the storage's next idle save.
      */
-    public <T> StorageManager2 putValue(StorageKey<T> key, T value) {
+    public <T> StorageManager putValue(StorageKey<T> key, T value) {
         GidContext core = this.core;
         if (!core.isAppDebuggable()) {
             // Values are written only from the main process.
