@@ -23,7 +23,7 @@ class MainProcessStorage extends JsonStorage implements StorageEditor {
      */
     @Nullable
     private final FileHelper backupFile;
-    private static final String TAG3 = "MainProcessStorage";
+    private static final String TAG = "MainProcessStorage";
 
     MainProcessStorage(GidContext core) {
         super(core.getPrivateDataFile());
@@ -59,9 +59,9 @@ class MainProcessStorage extends JsonStorage implements StorageEditor {
                 }
 
             } catch (JSONException e) {
-                LogUtil.logError(TAG3, "Failed with backup json:" + bak.getPath());
+                LogUtil.logError(TAG, "Failed with backup json:" + bak.getPath());
             } catch (IOException e) {
-                LogUtil.logError(TAG3, "Failed read backup file:" + bak.getPath());
+                LogUtil.logError(TAG, "Failed read backup file:" + bak.getPath());
             }
         }
     }
@@ -77,7 +77,7 @@ class MainProcessStorage extends JsonStorage implements StorageEditor {
                 // Runs even when the write above failed, and copies whatever the data file holds.
                 bak.copyFrom(file);
             } catch (IOException e) {
-                LogUtil.logError(TAG3, "Failed overlay to backup file:" + bak.getPath());
+                LogUtil.logError(TAG, "Failed overlay to backup file:" + bak.getPath());
             }
         }
     }

@@ -9,7 +9,7 @@ import com.renvozo.library.gid.base.file.FileHelper;
  */
 class SubProcessStorage extends JsonStorage implements StorageEditor, FileHelper.FileChangeListener {
 
-    private static final String TAG5 = "SubProcessStorage";
+    private static final String TAG = "SubProcessStorage";
 
     SubProcessStorage(GidContext core) {
         super(core.getPrivateDataFile());
@@ -52,7 +52,7 @@ class SubProcessStorage extends JsonStorage implements StorageEditor, FileHelper
     @Override
     public void onFileChanged(FileHelper f) {
 
-        LogUtil.logInfo(TAG5, "Start reload on file changed:" + f.getPath());
+        LogUtil.logInfo(TAG, "Start reload on file changed:" + f.getPath());
 
         // The reload replaces the whole in-memory JSON.
         loadJson();
