@@ -188,7 +188,7 @@ public class NativeLibInspector {
 
    private static String[] getApkPaths(Context context) {
       ApplicationInfo applicationInfo = context.getApplicationInfo();
-      if(Build.VERSION.SDK_INT >= 21) {
+      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
          String[] splitSourceDirs = applicationInfo.splitSourceDirs;
          if(splitSourceDirs != null && splitSourceDirs.length != 0) {
             String[] paths = new String[splitSourceDirs.length + 1];
@@ -202,7 +202,7 @@ public class NativeLibInspector {
    }
 
    private static String[] getSupportedAbis() {
-      if(Build.VERSION.SDK_INT >= 21) {
+      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
          String[] abis = Build.SUPPORTED_ABIS;
          if(abis.length > 0) {
             return abis;

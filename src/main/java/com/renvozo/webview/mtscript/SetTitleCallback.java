@@ -17,7 +17,7 @@ class SetTitleCallback extends BaseCommandScript.ModelCallback<MTCommandSetTitle
         final WebView webView = script.getWebView();
         if (webView != null) {
             WebChromeClient chromeClient = null;
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 chromeClient = webView.getWebChromeClient();
             }
             if (chromeClient != null) {

@@ -180,7 +180,7 @@ public class WebFileUtils {
 
     public static Uri getUriForFile(CommonWebView commonWebView, File file) {
         Uri uri;
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             String fileProviderAuthority = commonWebView.getFileProviderAuthority();
             if (TextUtils.isEmpty(fileProviderAuthority)) {
                 fileProviderAuthority = WebFileUtils.resolveFileProviderAuthority(commonWebView, file);

@@ -212,9 +212,8 @@ public class FileHelper {
         // DelegatingFileListener to swap listeners.
         if (this.observer == null) {
             this.listener = l;
-            // Mask 2 is FileObserver.MODIFY. The listener is stored before watching starts, so the
-            // first event finds it.
-            FileObserver observer = new FileChangeObserver(this.file.getAbsolutePath(), 2);
+            // The listener is stored before watching starts, so the first event finds it.
+            FileObserver observer = new FileChangeObserver(this.file.getAbsolutePath(), FileObserver.MODIFY);
             observer.startWatching();
             this.observer = observer;
         }

@@ -63,8 +63,7 @@ public final class GidConfig {
             if (!exists) {
                 return null;
             }
-            // Mode 0 is MODE_PRIVATE.
-            return context.getSharedPreferences(prefName, 0);
+            return context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         }
 
         /**

@@ -1,5 +1,6 @@
 package com.renvozo.library.gid.base.storage;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
@@ -92,8 +93,7 @@ public class StorageManager extends InitializationGuard implements Initializable
     }
 
     public SharedPreferences getPrivatePrefs() {
-        // Mode 0 is Context.MODE_PRIVATE.
-        return core.getContext().getSharedPreferences("TeemoPrivatizedPrefs", 0);
+        return core.getContext().getSharedPreferences("TeemoPrivatizedPrefs", Context.MODE_PRIVATE);
     }
 
     /**

@@ -685,9 +685,8 @@ public interface DeviceInfo {
             if (intent == null) {
                 return result;
             }
-            // A default of 1 equals BATTERY_STATUS_UNKNOWN. Not-charging and unknown both keep the
-            // fallback string.
-            int status = intent.getIntExtra("status", 1);
+            // Not-charging and unknown both keep the fallback string.
+            int status = intent.getIntExtra("status", BatteryManager.BATTERY_STATUS_UNKNOWN);
             switch (status) {
                 case BatteryManager.BATTERY_STATUS_CHARGING:
                     result = "充电状态";
@@ -745,9 +744,8 @@ public interface DeviceInfo {
          */
         public static boolean isCharging(Context context) {
             Intent intent = getBatteryIntent(context);
-            // Status 2 is BATTERY_STATUS_CHARGING. A full battery (status 5) reports false even
-            // while plugged in.
-            return intent != null && intent.getIntExtra("status", -1) == 2;
+            // A full battery reports false even while plugged in.
+            return intent != null && intent.getIntExtra("status", -1) == BatteryManager.BATTERY_STATUS_CHARGING;
         }
     }
 
