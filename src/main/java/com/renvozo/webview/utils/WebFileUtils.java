@@ -67,8 +67,7 @@ public class WebFileUtils {
      */
     static String md5Base36(String input) {
         byte[] digest = md5Digest(input.getBytes());
-        String intLengthString = new BigInteger(digest).abs().toString(36);
-        return intLengthString;
+        return new BigInteger(digest).abs().toString(36);
     }
 
     /**

@@ -137,8 +137,7 @@ public class FileHelper {
 
     private String readReaderAndClose(Reader reader) throws IOException {
         try {
-            String readerToString = readerToString(reader);
-            return readerToString;
+            return readerToString(reader);
         } finally {
             IoUtils.closeQuietly(reader);
         }

@@ -54,8 +54,7 @@ final class NestedIntCache {
             if (subTable == null) {
                 return null;
             }
-            final SparseIntArray newRow = subTable.clone();
-            return newRow;
+            return subTable.clone();
         }
     }
 

@@ -69,8 +69,7 @@ public class ConfigFileReader {
                     eventType = xmlPullParser.next();
                 }
 
-                Map<String, String> strings = stringStringMap;
-                return strings;
+                return stringStringMap;
             } catch (Exception e) {
                 e.printStackTrace();
                 LogUtil.logWarn(TAG, e.toString());

@@ -320,8 +320,7 @@ public class MTFilterGLRender {
     @AnyThread
     public int renderToTexture(int inputTexture, int nOutputTexW, int nOutputTexH, int inputImageW, int inputImageH, int mirrorType) {
         // Applies the current falpha and returns the texture produced by the native side.
-        int output = nRenderToOutTexture(nativeInstance, inputTexture, nOutputTexW, nOutputTexH, inputImageW, inputImageH, mirrorType, falpha);
-        return output;
+        return nRenderToOutTexture(nativeInstance, inputTexture, nOutputTexW, nOutputTexH, inputImageW, inputImageH, mirrorType, falpha);
     }
 
     public int loadTextureFile(String path, int[] textureSize) {

@@ -84,8 +84,7 @@ public final class StoragePaths {
          */
         public static File getPrefsFile(Context context, String fileName) {
             String filePath = getDataDir(context) + File.separator + "shared_prefs";
-            File prefFile = new File(filePath, fileName);
-            return prefFile;
+            return new File(filePath, fileName);
         }
     }
 

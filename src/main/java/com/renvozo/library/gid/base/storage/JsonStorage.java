@@ -145,8 +145,7 @@ abstract class JsonStorage implements StorageEditor, Initializable, MessageQueue
 
     @Override
     public boolean isInitialized() {
-        boolean ret = jsonEditor != null;
-        return ret;
+        return jsonEditor != null;
     }
 
     /**
