@@ -26,13 +26,13 @@ public class GidTrigger implements LifecycleListener, ChangeRegistrar {
     }
 
     /**
-     * Migration and the update run only when the app is debuggable. Otherwise onInit does nothing
+     * Migration and the update run only in the main process. Elsewhere onInit does nothing
      * and the callback is not used.
      */
     @Override
     public void registerCallback(EventHolder<String> callback) {
         GidContext context = GidContext.getInstance();
-        if (context.isAppDebuggable()) {
+        if (context.isMainProcess()) {
             GidInfo info = GidMigrationHelper.migrate(context.getContext(), context.getAppKey());
             if (info != null) {
                 // The migrated info is saved before the update attempt starts.

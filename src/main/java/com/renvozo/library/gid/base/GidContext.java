@@ -109,7 +109,7 @@ public class GidContext implements Initializable {
         return mGdprAllowed;
     }
 
-    public boolean isAppDebuggable() {
+    public boolean isMainProcess() {
         return (DeviceInfo.isMainProcess(mContext));
     }
 

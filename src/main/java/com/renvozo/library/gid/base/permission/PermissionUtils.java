@@ -23,10 +23,10 @@ public class PermissionUtils {
 
     /**
      * Checks run in this order and stop at the first failure, logging the reason under tag. The
-     * first gate is core.isAppDebuggable(). Returns true only when all four pass.
+     * first gate is core.isMainProcess(). Returns true only when all four pass.
      */
     public static boolean canRefresh(GidContext core, String tag) {
-        if (!core.isAppDebuggable()) {
+        if (!core.isMainProcess()) {
             LogUtil.logDebug(tag, "Cancel refresh current isn't main process.");
             return false;
         }

@@ -44,9 +44,9 @@ public class StorageManager extends InitializationGuard implements Initializable
         GidContext core = this.core;
 
         JsonStorage editor;
-        // Main storage is chosen when core.isAppDebuggable() is true, the same check putValue
+        // Main storage is chosen when core.isMainProcess() is true, the same check putValue
         // uses.
-        if (core.isAppDebuggable()) {
+        if (core.isMainProcess()) {
             editor = new MainProcessStorage(core);
             editor.markInitialized();
         } else {
@@ -102,7 +102,7 @@ public class StorageManager extends InitializationGuard implements Initializable
      */
     public <T> StorageManager putValue(StorageKey<T> key, T value) {
         GidContext core = this.core;
-        if (!core.isAppDebuggable()) {
+        if (!core.isMainProcess()) {
             // Values are written only from the main process.
             return this;
         }
