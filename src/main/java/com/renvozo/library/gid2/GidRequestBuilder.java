@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.renvozo.library.gid.base.DeviceInfo2;
+import com.renvozo.library.gid.base.DeviceInfoUtils;
 import com.renvozo.library.gid.base.DigestUtil;
 import com.renvozo.library.gid.base.GidContext;
 import com.renvozo.library.gid.base.HexUtil;
@@ -155,10 +155,10 @@ class GidRequestBuilder {
                 .putString(BRAND_KEY, Build.BRAND)
                 .putString(OS_TYPE_KEY, "Android")
                 .putString(OS_VERSION_KEY, Build.VERSION.RELEASE)
-                .putString(CARRIER_KEY, DeviceInfo2.NetworkUtil.getOperatorName(context, null))
-                .putString(NETWORK_KEY, DeviceInfo2.NetworkUtil.getNetworkType(context, null))
-                .putString(CPU_PROCESSOR_KEY, DeviceInfo2.CpuUtil.getDeviceModel(context))
-                .putString(CPU_ABIS_KEY, DeviceInfo2.CpuUtil.getSupportedAbis())
+                .putString(CARRIER_KEY, DeviceInfoUtils.NetworkUtil.getOperatorName(context, null))
+                .putString(NETWORK_KEY, DeviceInfoUtils.NetworkUtil.getNetworkType(context, null))
+                .putString(CPU_PROCESSOR_KEY, DeviceInfoUtils.CpuUtil.getDeviceModel(context))
+                .putString(CPU_ABIS_KEY, DeviceInfoUtils.CpuUtil.getSupportedAbis())
                 .get();
     }
 
@@ -218,8 +218,8 @@ class GidRequestBuilder {
         GidContext ctx = GidContext.getInstance();
         return "{Time：" + System.currentTimeMillis() +
                 " mAppKey：" + appKey +
-                " A_GUUID :" + DeviceInfo2.DeviceUtil.getGuuid(ctx.getContext(), null) +
-                " A_ANDROID_ID：" + DeviceInfo2.DeviceUtil.getAndroidId(ctx.getContext(), null) + "}";
+                " A_GUUID :" + DeviceInfoUtils.DeviceUtil.getGuuid(ctx.getContext(), null) +
+                " A_ANDROID_ID：" + DeviceInfoUtils.DeviceUtil.getAndroidId(ctx.getContext(), null) + "}";
     }
 
     /**

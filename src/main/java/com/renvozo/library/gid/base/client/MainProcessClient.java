@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.renvozo.library.gid2.GidTrigger;
 import com.renvozo.library.gid.base.AppLifecycleMonitor;
-import com.renvozo.library.gid.base.DeviceInfo2;
+import com.renvozo.library.gid.base.DeviceInfoUtils;
 import com.renvozo.library.gid.base.GidContext;
 import com.renvozo.library.gid.base.LogUtil;
 import com.renvozo.library.gid.base.StringUtils;
@@ -93,22 +93,22 @@ public class MainProcessClient extends BaseClient {
         // Each id is fetched only when the stored value is empty. A stored value is never
         // overwritten here, and an empty result is fetched again on the next run.
         if (TextUtils.isEmpty(tracker.getValue(StorageKey.DEVICE_IMEI))) {
-            String imei = DeviceInfo2.DeviceUtil.getImei(ctx, null);
+            String imei = DeviceInfoUtils.DeviceUtil.getImei(ctx, null);
             tracker.putValue(StorageKey.DEVICE_IMEI, imei);
         }
 
         if (TextUtils.isEmpty(tracker.getValue(StorageKey.DEVICE_ICC_ID))) {
-            String icc = DeviceInfo2.DeviceUtil.getIccid(ctx, null);
+            String icc = DeviceInfoUtils.DeviceUtil.getIccid(ctx, null);
             tracker.putValue(StorageKey.DEVICE_ICC_ID, icc);
         }
 
         if (TextUtils.isEmpty(tracker.getValue(StorageKey.DEVICE_ANDROID_ID))) {
-            String androidId = DeviceInfo2.DeviceUtil.getAndroidId(ctx, null);
+            String androidId = DeviceInfoUtils.DeviceUtil.getAndroidId(ctx, null);
             tracker.putValue(StorageKey.DEVICE_ANDROID_ID, androidId);
         }
 
         if (TextUtils.isEmpty(tracker.getValue(StorageKey.DEVICE_G_UUID))) {
-            String guuid = DeviceInfo2.DeviceUtil.getGuuid(ctx, null);
+            String guuid = DeviceInfoUtils.DeviceUtil.getGuuid(ctx, null);
             tracker.putValue(StorageKey.DEVICE_G_UUID, guuid);
         }
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import com.renvozo.library.gid.base.DeviceInfo2;
+import com.renvozo.library.gid.base.DeviceInfoUtils;
 import com.renvozo.library.gid.base.GidContext;
 import com.renvozo.library.gid.base.LogUtil;
 import com.renvozo.library.analytics.sdk.content.Switcher;
@@ -38,7 +38,7 @@ public class PermissionUtils {
             LogUtil.logDebug(tag, "Cancel refresh current miss net permission.");
             return false;
         }
-        if (!DeviceInfo2.NetworkUtil.isActiveNetworkConnected(core.getContext())) {
+        if (!DeviceInfoUtils.NetworkUtil.isActiveNetworkConnected(core.getContext())) {
             LogUtil.logDebug(tag, "Cancel refresh current miss network.");
             return false;
         }

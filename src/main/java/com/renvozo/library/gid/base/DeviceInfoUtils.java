@@ -42,7 +42,7 @@ import java.util.UUID;
 /**
  * 设备信息
  */
-public interface DeviceInfo2 {
+public interface DeviceInfoUtils {
 
     final class DeviceUtil {
         /**
