@@ -9,24 +9,24 @@ import com.renvozo.library.analytics.core.provider.ActivityTaskContract;
 import com.renvozo.library.analytics.sdk.content.AnalyticsContext;
 import com.renvozo.library.a.s.logging.AnalyticsLog;
 import com.renvozo.library.analytics.observer.EventHolder;
-import com.renvozo.library.analytics.observer.intent.ActivityInfo2;
+import com.renvozo.library.analytics.observer.intent.ActivityPageInfo;
 import com.renvozo.library.a.s.page.TreeVisitor;
 
 /**
  * Activity事件写入器
  *
  */
-public final class ActivityEventWriter implements TreeVisitor<EventHolder<ActivityInfo2>> {
+public final class ActivityEventWriter implements TreeVisitor<EventHolder<ActivityPageInfo>> {
 
     private static final String TAG = "ActivityTask";
 
-    private String buildKey(EventHolder<ActivityInfo2> holder) {
+    private String buildKey(EventHolder<ActivityPageInfo> holder) {
         // The process id is prefixed so the same activity id from two processes gives distinct
         // keys, for example "1234:5678".
         return Process.myPid() + ":" + holder.info.type;
     }
 
-    private void insertEvent(String uriStr, EventHolder<ActivityInfo2> holder) {
+    private void insertEvent(String uriStr, EventHolder<ActivityPageInfo> holder) {
         String key = buildKey(holder);
         Uri uri = Uri.parse(uriStr).buildUpon().appendQueryParameter("key", key).build();
 
@@ -49,7 +49,7 @@ public final class ActivityEventWriter implements TreeVisitor<EventHolder<Activi
     }
 
     @Override
-    public void onCreate(EventHolder<ActivityInfo2> holder) {
+    public void onCreate(EventHolder<ActivityPageInfo> holder) {
         // Each lifecycle callback writes to its own action path: "create", "start", "stop" or
         // "destroy".
         String uri = ActivityTaskContract.buildUri(AnalyticsContext.getInstance().getContext(), "create");
@@ -57,19 +57,19 @@ public final class ActivityEventWriter implements TreeVisitor<EventHolder<Activi
     }
 
     @Override
-    public void onDestroy(EventHolder<ActivityInfo2> holder) {
+    public void onDestroy(EventHolder<ActivityPageInfo> holder) {
         String uri = ActivityTaskContract.buildUri(AnalyticsContext.getInstance().getContext(), "destroy");
         insertEvent(uri, holder);
     }
 
     @Override
-    public void onStop(EventHolder<ActivityInfo2> holder) {
+    public void onStop(EventHolder<ActivityPageInfo> holder) {
         String uri = ActivityTaskContract.buildUri(AnalyticsContext.getInstance().getContext(), "stop");
         insertEvent(uri, holder);
     }
 
     @Override
-    public void onStart(EventHolder<ActivityInfo2> holder) {
+    public void onStart(EventHolder<ActivityPageInfo> holder) {
         String uri = ActivityTaskContract.buildUri(AnalyticsContext.getInstance().getContext(), "start");
         insertEvent(uri, holder);
     }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.renvozo.library.sdk.PageNamed;
 import com.renvozo.library.sdk.annotation.PageIgnore;
 import com.renvozo.library.sdk.annotation.PageName;
-import com.renvozo.library.analytics.observer.intent.ActivityInfo2;
+import com.renvozo.library.analytics.observer.intent.ActivityPageInfo;
 import com.renvozo.library.a.s.page.Converter;
 
 import java.lang.annotation.Annotation;
@@ -22,7 +22,7 @@ import java.util.Map;
  * Activity页面解析
  *
  */
-public class ActivityPageResolver implements Converter<Activity, ActivityInfo2> {
+public class ActivityPageResolver implements Converter<Activity, ActivityPageInfo> {
 
     /**
      * The cached name for one activity class. It may be empty when an annotation gives an empty
@@ -45,7 +45,7 @@ public class ActivityPageResolver implements Converter<Activity, ActivityInfo2> 
      */
     private Map<Class<Activity>, SoftReference<PageEntry>> classNameCache = new HashMap<>();
 
-    private SparseArray<SoftReference<ActivityInfo2>> infoCache = new SparseArray<>();
+    private SparseArray<SoftReference<ActivityPageInfo>> infoCache = new SparseArray<>();
 
     public ActivityPageResolver(int flags) {
         this.flags = flags;
@@ -112,8 +112,8 @@ public class ActivityPageResolver implements Converter<Activity, ActivityInfo2> 
     }
 
     @Nullable
-    private ActivityInfo2 getCachedInfo(int id) {
-        SoftReference<ActivityInfo2> infoRef = infoCache.get(id);
+    private ActivityPageInfo getCachedInfo(int id) {
+        SoftReference<ActivityPageInfo> infoRef = infoCache.get(id);
         return infoRef != null ? infoRef.get() : null;
     }
 
@@ -122,23 +122,23 @@ public class ActivityPageResolver implements Converter<Activity, ActivityInfo2> 
         classNameCache.put(cls, entryRef);
     }
 
-    private void cacheInfo(int id, ActivityInfo2 info) {
-        SoftReference<ActivityInfo2> infoRef = new SoftReference<>(info);
+    private void cacheInfo(int id, ActivityPageInfo info) {
+        SoftReference<ActivityPageInfo> infoRef = new SoftReference<>(info);
         infoCache.put(id, infoRef);
     }
 
     @NonNull
     @Override
-    public ActivityInfo2 convert(Activity activity) {
+    public ActivityPageInfo convert(Activity activity) {
         // Instances are keyed by hashCode, so a name is resolved once per activity instance. Later
         // calls only refresh the intent.
         int id = activity.hashCode();
-        ActivityInfo2 info = getCachedInfo(id);
+        ActivityPageInfo info = getCachedInfo(id);
         if (info != null) {
             info.updateIntent(activity.getIntent());
         } else {
             String name = resolvePageName(activity);
-            info = new ActivityInfo2(id, name, activity.getIntent());
+            info = new ActivityPageInfo(id, name, activity.getIntent());
             cacheInfo(id, info);
         }
         return info;

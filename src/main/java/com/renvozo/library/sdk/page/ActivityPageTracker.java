@@ -8,14 +8,14 @@ import com.renvozo.library.analytics.sdk.db.EventStoreManager;
 import com.renvozo.library.analytics.event.EventRecord;
 import com.renvozo.library.a.s.logging.AnalyticsLog;
 import com.renvozo.library.analytics.observer.EventHolder;
-import com.renvozo.library.analytics.observer.intent.ActivityInfo2;
+import com.renvozo.library.analytics.observer.intent.ActivityPageInfo;
 import com.renvozo.library.a.s.page.TreeVisitor;
 
 /**
  * Activity页面事件记录
  *
  */
-public class ActivityPageTracker implements TreeVisitor<EventHolder<ActivityInfo2>> {
+public class ActivityPageTracker implements TreeVisitor<EventHolder<ActivityPageInfo>> {
 
     private static final String TAG = "ActivityPageInscriber";
 
@@ -26,11 +26,11 @@ public class ActivityPageTracker implements TreeVisitor<EventHolder<ActivityInfo
     private final SparseArray<Long> startTimes = new SparseArray<>();
 
     @Override
-    public void onCreate(EventHolder<ActivityInfo2> value) {
+    public void onCreate(EventHolder<ActivityPageInfo> value) {
     }
 
     @Override
-    public void onStart(EventHolder<ActivityInfo2> e) {
+    public void onStart(EventHolder<ActivityPageInfo> e) {
         String pageName = e.info.name;
         // A page with no name, whether ignored or unresolved, records neither a start nor an end.
         if (TextUtils.isEmpty(pageName)) {
@@ -54,7 +54,7 @@ public class ActivityPageTracker implements TreeVisitor<EventHolder<ActivityInfo
     }
 
     @Override
-    public void onStop(EventHolder<ActivityInfo2> e) {
+    public void onStop(EventHolder<ActivityPageInfo> e) {
         String pageName = e.info.name;
 
         if (TextUtils.isEmpty(pageName)) {
@@ -88,6 +88,6 @@ public class ActivityPageTracker implements TreeVisitor<EventHolder<ActivityInfo
     }
 
     @Override
-    public void onDestroy(EventHolder<ActivityInfo2> value) {
+    public void onDestroy(EventHolder<ActivityPageInfo> value) {
     }
 }

@@ -3,7 +3,7 @@ package com.renvozo.library.a.s.lifecycle;
 import com.renvozo.library.analytics.sdk.content.AnalyticsContext;
 import com.renvozo.library.a.s.logging.AnalyticsLog;
 import com.renvozo.library.analytics.observer.EventHolder;
-import com.renvozo.library.analytics.observer.intent.ActivityInfo2;
+import com.renvozo.library.analytics.observer.intent.ActivityPageInfo;
 import com.renvozo.library.analytics.thread.ThreadDispatcher;
 
 /**
@@ -13,42 +13,42 @@ final class ActivityEventDispatcher {
 
     private static final String TAG = "ActivityAsyncDispatcher";
 
-    private void addListeners(EventHolder<ActivityInfo2> event) {
+    private void addListeners(EventHolder<ActivityPageInfo> event) {
         final AnalyticsContext context = AnalyticsContext.getInstance();
         context.getPrimaryQueue().onCreate(event);
         context.getSecondaryQueue().onCreate(event);
     }
 
-    private void removeListeners(EventHolder<ActivityInfo2> event) {
+    private void removeListeners(EventHolder<ActivityPageInfo> event) {
         final AnalyticsContext context = AnalyticsContext.getInstance();
         context.getSecondaryQueue().onDestroy(event);
         context.getPrimaryQueue().onDestroy(event);
     }
 
-    private void dispatchStarted(EventHolder<ActivityInfo2> event) {
+    private void dispatchStarted(EventHolder<ActivityPageInfo> event) {
         final AnalyticsContext context = AnalyticsContext.getInstance();
         context.getPrimaryQueue().onStart(event);
         context.getSecondaryQueue().onStart(event);
     }
 
-    private void dispatchStopped(EventHolder<ActivityInfo2> event) {
+    private void dispatchStopped(EventHolder<ActivityPageInfo> event) {
         final AnalyticsContext context = AnalyticsContext.getInstance();
         context.getSecondaryQueue().onStop(event);
         context.getPrimaryQueue().onStop(event);
     }
 
     // action: 1 created, 2 started, 3 stopped, 4 destroyed
-    void dispatch(ActivityInfo2 activityInfo, int action) {
+    void dispatch(ActivityPageInfo activityInfo, int action) {
         final DispatchTask task = new DispatchTask(activityInfo, action);
         ThreadDispatcher.getInstance().post(task);
     }
 
     private class DispatchTask implements Runnable {
-        EventHolder<ActivityInfo2> event;
+        EventHolder<ActivityPageInfo> event;
         int action;
 
-        DispatchTask(ActivityInfo2 activityInfo, int action) {
-            this.event = new EventHolder<ActivityInfo2>(activityInfo);
+        DispatchTask(ActivityPageInfo activityInfo, int action) {
+            this.event = new EventHolder<ActivityPageInfo>(activityInfo);
             this.action = action;
         }
 

@@ -26,7 +26,7 @@ import com.renvozo.library.analytics.observer.LifecycleListener;
 import com.renvozo.library.analytics.observer.Observable;
 import com.renvozo.library.analytics.observer.ObserverRegistry;
 import com.renvozo.library.analytics.observer.ObserverRegistryImpl;
-import com.renvozo.library.analytics.observer.intent.ActivityInfo2;
+import com.renvozo.library.analytics.observer.intent.ActivityPageInfo;
 import com.renvozo.library.a.s.page.Converter;
 import com.renvozo.library.a.s.page.PageEventSource;
 import com.renvozo.library.a.s.page.PageModels;
@@ -60,11 +60,11 @@ public class AnalyticsContext implements Initializable {
     private final SwitchConfigProvider memoryStore;
     private final PageValueReader prefStore;
     private final SwitcherManager switcherManager;
-    private final TreeVisitor<EventHolder<ActivityInfo2>> primaryQueue;
-    private final TreeVisitor<EventHolder<ActivityInfo2>> secondaryQueue;
+    private final TreeVisitor<EventHolder<ActivityPageInfo>> primaryQueue;
+    private final TreeVisitor<EventHolder<ActivityPageInfo>> secondaryQueue;
     private final Application.ActivityLifecycleCallbacks lifecycleCallbacks;
     private final HashMap<String, CommandHandler> handlers;
-    private final Converter<Activity, ActivityInfo2> activityHandler;
+    private final Converter<Activity, ActivityPageInfo> activityHandler;
     private EventBus eventBus;
 
     private AnalyticsContext(ContextBuilder builder) {
@@ -318,15 +318,15 @@ public class AnalyticsContext implements Initializable {
         return lifecycleCallbacks;
     }
 
-    public TreeVisitor<EventHolder<ActivityInfo2>> getSecondaryQueue() {
+    public TreeVisitor<EventHolder<ActivityPageInfo>> getSecondaryQueue() {
         return secondaryQueue;
     }
 
-    public Converter<Activity, ActivityInfo2> getActivityHandler() {
+    public Converter<Activity, ActivityPageInfo> getActivityHandler() {
         return activityHandler;
     }
 
-    public TreeVisitor<EventHolder<ActivityInfo2>> getPrimaryQueue() {
+    public TreeVisitor<EventHolder<ActivityPageInfo>> getPrimaryQueue() {
         return primaryQueue;
     }
 
@@ -450,9 +450,9 @@ public class AnalyticsContext implements Initializable {
     public static class ContextBuilder {
         final Context context;
         final ConfigHolder instanceHolder;
-        TreeVisitor<EventHolder<ActivityInfo2>> secondaryQueue;
-        Converter<Activity, ActivityInfo2> activityHandler;
-        TreeVisitor<EventHolder<ActivityInfo2>> primaryQueue;
+        TreeVisitor<EventHolder<ActivityPageInfo>> secondaryQueue;
+        Converter<Activity, ActivityPageInfo> activityHandler;
+        TreeVisitor<EventHolder<ActivityPageInfo>> primaryQueue;
         boolean cloudEnabled = true;
         boolean enabled = true;
         PageEventSource requestPolicy;
@@ -468,17 +468,17 @@ public class AnalyticsContext implements Initializable {
             this.instanceHolder = instanceHolder;
         }
 
-        public ContextBuilder setSecondaryQueue(TreeVisitor<EventHolder<ActivityInfo2>> secondaryQueue) {
+        public ContextBuilder setSecondaryQueue(TreeVisitor<EventHolder<ActivityPageInfo>> secondaryQueue) {
             this.secondaryQueue = secondaryQueue;
             return this;
         }
 
-        public ContextBuilder setActivityHandler(Converter<Activity, ActivityInfo2> activityHandler) {
+        public ContextBuilder setActivityHandler(Converter<Activity, ActivityPageInfo> activityHandler) {
             this.activityHandler = activityHandler;
             return this;
         }
 
-        public ContextBuilder setPrimaryQueue(TreeVisitor<EventHolder<ActivityInfo2>> primaryQueue) {
+        public ContextBuilder setPrimaryQueue(TreeVisitor<EventHolder<ActivityPageInfo>> primaryQueue) {
             this.primaryQueue = primaryQueue;
             return this;
         }

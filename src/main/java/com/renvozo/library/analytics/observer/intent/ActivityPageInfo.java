@@ -14,7 +14,7 @@ import java.util.Set;
  * Holds a type, an optional name and a text summary of an intent. updateIntent can replace the
  * summary later.
  */
-public class ActivityInfo2 {
+public class ActivityPageInfo {
 
     public static final String KEY_DATA = "data";
     public static final String KEY_CATEGORIES = "categories";
@@ -27,7 +27,7 @@ public class ActivityInfo2 {
     public ActivityPages.EventParam[] params = null;
     public ActivityPages.EventParam[] extraParams = null;
 
-    public ActivityInfo2(int type, @Nullable String name, Intent intent) {
+    public ActivityPageInfo(int type, @Nullable String name, Intent intent) {
         this.type = type;
         this.name = name;
         intentSummary = summarize(intent);
