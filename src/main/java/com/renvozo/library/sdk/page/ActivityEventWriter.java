@@ -23,7 +23,7 @@ public final class ActivityEventWriter implements TreeVisitor<EventHolder<Activi
     private String buildKey(EventHolder<ActivityPageInfo> holder) {
         // The process id is prefixed so the same activity id from two processes gives distinct
         // keys, for example "1234:5678".
-        return Process.myPid() + ":" + holder.info.type;
+        return Process.myPid() + ":" + holder.info.id;
     }
 
     private void insertEvent(String uriStr, EventHolder<ActivityPageInfo> holder) {

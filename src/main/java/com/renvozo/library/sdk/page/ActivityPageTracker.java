@@ -47,7 +47,7 @@ public class ActivityPageTracker implements TreeVisitor<EventHolder<ActivityPage
         }
         EventRecord record = builder.addParam("page_id", pageName)
                 .build();
-        startTimes.put(e.info.type, e.time);
+        startTimes.put(e.info.id, e.time);
 
         EventStoreManager.insertEvent(AnalyticsContext.getInstance().getContext(), record);
         AnalyticsLog.debug(TAG, "Track start page:" + pageName);
@@ -60,7 +60,7 @@ public class ActivityPageTracker implements TreeVisitor<EventHolder<ActivityPage
         if (TextUtils.isEmpty(pageName)) {
             return;
         }
-        int id = e.info.type;
+        int id = e.info.id;
 
         // If no start was recorded, the start defaults to the stop time, giving a duration of 0. A
         // start at 1000 and a stop at 3500 gives 2500.

@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Holds a type, an optional name and a text summary of an intent. updateIntent can replace the
+ * Holds an id, an optional name and a text summary of an intent. updateIntent can replace the
  * summary later.
  */
 public class ActivityPageInfo {
@@ -20,15 +20,15 @@ public class ActivityPageInfo {
     public static final String KEY_CATEGORIES = "categories";
     public static final String KEY_ACTION = "action";
 
-    public final int type;
+    public final int id;
     @Nullable
     public final String name;
     private String intentSummary;
     public ActivityPages.EventParam[] params = null;
     public ActivityPages.EventParam[] extraParams = null;
 
-    public ActivityPageInfo(int type, @Nullable String name, Intent intent) {
-        this.type = type;
+    public ActivityPageInfo(int id, @Nullable String name, Intent intent) {
+        this.id = id;
         this.name = name;
         intentSummary = summarize(intent);
     }
