@@ -32,8 +32,8 @@ public class EventDbContract {
     /**
      * Events of these two types are neither counted toward the cap nor deleted by trimOldEvents.
      */
-    public static final int EVENT_TYPE_INTERNAL_1 = -101;
-    public static final int EVENT_TYPE_INTERNAL_2 = -102;
+    public static final int EVENT_TYPE_SESSION_START = -101;
+    public static final int EVENT_TYPE_SESSION_END = -102;
 
     public static final String EVENT_APP_START = "app_start";
     public static final String EVENT_APP_END = "app_end";
@@ -52,7 +52,7 @@ public class EventDbContract {
     public static final int SOURCE_WEB = 3;
 
     /**
-     * Same value as EVENT_TYPE_INTERNAL_1, so the two constants are interchangeable in queries.
+     * Same value as EVENT_TYPE_SESSION_START, so the two constants are interchangeable in queries.
      */
     public static final int EVENT_TYPE_INTERNAL_3 = -101;
 

@@ -299,13 +299,13 @@ public final class EventStoreManager {
         // OFFSET only together with LIMIT, so the large LIMIT stands for all remaining rows.
         final String selection = maxEventCount + " < (                                                                     \n"
                 + "   SELECT COUNT(" + BaseColumns._ID + ") FROM events                           \n"
-                + "   WHERE " + EventDbContract.EventColumns.EVENT_TYPE + "!=" + EventDbContract.EVENT_TYPE_INTERNAL_1 + "\n"
-                + "   AND " + EventDbContract.EventColumns.EVENT_TYPE + "!=" + EventDbContract.EVENT_TYPE_INTERNAL_2 + "   \n"
+                + "   WHERE " + EventDbContract.EventColumns.EVENT_TYPE + "!=" + EventDbContract.EVENT_TYPE_SESSION_START + "\n"
+                + "   AND " + EventDbContract.EventColumns.EVENT_TYPE + "!=" + EventDbContract.EVENT_TYPE_SESSION_END + "   \n"
                 + ")" + "                                                                                                   \n" +
                 "AND " + BaseColumns._ID + " IN (                                                          \n"
                 + "   SELECT " + BaseColumns._ID + " FROM events                                  \n"
-                + "   WHERE " + EventDbContract.EventColumns.EVENT_TYPE + "!=" + EventDbContract.EVENT_TYPE_INTERNAL_1 + "\n"
-                + "   AND " + EventDbContract.EventColumns.EVENT_TYPE + "!=" + EventDbContract.EVENT_TYPE_INTERNAL_2 + "   \n"
+                + "   WHERE " + EventDbContract.EventColumns.EVENT_TYPE + "!=" + EventDbContract.EVENT_TYPE_SESSION_START + "\n"
+                + "   AND " + EventDbContract.EventColumns.EVENT_TYPE + "!=" + EventDbContract.EVENT_TYPE_SESSION_END + "   \n"
                 + "   ORDER BY " + EventDbContract.EventColumns.TIME + " DESC                                                 \n"
                 + "   LIMIT 100000 OFFSET " + offset + "                                                             \n"
                 + ")";
