@@ -13,6 +13,7 @@ import com.renvozo.library.statistics.core.utils.ConfigParser.Config;
 import com.renvozo.library.statistics.core.utils.DeviceInfo.DisplayUtil;
 import com.renvozo.library.statistics.core.utils.IoUtils;
 import com.renvozo.library.analytics.sdk.content.AnalyticsContext;
+import com.renvozo.library.analytics.sdk.db.EventDbContract;
 import com.renvozo.library.analytics.sdk.db.EventStoreManager;
 
 import java.io.ByteArrayOutputStream;
@@ -103,7 +104,7 @@ class EventDataAssembler implements UploadDataSource {
             String eventId = rows.getString(1);
             int eventType = rows.getInt(2);
             //会话开始事件不写入，只记录其ID与会话
-            if (eventType == -101) {
+            if (eventType == EventDbContract.EVENT_TYPE_SESSION_START) {
                 // Session rows never raise maxId. Each carries its session id onto the events that
                 // follow it until a session-end row clears it.
                 lastStartId = id;
@@ -112,7 +113,7 @@ class EventDataAssembler implements UploadDataSource {
                 continue;
             }
             //会话结束事件不写入，只记录其ID
-            if (eventType == -102) {
+            if (eventType == EventDbContract.EVENT_TYPE_SESSION_END) {
                 lastEndId = id;
                 builtIds.add(id);
                 session = null;

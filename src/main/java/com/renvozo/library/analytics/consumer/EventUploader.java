@@ -5,6 +5,7 @@ import android.os.MessageQueue;
 import androidx.annotation.NonNull;
 
 import com.renvozo.library.analytics.sdk.content.AnalyticsContext;
+import com.renvozo.library.analytics.sdk.db.EventDbContract;
 import com.renvozo.library.analytics.sdk.db.EventStoreManager;
 import com.renvozo.library.a.s.http.HttpClient;
 import com.renvozo.library.a.s.http.HttpClientFactory;
@@ -95,9 +96,9 @@ public class EventUploader implements IntListener, MessageQueue.IdleHandler {
         /*数量检查*/
         //正常时使用 MIN_BATCH_SIZE 检测数量，异常时(服务器段 5XX)每10个数据检测一次是否达到  MIN_BATCH_SIZE 的upload数量要求
         int minBatchSize = pageValueReader.getIntByCode(MIN_BATCH_SIZE);
-        // Events of types -101 and -102 do not count toward the batch size.
+        // Session start and end rows do not count toward the batch size.
         String selection = "event_type NOT IN(?,?)";
-        String[] selectionArgs = new String[]{String.valueOf(-101), String.valueOf(-102)};
+        String[] selectionArgs = new String[]{String.valueOf(EventDbContract.EVENT_TYPE_SESSION_START), String.valueOf(EventDbContract.EVENT_TYPE_SESSION_END)};
         long eventCount = EventStoreManager.countEvents(analyticsContext.getAppContext(), selection, selectionArgs);
         if (eventCount < minBatchSize) {
             return;

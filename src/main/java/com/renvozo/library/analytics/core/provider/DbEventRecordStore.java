@@ -1,6 +1,7 @@
 package com.renvozo.library.analytics.core.provider;
 
 import com.renvozo.library.analytics.sdk.content.AnalyticsContext;
+import com.renvozo.library.analytics.sdk.db.EventDbContract;
 import com.renvozo.library.analytics.sdk.db.EventStoreManager;
 import com.renvozo.library.analytics.event.EventRecord;
 
@@ -10,7 +11,7 @@ import com.renvozo.library.analytics.event.EventRecord;
 class DbEventRecordStore implements EventRecordStore {
 
     /**
-     * Inserts a new row for eventId at timestamp with event type -101 and returns the value from
+     * Inserts a new row for eventId at timestamp with type EVENT_TYPE_SESSION_START and returns the value from
      * EventStoreManager.insertEvent.
      */
     @Override
@@ -18,7 +19,7 @@ class DbEventRecordStore implements EventRecordStore {
         EventRecord record = new EventRecord.Builder()
                 .setEventId(eventId)
                 .setTime(timestamp)
-                .setEventType(-101)
+                .setEventType(EventDbContract.EVENT_TYPE_SESSION_START)
                 .setEventSource(-101)
                 .build();
         return EventStoreManager.insertEvent(AnalyticsContext.getInstance().getAppContext(),
@@ -26,14 +27,14 @@ class DbEventRecordStore implements EventRecordStore {
     }
 
     /**
-     * Rewrites the row recordId as event type -102, storing duration in its time field.
+     * Rewrites the row recordId as type EVENT_TYPE_SESSION_END, storing duration in its time field.
      */
     @Override
     public void updateRecordType(final long recordId, final long duration, String eventId) {
         EventRecord record = new EventRecord.Builder()
                 .setEventId(eventId)
                 .setTime(duration)
-                .setEventType(-102)
+                .setEventType(EventDbContract.EVENT_TYPE_SESSION_END)
                 .setEventSource(-101)
                 .build();
         EventStoreManager.updateEventById(
@@ -43,26 +44,26 @@ class DbEventRecordStore implements EventRecordStore {
     }
 
     /**
-     * Deletes only the rows for eventId with event type -102, the type written by updateRecordType
-     * and findRecordCount. Rows of type -101 are kept.
+     * Deletes only the rows for eventId with type EVENT_TYPE_SESSION_END, the type written by updateRecordType
+     * and findRecordCount. Rows of type EVENT_TYPE_SESSION_START are kept.
      */
     @Override
     public void deleteRecordsById(String eventId) {
         EventStoreManager.deleteEvents(
                 AnalyticsContext.getInstance().getAppContext(),
                 "event_id = ? AND event_type = ?",
-                new String[]{eventId, String.valueOf(-102)});
+                new String[]{eventId, String.valueOf(EventDbContract.EVENT_TYPE_SESSION_END)});
     }
 
     /**
-     * Inserts a type -102 row directly, with no matching type -101 row first.
+     * Inserts an EVENT_TYPE_SESSION_END row directly, with no matching EVENT_TYPE_SESSION_START row first.
      */
     @Override
     public long findRecordCount(long timestamp, String eventId) {
         EventRecord record = new EventRecord.Builder()
                 .setEventId(eventId)
                 .setTime(timestamp)
-                .setEventType(-102)
+                .setEventType(EventDbContract.EVENT_TYPE_SESSION_END)
                 .setEventSource(-101)
                 .build();
         return EventStoreManager.insertEvent(AnalyticsContext.getInstance().getAppContext(),
