@@ -30,9 +30,8 @@ public interface IDIDBinderStatusListener extends IInterface {
         @Override 
         public boolean onTransact(int code, Parcel parcel1, Parcel parcel2, int i) throws RemoteException {
             switch (code) {
-            // This is the value of IBinder.INTERFACE_TRANSACTION. It is answered with the
-            // descriptor alone, with no interface check.
-            case 1598968902:
+            // Answered with the descriptor alone, with no interface check.
+            case IBinder.INTERFACE_TRANSACTION:
                 parcel2.writeString(DESCRIPTOR);
                 return true;
             // Codes 1 and 2 must stay in step with the codes the Proxy passes to transact.
