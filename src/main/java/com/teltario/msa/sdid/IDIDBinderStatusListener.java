@@ -28,26 +28,26 @@ public interface IDIDBinderStatusListener extends IInterface {
         }
 
         @Override 
-        public boolean onTransact(int code, Parcel parcel1, Parcel parcel2, int i) throws RemoteException {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             switch (code) {
             // Answered with the descriptor alone, with no interface check.
             case IBinder.INTERFACE_TRANSACTION:
-                parcel2.writeString(DESCRIPTOR);
+                reply.writeString(DESCRIPTOR);
                 return true;
             // Codes 1 and 2 must stay in step with the codes the Proxy passes to transact.
             case 1:
-                parcel1.enforceInterface(DESCRIPTOR);
-                onIdInfo(e.b.a.a.a.a_2.E(parcel1.readStrongBinder()));
+                data.enforceInterface(DESCRIPTOR);
+                onIdInfo(e.b.a.a.a.a_2.E(data.readStrongBinder()));
                 break;
             case 2:
-                parcel1.enforceInterface(DESCRIPTOR);
+                data.enforceInterface(DESCRIPTOR);
                 onFinished();
                 break;
             default:
-                return super.onTransact(code, parcel1, parcel2, i);
+                return super.onTransact(code, data, reply, flags);
             }
             // Reached only after a handled code. The caller's readException expects this marker.
-            parcel2.writeNoException();
+            reply.writeNoException();
             return true;
         }
 
