@@ -64,16 +64,16 @@ final class SetupClient extends BaseClient implements DataCallback {
         if (context.isGdprEnabled()) {
             return;
         }
-        if (TextUtils.isEmpty((String) storage.get(StorageKey.D_IMEI))) {
+        if (TextUtils.isEmpty(storage.get(StorageKey.D_IMEI))) {
             storage.put(StorageKey.D_IMEI, DeviceUtil.getImei(appContext, ""));
         }
-        if (TextUtils.isEmpty((String) storage.get(StorageKey.D_ICC_ID))) {
+        if (TextUtils.isEmpty(storage.get(StorageKey.D_ICC_ID))) {
             storage.put(StorageKey.D_ICC_ID, DeviceUtil.getSimSerial(appContext, ""));
         }
-        if (TextUtils.isEmpty((String) storage.get(StorageKey.D_ANDROID_ID))) {
+        if (TextUtils.isEmpty(storage.get(StorageKey.D_ANDROID_ID))) {
             storage.put(StorageKey.D_ANDROID_ID, DeviceUtil.getAndroidId(appContext, ""));
         }
-        if (TextUtils.isEmpty((String) storage.get(StorageKey.D_MAC))) {
+        if (TextUtils.isEmpty(storage.get(StorageKey.D_MAC))) {
             storage.put(StorageKey.D_MAC, NetworkUtil.getWifiMac(appContext, ""));
         }
     }

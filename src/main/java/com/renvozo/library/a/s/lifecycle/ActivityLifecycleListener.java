@@ -14,14 +14,14 @@ class ActivityLifecycleListener implements Application.ActivityLifecycleCallback
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         final AnalyticsContext context = AnalyticsContext.getInstance();
-        ActivityPageInfo activityInfo = (ActivityPageInfo) context.getActivityHandler().convert(activity);
+        ActivityPageInfo activityInfo = context.getActivityHandler().convert(activity);
         dispatcher.dispatch(activityInfo, 1);
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
         final AnalyticsContext context = AnalyticsContext.getInstance();
-        ActivityPageInfo activityInfo = (ActivityPageInfo) context.getActivityHandler().convert(activity);
+        ActivityPageInfo activityInfo = context.getActivityHandler().convert(activity);
         dispatcher.dispatch(activityInfo, 4);
     }
 
@@ -43,7 +43,7 @@ class ActivityLifecycleListener implements Application.ActivityLifecycleCallback
     @Override
     public void onActivityStarted(Activity activity) {
         final AnalyticsContext context = AnalyticsContext.getInstance();
-        ActivityPageInfo activityInfo = (ActivityPageInfo) context.getActivityHandler().convert(activity);
+        ActivityPageInfo activityInfo = context.getActivityHandler().convert(activity);
         if (activityInfo.name != null && activity instanceof ActivityPageProvider) {
             activityInfo.params = ((ActivityPageProvider) activity).getStartedPages();
         }
@@ -53,7 +53,7 @@ class ActivityLifecycleListener implements Application.ActivityLifecycleCallback
     @Override
     public void onActivityStopped(Activity activity) {
         final AnalyticsContext context = AnalyticsContext.getInstance();
-        ActivityPageInfo activityInfo = (ActivityPageInfo) context.getActivityHandler().convert(activity);
+        ActivityPageInfo activityInfo = context.getActivityHandler().convert(activity);
         if (activityInfo.name != null && activity instanceof ActivityPageProvider) {
             activityInfo.extraParams = ((ActivityPageProvider) activity).getStoppedPages();
         }
