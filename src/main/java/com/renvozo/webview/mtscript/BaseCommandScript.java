@@ -372,7 +372,7 @@ public abstract class BaseCommandScript {
             // onModelParsed gets the parsed model, or a default instance when the JSON is null or
             // invalid. It is not called at all if the default instance cannot be created either.
             Debug.debug(logTag, "Auto parse json:" + jsonValue);
-            T modelObj = JsonUtils.fromJson4(jsonValue, modelClass);
+            T modelObj = JsonUtils.fromJson(jsonValue, modelClass);
             // 如果数据解析错误, 直接使用空模型对象兼容代码
             if (modelObj == null) {
                 Debug.warn(logTag, "Auto parse json to model failed, use the default model instance.");
@@ -417,7 +417,7 @@ public abstract class BaseCommandScript {
     /**
      * Null gives "{}" rather than Gson's "null".
      */
-    protected String toJson4(Object object) {
+    protected String toJson(Object object) {
         if (null == object) {
             return "{}";
         }

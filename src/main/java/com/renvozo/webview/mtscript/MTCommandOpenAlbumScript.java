@@ -52,7 +52,7 @@ public class MTCommandOpenAlbumScript extends BaseCommandScript {
 
         boolean handled = false;
         if (commandHandler != null) {
-            handled = commandHandler.onOpenAlbum(activity, toJson4(model.data));
+            handled = commandHandler.onOpenAlbum(activity, toJson(model.data));
         }
 
         if (!handled) {

@@ -57,7 +57,7 @@ public class MTCommandOpenCameraScript extends BaseCommandScript {
 
         boolean handled = false;
         if (commandHandler != null) {
-            handled = commandHandler.onOpenCamera(activity, toJson4(model.data));
+            handled = commandHandler.onOpenCamera(activity, toJson(model.data));
         }
 
         if (!handled) {

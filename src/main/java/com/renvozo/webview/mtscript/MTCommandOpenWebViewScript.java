@@ -57,7 +57,7 @@ public class MTCommandOpenWebViewScript extends BaseCommandScript {
                 WebViewOptions options = new WebViewOptions();
                 options.showShareButton = model.show_shareButton;
                 options.hideHeader = model.hideHeader;
-                openWebView(model.islocal, url, toJson4(model.data), options);
+                openWebView(model.islocal, url, toJson(model.data), options);
                 break;
             }
             case TYPE_EXTERNAL: {

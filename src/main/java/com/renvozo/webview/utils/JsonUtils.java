@@ -14,7 +14,7 @@ public class JsonUtils {
     /**
      * Any parse error yields null; Gson also returns null for null input.
      */
-    public static <T> T fromJson4(String json, Type classOfT) {
+    public static <T> T fromJson(String json, Type classOfT) {
         try {
             return getGson().fromJson(json, classOfT);
         } catch (Exception e) {
