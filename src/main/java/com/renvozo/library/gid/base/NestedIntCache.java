@@ -15,7 +15,7 @@ final class NestedIntCache {
     /**
      * Counts entries across all rows, not rows. Emptied rows still exist but add nothing.
      */
-    final int size2() {
+    final int entryCount() {
         synchronized (this) {
             final SparseArray<SparseIntArray> cache = table;
             final int count = cache.size();
@@ -79,9 +79,9 @@ final class NestedIntCache {
         }
     }
 
-    /** How many records all processes hold (same as size2). */
+    /** How many records all processes hold (same as entryCount). */
     final int size() {
-        return size2();
+        return entryCount();
     }
 
     /** Sets the state of record index of process pid; returns its former state, or defaultValue. */
