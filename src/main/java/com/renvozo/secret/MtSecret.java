@@ -17,7 +17,7 @@ public class MtSecret extends SecretLibLoader {
 
    // Called by the app on a downloaded preset file, which the native library works on in place.
    // That library is not built here, so the file is left as it is.
-   public static void o(String path) {
+   public static void decryptFile(String path) {
    }
 
    private static native byte[] nativeMtShiftCryptPre100(byte[] data, boolean flag);

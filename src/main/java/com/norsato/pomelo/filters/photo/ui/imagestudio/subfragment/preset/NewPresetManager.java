@@ -394,7 +394,7 @@ public class NewPresetManager {
      */
     private void processDownloadedPreset(PresetMarketEntity entity, int typeLevel, NewPresetEntity existPreset, ValueConsumer<NewPresetEntity> callback, DownloadTask task, String srcPath) {
         Debug.m(ViewUtils.isMainThread() + "");
-        MtSecret.o(srcPath);
+        MtSecret.decryptFile(srcPath);
         FilterPreset preset = JsonUtils.fromJson2(readFileContent(srcPath), FilterPreset.class);
         if (preset != null) {
             NewPresetEntity newPreset = PresetConverter.toNewPresetEntity(preset);
