@@ -20,7 +20,7 @@ class BufferedDispatcher implements TaskDispatcher, DispatcherSwitchable {
 
         PendingTask(Runnable runnable) {
             this.runnable = runnable;
-            this.delay = -1;
+            this.delay = NO_DELAY;
         }
 
         PendingTask(Runnable runnable, long delay) {
@@ -44,7 +44,7 @@ class BufferedDispatcher implements TaskDispatcher, DispatcherSwitchable {
 
     @Override
     public void runAtFrontOfQueue(@NonNull Runnable runnable) {
-        this.tasks.add(new PendingTask(runnable, -2));
+        this.tasks.add(new PendingTask(runnable, FRONT));
     }
 
     @Override
@@ -75,7 +75,7 @@ class BufferedDispatcher implements TaskDispatcher, DispatcherSwitchable {
         // Front-of-queue tasks go first, then the rest in order.
         while (i2 < length) {
             PendingTask task = (PendingTask) this.tasks.get(i2);
-            if (task.delay == -2) {
+            if (task.delay == FRONT) {
                 // Removing shifts the list, so the index steps back to revisit this slot.
                 this.tasks.remove(i2);
                 // Each front task is placed ahead of the one before, so they run in reverse order
@@ -90,7 +90,7 @@ class BufferedDispatcher implements TaskDispatcher, DispatcherSwitchable {
         while (i < length) {
             PendingTask task2 = (PendingTask) this.tasks.get(i);
             long delay = task2.delay;
-            if (delay == -1) {
+            if (delay == NO_DELAY) {
                 dispatcher.post(task2.runnable);
             } else {
                 // The delay restarts at migration: a task posted earlier with 3000 ms still waits
