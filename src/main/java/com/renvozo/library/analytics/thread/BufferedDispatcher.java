@@ -74,7 +74,7 @@ class BufferedDispatcher implements TaskDispatcher, DispatcherSwitchable {
         int i2 = 0;
         // Front-of-queue tasks go first, then the rest in order.
         while (i2 < length) {
-            PendingTask task = (PendingTask) this.tasks.get(i2);
+            PendingTask task = this.tasks.get(i2);
             if (task.delay == FRONT) {
                 // Removing shifts the list, so the index steps back to revisit this slot.
                 this.tasks.remove(i2);
@@ -88,7 +88,7 @@ class BufferedDispatcher implements TaskDispatcher, DispatcherSwitchable {
         }
         length = this.tasks.size();
         while (i < length) {
-            PendingTask task2 = (PendingTask) this.tasks.get(i);
+            PendingTask task2 = this.tasks.get(i);
             long delay = task2.delay;
             if (delay == NO_DELAY) {
                 dispatcher.post(task2.runnable);
