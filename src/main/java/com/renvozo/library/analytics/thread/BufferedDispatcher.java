@@ -71,31 +71,31 @@ class BufferedDispatcher implements TaskDispatcher, DispatcherSwitchable {
     public void migrateTo(TaskDispatcher dispatcher) {
         int i = 0;
         int length = this.tasks.size();
-        int i2 = 0;
+        int index = 0;
         // Front-of-queue tasks go first, then the rest in order.
-        while (i2 < length) {
-            PendingTask task = this.tasks.get(i2);
+        while (index < length) {
+            PendingTask task = this.tasks.get(index);
             if (task.delay == FRONT) {
                 // Removing shifts the list, so the index steps back to revisit this slot.
-                this.tasks.remove(i2);
+                this.tasks.remove(index);
                 // Each front task is placed ahead of the one before, so they run in reverse order
                 // of submission.
                 dispatcher.runAtFrontOfQueue(task.runnable);
                 length--;
-                i2--;
+                index--;
             }
-            i2++;
+            index++;
         }
         length = this.tasks.size();
         while (i < length) {
-            PendingTask task2 = this.tasks.get(i);
-            long delay = task2.delay;
+            PendingTask task = this.tasks.get(i);
+            long delay = task.delay;
             if (delay == NO_DELAY) {
-                dispatcher.post(task2.runnable);
+                dispatcher.post(task.runnable);
             } else {
                 // The delay restarts at migration: a task posted earlier with 3000 ms still waits
                 // 3000 ms from now.
-                dispatcher.postDelayed(task2.runnable, delay);
+                dispatcher.postDelayed(task.runnable, delay);
             }
             i++;
         }
