@@ -55,7 +55,7 @@ public class FileHelper {
                 // Cancelling first leaves one pending check, so a burst of writes gives one report
                 // about 3 s after the last event.
                 ThreadDispatcher.getInstance().cancel(FileHelper.this.checkRunnable);
-                ThreadDispatcher.getInstance().postDelayed(FileHelper.this.checkRunnable, 3000);
+                ThreadDispatcher.getInstance().postDelayed(FileHelper.this.checkRunnable, DEBOUNCE_MS);
             }
         }
     }
