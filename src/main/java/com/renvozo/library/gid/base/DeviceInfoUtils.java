@@ -811,25 +811,25 @@ public interface DeviceInfoUtils {
         /**
          * 移动网络子类型
          */
-        private static final int SUBTYPE_1 = 1;
-        private static final int SUBTYPE_2 = 2;
-        private static final int SUBTYPE_3 = 3;
+        private static final int SUBTYPE_GPRS = 1;
+        private static final int SUBTYPE_EDGE = 2;
+        private static final int SUBTYPE_UMTS = 3;
 
-        private static final int SUBTYPE_4 = 4;
-        private static final int SUBTYPE_5 = 5;
-        private static final int SUBTYPE_6 = 6;
+        private static final int SUBTYPE_CDMA = 4;
+        private static final int SUBTYPE_EVDO_0 = 5;
+        private static final int SUBTYPE_EVDO_A = 6;
 
-        private static final int SUBTYPE_7 = 7;
-        private static final int SUBTYPE_8 = 8;
-        private static final int SUBTYPE_9 = 9;
+        private static final int SUBTYPE_1XRTT = 7;
+        private static final int SUBTYPE_HSDPA = 8;
+        private static final int SUBTYPE_HSUPA = 9;
 
-        private static final int SUBTYPE_10 = 10;
-        private static final int SUBTYPE_11 = 11;
-        private static final int SUBTYPE_12 = 12;
+        private static final int SUBTYPE_HSPA = 10;
+        private static final int SUBTYPE_IDEN = 11;
+        private static final int SUBTYPE_EVDO_B = 12;
 
-        private static final int SUBTYPE_13 = 13;
-        private static final int SUBTYPE_14 = 14;
-        private static final int SUBTYPE_15 = 15;
+        private static final int SUBTYPE_LTE = 13;
+        private static final int SUBTYPE_EHRPD = 14;
+        private static final int SUBTYPE_HSPAP = 15;
 
         public static String getOperatorName(Context context, String defaultValue) {
             try {
@@ -930,25 +930,25 @@ public interface DeviceInfoUtils {
          */
         private static String toNetworkGeneration(int subtype, String defaultValue) {
             switch (subtype) {
-                case SUBTYPE_1:
-                case SUBTYPE_2:
-                case SUBTYPE_4:
-                case SUBTYPE_7:
-                case SUBTYPE_11: {
+                case SUBTYPE_GPRS:
+                case SUBTYPE_EDGE:
+                case SUBTYPE_CDMA:
+                case SUBTYPE_1XRTT:
+                case SUBTYPE_IDEN: {
                     return TYPE_2G;
                 }
-                case SUBTYPE_3:
-                case SUBTYPE_5:
-                case SUBTYPE_6:
-                case SUBTYPE_8:
-                case SUBTYPE_9:
-                case SUBTYPE_10:
-                case SUBTYPE_12:
-                case SUBTYPE_14:
-                case SUBTYPE_15: {
+                case SUBTYPE_UMTS:
+                case SUBTYPE_EVDO_0:
+                case SUBTYPE_EVDO_A:
+                case SUBTYPE_HSDPA:
+                case SUBTYPE_HSUPA:
+                case SUBTYPE_HSPA:
+                case SUBTYPE_EVDO_B:
+                case SUBTYPE_EHRPD:
+                case SUBTYPE_HSPAP: {
                     return TYPE_3G;
                 }
-                case SUBTYPE_13: {
+                case SUBTYPE_LTE: {
                     return TYPE_4G;
                 }
                 default: {
