@@ -57,7 +57,7 @@ public class GidContext implements Initializable {
     private GidContext(Builder b) {
         sInstance = this;
         mAppInfo = b.mInfoProvider;
-        LogUtil.setLevels(b.mEnvironment.value, Level.LEVEL_7.value);
+        LogUtil.setLevels(b.mEnvironment.value, Level.ASSERT.value);
         mGdprAllowed = GDPRManager.isInGdpr(b.mApplication);
         mConfig = new Config();
         mConfig.mLogEnabled = b.mLogEnabled;
@@ -325,7 +325,7 @@ public class GidContext implements Initializable {
         boolean mNetworkEnabled = true;
 
         private ServerRegion mInfoProvider;
-        private Level mEnvironment = Level.LEVEL_6;
+        private Level mEnvironment = Level.ERROR;
         private Application mApplication;
 
         public Builder(Application context) {

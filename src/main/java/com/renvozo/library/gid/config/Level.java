@@ -5,11 +5,11 @@ package com.renvozo.library.gid.config;
  */
 public final class Level {
 
-    public static final Level LEVEL_7 = new Level(7);
-    public static final Level LEVEL_6 = new Level(6);
-    public static final Level LEVEL_5 = new Level(5);
-    public static final Level LEVEL_4 = new Level(4);
-    public static final Level LEVEL_3 = new Level(3);
+    public static final Level ASSERT = new Level(7);
+    public static final Level ERROR = new Level(6);
+    public static final Level WARN = new Level(5);
+    public static final Level INFO = new Level(4);
+    public static final Level DEBUG = new Level(3);
 
     public final int value;
 
