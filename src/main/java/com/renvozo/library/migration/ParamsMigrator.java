@@ -239,7 +239,7 @@ final class ParamsMigrator
 
         final StorageManager sm = ctx.getStateManager();
         // 1、首先确定是否已经执行过数据迁移。
-        if ((Boolean) sm.get(StorageKey.IS_MIGRATED_BEFORE_3)) {
+        if (sm.get(StorageKey.IS_MIGRATED_BEFORE_3)) {
             // 已迁移。
             return;
         }
