@@ -23,7 +23,7 @@ import com.renvozo.library.a.s.http.HttpClient;
 import com.renvozo.library.a.s.logging.AnalyticsLog;
 import com.renvozo.library.a.s.page.PageModels;
 import com.renvozo.library.analytics.storage.StorageKey;
-import com.renvozo.library.analytics.storage.StorageManager2;
+import com.renvozo.library.analytics.storage.StorageManager;
 import com.renvozo.library.analytics.thread.ThreadDispatcher;
 import com.renvozo.library.gid.base.StringUtils;
 import com.renvozo.library.statistics.core.utils.DeviceInfo.DeviceUtil;
@@ -59,21 +59,21 @@ final class SetupClient extends BaseClient implements DataCallback {
      * reader.
      */
     private void initDefaultParams(AnalyticsContext context) {
-        StorageManager2 storage = context.getStateManager();
+        StorageManager storage = context.getStateManager();
         Context appContext = context.getAppContext();
         if (context.isGdprEnabled()) {
             return;
         }
-        if (TextUtils.isEmpty((String) storage.get(StorageKey.D_IMEI))) {
+        if (TextUtils.isEmpty(storage.get(StorageKey.D_IMEI))) {
             storage.put(StorageKey.D_IMEI, DeviceUtil.getImei(appContext, ""));
         }
-        if (TextUtils.isEmpty((String) storage.get(StorageKey.D_ICC_ID))) {
+        if (TextUtils.isEmpty(storage.get(StorageKey.D_ICC_ID))) {
             storage.put(StorageKey.D_ICC_ID, DeviceUtil.getSimSerial(appContext, ""));
         }
-        if (TextUtils.isEmpty((String) storage.get(StorageKey.D_ANDROID_ID))) {
+        if (TextUtils.isEmpty(storage.get(StorageKey.D_ANDROID_ID))) {
             storage.put(StorageKey.D_ANDROID_ID, DeviceUtil.getAndroidId(appContext, ""));
         }
-        if (TextUtils.isEmpty((String) storage.get(StorageKey.D_MAC))) {
+        if (TextUtils.isEmpty(storage.get(StorageKey.D_MAC))) {
             storage.put(StorageKey.D_MAC, NetworkUtil.getWifiMac(appContext, ""));
         }
     }

@@ -67,8 +67,7 @@ public class WebFileUtils {
      */
     static String md5Base36(String input) {
         byte[] digest = md5Digest(input.getBytes());
-        String intLengthString = new BigInteger(digest).abs().toString(36);
-        return intLengthString;
+        return new BigInteger(digest).abs().toString(36);
     }
 
     /**
@@ -180,7 +179,7 @@ public class WebFileUtils {
 
     public static Uri getUriForFile(CommonWebView commonWebView, File file) {
         Uri uri;
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             String fileProviderAuthority = commonWebView.getFileProviderAuthority();
             if (TextUtils.isEmpty(fileProviderAuthority)) {
                 fileProviderAuthority = WebFileUtils.resolveFileProviderAuthority(commonWebView, file);

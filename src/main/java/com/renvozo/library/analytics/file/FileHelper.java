@@ -55,7 +55,7 @@ public class FileHelper {
                 // Cancelling first leaves one pending check, so a burst of writes gives one report
                 // about 3 s after the last event.
                 ThreadDispatcher.getInstance().cancel(FileHelper.this.checkRunnable);
-                ThreadDispatcher.getInstance().postDelayed(FileHelper.this.checkRunnable, 3000);
+                ThreadDispatcher.getInstance().postDelayed(FileHelper.this.checkRunnable, DEBOUNCE_MS);
             }
         }
     }
@@ -137,8 +137,7 @@ public class FileHelper {
 
     private String readReaderAndClose(Reader reader) throws IOException {
         try {
-            String readerToString = readerToString(reader);
-            return readerToString;
+            return readerToString(reader);
         } finally {
             IoUtils.closeQuietly(reader);
         }
@@ -212,9 +211,8 @@ public class FileHelper {
         // DelegatingFileListener to swap listeners.
         if (this.observer == null) {
             this.listener = l;
-            // Mask 2 is FileObserver.MODIFY. The listener is stored before watching starts, so the
-            // first event finds it.
-            FileObserver observer = new FileChangeObserver(this.file.getAbsolutePath(), 2);
+            // The listener is stored before watching starts, so the first event finds it.
+            FileObserver observer = new FileChangeObserver(this.file.getAbsolutePath(), FileObserver.MODIFY);
             observer.startWatching();
             this.observer = observer;
         }

@@ -24,7 +24,7 @@ import com.renvozo.library.gid.base.model.IntHolder;
 import com.renvozo.library.gid.base.file.FileHelper;
 import com.renvozo.library.gid.base.lifecycle.ActivityEventListener;
 import com.renvozo.library.gid.base.provider.id.IdProvider;
-import com.renvozo.library.gid.base.storage.StorageManager2;
+import com.renvozo.library.gid.base.storage.StorageManager;
 import com.renvozo.library.gid.base.thread.InitializeTask;
 import com.renvozo.library.gid.base.thread.Initializable;
 import com.renvozo.library.gidsdk.R;
@@ -46,7 +46,7 @@ public class GidContext implements Initializable {
     private final ServerRegion mAppInfo;
     private final boolean mGdprAllowed;
     private final ActivityEventListener<EventHolder<IntHolder>> mEventCache;
-    private final StorageManager2 mLoader;
+    private final StorageManager mLoader;
     private final SwitcherManager mSwitcherManager;
     private Application mContext;
     private boolean[] mPrivacyControls;
@@ -57,12 +57,12 @@ public class GidContext implements Initializable {
     private GidContext(Builder b) {
         sInstance = this;
         mAppInfo = b.mInfoProvider;
-        LogUtil.setLevels(b.mEnvironment.value, Level.LEVEL_7.value);
+        LogUtil.setLevels(b.mEnvironment.value, Level.ASSERT.value);
         mGdprAllowed = GDPRManager.isInGdpr(b.mApplication);
         mConfig = new Config();
         mConfig.mLogEnabled = b.mLogEnabled;
         mEventCache = new ActivityTaskReporter();
-        mLoader = new StorageManager2(this);
+        mLoader = new StorageManager(this);
         mContext = b.mApplication;
         mSwitcherManager = new SwitcherManager(mLoader, b.mNetworkEnabled);
         if (b.mPrivacyDefaults != null) {
@@ -109,7 +109,7 @@ public class GidContext implements Initializable {
         return mGdprAllowed;
     }
 
-    public boolean isAppDebuggable() {
+    public boolean isMainProcess() {
         return (DeviceInfo.isMainProcess(mContext));
     }
 
@@ -275,7 +275,7 @@ public class GidContext implements Initializable {
     }
 
     @NonNull
-    public StorageManager2 getTrackerLoader() {
+    public StorageManager getTrackerLoader() {
         return mLoader;
     }
 
@@ -325,7 +325,7 @@ public class GidContext implements Initializable {
         boolean mNetworkEnabled = true;
 
         private ServerRegion mInfoProvider;
-        private Level mEnvironment = Level.LEVEL_6;
+        private Level mEnvironment = Level.ERROR;
         private Application mApplication;
 
         public Builder(Application context) {

@@ -8,14 +8,14 @@ import com.renvozo.library.analytics.sdk.db.EventStoreManager;
 import com.renvozo.library.analytics.event.EventRecord;
 import com.renvozo.library.a.s.logging.AnalyticsLog;
 import com.renvozo.library.analytics.observer.EventHolder;
-import com.renvozo.library.analytics.observer.intent.ActivityInfo2;
+import com.renvozo.library.analytics.observer.intent.ActivityPageInfo;
 import com.renvozo.library.a.s.page.TreeVisitor;
 
 /**
  * Activity页面事件记录
  *
  */
-public class ActivityPageTracker implements TreeVisitor<EventHolder<ActivityInfo2>> {
+public class ActivityPageTracker implements TreeVisitor<EventHolder<ActivityPageInfo>> {
 
     private static final String TAG = "ActivityPageInscriber";
 
@@ -26,11 +26,11 @@ public class ActivityPageTracker implements TreeVisitor<EventHolder<ActivityInfo
     private final SparseArray<Long> startTimes = new SparseArray<>();
 
     @Override
-    public void onCreate(EventHolder<ActivityInfo2> value) {
+    public void onCreate(EventHolder<ActivityPageInfo> value) {
     }
 
     @Override
-    public void onStart(EventHolder<ActivityInfo2> e) {
+    public void onStart(EventHolder<ActivityPageInfo> e) {
         String pageName = e.info.name;
         // A page with no name, whether ignored or unresolved, records neither a start nor an end.
         if (TextUtils.isEmpty(pageName)) {
@@ -47,20 +47,20 @@ public class ActivityPageTracker implements TreeVisitor<EventHolder<ActivityInfo
         }
         EventRecord record = builder.addParam("page_id", pageName)
                 .build();
-        startTimes.put(e.info.type, e.time);
+        startTimes.put(e.info.id, e.time);
 
         EventStoreManager.insertEvent(AnalyticsContext.getInstance().getContext(), record);
         AnalyticsLog.debug(TAG, "Track start page:" + pageName);
     }
 
     @Override
-    public void onStop(EventHolder<ActivityInfo2> e) {
+    public void onStop(EventHolder<ActivityPageInfo> e) {
         String pageName = e.info.name;
 
         if (TextUtils.isEmpty(pageName)) {
             return;
         }
-        int id = e.info.type;
+        int id = e.info.id;
 
         // If no start was recorded, the start defaults to the stop time, giving a duration of 0. A
         // start at 1000 and a stop at 3500 gives 2500.
@@ -88,6 +88,6 @@ public class ActivityPageTracker implements TreeVisitor<EventHolder<ActivityInfo
     }
 
     @Override
-    public void onDestroy(EventHolder<ActivityInfo2> value) {
+    public void onDestroy(EventHolder<ActivityPageInfo> value) {
     }
 }

@@ -1,5 +1,6 @@
 package com.renvozo.library.gid.base.storage;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
@@ -11,14 +12,14 @@ import com.renvozo.library.gid.base.thread.Initializable;
 /**
  * A storage manager that can choose a valid storage for self support.
  */
-public class StorageManager2 extends InitializationGuard implements Initializable {
+public class StorageManager extends InitializationGuard implements Initializable {
 
-    private static final String TAG4 = "StorageManager";
+    private static final String TAG = "StorageManager";
 
     private GidContext core;
     private StorageEditor storage;
 
-    public StorageManager2(@NonNull GidContext core) {
+    public StorageManager(@NonNull GidContext core) {
         this.core = core;
     }
 
@@ -43,9 +44,9 @@ public class StorageManager2 extends InitializationGuard implements Initializabl
         GidContext core = this.core;
 
         JsonStorage editor;
-        // Main storage is chosen when core.isAppDebuggable() is true, the same check putValue
+        // Main storage is chosen when core.isMainProcess() is true, the same check putValue
         // uses.
-        if (core.isAppDebuggable()) {
+        if (core.isMainProcess()) {
             editor = new MainProcessStorage(core);
             editor.markInitialized();
         } else {
@@ -92,17 +93,16 @@ public class StorageManager2 extends InitializationGuard implements Initializabl
     }
 
     public SharedPreferences getPrivatePrefs() {
-        // Mode 0 is Context.MODE_PRIVATE.
-        return core.getContext().getSharedPreferences("TeemoPrivatizedPrefs", 0);
+        return core.getContext().getSharedPreferences("TeemoPrivatizedPrefs", Context.MODE_PRIVATE);
     }
 
     /**
      * Integer, Long and Boolean values are unboxed, so they must be non-null. The write stays in
      * memory until the storage's next idle save.
      */
-    public <T> StorageManager2 putValue(StorageKey<T> key, T value) {
+    public <T> StorageManager putValue(StorageKey<T> key, T value) {
         GidContext core = this.core;
-        if (!core.isAppDebuggable()) {
+        if (!core.isMainProcess()) {
             // Values are written only from the main process.
             return this;
         }
