@@ -99,7 +99,7 @@ public class AlbumFragment extends BaseFragment implements View.OnClickListener 
             }
         });
 
-        albumViewModel.getSelectMode().observe(this, new ResultObserver2(this));
+        albumViewModel.getSelectMode().observe(this, new SelectModeObserver(this));
         mainViewModel.getCompletedData().observe(this, new BooleanLiveDataObserver(this));
         mainViewModel.getFlagData().observe(this, new AlbumBooleanObserver(this));
         albumViewModel.getEditMode().observe(this, new BooleanLiveDataObserverR(this));

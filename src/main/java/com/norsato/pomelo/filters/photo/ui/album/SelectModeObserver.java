@@ -2,10 +2,10 @@ package com.norsato.pomelo.filters.photo.ui.album;
 
 import androidx.lifecycle.Observer;
 
-public final class ResultObserver2 implements Observer {
+public final class SelectModeObserver implements Observer {
     public final AlbumFragment activity;
 
-    public ResultObserver2(AlbumFragment baseFilterActivity) {
+    public SelectModeObserver(AlbumFragment baseFilterActivity) {
         this.activity = baseFilterActivity;
     }
 
