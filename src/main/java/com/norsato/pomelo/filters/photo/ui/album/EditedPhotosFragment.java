@@ -195,7 +195,7 @@ public class EditedPhotosFragment extends BaseFragment implements ActivityResult
             binding.albumList.setAdapter(adapter);
 
             ImageRepository.getInstance().getEditedLiveData().removeObservers(this);
-            ImageRepository.getInstance().getEditedLiveData().observe(this, new ResultObserver(this));
+            ImageRepository.getInstance().getEditedLiveData().observe(this, new EditedBucketObserver(this));
         }
     }
 

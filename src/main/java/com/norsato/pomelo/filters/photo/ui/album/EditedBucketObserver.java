@@ -5,13 +5,13 @@ import androidx.lifecycle.Observer;
 import com.norsato.pomelo.filters.photo.ui.album.bucket.Bucket;
 
 /**
- * Casts each LiveData value to Bucket for EditedPhotosFragment.onResult. A null value is passed
+ * Casts each LiveData value to Bucket for EditedPhotosFragment.selectAlbum. A null value is passed
  * through as null.
  */
-public final class ResultObserver implements Observer {
+public final class EditedBucketObserver implements Observer {
     public final EditedPhotosFragment fragment;
 
-    public ResultObserver(EditedPhotosFragment editedPhotosFragment) {
+    public EditedBucketObserver(EditedPhotosFragment editedPhotosFragment) {
         this.fragment = editedPhotosFragment;
     }
 
