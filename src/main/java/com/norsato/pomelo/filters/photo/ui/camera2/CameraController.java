@@ -46,7 +46,7 @@ import com.norsato.pomelo.filters.photo.ui.camera2.callbacks.PhotoCaptureControl
 import com.norsato.pomelo.filters.photo.ui.camera2.support.CameraConfig;
 import com.norsato.pomelo.filters.photo.ui.camera2.support.CameraSettings;
 import com.norsato.pomelo.filters.photo.ui.camera2.support.CameraStateLog;
-import com.norsato.pomelo.filters.photo.ui.camera2.support.OrientationListener2;
+import com.norsato.pomelo.filters.photo.ui.camera2.support.RightAngleOrientationListener;
 import com.norsato.pomelo.filters.photo.ui.camera2.support.PreviewSurface;
 import com.norsato.pomelo.filters.photo.ui.camera2.support.Vector3;
 import com.norsato.pomelo.filters.photo.ui.camera2.view.CameraFocusLayout;
@@ -195,7 +195,7 @@ public class CameraController implements CameraApi {
     /**
      * 方向传感器，用于获取光源信息。
      */
-    private OrientationListener2 orientationSensor;
+    private RightAngleOrientationListener orientationSensor;
     /**
      * 环境光等级。
      */
@@ -868,8 +868,8 @@ public class CameraController implements CameraApi {
     }
 
     private void initOrientationSensor() {
-        orientationSensor = new OrientationListener2(BaseApplication.a());
-        orientationSensor.setCallback(new OrientationListener2.OrientationCallback() {
+        orientationSensor = new RightAngleOrientationListener(BaseApplication.a());
+        orientationSensor.setCallback(new RightAngleOrientationListener.OrientationCallback() {
             @Override
             public void onSensorValues(float depth, float pitch, float azimuth, float roll) {
                 // A depth of -1 counts as no distance and is not published.

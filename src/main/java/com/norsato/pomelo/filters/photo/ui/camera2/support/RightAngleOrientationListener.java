@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.norsato.pomelo.filters.photo.utils.widget.OrientationEventHelper;
 
-public class OrientationListener2 extends OrientationEventHelper {
+public class RightAngleOrientationListener extends OrientationEventHelper {
     private static final int ANGLE_45 = 45;
     private static final int ANGLE_135 = 135;
     private static final int ANGLE_225 = 225;
@@ -26,7 +26,7 @@ public class OrientationListener2 extends OrientationEventHelper {
 
     private int orientation;
 
-    public OrientationListener2(Context context) {
+    public RightAngleOrientationListener(Context context) {
         super(context);
     }
 
