@@ -5,10 +5,10 @@ import androidx.lifecycle.Observer;
 /**
  * Passes each rotation value to the layout's applyRotation. It expects an Integer.
  */
-public final class OrientationObserver2 implements Observer {
+public final class OrientationLayoutObserver implements Observer {
     public final CameraOrientationLayout layout;
 
-    public OrientationObserver2(CameraOrientationLayout cameraOrientationLayout) {
+    public OrientationLayoutObserver(CameraOrientationLayout cameraOrientationLayout) {
         this.layout = cameraOrientationLayout;
     }
 
