@@ -271,7 +271,7 @@ public class AirLevelView extends View {
         }
 
         if (rollAnimator == null) {
-            rollAnimator = new LevelAnimator(new AirLevelValueCallback2(this), ANIMATION_DURATION);
+            rollAnimator = new LevelAnimator(new AirLevelRollCallback(this), ANIMATION_DURATION);
         }
         // True only when a new animation started. rollAngle is still the old animated value here.
         if (rollAnimator.animateTo(rollAngle, pitch, false)) {
@@ -285,7 +285,7 @@ public class AirLevelView extends View {
 
         if (isTilted) {
             if (pitchAnimator == null) {
-                pitchAnimator = new LevelAnimator(new AirLevelTiltCallback2(this), ANIMATION_DURATION);
+                pitchAnimator = new LevelAnimator(new AirLevelPitchCallback(this), ANIMATION_DURATION);
             }
             if (yawAnimator == null) {
                 yawAnimator = new LevelAnimator(new AirLevelFloatCallback(this), ANIMATION_DURATION);

@@ -3,19 +3,19 @@ package com.norsato.pomelo.filters.photo.ui.camera2.view;
 import com.norsato.pomelo.filters.photo.base.ValueConsumer;
 
 /**
- * Passes each consumed value to bindTiltValue on the AirLevelView given at construction.
+ * Passes each consumed value to setRollValue on the AirLevelView given at construction.
  */
-public final class AirLevelTiltCallback2 implements ValueConsumer {
+public final class AirLevelRollCallback implements ValueConsumer {
 
     public final AirLevelView airLevelView;
 
-    public AirLevelTiltCallback2(AirLevelView airLevelView) {
+    public AirLevelRollCallback(AirLevelView airLevelView) {
         this.airLevelView = airLevelView;
     }
 
     @Override
     public final void accept(Object value) {
         // The value must be a Float, or the cast throws ClassCastException.
-        this.airLevelView.setPitchValue((Float) value);
+        this.airLevelView.setRollValue((Float) value);
     }
 }
