@@ -288,7 +288,7 @@ public class AirLevelView extends View {
                 pitchAnimator = new LevelAnimator(new AirLevelPitchCallback(this), ANIMATION_DURATION);
             }
             if (yawAnimator == null) {
-                yawAnimator = new LevelAnimator(new AirLevelFloatCallback(this), ANIMATION_DURATION);
+                yawAnimator = new LevelAnimator(new AirLevelYawCallback(this), ANIMATION_DURATION);
             }
             pitchAnimator.animateTo(pitchAngle, yaw, true);
             yawAnimator.animateTo(yawAngle, p, true);

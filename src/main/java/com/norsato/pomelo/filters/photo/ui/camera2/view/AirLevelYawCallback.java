@@ -3,13 +3,13 @@ package com.norsato.pomelo.filters.photo.ui.camera2.view;
 import com.norsato.pomelo.filters.photo.base.ValueConsumer;
 
 /**
- * Passes each consumed value to bindAzimuthValue on the AirLevelView given at construction.
+ * Passes each consumed value to setYawValue on the AirLevelView given at construction.
  */
-public final class AirLevelFloatCallback implements ValueConsumer {
+public final class AirLevelYawCallback implements ValueConsumer {
 
     public final AirLevelView airLevelView;
 
-    public AirLevelFloatCallback(AirLevelView airLevelView) {
+    public AirLevelYawCallback(AirLevelView airLevelView) {
         this.airLevelView = airLevelView;
     }
 
