@@ -11,7 +11,7 @@ import com.norsato.pomelo.filters.photo.binding.ItemImgBinding;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.ImageLoaderUtils;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectHelper;
 import com.norsato.pomelo.filters.photo.ui.pro.SubscribePrefs;
-import com.norsato.pomelo.filters.photo.utils.BitmapUtils2;
+import com.norsato.pomelo.filters.photo.utils.BitmapTransformUtils;
 import com.norsato.pomelo.filters.photo.utils.CollectionUtils;
 import com.norsato.pomelo.filters.photo.utils.DeviceUtils;
 import com.norsato.pomelo.filters.photo.utils.GlideUtils;
@@ -109,7 +109,7 @@ public class AlbumImageViewHolder extends ItemViewHolder<ImageEntity> implements
       // Shows the image size and type on top of the thumbnail
       binding.roundTextView.setVisibility(View.VISIBLE);
       int[] wh = com.renvozo.library.util.bitmap.BitmapUtils.getImageSize(item.getData().getNonNullOriEditPath());
-      binding.roundTextView.setText(wh[0] + "x" + wh[1] + "\n" + BitmapUtils2.getImageMimeType(item.getData().getNonNullOriEditPath()));
+      binding.roundTextView.setText(wh[0] + "x" + wh[1] + "\n" + BitmapTransformUtils.getImageMimeType(item.getData().getNonNullOriEditPath()));
     }
     // An empty payload list means a full rebind: thumbnail, transition name, edit badge and
     // selection. A check-change payload refreshes only the selection, animated.

@@ -32,7 +32,7 @@ import com.norsato.pomelo.filters.photo.ui.imagestudio.opengl.render.SingleFilte
 import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterEntity;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterRepository;
 import com.norsato.pomelo.filters.photo.utils.AppStoragePaths;
-import com.norsato.pomelo.filters.photo.utils.BitmapUtils2;
+import com.norsato.pomelo.filters.photo.utils.BitmapTransformUtils;
 import com.norsato.pomelo.filters.photo.utils.BitmapUtils;
 import com.norsato.pomelo.filters.photo.utils.CollectionUtils;
 import com.norsato.pomelo.filters.photo.utils.PriorityExecutors;
@@ -208,7 +208,7 @@ public class CameraViewModel extends AndroidViewModel implements LifecycleObserv
     }
 
     private void updateThumbnail(Bitmap bitmap) {
-        Bitmap thumb = BitmapUtils2.scaleToMinDimension(bitmap, ImagePreviewHolder.itemWidth);
+        Bitmap thumb = BitmapTransformUtils.scaleToMinDimension(bitmap, ImagePreviewHolder.itemWidth);
         getThumbnailLive().postValue(thumb);
     }
 

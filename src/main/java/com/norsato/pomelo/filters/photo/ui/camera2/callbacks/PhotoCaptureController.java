@@ -29,7 +29,7 @@ import com.norsato.pomelo.filters.photo.ui.camera2.support.CameraStateLog;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.ImageEffectUtils;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterEntity;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.filterpanel.FilterManager;
-import com.norsato.pomelo.filters.photo.utils.BitmapUtils2;
+import com.norsato.pomelo.filters.photo.utils.BitmapTransformUtils;
 import com.norsato.pomelo.filters.photo.utils.MainThreadUtils;
 import com.norsato.pomelo.filters.photo.utils.MathUtils;
 import com.norsato.pomelo.filters.photo.utils.PriorityExecutors;
@@ -527,10 +527,10 @@ public class PhotoCaptureController implements ImageReader.OnImageAvailableListe
         int smaller = Math.min(bitmap.getWidth(), bitmap.getHeight());
 
         if (cameraManager.getCameraConfig().getRatio() == 1) {
-            bitmap = BitmapUtils2.cropToAspectRatio(bitmap, 1.0f, true);
+            bitmap = BitmapTransformUtils.cropToAspectRatio(bitmap, 1.0f, true);
         } else {
             if (!MathUtils.floatEquals((float) greater / smaller, 1.3333334F)) {
-                bitmap = BitmapUtils2.cropToAspectRatio(bitmap, 1.3333334F, true);
+                bitmap = BitmapTransformUtils.cropToAspectRatio(bitmap, 1.3333334F, true);
             }
         }
 

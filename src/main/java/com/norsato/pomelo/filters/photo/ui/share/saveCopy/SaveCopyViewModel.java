@@ -18,7 +18,7 @@ import com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.preset.NewPre
 import com.norsato.pomelo.filters.photo.ui.pro.SubscribePrefs;
 import com.norsato.pomelo.filters.photo.utils.AppStoragePaths;
 import com.norsato.pomelo.filters.photo.utils.BitmapUtils;
-import com.norsato.pomelo.filters.photo.utils.BitmapUtils2;
+import com.norsato.pomelo.filters.photo.utils.BitmapTransformUtils;
 import com.norsato.pomelo.filters.photo.utils.MathUtils;
 import com.norsato.pomelo.filters.photo.utils.PriorityExecutors;
 import com.renvozo.library.application.BaseApplication;
@@ -142,14 +142,14 @@ public class SaveCopyViewModel extends AndroidViewModel {
             && quality == 1.0f) {
             // A raw copy is made only when format 1 meets a JPEG source or format 0 meets a PNG
             // source. Every other case is re-encoded below.
-            if (format == 1 && BitmapUtils2
+            if (format == 1 && BitmapTransformUtils
                 .isMimeType(entity.getPath(), "image/jpeg")) {
                 if (copyOriginal(entity, savePath)) {
                     BitmapUtils.refreshMediaStore(savePath);
                     return true;
                 }
                 return false;
-            } else if (format == 0 && BitmapUtils2
+            } else if (format == 0 && BitmapTransformUtils
                 .isMimeType(entity.getPath(), "image/png")) {
                 if (copyOriginal(entity, savePath)) {
                     BitmapUtils.refreshMediaStore(savePath);

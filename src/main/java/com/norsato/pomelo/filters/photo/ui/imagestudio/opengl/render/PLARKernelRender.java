@@ -15,7 +15,7 @@ import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectHelper;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.ImageEditEffect;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.StudioLogUtils;
 import com.norsato.pomelo.filters.photo.utils.BitmapUtils;
-import com.norsato.pomelo.filters.photo.utils.BitmapUtils2;
+import com.norsato.pomelo.filters.photo.utils.BitmapTransformUtils;
 import com.norsato.pomelo.filters.photo.utils.AssetUtils;
 import com.norsato.pomelo.filters.photo.utils.Stopwatch;
 import com.norsato.pomelo.filters.photo.utils.opengl.TextureInfo;
@@ -449,7 +449,7 @@ public class PLARKernelRender extends BaseRender implements IRenderer {
     private void feedFaceImage(Bitmap source, int srcWidth, int srcHeight) {
         if (isKernelReady()) {
             if (source != null && faceKernel != null) {
-                byte[] rgbaData = BitmapUtils2.bitmapToBytes(source);
+                byte[] rgbaData = BitmapTransformUtils.bitmapToBytes(source);
                 arKernel.makeupAdvancedInitialOnImageLoaded(rgbaData,
                         srcWidth,
                         srcHeight,

@@ -9,7 +9,7 @@ import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectEntity;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.ImageEditEffect;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.opengl.ImageStudioRenderWork;
 import com.norsato.pomelo.filters.photo.ui.pro.SubscribePrefs;
-import com.norsato.pomelo.filters.photo.utils.BitmapUtils2;
+import com.norsato.pomelo.filters.photo.utils.BitmapTransformUtils;
 import com.norsato.pomelo.filters.photo.utils.DeviceUtils;
 import com.norsato.pomelo.filters.photo.utils.MainThreadUtils;
 import com.norsato.pomelo.filters.photo.utils.opengl.GlTaskRunner;
@@ -161,7 +161,7 @@ public class ImagePresetAdapter extends ItemAdapter {
                 bitmap = BitmapHelper.scale(bitmap, scale, false);
             }
             if (bitmap != null && bitmap.getHeight() != bitmap.getWidth()) {
-                bitmap = BitmapUtils2.cropToAspectRatio(bitmap, 1.0f, false);
+                bitmap = BitmapTransformUtils.cropToAspectRatio(bitmap, 1.0f, false);
             }
             glThread.post(new ScaledBitmapRunnable(this, bitmap));
         }

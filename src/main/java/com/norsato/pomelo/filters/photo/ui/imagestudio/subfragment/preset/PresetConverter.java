@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectEntity;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectHelper;
-import com.norsato.pomelo.filters.photo.utils.BitmapUtils2;
+import com.norsato.pomelo.filters.photo.utils.BitmapTransformUtils;
 import com.norsato.pomelo.filters.photo.utils.CollectionUtils;
 import com.norsato.pomelo.filters.photo.utils.QrCodeUtils;
 import com.renvozo.library.image.bitmap.BitmapChecks;
@@ -163,7 +163,7 @@ public class PresetConverter {
 
             // Reassigning the parameter only changes the local reference; decoding then works on
             // what scaleToFitMaxDimension returns for a 1080 limit.
-            bitmap = BitmapUtils2.scaleToFitMaxDimension(bitmap, 1080);
+            bitmap = BitmapTransformUtils.scaleToFitMaxDimension(bitmap, 1080);
             String qrCode = QrCodeUtils.decodeQrCode(bitmap);
             if (TextUtils.isEmpty(qrCode)) {
                 return null;

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import java.nio.ByteBuffer;
 
-public class BitmapUtils2 {
+public class BitmapTransformUtils {
     public static Bitmap cropToAspectRatio(Bitmap bitmap, float targetAspectRatio,boolean recycle) {
         if (bitmap==null){
             return bitmap;
