@@ -3,7 +3,7 @@ package com.norsato.pomelo.filters.photo.utils;
 /**
  * 提供一种简单的点击防抖手段，过滤短时间内连续触发的点击
  */
-public class ClickThrottle2 {
+public class FixedClickThrottle {
 
 	/**
 	 * 毫秒 触发两次点击事件的最小时间间隔
