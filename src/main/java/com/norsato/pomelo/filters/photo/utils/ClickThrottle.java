@@ -25,9 +25,9 @@ public class ClickThrottle {
    *
    * @return true表示距上次动作不足500ms
    */
-  public static boolean allowAction() {
+  public static boolean isFastClick() {
     synchronized (ClickThrottle.class) {
-      return isIntervalElapsed(DELAY_LONG);
+      return isFastClick(DELAY_LONG);
     }
   }
 
@@ -38,7 +38,7 @@ public class ClickThrottle {
    *            时间间隔，ms
    * @return true表示不足间隔
    */
-  public static boolean isIntervalElapsed(long interval) {
+  public static boolean isFastClick(long interval) {
     synchronized (ClickThrottle.class) {
       long currentTime = System.currentTimeMillis();
       // This is wall-clock time. If the clock moves back, calls stay blocked until it passes

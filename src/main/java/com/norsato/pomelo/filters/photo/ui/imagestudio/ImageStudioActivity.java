@@ -416,7 +416,7 @@ public class ImageStudioActivity extends BaseActivity {
         }
 
         // Taps are dropped whenever ClickThrottle reports true for the 300 ms window.
-        if (ClickThrottle.isIntervalElapsed(300)) {
+        if (ClickThrottle.isFastClick(300)) {
             return true;
         }
 
@@ -486,7 +486,7 @@ public class ImageStudioActivity extends BaseActivity {
      * onEraserDone depends on that tag.
      */
     private void showEraser(View view) {
-        if (ClickThrottle.isIntervalElapsed(300)) {
+        if (ClickThrottle.isFastClick(300)) {
             return;
         }
 
@@ -1082,7 +1082,7 @@ public class ImageStudioActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        if (ClickThrottle.isIntervalElapsed(300)) {
+        if (ClickThrottle.isFastClick(300)) {
             return;
         }
         if (!panelController.getSharedElementReady()) {

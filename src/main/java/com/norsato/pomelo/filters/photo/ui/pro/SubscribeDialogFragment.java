@@ -86,7 +86,7 @@ public class SubscribeDialogFragment extends DialogFragment implements View.OnCl
 
     @Override
     public void onClick(View view) {
-        if (ClickThrottle.isIntervalElapsed(300L)) {
+        if (ClickThrottle.isFastClick(300L)) {
             return;
         }
 

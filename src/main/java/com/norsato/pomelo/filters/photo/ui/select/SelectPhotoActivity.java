@@ -108,11 +108,11 @@ public class SelectPhotoActivity extends BaseActivity {
     }
 
     /**
-     * This returns false on every path. When ClickThrottle.allowAction() is true, the tap is
+     * This returns false on every path. When ClickThrottle.isFastClick() is true, the tap is
      * dropped before any state changes.
      */
     public boolean onImageSelected(int index, ImageEntity imageEntity) {
-        if (ClickThrottle.allowAction()) {
+        if (ClickThrottle.isFastClick()) {
             return false;
         }
         AppsFlyerController.logEvent2("album_clk_photo");

@@ -224,7 +224,7 @@ public class CameraFilterFragment extends BaseFragment {
 
   // Hides the panel when a touch starts outside of it.
   private void handleTouchOutside(MotionEvent ev) {
-    if (ClickThrottle.isIntervalElapsed(300)) return;
+    if (ClickThrottle.isFastClick(300)) return;
     // Only a touch-down counts, and only while the panel is showing.
     if (ev.getAction() == MotionEvent.ACTION_DOWN) {
       if (binding.rightLayout.getVisibility() == View.VISIBLE) {

@@ -652,7 +652,7 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
     @Override
     public void onClick(View view) {
         // Clicks that ClickThrottle reports as too fast within 400 ms are dropped.
-        if (ClickThrottle.isIntervalElapsed(400L)) {
+        if (ClickThrottle.isFastClick(400L)) {
             return;
         }
         switch (view.getId()) {

@@ -167,7 +167,7 @@ public class TuneFragment extends BaseBindingFragment<FragmentTuneBinding> {
     }
 
     private boolean selectItem(int position, EffectEntity data) {
-        if (ClickThrottle.isIntervalElapsed(300L)) {
+        if (ClickThrottle.isFastClick(300L)) {
             return true;
         }
         // indexOf gives -1 for an item that is not in the filtered list, and the index check

@@ -325,7 +325,7 @@ public class FilterFragment extends BaseBindingFragment<FragmentFilterBinding> {
                 if (binding.contentLayout.getVisibility() != View.VISIBLE) {
                     return;
                 }
-                if (ClickThrottle.isIntervalElapsed(300L)) {
+                if (ClickThrottle.isFastClick(300L)) {
                     return;
                 }
                 if (ViewUtils.isEventInView(binding.contentLayout, event)) {

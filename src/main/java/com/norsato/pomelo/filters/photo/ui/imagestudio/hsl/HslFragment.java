@@ -264,7 +264,7 @@ public class HslFragment extends BaseBindingFragment<FragmentHslBinding> {
             BlockTrace.begin(3685);
             // Acts only when the throttle check passes and the tapped color differs from the
             // current one.
-            if (!ClickThrottle.isIntervalElapsed(300L) && selectedIndex != data) {
+            if (!ClickThrottle.isFastClick(300L) && selectedIndex != data) {
                 AnalyticsManager.logEventWithParam("hsl_colour_clk", "colour", HslColors.analyzeNames[data]);
                 // position is the adapter position used for snapping, while data is the color
                 // index used for the groups.

@@ -242,27 +242,27 @@ public class EraserFragment extends BaseFragment implements View.OnClickListener
     public void onClick(View v) {
         // For every button, the click is dropped whenever the 200 ms throttle check returns true.
         if (v == binding.textView1){
-            if (ClickThrottle.isIntervalElapsed(200))
+            if (ClickThrottle.isFastClick(200))
                 return;
             onCancel();
         } else if (v == binding.textView2){
-            if (ClickThrottle.isIntervalElapsed(200))
+            if (ClickThrottle.isFastClick(200))
                 return;
             onApplyClicked();
         } else if (v == binding.imageView3){
-            if (ClickThrottle.isIntervalElapsed(200))
+            if (ClickThrottle.isFastClick(200))
                 return;
             if (viewModel.getEraserController().hasEdits()){
                 showRevertDialog();
             }
         } else if (v == binding.imageView2){
-            if (ClickThrottle.isIntervalElapsed(200))
+            if (ClickThrottle.isFastClick(200))
                 return;
             if (viewModel.getEraserController().canUndo()) {
                 viewModel.getEraserController().undo();
             }
         } else if (v == binding.imageView4){
-            if (ClickThrottle.isIntervalElapsed(200))
+            if (ClickThrottle.isFastClick(200))
                 return;
             if (viewModel.getEraserController().canRedo()) {
                 viewModel.getEraserController().redo();

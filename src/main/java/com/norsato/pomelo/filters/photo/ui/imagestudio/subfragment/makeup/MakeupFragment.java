@@ -260,7 +260,7 @@ public class MakeupFragment extends BaseBindingFragment<MakeupFragmentBinding> i
     }
 
     boolean handleEffectClick(int position, EffectEntity entity) {
-        if (ClickThrottle.isIntervalElapsed(300)) {
+        if (ClickThrottle.isFastClick(300)) {
             return true;
         }
         int index = effects.indexOf(entity);
