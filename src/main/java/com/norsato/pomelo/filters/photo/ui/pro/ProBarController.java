@@ -59,7 +59,7 @@ public class ProBarController {
         View view = this.rootView;
         // The container stays GONE until a visible state is set.
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         this.subBarBinding = (LayoutSubBarBinding) DataBindingUtil.bind(containerView.findViewById(R.id.in_sub_bar));
         this.unlockBarBinding = (LayoutUnlockBarBinding) DataBindingUtil.bind(containerView.findViewById(R.id.in_unlock_bar));
@@ -152,7 +152,7 @@ public class ProBarController {
     public boolean isHidden() {
         try {
             BlockTrace.begin(2348);
-            return this.barState == -1;
+            return this.barState == BarState.HIDDEN;
         } finally {
             BlockTrace.end(2348);
         }
@@ -222,7 +222,7 @@ public class ProBarController {
     public int getBarHeight() {
         try {
             BlockTrace.begin(2347);
-            if (this.barState == -1) {
+            if (this.barState == BarState.HIDDEN) {
                 return 0;
             }
             return DeviceUtils.dpToPx(70.0f);
@@ -260,12 +260,12 @@ public class ProBarController {
                 this.barState = targetState;
                 VisibilityListener visibilityListener = this.listener;
                 if (visibilityListener != null) {
-                    visibilityListener.onVisibilityChanged(targetState != -1);
+                    visibilityListener.onVisibilityChanged(targetState != BarState.HIDDEN);
                 }
-                if (targetState == -1) {
+                if (targetState == BarState.HIDDEN) {
                     View view = this.rootView;
                     if (view != null) {
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                         return;
                     }
                     return;
@@ -276,17 +276,17 @@ public class ProBarController {
                     // visibility changes.
                     LayoutUnlockBarBinding layoutUnlockBarBinding = this.unlockBarBinding;
                     if (layoutUnlockBarBinding != null) {
-                        this.rootView.setVisibility(0);
-                        if (targetState == 0) {
-                            layoutSubBarBinding.getRoot().setVisibility(0);
-                            layoutUnlockBarBinding.getRoot().setVisibility(8);
-                        } else if (targetState == 2) {
-                            layoutSubBarBinding.getRoot().setVisibility(8);
-                            layoutUnlockBarBinding.getRoot().setVisibility(0);
+                        this.rootView.setVisibility(View.VISIBLE);
+                        if (targetState == BarState.SUB_BAR) {
+                            layoutSubBarBinding.getRoot().setVisibility(View.VISIBLE);
+                            layoutUnlockBarBinding.getRoot().setVisibility(View.GONE);
+                        } else if (targetState == BarState.FACEBOOK) {
+                            layoutSubBarBinding.getRoot().setVisibility(View.GONE);
+                            layoutUnlockBarBinding.getRoot().setVisibility(View.VISIBLE);
                             layoutUnlockBarBinding.autoFitTextView.setText(ResourceUtils.getString(R.string.pro_facebook_share_description));
-                        } else if (targetState == 1) {
-                            layoutSubBarBinding.getRoot().setVisibility(8);
-                            layoutUnlockBarBinding.getRoot().setVisibility(0);
+                        } else if (targetState == BarState.INSTAGRAM) {
+                            layoutSubBarBinding.getRoot().setVisibility(View.GONE);
+                            layoutUnlockBarBinding.getRoot().setVisibility(View.VISIBLE);
                             layoutUnlockBarBinding.autoFitTextView.setText(ResourceUtils.getString(R.string.pro_instagram_follow_description));
                         }
                     }
