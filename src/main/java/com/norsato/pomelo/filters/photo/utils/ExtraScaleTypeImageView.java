@@ -35,8 +35,8 @@ public class ExtraScaleTypeImageView extends ImageView {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ExtraScaleTypeImageView, defStyleAttr, 0);
         // Index 0 is the horizontal mode and index 1 the vertical mode. A missing attribute keeps
         // MODE_CENTER, and the single-argument constructor never reads attributes.
-        horizontalMode = array.getInt(0, horizontalMode);
-        verticalMode = array.getInt(1, verticalMode);
+        horizontalMode = array.getInt(R.styleable.ExtraScaleTypeImageView_extraScale_horizontalMode, horizontalMode);
+        verticalMode = array.getInt(R.styleable.ExtraScaleTypeImageView_extraScale_verticalMode, verticalMode);
         array.recycle();
     }
 

@@ -78,18 +78,16 @@ public class CircleImageView extends AppCompatImageView {
 
     public CircleImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // The indices are positions in R.styleable.F. Reordering that array changes which
-        // attribute each line reads.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.F, defStyleAttr, 0);
-        borderWidth = typedArray.getDimensionPixelSize(1, 0);
-        borderColor = typedArray.getColor(0, Color.WHITE);
-        roundRadius = typedArray.getDimensionPixelSize(8, 0);
-        isFullCircle = typedArray.getBoolean(3, false);
-        roundTopLeft = typedArray.getBoolean(5, true);
-        roundBottomLeft = typedArray.getBoolean(4, true);
-        roundTopRight = typedArray.getBoolean(7, true);
-        roundBottomRight = typedArray.getBoolean(6, true);
-        fitContent = typedArray.getBoolean(2, false);
+        borderWidth = typedArray.getDimensionPixelSize(R.styleable.F_circle_borderWidth, 0);
+        borderColor = typedArray.getColor(R.styleable.F_circle_borderColor, Color.WHITE);
+        roundRadius = typedArray.getDimensionPixelSize(R.styleable.F_circle_roundRadius, 0);
+        isFullCircle = typedArray.getBoolean(R.styleable.F_circle_fullCircle, false);
+        roundTopLeft = typedArray.getBoolean(R.styleable.F_circle_roundTopLeft, true);
+        roundBottomLeft = typedArray.getBoolean(R.styleable.F_circle_roundBottomLeft, true);
+        roundTopRight = typedArray.getBoolean(R.styleable.F_circle_roundTopRight, true);
+        roundBottomRight = typedArray.getBoolean(R.styleable.F_circle_roundBottomRight, true);
+        fitContent = typedArray.getBoolean(R.styleable.F_circle_fitContent, false);
         typedArray.recycle();
     }
 

@@ -463,53 +463,53 @@ public class GestureImageView extends ImageView implements GestureHelper.OnGestu
         if (attrs != null) {
             TypedArray typedAttributes = context.obtainStyledAttributes(attrs, R.styleable.GestureImageView);
 
-            singleTapAction = SingleTapAction.valueOf(typedAttributes.getInt(15, SingleTapAction.NONE.value()));
+            singleTapAction = SingleTapAction.valueOf(typedAttributes.getInt(R.styleable.GestureImageView_gesture_singleTapAction, SingleTapAction.NONE.value()));
 
-            doubleTapAction = DoubleTapAction.valueOf(typedAttributes.getInt(4, DoubleTapAction.NONE.value()));
+            doubleTapAction = DoubleTapAction.valueOf(typedAttributes.getInt(R.styleable.GestureImageView_gesture_doubleTapAction, DoubleTapAction.NONE.value()));
 
-            longPressAction = LongPressAction.valueOf(typedAttributes.getInt(5, LongPressAction.NONE.value()));
+            longPressAction = LongPressAction.valueOf(typedAttributes.getInt(R.styleable.GestureImageView_gesture_longPressAction, LongPressAction.NONE.value()));
 
-            scrollAction = ScrollAction.valueOf(typedAttributes.getInt(14, ScrollAction.NONE.value()));
+            scrollAction = ScrollAction.valueOf(typedAttributes.getInt(R.styleable.GestureImageView_gesture_scrollAction, ScrollAction.NONE.value()));
 
-            pinchAction = PinchAction.valueOf(typedAttributes.getInt(13, PinchAction.NONE.value()));
+            pinchAction = PinchAction.valueOf(typedAttributes.getInt(R.styleable.GestureImageView_gesture_pinchAction, PinchAction.NONE.value()));
 
-            flingEnabled = typedAttributes.getBoolean(2, false);
+            flingEnabled = typedAttributes.getBoolean(R.styleable.GestureImageView_gesture_flingEnabled, false);
 
-            animationDuration = typedAttributes.getInt(0, DEFAULT_ANIMATION_DURATION);
+            animationDuration = typedAttributes.getInt(R.styleable.GestureImageView_gesture_animationDuration, DEFAULT_ANIMATION_DURATION);
 
-            setDampingLevel(typedAttributes.getInt(3, DEFAULT_DAMPING_LEVEL));
+            setDampingLevel(typedAttributes.getInt(R.styleable.GestureImageView_gesture_dampingLevel, DEFAULT_DAMPING_LEVEL));
 
-            setMaxScale(typedAttributes.getFraction(7, 1, 1, DEFAULT_MAX_SCALE));
+            setMaxScale(typedAttributes.getFraction(R.styleable.GestureImageView_gesture_maxScale, 1, 1, DEFAULT_MAX_SCALE));
 
-            setMinScale(typedAttributes.getFraction(10, 1, 1, DEFAULT_MIN_SCALE));
+            setMinScale(typedAttributes.getFraction(R.styleable.GestureImageView_gesture_minScale, 1, 1, DEFAULT_MIN_SCALE));
 
-            setZoomInStepSize(typedAttributes.getFraction(16, 1, 1, DEFAULT_ZOOM_IN_STEP));
+            setZoomInStepSize(typedAttributes.getFraction(R.styleable.GestureImageView_gesture_zoomInStepSize, 1, 1, DEFAULT_ZOOM_IN_STEP));
 
-            setZoomOutStepSize(typedAttributes.getFraction(19, 1, 1, DEFAULT_ZOOM_OUT_STEP));
+            setZoomOutStepSize(typedAttributes.getFraction(R.styleable.GestureImageView_gesture_zoomOutStepSize, 1, 1, DEFAULT_ZOOM_OUT_STEP));
 
-            setMaxScaleX(typedAttributes.getFraction(8, 1, 1, maxScaleX));
+            setMaxScaleX(typedAttributes.getFraction(R.styleable.GestureImageView_gesture_maxScaleX, 1, 1, maxScaleX));
 
-            setMaxScaleY(typedAttributes.getFraction(9, 1, 1, maxScaleY));
+            setMaxScaleY(typedAttributes.getFraction(R.styleable.GestureImageView_gesture_maxScaleY, 1, 1, maxScaleY));
 
-            setMinScaleX(typedAttributes.getFraction(11, 1, 1, minScaleX));
+            setMinScaleX(typedAttributes.getFraction(R.styleable.GestureImageView_gesture_minScaleX, 1, 1, minScaleX));
 
-            setMinScaleY(typedAttributes.getFraction(12, 1, 1, minScaleY));
+            setMinScaleY(typedAttributes.getFraction(R.styleable.GestureImageView_gesture_minScaleY, 1, 1, minScaleY));
 
-            setZoomInStepSizeX(typedAttributes.getFraction(17, 1, 1, zoomInStepSizeX));
+            setZoomInStepSizeX(typedAttributes.getFraction(R.styleable.GestureImageView_gesture_zoomInStepSizeX, 1, 1, zoomInStepSizeX));
 
-            setZoomInStepSizeY(typedAttributes.getFraction(18, 1, 1, zoomInStepSizeY));
+            setZoomInStepSizeY(typedAttributes.getFraction(R.styleable.GestureImageView_gesture_zoomInStepSizeY, 1, 1, zoomInStepSizeY));
 
-            setZoomOutStepSizeX(typedAttributes.getFraction(20, 1, 1, zoomOutStepSizeX));
+            setZoomOutStepSizeX(typedAttributes.getFraction(R.styleable.GestureImageView_gesture_zoomOutStepSizeX, 1, 1, zoomOutStepSizeX));
 
-            setZoomOutStepSizeY(typedAttributes.getFraction(21, 1, 1, zoomOutStepSizeY));
+            setZoomOutStepSizeY(typedAttributes.getFraction(R.styleable.GestureImageView_gesture_zoomOutStepSizeY, 1, 1, zoomOutStepSizeY));
 
             int defaultInterpolator = android.R.anim.decelerate_interpolator;
-            int interpolatorId = typedAttributes.getResourceId(1, defaultInterpolator);
+            int interpolatorId = typedAttributes.getResourceId(R.styleable.GestureImageView_gesture_animationInterpolator, defaultInterpolator);
             if (interpolatorId > 0) {
                 setAnimationInterpolatorFromResource(context, interpolatorId);
             }
 
-            setLongPressTimeout(typedAttributes.getInt(6, DEFAULT_LONG_PRESS_TIMEOUT));
+            setLongPressTimeout(typedAttributes.getInt(R.styleable.GestureImageView_gesture_longPressTimeout, DEFAULT_LONG_PRESS_TIMEOUT));
 
             typedAttributes.recycle();
         }

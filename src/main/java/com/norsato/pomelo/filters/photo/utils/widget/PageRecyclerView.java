@@ -58,10 +58,10 @@ public class PageRecyclerView extends RecyclerView {
             // Orientation must be read before the layout manager below is created, because
             // PageLayoutManager passes it to its superclass constructor.
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.H0, 0, 0);
-            snapEnabled = typedArray.getBoolean(4, true);
-            orientation = typedArray.getInt(3, 0);
-            minScale = typedArray.getFloat(2, 1F);
-            minAlpha = typedArray.getFloat(1, 1F);
+            snapEnabled = typedArray.getBoolean(R.styleable.H0_page_snapEnabled, true);
+            orientation = typedArray.getInt(R.styleable.H0_page_orientation, 0);
+            minScale = typedArray.getFloat(R.styleable.H0_page_minScale, 1F);
+            minAlpha = typedArray.getFloat(R.styleable.H0_page_minAlpha, 1F);
             typedArray.recycle();
         }
         minFlingVelocity = ViewConfiguration.get(context).getScaledMinimumFlingVelocity();

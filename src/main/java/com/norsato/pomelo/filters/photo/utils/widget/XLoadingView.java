@@ -58,11 +58,11 @@ public class XLoadingView extends View {
 
     public XLoadingView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        // Styleable index 1 is the size (default 32dp) and index 0 the color (default white).
+        // The size defaults to 32dp and the color to white.
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.XLoadingView, defStyle, 0);
-        size = a.getDimensionPixelSize(1
+        size = a.getDimensionPixelSize(R.styleable.XLoadingView_loading_size
                 , DeviceUtils.dpToPx(32.0f));
-        color = a.getInt(0, Color.WHITE);
+        color = a.getInt(R.styleable.XLoadingView_loading_color, Color.WHITE);
         a.recycle();
         initPaint();
     }

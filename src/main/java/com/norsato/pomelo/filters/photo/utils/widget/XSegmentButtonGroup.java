@@ -109,14 +109,14 @@ public class XSegmentButtonGroup extends LinearLayout implements OnClickListener
 
     private void obtainAttributes(Context context, AttributeSet attrs) {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.XSegmentButtonGroup);
-        // Indices follow the styleable order; the defaults here match the field initialisers.
-        backgroundColor = ta.getColor(0, 0xD9E8E8E8);
-        indicatorColor = ta.getColor(2, Color.WHITE);
-        indicatorShadowColor = ta.getColor(4, 0xFFDEDEDE);
-        paddingChild = ta.getDimensionPixelSize(6, DeviceUtils.dpToPx(3.0f));
-        indicatorCorner = ta.getDimensionPixelSize(3, DeviceUtils.dpToPx(60.0f));
-        backgroundCorner = ta.getDimensionPixelSize(1, DeviceUtils.dpToPx(60.0f));
-        isIndicatorShadowEnable = ta.getBoolean(5, true);
+        // The defaults here match the field initialisers.
+        backgroundColor = ta.getColor(R.styleable.XSegmentButtonGroup_segment_backgroundColor, 0xD9E8E8E8);
+        indicatorColor = ta.getColor(R.styleable.XSegmentButtonGroup_segment_indicatorColor, Color.WHITE);
+        indicatorShadowColor = ta.getColor(R.styleable.XSegmentButtonGroup_segment_indicatorShadowColor, 0xFFDEDEDE);
+        paddingChild = ta.getDimensionPixelSize(R.styleable.XSegmentButtonGroup_segment_paddingChild, DeviceUtils.dpToPx(3.0f));
+        indicatorCorner = ta.getDimensionPixelSize(R.styleable.XSegmentButtonGroup_segment_indicatorCorner, DeviceUtils.dpToPx(60.0f));
+        backgroundCorner = ta.getDimensionPixelSize(R.styleable.XSegmentButtonGroup_segment_backgroundCorner, DeviceUtils.dpToPx(60.0f));
+        isIndicatorShadowEnable = ta.getBoolean(R.styleable.XSegmentButtonGroup_segment_indicatorShadowEnable, true);
         ta.recycle();
     }
 

@@ -50,8 +50,8 @@ public class AutoFitTextView extends AppCompatTextView {
 
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AutoFitTextView);
-            minTextSize = typedArray.getDimensionPixelSize(1, 0);
-            maxLines = typedArray.getInt(0, 0);
+            minTextSize = typedArray.getDimensionPixelSize(R.styleable.AutoFitTextView_autoFit_minTextSize, 0);
+            maxLines = typedArray.getInt(R.styleable.AutoFitTextView_autoFit_maxLines, 0);
             typedArray.recycle();
         }
 

@@ -56,9 +56,9 @@ public class XTitleBar extends FrameLayout {
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.x1);
             // This is null when the attribute is unset, and the title then shows as empty text.
-            title = ta.getString(2);
-            dividerVisible = ta.getBoolean(0, true);
-            dividerColor = ta.getColor(1, 0xFFF25C7F);
+            title = ta.getString(R.styleable.x1_title_text);
+            dividerVisible = ta.getBoolean(R.styleable.x1_title_dividerVisible, true);
+            dividerColor = ta.getColor(R.styleable.x1_title_dividerColor, 0xFFF25C7F);
             ta.recycle();
         }
         // The views must exist before refreshContent, which uses both without null checks.
