@@ -64,7 +64,7 @@ public class PomeloApplication extends BaseApplication {
             // initTasks finishes part of its work here on the main thread. The rest goes to a
             // background executor and may still be running after onCreate returns.
             initTasks(this);
-            if (Build.VERSION.SDK_INT > 23) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 //在Android 7.0及以上如果尝试将file scheme的uri暴露给外部会直接抛出异常，所以强制关闭这个检查
                 StrictMode.VmPolicy.Builder policyBuilder = new StrictMode.VmPolicy.Builder();
                 // The empty policy is installed first, so it carries no checks. Keep the order:

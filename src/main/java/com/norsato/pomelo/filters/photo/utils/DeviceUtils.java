@@ -97,7 +97,7 @@ public class DeviceUtils {
         // A failed CPU or memory read yields 0, which rules out levels 3 and 2.
         if (freq > 1.7 && totalMem > 5000) {
             return 3;
-        } else if (Build.VERSION.SDK_INT >= 23 && totalMem >= 2500 && freq >= 1.5 && screenLongSide >= 1440) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && totalMem >= 2500 && freq >= 1.5 && screenLongSide >= 1440) {
             return 2;
         } else {
             return 1;

@@ -2,6 +2,7 @@ package com.norsato.pomelo.filters.photo.utils;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.renvozo.library.application.BaseApplication;
@@ -90,10 +91,9 @@ public class ToastUtils {
     public static void showToast(String str) {
         c_2.l(6396);
         try {
-            Toast toast = Toast.makeText(BaseApplication.a(), str, 0);
-            // Gravity 81 is BOTTOM (80) | CENTER_HORIZONTAL (1), placed 120dp above the bottom. A
-            // duration of 0 is LENGTH_SHORT.
-            toast.setGravity(81, 0, DeviceUtils.dpToPx(120.0f));
+            Toast toast = Toast.makeText(BaseApplication.a(), str, Toast.LENGTH_SHORT);
+            // Placed 120dp above the bottom.
+            toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, DeviceUtils.dpToPx(120.0f));
             // Must run before show(), so the wrapper is in place before any message is posted.
             hookToastHandler(toast);
             toast.show();

@@ -62,7 +62,7 @@ public class NetworkErrorDialogs {
                                     Intent intent = new Intent(Settings.ACTION_APN_SETTINGS);
                                     activity.startActivityForResult(intent, 0);
                                 } else {
-                                    if (Build.VERSION.SDK_INT <= 10) {
+                                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
                                         Intent intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
                                         activity.startActivityForResult(intent, 0);
                                     } else {

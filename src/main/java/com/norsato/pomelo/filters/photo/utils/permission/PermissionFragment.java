@@ -81,7 +81,7 @@ public class PermissionFragment extends Fragment {
             Preconditions.checkNotNull(activity);
             boolean result;
             // Below API 23 every permission counts as granted.
-            result = Build.VERSION.SDK_INT < 23
+            result = Build.VERSION.SDK_INT < Build.VERSION_CODES.M
                     || activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
             return result;
         } finally {
