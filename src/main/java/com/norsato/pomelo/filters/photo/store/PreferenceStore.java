@@ -51,11 +51,6 @@ public class PreferenceStore {
         preferences.edit().putBoolean(key, value).apply();
     }
 
-    /** The form some callers use for putBoolean. */
-    public void x(String key, boolean value) {
-        putBoolean(key, value);
-    }
-
     public void putInt(String key, int value) {
         preferences.edit().putInt(key, value).apply();
     }

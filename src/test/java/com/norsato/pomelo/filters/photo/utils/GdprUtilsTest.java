@@ -26,7 +26,7 @@ public class GdprUtilsTest {
         assertTrue(GdprUtils.resolveConsent(context));
         assertTrue(GdprUtils.isGdprConsentPending(context));
 
-        ConfigManager.getConfig(ApplicationConfig.class).x(ApplicationConfig.isAgreeGdpr, true);
+        ConfigManager.getConfig(ApplicationConfig.class).putBoolean(ApplicationConfig.isAgreeGdpr, true);
         assertTrue(GdprUtils.resolveConsent(context));
         assertFalse(GdprUtils.isGdprConsentPending(context));
     }
@@ -35,7 +35,7 @@ public class GdprUtilsTest {
     public void choosingNonEuroAreaLiftsTheRules() {
         Context context = RuntimeEnvironment.getApplication();
         GdprUtils.setConsent(false);
-        ConfigManager.getConfig(ApplicationConfig.class).x(ApplicationConfig.userSelectNoEuroArea, true);
+        ConfigManager.getConfig(ApplicationConfig.class).putBoolean(ApplicationConfig.userSelectNoEuroArea, true);
         assertFalse(GdprUtils.resolveConsent(context));
         assertFalse(GdprUtils.isGdprConsentPending(context));
     }

@@ -71,12 +71,12 @@ public class GdprDialog extends Dialog {
         }
 
         // Stored before dismiss, so the flag is in place before the agree listener runs.
-        ConfigManager.getConfig(ApplicationConfig.class).x("IS_AGREE_GDPR", true);
+        ConfigManager.getConfig(ApplicationConfig.class).putBoolean("IS_AGREE_GDPR", true);
         // An unset area counts as consent; only an explicit non-euro choice passes false. For
         // example, with hasCountryCode true and no tap, selectedArea stays 0 and consent is true.
         GdprUtils.setConsent(selectedArea != STATE_NON_EURO);
         if (selectedArea == STATE_NON_EURO) {
-            ConfigManager.getConfig(ApplicationConfig.class).x("USER_SELECT_NO_EURO_AREA", true);
+            ConfigManager.getConfig(ApplicationConfig.class).putBoolean("USER_SELECT_NO_EURO_AREA", true);
         }
 
         dismiss();
@@ -95,7 +95,7 @@ public class GdprDialog extends Dialog {
         }
         GdprUtils.setConsent(selectedArea != STATE_NON_EURO);
         if (selectedArea == STATE_NON_EURO) {
-            ConfigManager.getConfig(ApplicationConfig.class).x("USER_SELECT_NO_EURO_AREA", true);
+            ConfigManager.getConfig(ApplicationConfig.class).putBoolean("USER_SELECT_NO_EURO_AREA", true);
         }
 
         dismiss();
