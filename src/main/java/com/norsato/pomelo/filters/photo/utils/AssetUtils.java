@@ -78,8 +78,7 @@ public class AssetUtils {
 
             br.close();
 
-            String result = builder.toString();
-            return result;
+            return builder.toString();
         } catch (IOException ex) {
             Debug.q(ex);
         } finally {
