@@ -75,7 +75,7 @@ public class AppInitializer {
             if (!GdprUtils.isGdprConsentPending(appContext)) {
                 Debug.debug("dev", "initTaskAfterGDPR: agree ");
                 //appsFlyer
-                AppsFlyerController.init2(BaseApplication.getApplication());
+                AppsFlyerController.init(BaseApplication.getApplication());
                 //firebaseEvent
                 FirebaseAnalyticsHelper.setDeviceProperties(appContext);
                 FirebaseAnalyticsHelper.setCollectionEnabled(appContext, true);

@@ -21,7 +21,7 @@ public class AppsFlyerController {
     /**
      * 初始化AF
      */
-    public static void init2(Application application) {
+    public static void init(Application application) {
         // Any failure is only logged, so later steps can be skipped and APPSFLYER_ID left unset.
         try {
             AppsFlyerLib.getInstance().init(com.renvozo.library.util.res.ResourceUtils.getString(R.string.appsflyer_key), null, application);
@@ -35,7 +35,7 @@ public class AppsFlyerController {
             String id = AppsFlyerLib.getInstance().getAppsFlyerUID(application);
             if (!TextUtils.isEmpty(id)) {
                 Debug.e("zqw", "APPSFLYER_ID: " + id);
-                // FirebaseAnalyticsHelper.setDeviceProperties reads this key, so init2 must store
+                // FirebaseAnalyticsHelper.setDeviceProperties reads this key, so init must store
                 // it first for appsflyer_id to carry a value.
                 ConfigManager.getConfig(ApplicationConfig.class).putString("APPSFLYER_ID", id);
             }
@@ -44,12 +44,7 @@ public class AppsFlyerController {
         }
     }
 
-    /** The form most callers use for logEvent2. */
     public static void logEvent(String analyticsName) {
-        logEvent2(analyticsName);
-    }
-
-    public static void logEvent2(String analyticsName) {
         logEventWithParam(analyticsName, null, null);
     }
 

@@ -78,7 +78,7 @@ public class FirebaseAnalyticsHelper {
             int sdkInt = Build.VERSION.SDK_INT;
             analytics.setUserProperty(AnalyticsKeys.SDK_INT, String.valueOf(sdkInt));
             analytics.setUserProperty(AnalyticsKeys.HARDWARE, Build.HARDWARE);
-            // Holds a value only once AppsFlyerController.init2 has stored a UID under this key.
+            // Holds a value only once AppsFlyerController.init has stored a UID under this key.
             analytics.setUserProperty(AnalyticsKeys.APPSFLYER_ID, ConfigManager.getConfig(ApplicationConfig.class).getString("APPSFLYER_ID"));
             analytics.setUserProperty(AnalyticsKeys.GLES_VERSION, activityManager.getDeviceConfigurationInfo().getGlEsVersion());
             // Build.SUPPORTED_ABIS and the 32/64-bit lists exist from API 21; older devices report

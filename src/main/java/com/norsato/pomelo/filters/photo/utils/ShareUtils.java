@@ -205,7 +205,7 @@ public class ShareUtils {
             if (TextUtils.isEmpty(imagePath)) {
                 return;
             }
-            AppsFlyerController.logEvent2("photo_share");
+            AppsFlyerController.logEvent("photo_share");
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/*");
             Uri uri = getFileUri(context, imagePath);

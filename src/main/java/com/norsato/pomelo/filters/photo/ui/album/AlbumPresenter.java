@@ -428,7 +428,7 @@ public class AlbumPresenter extends ItemAdapter implements ActivityResultHandler
 		} else if (mainViewModel.isDialogShown()) {
 			return false;
 		} else {
-			AppsFlyerController.logEvent2("album_clk_photo");
+			AppsFlyerController.logEvent("album_clk_photo");
 			AnalyticsManager.logEvent("photo_edit");
 			currentPosition = position;
 			// 签上已选择图库项目名称

@@ -215,7 +215,7 @@ public class CameraViewModel extends AndroidViewModel implements LifecycleObserv
     private void writeImage(ImageEntity entity, Bitmap bitmap) {
         BitmapUtils.saveBitmap(bitmap, entity.getPath(), true);
         ImageRepository.getInstance().addCameraImage(entity);
-        AppsFlyerController.logEvent2("photo_taken");
+        AppsFlyerController.logEvent("photo_taken");
     }
 
     /**

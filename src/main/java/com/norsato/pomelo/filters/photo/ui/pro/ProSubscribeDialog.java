@@ -143,13 +143,13 @@ public class ProSubscribeDialog extends DialogFragment implements View.OnClickLi
             // event.
             switch (planType) {
                 case 1:
-                    AppsFlyerController.logEvent2("af_pro_purchase_monthly_suc");
+                    AppsFlyerController.logEvent("af_pro_purchase_monthly_suc");
                     break;
                 case 2:
-                    AppsFlyerController.logEvent2("af_pro_purchase_yearly_suc");
+                    AppsFlyerController.logEvent("af_pro_purchase_yearly_suc");
                     break;
                 case 3:
-                    AppsFlyerController.logEvent2("af_pro_purchase_lifetime_suc");
+                    AppsFlyerController.logEvent("af_pro_purchase_lifetime_suc");
                     break;
                 default:
                     break;

@@ -290,15 +290,15 @@ public class SubscribeDialogFragment extends DialogFragment implements View.OnCl
             // event. The generic analytics event below still fires for it.
             switch (packageType) {
                 case 1:
-                    AppsFlyerController.logEvent2("af_pro_purchase_monthly_suc");
+                    AppsFlyerController.logEvent("af_pro_purchase_monthly_suc");
                     break;
 
                 case 2:
-                    AppsFlyerController.logEvent2("af_pro_purchase_yearly_suc");
+                    AppsFlyerController.logEvent("af_pro_purchase_yearly_suc");
                     break;
 
                 case 3:
-                    AppsFlyerController.logEvent2("af_pro_purchase_lifetime_suc");
+                    AppsFlyerController.logEvent("af_pro_purchase_lifetime_suc");
                     break;
             }
             AnalyticsManager.logEventWithParams("pro_purchase_success", buildAnalyticsParams(true));

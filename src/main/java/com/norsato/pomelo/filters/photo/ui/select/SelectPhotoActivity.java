@@ -115,7 +115,7 @@ public class SelectPhotoActivity extends BaseActivity {
         if (ClickThrottle.isFastClick()) {
             return false;
         }
-        AppsFlyerController.logEvent2("album_clk_photo");
+        AppsFlyerController.logEvent("album_clk_photo");
         // Position, bucket and image are set before branching, so every path below sees the same
         // current selection.
         albumAdapter.setCurrentPosition(index);
