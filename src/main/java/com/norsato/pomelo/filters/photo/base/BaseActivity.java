@@ -254,7 +254,7 @@ public abstract class BaseActivity extends FragmentActivity {
             return;
         }
         statusBarTinted = true;
-        StatusBarUtil.setStatusBarColor2(getWindow(), color);
+        StatusBarUtil.setStatusBarColor(getWindow(), color);
     }
 
     /**

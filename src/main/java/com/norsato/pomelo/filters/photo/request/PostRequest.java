@@ -35,7 +35,7 @@ public class PostRequest extends BaseRequest {
             BlockTrace.begin(16);
             builder.url(url);
             // Params are sent as a JSON body
-            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtils.toJson2(params));
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtils.toJson(params));
             return builder.url(url).post(body).build();
         } finally {
             BlockTrace.end(16);

@@ -316,7 +316,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             selectTab(0);
         } else if (v == binding.ratioBtn) {
             // While the stub is visible, storage is not granted and the camera stays closed.
-            if (!ViewStubUtils.isShown2(binding.pageBinder)) {
+            if (!ViewStubUtils.isShown(binding.pageBinder)) {
                 AnalyticsManager.logEvent("photos_to_camera");
                 cameraFragment = CameraFragment.showCameraFragment(this, binding.fragmentFrame, binding);
             }

@@ -148,7 +148,7 @@ public final class GlideUtils {
      * Takes an androidx Fragment; the overload above takes the framework Fragment.
      */
     @NonNull
-    public static PhotoRequestManager getRequestManager2(@NonNull androidx.fragment.app.Fragment fragment) {
+    public static PhotoRequestManager getRequestManager(@NonNull androidx.fragment.app.Fragment fragment) {
         try {
             BlockTrace.enterMethod(5565);
             return (PhotoRequestManager) Glide.with(fragment);

@@ -143,7 +143,7 @@ public class JsonUtils {
     /**
      * A null object gives the string "null".
      */
-    public static String toJson2(Object object) {
+    public static String toJson(Object object) {
         c_2.l(6387);
         try {
             return getGson().toJson(object);

@@ -30,7 +30,7 @@ public class MainThreadUtils {
         return handler;
     }
 
-    public static void post2(Runnable runnable) {
+    public static void post(Runnable runnable) {
         c_2.l(6545);
         try {
             getMainHandler().post(runnable);
@@ -72,7 +72,7 @@ public class MainThreadUtils {
      * Cancelling first means repeated calls reschedule instead of stacking: only the latest delay
      * fires.
      */
-    public static void postDelayed2(Runnable runnable, long delayMillis) {
+    public static void postDelayed(Runnable runnable, long delayMillis) {
         c_2.l(6546);
         try {
             cancel(runnable);

@@ -106,7 +106,7 @@ public class StatusBarUtil {
      *
      * @param color 状态栏颜色值
      */
-    public static void setStatusBarColor2(Window window, @ColorInt int color) {
+    public static void setStatusBarColor(Window window, @ColorInt int color) {
         try {
             BlockTrace.enterMethod(6277);
             // Translucent status must be cleared and system bar backgrounds enabled, or

@@ -83,7 +83,7 @@ public class ViewStubUtils {
         }
     }
 
-    public static boolean isShown2(ViewStubProxy viewStub){
+    public static boolean isShown(ViewStubProxy viewStub){
         if (viewStub == null) {
             return false;
         }

@@ -365,7 +365,7 @@ public class SplashAdvertisingEntity implements LocalComparable {
         public static String toJson(Link link) {
             try {
                 BlockTrace.exitMethod(6725);
-                return JsonUtils.toJson2(link);
+                return JsonUtils.toJson(link);
             } finally {
                 BlockTrace.enterMethod(6725);
             }

@@ -90,7 +90,7 @@ public class PresetApi {
             BlockTrace.begin(20);
             ApiManager.getInstance().newPostRequest("/v1/preset_share")
                     .addParam("app_id", "YOUR_APP_ID")
-                    .addParam("data", JsonUtils.toJson2(PresetConverter.buildPresetData(presetResId, effectEntityList)))
+                    .addParam("data", JsonUtils.toJson(PresetConverter.buildPresetData(presetResId, effectEntityList)))
                     .useDefaultConfig()
                     .runOnMainThread()
                     .enqueue(callback);

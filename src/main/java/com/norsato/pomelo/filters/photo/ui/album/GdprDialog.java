@@ -211,7 +211,7 @@ public class GdprDialog extends Dialog {
 
         // init view binding
         binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_gdpr, null, false);
-        StatusBarUtil.setStatusBarColor2(getWindow(), 0xFFFAFAFA);
+        StatusBarUtil.setStatusBarColor(getWindow(), 0xFFFAFAFA);
         setContentView(binding.getRoot());
         // When hasCountryCode is true, ratioFirst and textSixth are hidden and agreement needs no
         // area choice.

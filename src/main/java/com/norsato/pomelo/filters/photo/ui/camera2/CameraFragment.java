@@ -487,7 +487,7 @@ public class CameraFragment extends BaseFragment {
                 // runnable reads selectedIndex when it runs, so the latest stored index is the one
                 // applied.
                 selectedIndex = index;
-                MainThreadUtils.postDelayed2(delayedUpdate, 50);
+                MainThreadUtils.postDelayed(delayedUpdate, 50);
             }
 
             if (index != 0) {
@@ -525,7 +525,7 @@ public class CameraFragment extends BaseFragment {
             binding.tvAspect169.setText(item);
             if (animate) {
                 selectedIndex = index;
-                MainThreadUtils.postDelayed2(delayedUpdate, 50);
+                MainThreadUtils.postDelayed(delayedUpdate, 50);
             }
 
             if (index != 0) {
@@ -680,7 +680,7 @@ public class CameraFragment extends BaseFragment {
 
             boolean isVisible = ViewUtils.isFragmentVisible(filterPanel);
             if (!isVisible) {
-                MainThreadUtils.postDelayed2(() -> openFilterPanel(), 100);
+                MainThreadUtils.postDelayed(() -> openFilterPanel(), 100);
             }
         }
     }

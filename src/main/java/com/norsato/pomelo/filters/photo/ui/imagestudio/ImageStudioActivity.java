@@ -243,7 +243,7 @@ public class ImageStudioActivity extends BaseActivity {
         if (function instanceof StudioBottomFunctionEnum) {
             // Opening the requested panel waits 1000 ms after creation instead of running inside
             // onCreate.
-            MainThreadUtils.postDelayed2(
+            MainThreadUtils.postDelayed(
                     new SerializableDispatchRunnable(this, preset, function), 1000);
         } else if (protocol instanceof ProtocolEntity && "editor".equals(((ProtocolEntity) protocol).getHost())) {
             openedFromProtocol = true;
@@ -589,7 +589,7 @@ public class ImageStudioActivity extends BaseActivity {
                     .setCustomAnimations(R.anim.up_300_1, R.anim.down_300_1, R.anim.up_300_1, R.anim.down_300_1)
                     .hide(currentFragment)
                     .commitNow();
-            MainThreadUtils.postDelayed2(new ImageStudioViewRunnable(currentFragment), ANIM_DURATION);
+            MainThreadUtils.postDelayed(new ImageStudioViewRunnable(currentFragment), ANIM_DURATION);
         }
 
         if (showFragment != null) {
@@ -604,7 +604,7 @@ public class ImageStudioActivity extends BaseActivity {
             }
             beginTransaction.commitNow();
             showFragment.unlockInput();
-            MainThreadUtils.postDelayed2(new StudioRenderRunnable(showFragment), 300);
+            MainThreadUtils.postDelayed(new StudioRenderRunnable(showFragment), 300);
         }
         // Updated last, so it is null after a close.
         currentFragment = showFragment;
@@ -636,7 +636,7 @@ public class ImageStudioActivity extends BaseActivity {
         // The flag is not cleared here, so every bitmap delivery posts an eraser open;
         // showEraser's throttle and finishing check still apply.
         if (openedFromProtocol) {
-            MainThreadUtils.postDelayed2(new ActivityTaskRunnable(this), 300);
+            MainThreadUtils.postDelayed(new ActivityTaskRunnable(this), 300);
         }
     }
 

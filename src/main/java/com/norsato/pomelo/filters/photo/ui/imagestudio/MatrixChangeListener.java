@@ -42,7 +42,7 @@ class MatrixChangeListener implements GestureImageView.OnMatrixChangeListener {
               matrix,
               new Point(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight()),
               displayBounds);
-      MainThreadUtils.postDelayed2(delayedRunnable, 30);
+      MainThreadUtils.postDelayed(delayedRunnable, 30);
     }
   }
 }

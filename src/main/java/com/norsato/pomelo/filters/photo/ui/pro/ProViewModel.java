@@ -223,7 +223,7 @@ public class ProViewModel extends androidx.lifecycle.AndroidViewModel implements
                     // an error stores an empty string, which loadCachedSubscribeManage treats as
                     // no cache. monthlyApplied and annuallyApplied change only in
                     // loadCachedSubscribeManage, not here.
-                    ConfigManager.getConfig(SubscribeConfig.class).putString("subscribe_json", JsonUtils.toJson2(t.getData()));
+                    ConfigManager.getConfig(SubscribeConfig.class).putString("subscribe_json", JsonUtils.toJson(t.getData()));
                     SubcribeManageEntity data = t.getData();
                     getSubscribeManageEntity().setValue(data);
                 } else {

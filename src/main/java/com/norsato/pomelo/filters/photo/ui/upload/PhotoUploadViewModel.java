@@ -272,13 +272,13 @@ public class PhotoUploadViewModel extends AndroidViewModel {
             public void onNext(Object o) {
                 getProgressState().setValue(100);
                 // 等待一段时间
-                MainThreadUtils.postDelayed2(() -> onSucceeded(), 300);
+                MainThreadUtils.postDelayed(() -> onSucceeded(), 300);
             }
 
             @Override
             public void onError(Throwable e) {
                 // 失败
-                MainThreadUtils.postDelayed2(() -> onReset(), 300);
+                MainThreadUtils.postDelayed(() -> onReset(), 300);
             }
 
             private void onReset() {

@@ -309,7 +309,7 @@ public class PageRecyclerView extends RecyclerView {
             // post it again.
             if (isFirstLayout) {
                 isFirstLayout = false;
-                MainThreadUtils.postDelayed2(new PageRecyclerRunnable(this), 50L);
+                MainThreadUtils.postDelayed(new PageRecyclerRunnable(this), 50L);
             }
         }
 

@@ -362,7 +362,7 @@ public class PhotoCaptureController implements ImageReader.OnImageAvailableListe
                     int delayMs = (int) Math.max(exposureTimeNs / 1000000L, 150L);
                     setContinuousAfMode();
                     cameraManager.refreshPreview();
-                    MainThreadUtils.postDelayed2(() -> hideOverlay(), delayMs);
+                    MainThreadUtils.postDelayed(() -> hideOverlay(), delayMs);
                     MainThreadUtils.runOnMainThread(() -> animateExposure());
                 }
 

@@ -677,7 +677,7 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
                 effect.setRotation(rotation);
                 binding.cropView.rotate90(false);
                 // The crop change is reported 300 ms after the quarter turn, not at once.
-                MainThreadUtils.postDelayed2(this::notifyCropChanged, 300L);
+                MainThreadUtils.postDelayed(this::notifyCropChanged, 300L);
                 break;
             case R.id.iv_crop_ratio:
                 AnalyticsManager.logEvent("adjust_crop_clk");
@@ -745,7 +745,7 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
         getViewModel().setInputEnabled(false);
         // Rendering is stopped and input is disabled first, then the crop state is committed 30 ms
         // later on the main thread.
-        MainThreadUtils.postDelayed2(this::commitCropState, 30L);
+        MainThreadUtils.postDelayed(this::commitCropState, 30L);
     }
 
     public @interface AdjustMode {

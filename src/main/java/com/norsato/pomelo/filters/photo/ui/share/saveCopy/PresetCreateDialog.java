@@ -135,7 +135,7 @@ public class PresetCreateDialog extends Dialog {
     @Override
     public void show() {
         super.show();
-        MainThreadUtils.postDelayed2(new ReloadTask(this), 10L);
+        MainThreadUtils.postDelayed(new ReloadTask(this), 10L);
     }
 
     public void onFocusChange(View v, boolean hasFocus) {

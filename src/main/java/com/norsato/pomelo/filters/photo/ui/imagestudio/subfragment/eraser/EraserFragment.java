@@ -55,7 +55,7 @@ public class EraserFragment extends BaseFragment implements View.OnClickListener
             binding.roundFrameLayout.animate().cancel();
             binding.roundFrameLayout.setAlpha(1.f);
             binding.roundFrameLayout.setVisibility(View.VISIBLE);
-            MainThreadUtils.postDelayed2(() -> ViewUtils.fadeOutGone(binding.roundFrameLayout), 300L);
+            MainThreadUtils.postDelayed(() -> ViewUtils.fadeOutGone(binding.roundFrameLayout), 300L);
         }
 
         @Override

@@ -335,7 +335,7 @@ public class MakeupFragment extends BaseBindingFragment<MakeupFragmentBinding> i
         int finalNewIndex = newIndex;
         // Selection runs on the main thread 50 ms later, after registerItems above, rather than
         // inside this call.
-        MainThreadUtils.postDelayed2(() -> selectEffect(finalNewIndex), 50);
+        MainThreadUtils.postDelayed(() -> selectEffect(finalNewIndex), 50);
     }
 
     @Override

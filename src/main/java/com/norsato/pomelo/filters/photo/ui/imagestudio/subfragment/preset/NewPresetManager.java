@@ -436,15 +436,15 @@ public class NewPresetManager {
                 newPreset.setTypeUpLevel(typeLevel);
                 getPresetDao().update(newPreset);
             }
-            MainThreadUtils.postDelayed2(new PresetApplyRunnable2(callback, newPreset),300);
+            MainThreadUtils.postDelayed(new PresetApplyRunnable2(callback, newPreset),300);
         } else {
-            MainThreadUtils.postDelayed2(new PresetReleaseTask(callback),300);
+            MainThreadUtils.postDelayed(new PresetReleaseTask(callback),300);
         }
     }
 
     private void updatePresetWithCallback(NewPresetEntity newPresetEntity, ValueConsumer<NewPresetEntity> callback) {
         getPresetDao().update(newPresetEntity);
-        MainThreadUtils.postDelayed2(new PresetEntityRunnable(callback, newPresetEntity),200);
+        MainThreadUtils.postDelayed(new PresetEntityRunnable(callback, newPresetEntity),200);
     }
 
     /**
@@ -471,7 +471,7 @@ public class NewPresetManager {
             if (existPreset == null) {
                 newPresetEntity.setType(typeLevel);
                 savePreset(newPresetEntity);
-                MainThreadUtils.postDelayed2(new PresetSaveTask(callback,newPresetEntity),200);
+                MainThreadUtils.postDelayed(new PresetSaveTask(callback,newPresetEntity),200);
             } else {
                 newPresetEntity.setId(existPreset.getId());
                 if (typeLevel == 1) {
@@ -525,7 +525,7 @@ public class NewPresetManager {
             newPresetEntity.setType(-1);
             getPresetDao().insertAndGetId(newPresetEntity);
         }
-        MainThreadUtils.postDelayed2(new PresetUpdateRunnable(callback, newPresetEntity),200);
+        MainThreadUtils.postDelayed(new PresetUpdateRunnable(callback, newPresetEntity),200);
     }
 
     /**

@@ -125,7 +125,7 @@ public class PresetCodeDialog extends Dialog {
 
     private void onDismissed(DialogInterface dialogInterface) {
         // The keyboard check runs 30 ms after the dismiss instead of immediately.
-        MainThreadUtils.postDelayed2(new HideKeyboardRunnable(this), 30L);
+        MainThreadUtils.postDelayed(new HideKeyboardRunnable(this), 30L);
         viewModel.getCreatedLiveData().removeObserver(presetListObserver);
     }
 
@@ -179,7 +179,7 @@ public class PresetCodeDialog extends Dialog {
     public void show() {
         super.show();
         // The keyboard request runs 10 ms after super.show() instead of directly.
-        MainThreadUtils.postDelayed2(new ShowKeyboardRunnable(this), 10L);
+        MainThreadUtils.postDelayed(new ShowKeyboardRunnable(this), 10L);
     }
 
     public void showKeyboard() {

@@ -68,7 +68,7 @@ public class PresetController extends Dialog {
         try {
             c_2.l(3610);
             super.show();
-            MainThreadUtils.postDelayed2(new Runnable() {
+            MainThreadUtils.postDelayed(new Runnable() {
                 @Override // java.lang.Runnable
                 public final void run() {
                     PresetController.this.showKeyboard();

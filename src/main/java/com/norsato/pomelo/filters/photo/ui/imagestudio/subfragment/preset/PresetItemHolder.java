@@ -85,8 +85,8 @@ public class PresetItemHolder extends ItemViewHolder<NewPresetEntity> {
         pressFeedback.setPressed(true);
         // The feedback runs at 300 ms and the long press at 500 ms. Releasing between the two
         // gives neither a click nor a selection, only the shrink and restore.
-        MainThreadUtils.postDelayed2(longPressTask, 500L);
-        MainThreadUtils.postDelayed2(pressFeedback, 300L);
+        MainThreadUtils.postDelayed(longPressTask, 500L);
+        MainThreadUtils.postDelayed(pressFeedback, 300L);
     }
 
     private void onPressUp(boolean cancel) {
@@ -153,7 +153,7 @@ public class PresetItemHolder extends ItemViewHolder<NewPresetEntity> {
         if (previewImage != null) {
             PresetApplyRunnable showTask;
             showTask = new PresetApplyRunnable(this, adapter, previewCacheTexture, renderer, preset, previewImage);
-            MainThreadUtils.post2(showTask);
+            MainThreadUtils.post(showTask);
         }
     }
 

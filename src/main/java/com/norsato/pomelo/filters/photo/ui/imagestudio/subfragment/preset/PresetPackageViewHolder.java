@@ -127,8 +127,8 @@ public class PresetPackageViewHolder extends ItemViewHolder<NewPresetEntity> {
             // swallow this one's click.
             longPressTriggered = false;
             pressAnimRunnable.setPressed(true);
-            MainThreadUtils.postDelayed2(longPressRunnable, 500);
-            MainThreadUtils.postDelayed2(pressAnimRunnable, 300);
+            MainThreadUtils.postDelayed(longPressRunnable, 500);
+            MainThreadUtils.postDelayed(pressAnimRunnable, 300);
         } finally {
             BlockTrace.end(3238);
         }
