@@ -161,7 +161,7 @@ public class PhotoCaptureController implements ImageReader.OnImageAvailableListe
                     // skipped.
                     if (aeState == null || aeState == CameraMetadata.CONTROL_AE_STATE_CONVERGED) {
                         CameraStateLog.logMessage("======================对焦完成后直接拍照:" + aeState + "======================");
-                        capture2();
+                        captureStill();
                     } else {
                         triggerPrecapture();
                     }
@@ -188,7 +188,7 @@ public class PhotoCaptureController implements ImageReader.OnImageAvailableListe
                 // Capture as soon as AE is no longer in PRECAPTURE. A missing AE state counts as
                 // finished.
                 if (aeState == null || aeState != CaptureResult.CONTROL_AE_STATE_PRECAPTURE) {
-                    capture2();
+                    captureStill();
                 }
                 break;
             }
@@ -211,7 +211,7 @@ public class PhotoCaptureController implements ImageReader.OnImageAvailableListe
 
 
     public void takePicture(ValueConsumer<Bitmap> callback) {
-        // This is a 3000 ms fallback. capture2 removes it, so it only runs if no capture has
+        // This is a 3000 ms fallback. captureStill removes it, so it only runs if no capture has
         // started by then.
         cameraManager.getBackgroundHandler().postDelayed(captureRunnable, 3000);
         CameraStateLog.logMessage("======================开启拍照对焦======================");
@@ -221,13 +221,13 @@ public class PhotoCaptureController implements ImageReader.OnImageAvailableListe
         // All other devices apply the flash settings before starting AE precapture.
         if (cameraManager.isFullyManual()) {
             // 手动模式下跳过 AF/AE，直接拍照。
-            capture2();
+            captureStill();
         } else if (CameraConfig.isCompatibilityModel()) {
             // 兼容机型：仅在支持连续 AF 时对焦，否则直接拍照。
             if (supportsContinuousAf()) {
                 triggerPrecapture();
             } else {
-                capture2();
+                captureStill();
             }
         } else {
             setFlashMode();
@@ -299,7 +299,7 @@ public class PhotoCaptureController implements ImageReader.OnImageAvailableListe
 
     // ========== 内部辅助方法 ==========
 
-    private void capture2() {
+    private void captureStill() {
         cameraManager.getBackgroundHandler().removeCallbacks(captureRunnable);
         CameraStateLog.logMessage("======================执行拍照Capture======================");
         setState(CaptureState.STATE_CAPTURING);
@@ -479,7 +479,7 @@ public class PhotoCaptureController implements ImageReader.OnImageAvailableListe
 
     private void forceCaptureDelayed() {
         CameraStateLog.logMessage("======================三秒强制拍照。======================");
-        capture2();
+        captureStill();
     }
 
     /**
