@@ -31,7 +31,7 @@ public class XNestedScrollView extends NestedScrollView {
         if (scrollListener != null) {
             // Called after the base class has applied the scroll, with the new and old offsets in
             // pixels.
-            scrollListener.onScrollChanged2(x, y, oldx, oldy);
+            scrollListener.onScrollChanged(x, y, oldx, oldy);
         }
     }
 
@@ -64,7 +64,7 @@ public class XNestedScrollView extends NestedScrollView {
 
     //当前滑动的距离
     public interface OnScrollChangeListener {
-        void onScrollChanged2(int x, int y, int oldX, int oldY);
+        void onScrollChanged(int x, int y, int oldX, int oldY);
     }
 
     //用户拖拽的事件
