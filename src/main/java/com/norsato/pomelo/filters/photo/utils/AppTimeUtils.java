@@ -4,7 +4,7 @@ import com.norsato.pomelo.filters.photo.store.ConfigManager;
 import com.norsato.pomelo.filters.photo.store.PreferenceStore;
 import com.norsato.pomelo.filters.photo.store.SubscribeConfig;
 import com.renvozo.library.application.BaseApplication;
-import com.nordadex.apm.trace.c_2;
+import com.nordadex.apm.core.trace.MethodTrace;
 
 public class AppTimeUtils {
     // -1 until a stored first-open time has been read
@@ -14,13 +14,13 @@ public class AppTimeUtils {
      * Returns 0 if the package info lookup throws.
      */
     public static long getFirstInstallTime() {
-        c_2.l(6518);
+        MethodTrace.enter(6518);
         try {
             long installTime = BaseApplication.a().getPackageManager().getPackageInfo(BaseApplication.a().getPackageName(), 0).firstInstallTime;
-            c_2.b(6518);
+            MethodTrace.exit(6518);
             return installTime;
         } catch (Exception unused) {
-            c_2.b(6518);
+            MethodTrace.exit(6518);
             return 0L;
         }
     }
@@ -30,7 +30,7 @@ public class AppTimeUtils {
      * read, it is cached for the life of the process.
      */
     public static long getFirstOpenTime() {
-        c_2.l(6517);
+        MethodTrace.enter(6517);
         try {
             if (firstOpenTime == -1) {
                 PreferenceStore preferenceStore = ConfigManager.getConfig(SubscribeConfig.class);
@@ -44,7 +44,7 @@ public class AppTimeUtils {
             }
             return firstOpenTime;
         } finally {
-            c_2.b(6517);
+            MethodTrace.exit(6517);
         }
     }
 
@@ -54,11 +54,11 @@ public class AppTimeUtils {
      * time.
      */
     public static boolean isWithinOpenWindow(long duration) {
-        c_2.l(6516);
+        MethodTrace.enter(6516);
         try {
             return (System.currentTimeMillis() - duration) - getFirstOpenTime() < 0;
         } finally {
-            c_2.b(6516);
+            MethodTrace.exit(6516);
         }
     }
 }

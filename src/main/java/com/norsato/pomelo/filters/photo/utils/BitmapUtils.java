@@ -12,17 +12,17 @@ import java.util.Locale;
 
 import com.renvozo.library.application.BaseApplication;
 import com.renvozo.library.util.Debug.Debug;
-import com.nordadex.apm.trace.c_2;
+import com.nordadex.apm.core.trace.MethodTrace;
 
 public class BitmapUtils {
     private static void sendMediaScanBroadcast(String str, Context context) {
-        c_2.l(5360);
+        MethodTrace.enter(5360);
         try {
             context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + str)));
         } catch (Exception e) {
             Debug.a0(e);
         }
-        c_2.b(5360);
+        MethodTrace.exit(5360);
     }
 
     /**
@@ -30,12 +30,12 @@ public class BitmapUtils {
      * so a failed insert still lets the broadcast run.
      */
     public static void refreshMediaStore(String str) {
-        c_2.l(5359);
+        MethodTrace.enter(5359);
         try {
             insertImageIntoMediaStore(str, BaseApplication.a());
             sendMediaScanBroadcast(str, BaseApplication.a());
         } finally {
-            c_2.b(5359);
+            MethodTrace.exit(5359);
         }
     }
 
@@ -44,7 +44,7 @@ public class BitmapUtils {
      * because lastIndexOf gives -1 and -1 + 1 = 0.
      */
     private static Uri insertImageIntoMediaStore(String str, Context context) {
-        c_2.l(5361);
+        MethodTrace.enter(5361);
         Uri uri = null;
         try {
             String fileName = str.substring(str.lastIndexOf("/") + 1);
@@ -60,7 +60,7 @@ public class BitmapUtils {
         } catch (Exception e) {
             Debug.a0(e);
         }
-        c_2.b(5361);
+        MethodTrace.exit(5361);
         return uri;
     }
 
@@ -70,7 +70,7 @@ public class BitmapUtils {
      * not recycled here.
      */
     public static boolean saveScaledBitmap(Bitmap bitmap, String str, float scale, Bitmap.CompressFormat compressFormat, boolean notifyGallery) {
-        c_2.l(5358);
+        MethodTrace.enter(5358);
         try {
             String dir = AppStoragePaths.DCIM_CAMERA_DIR;
             if (!com.renvozo.library.util.io.FileExistsUtils.isFileExist(dir)) {
@@ -88,7 +88,7 @@ public class BitmapUtils {
             }
             return saved;
         } finally {
-            c_2.b(5358);
+            MethodTrace.exit(5358);
         }
     }
 
@@ -98,7 +98,7 @@ public class BitmapUtils {
      */
     @androidx.annotation.WorkerThread
     public static boolean saveBitmap(Bitmap bitmap, String str, boolean notifyGallery) {
-        c_2.l(5357);
+        MethodTrace.enter(5357);
         try {
             if (!com.renvozo.library.util.bitmap.BitmapUtils.isAvailable(bitmap)) {
                 return false;
@@ -113,7 +113,7 @@ public class BitmapUtils {
             }
             return saved;
         } finally {
-            c_2.b(5357);
+            MethodTrace.exit(5357);
         }
     }
 }

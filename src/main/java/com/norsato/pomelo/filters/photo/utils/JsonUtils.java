@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializationContext;
 
-import com.nordadex.apm.trace.c_2;
+import com.nordadex.apm.core.trace.MethodTrace;
 
 import java.lang.reflect.Type;
 import java.math.BigDecimal;
@@ -26,7 +26,7 @@ public class JsonUtils {
      * an array or a primitive, gives an empty map.
      */
     public static Map<String, Object> toStringMap(Object object) {
-        c_2.l(6388);
+        MethodTrace.enter(6388);
         try {
             Map<String, Object> stringHashMap = new HashMap<>();
             if (object != null) {
@@ -43,7 +43,7 @@ public class JsonUtils {
             }
             return stringHashMap;
         } finally {
-            c_2.b(6388);
+            MethodTrace.exit(6388);
         }
     }
 
@@ -52,25 +52,25 @@ public class JsonUtils {
      * a JSON null.
      */
     public static <T> T fromJson2(String str, Class<T> cls) {
-        c_2.l(6386);
+        MethodTrace.enter(6386);
         try {
             T t = getGson().fromJson(str, cls);
-            c_2.b(6386);
+            MethodTrace.exit(6386);
             return t;
         } catch (Exception unused) {
-            c_2.b(6386);
+            MethodTrace.exit(6386);
             return null;
         }
     }
 
     public static <T> T fromJsonType(String str, Type type) {
-        c_2.l(6385);
+        MethodTrace.enter(6385);
         try {
             T t = getGson().fromJson(str, type);
-            c_2.b(6385);
+            MethodTrace.exit(6385);
             return t;
         } catch (Exception unused) {
-            c_2.b(6385);
+            MethodTrace.exit(6385);
             return null;
         }
     }
@@ -79,25 +79,25 @@ public class JsonUtils {
      * Same as fromJsonType, but prints the stack trace before returning null.
      */
     public static <T> T fromJsonLogged(String str, Type type) {
-        c_2.l(6384);
+        MethodTrace.enter(6384);
         try {
             T t = getGson().fromJson(str, type);
-            c_2.b(6384);
+            MethodTrace.exit(6384);
             return t;
         } catch (Exception e) {
             e.printStackTrace();
-            c_2.b(6384);
+            MethodTrace.exit(6384);
             return null;
         }
     }
 
     public static Gson getGson() {
-        c_2.l(6383);
+        MethodTrace.enter(6383);
         try {
             initGson();
             return gson;
         } finally {
-            c_2.b(6383);
+            MethodTrace.exit(6383);
         }
     }
 
@@ -106,7 +106,7 @@ public class JsonUtils {
      * b is called before the rethrow so every exit after l reaches b.
      */
     private static void initGson() {
-        c_2.l(6382);
+        MethodTrace.enter(6382);
         if (gson == null) {
             synchronized (JsonUtils.class) {
                 try {
@@ -114,17 +114,17 @@ public class JsonUtils {
                         gson = new GsonBuilder().registerTypeAdapter(Float.class, FloatSerializer.INSTANCE).create();
                     }
                 } catch (Throwable t) {
-                    c_2.b(6382);
+                    MethodTrace.exit(6382);
                     throw t;
                 }
             }
         }
-        c_2.b(6382);
+        MethodTrace.exit(6382);
     }
 
     // NaN is written as 0, finite values are rounded half-up to two decimals
     static JsonElement serializeFloat(Float value, Type type, JsonSerializationContext context) {
-        c_2.l(6389);
+        MethodTrace.enter(6389);
         try {
             if (value.isNaN()) {
                 return new JsonPrimitive(Integer.valueOf(0));
@@ -136,7 +136,7 @@ public class JsonUtils {
             // really 1.00499999…, so it is written as 1.00, not 1.01. 2.5f is written as 2.50.
             return new JsonPrimitive(new BigDecimal(value.floatValue()).setScale(2, BigDecimal.ROUND_HALF_UP));
         } finally {
-            c_2.b(6389);
+            MethodTrace.exit(6389);
         }
     }
 
@@ -144,11 +144,11 @@ public class JsonUtils {
      * A null object gives the string "null".
      */
     public static String toJson2(Object object) {
-        c_2.l(6387);
+        MethodTrace.enter(6387);
         try {
             return getGson().toJson(object);
         } finally {
-            c_2.b(6387);
+            MethodTrace.exit(6387);
         }
     }
 }

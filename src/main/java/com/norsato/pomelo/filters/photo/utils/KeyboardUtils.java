@@ -5,30 +5,30 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.renvozo.library.application.BaseApplication;
-import com.nordadex.apm.trace.c_2;
+import com.nordadex.apm.core.trace.MethodTrace;
 
 public class KeyboardUtils {
     /**
      * A null view is a no-op. The flag 0 means no hide conditions.
      */
     public static void hideKeyboard(View view) {
-        c_2.l(5197);
+        MethodTrace.enter(5197);
         try {
             if (view == null) {
                 return;
             }
             ((InputMethodManager) BaseApplication.a().getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
         } finally {
-            c_2.b(5197);
+            MethodTrace.exit(5197);
         }
     }
 
     static void showSoftInput(EditText editText) {
-        c_2.l(5198);
+        MethodTrace.enter(5198);
         try {
             ((InputMethodManager) BaseApplication.a().getSystemService("input_method")).showSoftInput(editText, 0);
         } finally {
-            c_2.b(5198);
+            MethodTrace.exit(5198);
         }
     }
 
@@ -36,11 +36,11 @@ public class KeyboardUtils {
      * Still goes through postDelayed, so it never runs inline, even with a zero delay.
      */
     public static void showKeyboard(EditText editText) {
-        c_2.l(5195);
+        MethodTrace.enter(5195);
         try {
             showKeyboardDelayed(editText, 0L);
         } finally {
-            c_2.b(5195);
+            MethodTrace.exit(5195);
         }
     }
 
@@ -48,13 +48,13 @@ public class KeyboardUtils {
      * A null EditText is ignored. The action is queued on the view's own message queue.
      */
     public static void showKeyboardDelayed(EditText editText, long delayMillis) {
-        c_2.l(5196);
+        MethodTrace.enter(5196);
         try {
             if (editText != null) {
                 editText.postDelayed(new EditTextAction(editText), delayMillis);
             }
         } finally {
-            c_2.b(5196);
+            MethodTrace.exit(5196);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import com.norsato.pomelo.filters.photo.request.NullChecks;
-import com.nordadex.apm.trace.c_2;
+import com.nordadex.apm.core.trace.MethodTrace;
 
 /**
  * Registers itself in the constructor. Call unregister to detach from the view tree and drop the
@@ -39,16 +39,16 @@ public class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayo
      * Keeps the last shown height after the keyboard hides.
      */
     public int getKeyboardHeight() {
-        c_2.l(5349);
+        MethodTrace.enter(5349);
         int height = this.keyboardHeight;
-        c_2.b(5349);
+        MethodTrace.exit(5349);
         return height;
     }
 
     public boolean isKeyboardShowing() {
-        c_2.l(5350);
+        MethodTrace.enter(5350);
         boolean showing = this.keyboardShowing;
-        c_2.b(5350);
+        MethodTrace.exit(5350);
         return showing;
     }
 
@@ -56,7 +56,7 @@ public class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayo
      * Repeat calls only clear fields that are already null.
      */
     public void unregister() {
-        c_2.l(5351);
+        MethodTrace.enter(5351);
         try {
             View view = this.rootView;
             if (view != null) {
@@ -65,13 +65,13 @@ public class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayo
             this.callback = null;
             this.rootView = null;
         } finally {
-            c_2.b(5351);
+            MethodTrace.exit(5351);
         }
     }
 
     @Override
     public void onGlobalLayout() {
-        c_2.l(5348);
+        MethodTrace.enter(5348);
         try {
             this.rootView.getWindowVisibleDisplayFrame(this.visibleFrame);
             // Hidden area taller than 500px is taken as the soft keyboard
@@ -96,7 +96,7 @@ public class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayo
                 }
             }
         } finally {
-            c_2.b(5348);
+            MethodTrace.exit(5348);
         }
     }
 }

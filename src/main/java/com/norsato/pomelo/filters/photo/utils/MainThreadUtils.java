@@ -3,7 +3,7 @@ package com.norsato.pomelo.filters.photo.utils;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.nordadex.apm.trace.c_2;
+import com.nordadex.apm.core.trace.MethodTrace;
 
 public class MainThreadUtils {
     /**
@@ -12,7 +12,7 @@ public class MainThreadUtils {
     private static volatile Handler mainHandler = null;
 
     public static Handler getMainHandler() {
-        c_2.l(6543);
+        MethodTrace.enter(6543);
         if (mainHandler == null) {
             synchronized (MainThreadUtils.class) {
                 try {
@@ -20,22 +20,22 @@ public class MainThreadUtils {
                         mainHandler = new Handler(Looper.getMainLooper());
                     }
                 } catch (Throwable t) {
-                    c_2.b(6543);
+                    MethodTrace.exit(6543);
                     throw t;
                 }
             }
         }
         Handler handler = mainHandler;
-        c_2.b(6543);
+        MethodTrace.exit(6543);
         return handler;
     }
 
     public static void post2(Runnable runnable) {
-        c_2.l(6545);
+        MethodTrace.enter(6545);
         try {
             getMainHandler().post(runnable);
         } finally {
-            c_2.b(6545);
+            MethodTrace.exit(6545);
         }
     }
 
@@ -43,11 +43,11 @@ public class MainThreadUtils {
      * Removes every pending post of this same Runnable instance.
      */
     public static void cancel(Runnable runnable) {
-        c_2.l(6547);
+        MethodTrace.enter(6547);
         try {
             getMainHandler().removeCallbacks(runnable);
         } finally {
-            c_2.b(6547);
+            MethodTrace.exit(6547);
         }
     }
 
@@ -56,7 +56,7 @@ public class MainThreadUtils {
      * queued, so ordering differs by caller thread.
      */
     public static void runOnMainThread(Runnable runnable) {
-        c_2.l(6544);
+        MethodTrace.enter(6544);
         try {
             if (isMainThread()) {
                 runnable.run();
@@ -64,7 +64,7 @@ public class MainThreadUtils {
                 getMainHandler().post(runnable);
             }
         } finally {
-            c_2.b(6544);
+            MethodTrace.exit(6544);
         }
     }
 
@@ -73,19 +73,19 @@ public class MainThreadUtils {
      * fires.
      */
     public static void postDelayed2(Runnable runnable, long delayMillis) {
-        c_2.l(6546);
+        MethodTrace.enter(6546);
         try {
             cancel(runnable);
             getMainHandler().postDelayed(runnable, delayMillis);
         } finally {
-            c_2.b(6546);
+            MethodTrace.exit(6546);
         }
     }
 
     public static boolean isMainThread() {
-        c_2.l(6548);
+        MethodTrace.enter(6548);
         boolean result = Looper.getMainLooper() == Looper.myLooper();
-        c_2.b(6548);
+        MethodTrace.exit(6548);
         return result;
     }
 }

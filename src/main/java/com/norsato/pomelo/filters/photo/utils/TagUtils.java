@@ -1,6 +1,6 @@
 package com.norsato.pomelo.filters.photo.utils;
 
-import com.nordadex.apm.trace.c_2;
+import com.nordadex.apm.core.trace.MethodTrace;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,20 +19,20 @@ public class TagUtils {
     public static final String MENTION_REGEX = "@.*?";
 
     public static int countMentions(CharSequence charSequence) {
-        c_2.l(6379);
+        MethodTrace.enter(6379);
         try {
             return findMatches(charSequence, MENTION_REGEX).size();
         } finally {
-            c_2.b(6379);
+            MethodTrace.exit(6379);
         }
     }
 
     public static int countHashtags(CharSequence charSequence) {
-        c_2.l(6378);
+        MethodTrace.enter(6378);
         try {
             return findMatches(charSequence, HASHTAG_REGEX).size();
         } finally {
-            c_2.b(6378);
+            MethodTrace.exit(6378);
         }
     }
 
@@ -40,7 +40,7 @@ public class TagUtils {
      * The pattern is compiled on every call. An invalid pattern throws PatternSyntaxException.
      */
     public static List<String> findMatches(CharSequence charSequence, String str) {
-        c_2.l(6380);
+        MethodTrace.enter(6380);
         try {
             ArrayList<String> arrayList = new ArrayList<>();
             Matcher matcher = Pattern.compile(str).matcher(charSequence);
@@ -49,7 +49,7 @@ public class TagUtils {
             }
             return arrayList;
         } finally {
-            c_2.b(6380);
+            MethodTrace.exit(6380);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.norsato.pomelo.filters.photo.utils;
 
-import com.nordadex.apm.trace.c_2;
+import com.nordadex.apm.core.trace.MethodTrace;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -19,13 +19,13 @@ public class TimeUtils {
      * gives 16:00 UTC, which is local 00:00.
      */
     public static long startOfDay() {
-        c_2.l(5454);
+        MethodTrace.enter(5454);
         try {
             long currentTimeMillis = System.currentTimeMillis();
             long rawOffset = (currentTimeMillis + TimeZone.getDefault().getRawOffset()) % 86400000;
             return currentTimeMillis - rawOffset;
         } finally {
-            c_2.b(5454);
+            MethodTrace.exit(5454);
         }
     }
 
@@ -34,7 +34,7 @@ public class TimeUtils {
      * not start with P gives 0.
      */
     public static int parsePeriodDays(String str) {
-        c_2.l(5455);
+        MethodTrace.enter(5455);
         try {
             Matcher matcher = Pattern.compile(PERIOD_PATTERN).matcher(str);
             int days = 0;
@@ -51,19 +51,19 @@ public class TimeUtils {
             }
             return days;
         } finally {
-            c_2.b(5455);
+            MethodTrace.exit(5455);
         }
     }
 
     public static String formatTimestamp(long timeMillis) {
-        c_2.l(5453);
+        MethodTrace.enter(5453);
         try {
             // Produces 17 digits, down to milliseconds, in the device's default time zone. The
             // English locale keeps the digits ASCII.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS", new Locale("en"));
             return simpleDateFormat.format(new Date(timeMillis));
         } finally {
-            c_2.b(5453);
+            MethodTrace.exit(5453);
         }
     }
 }

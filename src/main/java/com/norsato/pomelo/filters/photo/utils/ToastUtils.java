@@ -5,7 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.renvozo.library.application.BaseApplication;
-import com.nordadex.apm.trace.c_2;
+import com.nordadex.apm.core.trace.MethodTrace;
 
 import java.lang.reflect.Field;
 
@@ -31,7 +31,7 @@ public class ToastUtils {
 
         @Override
         public void handleMessage(Message message) {
-            c_2.l(5463);
+            MethodTrace.enter(5463);
             try {
                 Handler handler = this.delegate;
                 if (handler != null) {
@@ -40,23 +40,23 @@ public class ToastUtils {
                     handler.handleMessage(message);
                 }
             } finally {
-                c_2.b(5463);
+                MethodTrace.exit(5463);
             }
         }
 
         @Override
         public void dispatchMessage(Message message) {
-            c_2.l(5462);
+            MethodTrace.enter(5462);
             try {
                 super.dispatchMessage(message);
             } catch (Exception unused) {
             }
-            c_2.b(5462);
+            MethodTrace.exit(5462);
         }
     }
 
     static {
-        c_2.l(6398);
+        MethodTrace.enter(6398);
         try {
             tnField = Toast.class.getDeclaredField("mTN");
             tnField.setAccessible(true);
@@ -64,31 +64,31 @@ public class ToastUtils {
             handlerField.setAccessible(true);
         } catch (Exception unused) {
         }
-        c_2.b(6398);
+        MethodTrace.exit(6398);
     }
 
     private static void hookToastHandler(Toast toast) {
-        c_2.l(6395);
+        MethodTrace.enter(6395);
         try {
             Object obj = tnField.get(toast);
             Handler handler = (Handler) handlerField.get(obj);
             handlerField.set(obj, new SafeHandler(handler));
         } catch (Exception unused) {
         }
-        c_2.b(6395);
+        MethodTrace.exit(6395);
     }
 
     public static void showNetworkError() {
-        c_2.l(6397);
+        MethodTrace.enter(6397);
         try {
             showToast("Network Error. Please try again.");
         } finally {
-            c_2.b(6397);
+            MethodTrace.exit(6397);
         }
     }
 
     public static void showToast(String str) {
-        c_2.l(6396);
+        MethodTrace.enter(6396);
         try {
             Toast toast = Toast.makeText(BaseApplication.a(), str, 0);
             // Gravity 81 is BOTTOM (80) | CENTER_HORIZONTAL (1), placed 120dp above the bottom. A
@@ -98,7 +98,7 @@ public class ToastUtils {
             hookToastHandler(toast);
             toast.show();
         } finally {
-            c_2.b(6396);
+            MethodTrace.exit(6396);
         }
     }
 }

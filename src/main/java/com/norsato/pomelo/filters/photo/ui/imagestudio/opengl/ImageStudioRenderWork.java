@@ -95,28 +95,28 @@ public class ImageStudioRenderWork {
 
     public Bitmap getSourceBitmap() {
         try {
-            com.nordadex.apm.c.h.c_2.l(4247);
+            com.nordadex.apm.core.trace.MethodTrace.enter(4247);
             return sourceBitmap;
         } finally {
-            com.nordadex.apm.c.h.c_2.b(4247);
+            com.nordadex.apm.core.trace.MethodTrace.exit(4247);
         }
     }
 
     public FboEntity getOriginTexture() {
         try {
-            com.nordadex.apm.c.h.c_2.l(4256);
+            com.nordadex.apm.core.trace.MethodTrace.enter(4256);
             return originTexture;
         } finally {
-            com.nordadex.apm.c.h.c_2.b(4256);
+            com.nordadex.apm.core.trace.MethodTrace.exit(4256);
         }
     }
 
     public FboEntity getThumbnail() {
         try {
-            com.nordadex.apm.c.h.c_2.l(4257);
+            com.nordadex.apm.core.trace.MethodTrace.enter(4257);
             return thumbnail;
         } finally {
-            com.nordadex.apm.c.h.c_2.b(4257);
+            com.nordadex.apm.core.trace.MethodTrace.exit(4257);
         }
     }
 
@@ -127,7 +127,7 @@ public class ImageStudioRenderWork {
      */
     public void updateEffect(ImageEditEffect effect, boolean backgroundBitmap) {
         try {
-            com.nordadex.apm.c.h.c_2.l(4254);
+            com.nordadex.apm.core.trace.MethodTrace.enter(4254);
             currentEffect = effect;
             lastEffect = null;
             if (renders == null) {
@@ -148,7 +148,7 @@ public class ImageStudioRenderWork {
                 applyEffectToRenders(renders, effect);
             }
         } finally {
-            com.nordadex.apm.c.h.c_2.b(4254);
+            com.nordadex.apm.core.trace.MethodTrace.exit(4254);
         }
     }
 
@@ -158,7 +158,7 @@ public class ImageStudioRenderWork {
      */
     public void initWithBitmap(@NonNull Bitmap bitmap) {
         try {
-            com.nordadex.apm.c.h.c_2.l(4250);
+            com.nordadex.apm.core.trace.MethodTrace.enter(4250);
             StudioLogUtils.logWithTag(TAG, "initWithBitmap");
             if (!com.renvozo.library.util.bitmap.BitmapUtils.isAvailable(bitmap)) {
                 return;
@@ -185,7 +185,7 @@ public class ImageStudioRenderWork {
                     new PingPongFbo(bitmap.getWidth(), bitmap.getHeight()));
             initRenders();
         } finally {
-            com.nordadex.apm.c.h.c_2.b(4250);
+            com.nordadex.apm.core.trace.MethodTrace.exit(4250);
         }
     }
 
@@ -195,7 +195,7 @@ public class ImageStudioRenderWork {
      */
     public void release() {
         try {
-            com.nordadex.apm.c.h.c_2.l(4266);
+            com.nordadex.apm.core.trace.MethodTrace.enter(4266);
             if (originTexture != null) {
                 originTexture.release();
                 originTexture = null;
@@ -233,7 +233,7 @@ public class ImageStudioRenderWork {
                 shadowMask = null;
             }
         } finally {
-            com.nordadex.apm.c.h.c_2.b(4266);
+            com.nordadex.apm.core.trace.MethodTrace.exit(4266);
         }
     }
     
@@ -242,7 +242,7 @@ public class ImageStudioRenderWork {
      */
     public FboEntity renderFrame() {
         try {
-            com.nordadex.apm.c.h.c_2.l(4258);
+            com.nordadex.apm.core.trace.MethodTrace.enter(4258);
             if (CollectionUtils.isCollectionEmpty(renders) || originTexture == null) {
                 return originTexture;
             }
@@ -277,7 +277,7 @@ public class ImageStudioRenderWork {
 
             return resultTexture;
         } finally {
-            com.nordadex.apm.c.h.c_2.b(4258);
+            com.nordadex.apm.core.trace.MethodTrace.exit(4258);
         }
     }
 
@@ -286,13 +286,13 @@ public class ImageStudioRenderWork {
      */
     public Bitmap exportBitmap() {
         try {
-            com.nordadex.apm.c.h.c_2.l(4264);
+            com.nordadex.apm.core.trace.MethodTrace.enter(4264);
             if (resultTexture == null) {
                 return null;
             }
             return BitmapReader.readBitmap(resultTexture);
         } finally {
-            com.nordadex.apm.c.h.c_2.b(4264);
+            com.nordadex.apm.core.trace.MethodTrace.exit(4264);
         }
     }
 
@@ -301,13 +301,13 @@ public class ImageStudioRenderWork {
      */
     public NativeBitmap exportNativeBitmap() {
         try {
-            com.nordadex.apm.c.h.c_2.l(4265);
+            com.nordadex.apm.core.trace.MethodTrace.enter(4265);
             if (resultTexture == null) {
                 return null;
             }
             return BitmapReader.readNativeBitmap(resultTexture);
         } finally {
-            com.nordadex.apm.c.h.c_2.b(4265);
+            com.nordadex.apm.core.trace.MethodTrace.exit(4265);
         }
     }
 
@@ -317,10 +317,10 @@ public class ImageStudioRenderWork {
      */
     public void setPendingCallback(BitmapRunnable r) {
         try {
-            com.nordadex.apm.c.h.c_2.l(4246);
+            com.nordadex.apm.core.trace.MethodTrace.enter(4246);
             pendingCallback = r;
         } finally {
-            com.nordadex.apm.c.h.c_2.b(4246);
+            com.nordadex.apm.core.trace.MethodTrace.exit(4246);
         }
     }
 
@@ -330,7 +330,7 @@ public class ImageStudioRenderWork {
      */
     public void setRenders(@NonNull List<EffectRenderer> renders) {
         try {
-            com.nordadex.apm.c.h.c_2.l(4252);
+            com.nordadex.apm.core.trace.MethodTrace.enter(4252);
             bypassRenders = new CopyOnWriteArrayList<>();
             this.renders = new CopyOnWriteArrayList<>(renders);
             // Because && binds tighter than ||, the Vignette check applies only to
@@ -348,7 +348,7 @@ public class ImageStudioRenderWork {
             // exists.
             initRenders();
         } finally {
-            com.nordadex.apm.c.h.c_2.b(4252);
+            com.nordadex.apm.core.trace.MethodTrace.exit(4252);
         }
     }
 
@@ -357,19 +357,19 @@ public class ImageStudioRenderWork {
      */
     public void setNeedsRefresh(boolean needsRefresh) {
         try {
-            com.nordadex.apm.c.h.c_2.l(4249);
+            com.nordadex.apm.core.trace.MethodTrace.enter(4249);
             this.needsRefresh = needsRefresh;
         } finally {
-            com.nordadex.apm.c.h.c_2.b(4249);
+            com.nordadex.apm.core.trace.MethodTrace.exit(4249);
         }
     }
 
     public void setChainMode(boolean chainMode) {
         try {
-            com.nordadex.apm.c.h.c_2.l(4248);
+            com.nordadex.apm.core.trace.MethodTrace.enter(4248);
             this.chainMode = chainMode;
         } finally {
-            com.nordadex.apm.c.h.c_2.b(4248);
+            com.nordadex.apm.core.trace.MethodTrace.exit(4248);
         }
     }
 
@@ -379,7 +379,7 @@ public class ImageStudioRenderWork {
      */
     private void copyToThumbnail(FboEntity source) {
         try {
-            com.nordadex.apm.c.h.c_2.l(4261);
+            com.nordadex.apm.core.trace.MethodTrace.enter(4261);
             if (source == null) {
                 return;
             }
@@ -396,7 +396,7 @@ public class ImageStudioRenderWork {
             renderer.drawCover(source, thumbnail);
             StudioLogUtils.logWithTag(TAG, "复制滤镜图片耗时：" + sp.lap());
         } finally {
-            com.nordadex.apm.c.h.c_2.b(4261);
+            com.nordadex.apm.core.trace.MethodTrace.exit(4261);
         }
     }
 
@@ -405,7 +405,7 @@ public class ImageStudioRenderWork {
      */
     private void initRenders() {
         try {
-            com.nordadex.apm.c.h.c_2.l(4253);
+            com.nordadex.apm.core.trace.MethodTrace.enter(4253);
             Stopwatch sp = Stopwatch.createStarted();
             // The mask is recycled after each render is initialized, so each render that applies
             // crop builds its own mask from the source bitmap, and no mask is kept after this
@@ -423,13 +423,13 @@ public class ImageStudioRenderWork {
 
             StudioLogUtils.logWithTag(TAG, "initRenders:" + sp.lap());
         } finally {
-            com.nordadex.apm.c.h.c_2.b(4253);
+            com.nordadex.apm.core.trace.MethodTrace.exit(4253);
         }
     }
 
     private void prepareRender(EffectRenderer render) {
         try {
-            com.nordadex.apm.c.h.c_2.l(4262);
+            com.nordadex.apm.core.trace.MethodTrace.enter(4262);
     
             // Only renders that apply crop get a shadow/highlight mask; the others receive
             // whatever shadowMask holds, which is null inside initRenders.
@@ -441,7 +441,7 @@ public class ImageStudioRenderWork {
     
             render.initialize(sourceBitmap, shadowMask);
         } finally {
-            com.nordadex.apm.c.h.c_2.b(4262);
+            com.nordadex.apm.core.trace.MethodTrace.exit(4262);
         }
     }
 
@@ -452,7 +452,7 @@ public class ImageStudioRenderWork {
      */
     private void applyEffectToRenders(List<EffectRenderer> renders, ImageEditEffect effect) {
         try {
-            com.nordadex.apm.c.h.c_2.l(4255);
+            com.nordadex.apm.core.trace.MethodTrace.enter(4255);
             if (renders == null || effect == null) {
                 return;
             }
@@ -461,7 +461,7 @@ public class ImageStudioRenderWork {
                 render.setEffect(effect);
             }
         } finally {
-            com.nordadex.apm.c.h.c_2.b(4255);
+            com.nordadex.apm.core.trace.MethodTrace.exit(4255);
         }
     }
 
@@ -470,7 +470,7 @@ public class ImageStudioRenderWork {
      */
     private FboEntity buildChainTexture() {
         try {
-            com.nordadex.apm.c.h.c_2.l(4263);
+            com.nordadex.apm.core.trace.MethodTrace.enter(4263);
             if (chainTexture == null) {
                 List<EffectRenderer> baseRender = new CopyOnWriteArrayList<>(renders);
     
@@ -485,7 +485,7 @@ public class ImageStudioRenderWork {
             }
             return processRenders(chainTexture, bypassRenders);
         } finally {
-            com.nordadex.apm.c.h.c_2.b(4263);
+            com.nordadex.apm.core.trace.MethodTrace.exit(4263);
         }
     }
 
@@ -494,7 +494,7 @@ public class ImageStudioRenderWork {
      */
     private FboEntity processRenders(FboEntity inputTexture, List<EffectRenderer> renders) {
         try {
-            com.nordadex.apm.c.h.c_2.l(4259);
+            com.nordadex.apm.core.trace.MethodTrace.enter(4259);
             if (inputTexture == null) {
                 return inputTexture;
             }
@@ -539,7 +539,7 @@ public class ImageStudioRenderWork {
             // next draw into that size.
             return result;
         } finally {
-            com.nordadex.apm.c.h.c_2.b(4259);
+            com.nordadex.apm.core.trace.MethodTrace.exit(4259);
         }
     }
 
@@ -547,7 +547,7 @@ public class ImageStudioRenderWork {
         try {
             // Point compares by x and y, so a newly built Point finds the cached entry. Entries
             // are removed only by release().
-            com.nordadex.apm.c.h.c_2.l(4260);
+            com.nordadex.apm.core.trace.MethodTrace.enter(4260);
             PingPongFbo fbo = framebufferCache.get(size);
             if (fbo == null) {
                 fbo = new PingPongFbo(size.x, size.y);
@@ -555,13 +555,13 @@ public class ImageStudioRenderWork {
             }
             return fbo;
         } finally {
-            com.nordadex.apm.c.h.c_2.b(4260);
+            com.nordadex.apm.core.trace.MethodTrace.exit(4260);
         }
     }
 
     public void updateFaceData(MTFaceData faceData) {
         try {
-            com.nordadex.apm.c.h.c_2.l(4251);
+            com.nordadex.apm.core.trace.MethodTrace.enter(4251);
             if (renders == null || renders.isEmpty()) {
                 return;
             }
@@ -573,7 +573,7 @@ public class ImageStudioRenderWork {
                 }
             }
         } finally {
-            com.nordadex.apm.c.h.c_2.b(4251);
+            com.nordadex.apm.core.trace.MethodTrace.exit(4251);
         }
     }
 

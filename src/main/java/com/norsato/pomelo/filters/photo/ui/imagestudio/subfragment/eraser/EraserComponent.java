@@ -68,10 +68,10 @@ public class EraserComponent extends AbsLayerContainer
 
     static {
         try {
-            com.nordadex.apm.c.h.c_2.l(4000);
+            com.nordadex.apm.core.trace.MethodTrace.enter(4000);
             simpleClassName = DefocusImageView.class.getSimpleName();
         } finally {
-            com.nordadex.apm.c.h.c_2.b(4000);
+            com.nordadex.apm.core.trace.MethodTrace.exit(4000);
         }
     }
 
@@ -126,17 +126,17 @@ public class EraserComponent extends AbsLayerContainer
      */
     public void clearMasks() {
         try {
-            com.nordadex.apm.c.h.c_2.l(3983);
+            com.nordadex.apm.core.trace.MethodTrace.enter(3983);
             eliminationLayer.releaseBitmaps();
         } finally {
-            com.nordadex.apm.c.h.c_2.b(3983);
+            com.nordadex.apm.core.trace.MethodTrace.exit(3983);
         }
     }
 
     @Override
     public void onDrawMirroredBitmap(@NonNull Canvas canvas, @NonNull Bitmap bitmap, @NonNull Paint paint, @NonNull Rect rect, @NonNull RectF rectF) {
         try {
-            com.nordadex.apm.c.h.c_2.l(3986);
+            com.nordadex.apm.core.trace.MethodTrace.enter(3986);
             if (!drawEnabled)
                 return;
             // While the last mask is shown in erase mode, the magnifier shows the accumulated mask
@@ -166,16 +166,16 @@ public class EraserComponent extends AbsLayerContainer
                 canvas.drawPath(path, paint);
             }
         } finally {
-            com.nordadex.apm.c.h.c_2.b(3986);
+            com.nordadex.apm.core.trace.MethodTrace.exit(3986);
         }
     }
 
     @Override
     public boolean onDrawCursor(@NonNull Canvas c, @NonNull Paint p, int i, float left, float top, float right, float bottom) {
         try {
-            com.nordadex.apm.c.h.c_2.l(3987);
+            com.nordadex.apm.core.trace.MethodTrace.enter(3987);
         } finally {
-            com.nordadex.apm.c.h.c_2.b(3987);
+            com.nordadex.apm.core.trace.MethodTrace.exit(3987);
         }
         return false;
     }
@@ -183,9 +183,9 @@ public class EraserComponent extends AbsLayerContainer
     @Override
     public boolean onDrawMirrorCursor(@NonNull Canvas c, @NonNull Paint p, int i, float left, float top, float right, float bottom) {
         try {
-            com.nordadex.apm.c.h.c_2.l(3988);
+            com.nordadex.apm.core.trace.MethodTrace.enter(3988);
         } finally {
-            com.nordadex.apm.c.h.c_2.b(3988);
+            com.nordadex.apm.core.trace.MethodTrace.exit(3988);
         }
         return false;
     }
@@ -193,136 +193,136 @@ public class EraserComponent extends AbsLayerContainer
     @Override
     public void onBaseMatrixChanged(@NonNull ImageMatrixLayer imageMatrixLayer, @NonNull Matrix matrix, float v) {
         try {
-            com.nordadex.apm.c.h.c_2.l(3990);
+            com.nordadex.apm.core.trace.MethodTrace.enter(3990);
         } finally {
-            com.nordadex.apm.c.h.c_2.b(3990);
+            com.nordadex.apm.core.trace.MethodTrace.exit(3990);
         }
     }
 
     @Override
     public void onDisplayRectChanged(@NonNull ImageMatrixLayer imageMatrixLayer, @NonNull RectF rectF) {
         try {
-            com.nordadex.apm.c.h.c_2.l(3992);
+            com.nordadex.apm.core.trace.MethodTrace.enter(3992);
         } finally {
-            com.nordadex.apm.c.h.c_2.b(3992);
+            com.nordadex.apm.core.trace.MethodTrace.exit(3992);
         }
     }
 
     @Override
     public void onMatrixChanged(@NonNull ImageMatrixLayer imageMatrixLayer, @NonNull Matrix matrix) {
         try {
-            com.nordadex.apm.c.h.c_2.l(3991);
+            com.nordadex.apm.core.trace.MethodTrace.enter(3991);
         } finally {
-            com.nordadex.apm.c.h.c_2.b(3991);
+            com.nordadex.apm.core.trace.MethodTrace.exit(3991);
         }
     }
 
     @Override
     public void onScaleChanged(@NonNull ImageMatrixLayer imageMatrixLayer, float v, boolean b) {
         try {
-            com.nordadex.apm.c.h.c_2.l(3993);
+            com.nordadex.apm.core.trace.MethodTrace.enter(3993);
         } finally {
-            com.nordadex.apm.c.h.c_2.b(3993);
+            com.nordadex.apm.core.trace.MethodTrace.exit(3993);
         }
     }
 
     @Override
     public void onTranslateChanged(@NonNull ImageMatrixLayer imageMatrixLayer, float v, float v1, boolean b) {
         try {
-            com.nordadex.apm.c.h.c_2.l(3994);
+            com.nordadex.apm.core.trace.MethodTrace.enter(3994);
         } finally {
-            com.nordadex.apm.c.h.c_2.b(3994);
+            com.nordadex.apm.core.trace.MethodTrace.exit(3994);
         }
     }
 
     public void setImageSource(Bitmap imageSource) {
         try {
-            com.nordadex.apm.c.h.c_2.l(3982);
+            com.nordadex.apm.core.trace.MethodTrace.enter(3982);
             this.setImageBitmap(imageSource);
             invalidate();
         } finally {
-            com.nordadex.apm.c.h.c_2.b(3982);
+            com.nordadex.apm.core.trace.MethodTrace.exit(3982);
         }
     }
 
     public void setMaskStateChangeListener(MaskStateListener listener) {
         try {
-            com.nordadex.apm.c.h.c_2.l(3989);
+            com.nordadex.apm.core.trace.MethodTrace.enter(3989);
             this.maskListener = listener;
         } finally {
-            com.nordadex.apm.c.h.c_2.b(3989);
+            com.nordadex.apm.core.trace.MethodTrace.exit(3989);
         }
     }
 
     public void setMode(@EraserMode int mode) {
         try {
-            com.nordadex.apm.c.h.c_2.l(3984);
+            com.nordadex.apm.core.trace.MethodTrace.enter(3984);
             this.mode = mode;
             eliminationLayer.setMode(mode);
             // Changing mode always turns the last-mask overlay back on.
             setShowLastMask(true);
         } finally {
-            com.nordadex.apm.c.h.c_2.b(3984);
+            com.nordadex.apm.core.trace.MethodTrace.exit(3984);
         }
     }
 
     public void setPaintRadius(float radius, boolean da) {
         try {
-            com.nordadex.apm.c.h.c_2.l(3977);
+            com.nordadex.apm.core.trace.MethodTrace.enter(3977);
             this.paintRadius = radius;
             // The stroke width is the brush diameter: a radius of 10 gives a 20-unit stroke.
             this.strokeWidth = 2 * radius;
             mirrorWindowLayer.setViewCenterCursor(radius, da);
             postInvalidate();
         } finally {
-            com.nordadex.apm.c.h.c_2.b(3977);
+            com.nordadex.apm.core.trace.MethodTrace.exit(3977);
         }
     }
 
     public float getPaintRadius() {
         try {
-            com.nordadex.apm.c.h.c_2.l(3978);
+            com.nordadex.apm.core.trace.MethodTrace.enter(3978);
             return paintRadius;
         } finally {
-            com.nordadex.apm.c.h.c_2.b(3978);
+            com.nordadex.apm.core.trace.MethodTrace.exit(3978);
         }
     }
 
     public void setPathColor(@ColorRes int colorRes) {
         try {
-            com.nordadex.apm.c.h.c_2.l(3980);
+            com.nordadex.apm.core.trace.MethodTrace.enter(3980);
             this.paintColor = getContext().getResources().getColor(colorRes);
         } finally {
-            com.nordadex.apm.c.h.c_2.b(3980);
+            com.nordadex.apm.core.trace.MethodTrace.exit(3980);
         }
     }
 
     public void setPathColorAlpha(float alpha) {
         try {
-            com.nordadex.apm.c.h.c_2.l(3981);
+            com.nordadex.apm.core.trace.MethodTrace.enter(3981);
             // Expects 0 to 1. For example, 0.5 gives 127, because the cast truncates.
             this.paintAlpha = (int) (alpha * 255);
         } finally {
-            com.nordadex.apm.c.h.c_2.b(3981);
+            com.nordadex.apm.core.trace.MethodTrace.exit(3981);
         }
     }
 
     public void setShowFocusChangeAnim(boolean enable) {
         try {
-            com.nordadex.apm.c.h.c_2.l(3979);
+            com.nordadex.apm.core.trace.MethodTrace.enter(3979);
             mirrorWindowLayer.setViewCenterCursorVisible(enable);
         } finally {
-            com.nordadex.apm.c.h.c_2.b(3979);
+            com.nordadex.apm.core.trace.MethodTrace.exit(3979);
         }
     }
 
     public void setShowLastMask(boolean showLastMask) {
         try {
-            com.nordadex.apm.c.h.c_2.l(3985);
+            com.nordadex.apm.core.trace.MethodTrace.enter(3985);
             this.showLastMask = showLastMask;
             eliminationLayer.setLastMaskVisible(showLastMask);
         } finally {
-            com.nordadex.apm.c.h.c_2.b(3985);
+            com.nordadex.apm.core.trace.MethodTrace.exit(3985);
         }
     }
 
@@ -365,7 +365,7 @@ public class EraserComponent extends AbsLayerContainer
          */
         private void beginPath(float x, float y) {
             try {
-                com.nordadex.apm.c.h.c_2.l(4007);
+                com.nordadex.apm.core.trace.MethodTrace.enter(4007);
                 currentPath.reset();
                 mappedPath.reset();
                 currentPath.moveTo(x, y);
@@ -381,7 +381,7 @@ public class EraserComponent extends AbsLayerContainer
                 // the finger never moves.
                 mappedPath.lineTo(pt[0] + 0.1f, pt[1] + 0.1f);
             } finally {
-                com.nordadex.apm.c.h.c_2.b(4007);
+                com.nordadex.apm.core.trace.MethodTrace.exit(4007);
             }
         }
 
@@ -391,7 +391,7 @@ public class EraserComponent extends AbsLayerContainer
          */
         private void prepareLastMask() {
             try {
-                com.nordadex.apm.c.h.c_2.l(4009);
+                com.nordadex.apm.core.trace.MethodTrace.enter(4009);
                 // The bitmap is reused across strokes when still valid. It is only allocated at
                 // image size when missing, recycled or empty.
                 if (!isBitmapValid(lastMaskBitmap)) {
@@ -409,7 +409,7 @@ public class EraserComponent extends AbsLayerContainer
                     lastMaskCanvas.drawBitmap(baseMaskBitmap, 0, 0, null);
                 }
             } finally {
-                com.nordadex.apm.c.h.c_2.b(4009);
+                com.nordadex.apm.core.trace.MethodTrace.exit(4009);
             }
         }
 
@@ -418,7 +418,7 @@ public class EraserComponent extends AbsLayerContainer
          */
         private void commitMask() {
             try {
-                com.nordadex.apm.c.h.c_2.l(4011);
+                com.nordadex.apm.core.trace.MethodTrace.enter(4011);
                 Bitmap maskCheckpoint = Bitmap.createBitmap(EraserComponent.this.getImageWidth(),
                         EraserComponent.this.getImageHeight(), Bitmap.Config.ARGB_8888);
                 if (!isBitmapValid(baseMaskBitmap)) {
@@ -432,13 +432,13 @@ public class EraserComponent extends AbsLayerContainer
                 baseMaskCanvas.drawPath(mappedPath, maskPaint);
                 lastMaskCanvas.drawPath(mappedPath, maskPaint);
             } finally {
-                com.nordadex.apm.c.h.c_2.b(4011);
+                com.nordadex.apm.core.trace.MethodTrace.exit(4011);
             }
         }
 
         private void addQuadPath(float x1, float y1, float x2, float y2) {
             try {
-                com.nordadex.apm.c.h.c_2.l(4008);
+                com.nordadex.apm.core.trace.MethodTrace.enter(4008);
                 // The curve ends at the midpoint of the two touches, with the previous touch as
                 // control point. For example, (0, 0) then (10, 20) curves to (5, 10), so
                 // consecutive segments join smoothly.
@@ -451,13 +451,13 @@ public class EraserComponent extends AbsLayerContainer
                 // The same midpoint rule is applied after mapping both points into image space.
                 mappedPath.quadTo(touchPoint1[0], touchPoint1[1], (touchPoint1[0] + touchPoint2[0]) / 2, (touchPoint1[1] + touchPoint2[1]) / 2);
             } finally {
-                com.nordadex.apm.c.h.c_2.b(4008);
+                com.nordadex.apm.core.trace.MethodTrace.exit(4008);
             }
         }
 
         private void drawStrokeOnLastMask() {
             try {
-                com.nordadex.apm.c.h.c_2.l(4010);
+                com.nordadex.apm.core.trace.MethodTrace.enter(4010);
                 if (isBitmapValid(lastMaskBitmap)) {
                     maskPaint.setStyle(Paint.Style.STROKE);
                     maskPaint.setAntiAlias(true);
@@ -479,7 +479,7 @@ public class EraserComponent extends AbsLayerContainer
                     lastMaskCanvas.drawPath(mappedPath, maskPaint);
                 }
             } finally {
-                com.nordadex.apm.c.h.c_2.b(4010);
+                com.nordadex.apm.core.trace.MethodTrace.exit(4010);
             }
         }
 
@@ -488,7 +488,7 @@ public class EraserComponent extends AbsLayerContainer
          */
         private void drawResultMask() {
             try {
-                com.nordadex.apm.c.h.c_2.l(4013);
+                com.nordadex.apm.core.trace.MethodTrace.enter(4013);
                 // With an empty image this returns before drawing, so onMaskReady receives the
                 // previous result bitmap or null.
                 if (EraserComponent.this.getImageWidth() == 0 || EraserComponent.this.getImageHeight() == 0)
@@ -510,7 +510,7 @@ public class EraserComponent extends AbsLayerContainer
                 resultPaint.setStrokeWidth(strokeWidth / EraserComponent.this.getCurrentScale());
                 resultCanvas.drawPath(mappedPath, resultPaint);
             } finally {
-                com.nordadex.apm.c.h.c_2.b(4013);
+                com.nordadex.apm.core.trace.MethodTrace.exit(4013);
             }
         }
 
@@ -520,19 +520,19 @@ public class EraserComponent extends AbsLayerContainer
          */
         private void clearPaint(Canvas canvas, Paint paint) {
             try {
-                com.nordadex.apm.c.h.c_2.l(4012);
+                com.nordadex.apm.core.trace.MethodTrace.enter(4012);
                 paint.setXfermode(clearXfermode);
                 paint.setAlpha(0);
                 paint.setStyle(Paint.Style.FILL);
                 canvas.drawPaint(paint);
             } finally {
-                com.nordadex.apm.c.h.c_2.b(4012);
+                com.nordadex.apm.core.trace.MethodTrace.exit(4012);
             }
         }
 
         void releaseBitmaps() {
             try {
-                com.nordadex.apm.c.h.c_2.l(4014);
+                com.nordadex.apm.core.trace.MethodTrace.enter(4014);
                 if (isBitmapValid(baseMaskBitmap)) {
                     baseMaskBitmap.recycle();
                 }
@@ -543,29 +543,29 @@ public class EraserComponent extends AbsLayerContainer
                     resultBitmap.recycle();
                 }
             } finally {
-                com.nordadex.apm.c.h.c_2.b(4014);
+                com.nordadex.apm.core.trace.MethodTrace.exit(4014);
             }
         }
 
         void setMode(int mode) {
             try {
-                com.nordadex.apm.c.h.c_2.l(4002);
+                com.nordadex.apm.core.trace.MethodTrace.enter(4002);
                 this.mode = mode;
                 if (mode == EraserMode.MODE_ERASE) {
                     prepareLastMask();
                 }
             } finally {
-                com.nordadex.apm.c.h.c_2.b(4002);
+                com.nordadex.apm.core.trace.MethodTrace.exit(4002);
             }
         }
 
         void setLastMaskVisible(boolean visible) {
             try {
-                com.nordadex.apm.c.h.c_2.l(4001);
+                com.nordadex.apm.core.trace.MethodTrace.enter(4001);
                 this.lastMaskVisible = visible;
                 EraserComponent.this.postInvalidate();
             } finally {
-                com.nordadex.apm.c.h.c_2.b(4001);
+                com.nordadex.apm.core.trace.MethodTrace.exit(4001);
             }
         }
 
@@ -576,7 +576,7 @@ public class EraserComponent extends AbsLayerContainer
          */
         void updateTouchPoint(PointF newPoint, boolean isBegin) {
             try {
-                com.nordadex.apm.c.h.c_2.l(4004);
+                com.nordadex.apm.core.trace.MethodTrace.enter(4004);
                 if (lastPoint == null) {
                     lastPoint = new PointF();
                 }
@@ -589,28 +589,28 @@ public class EraserComponent extends AbsLayerContainer
                 }
                 lastPoint.set(newPoint);
             } finally {
-                com.nordadex.apm.c.h.c_2.b(4004);
+                com.nordadex.apm.core.trace.MethodTrace.exit(4004);
             }
         }
 
         @Override
         public void dispatchTouchPoint(PointF touchPoint, MotionEvent event) {
             try {
-                com.nordadex.apm.c.h.c_2.l(4021);
+                com.nordadex.apm.core.trace.MethodTrace.enter(4021);
                 onTouchRelease(event);
                 moved = false;
                 touching = false;
                 cancelled = false;
                 mirrorWindowLayer.setEnableMirror(false);
             } finally {
-                com.nordadex.apm.c.h.c_2.b(4021);
+                com.nordadex.apm.core.trace.MethodTrace.exit(4021);
             }
         }
 
         @Override
         public void drawLayer(Canvas canvas) {
             try {
-                com.nordadex.apm.c.h.c_2.l(4016);
+                com.nordadex.apm.core.trace.MethodTrace.enter(4016);
                 super.drawLayer(canvas);
                 if (canvas == null) {
                     return;
@@ -646,14 +646,14 @@ public class EraserComponent extends AbsLayerContainer
                 }
                 canvas.restore();
             } finally {
-                com.nordadex.apm.c.h.c_2.b(4016);
+                com.nordadex.apm.core.trace.MethodTrace.exit(4016);
             }
         }
 
         @Override
         public boolean onTouchDown(MotionEvent event) {
             try {
-                com.nordadex.apm.c.h.c_2.l(4017);
+                com.nordadex.apm.core.trace.MethodTrace.enter(4017);
                 // When E() is false, no stroke starts and the event is not consumed.
                 if (!EraserComponent.this.isTouchEnabled())
                     return false;
@@ -678,14 +678,14 @@ public class EraserComponent extends AbsLayerContainer
                 EraserComponent.this.invalidate();
                 return true;
             } finally {
-                com.nordadex.apm.c.h.c_2.b(4017);
+                com.nordadex.apm.core.trace.MethodTrace.exit(4017);
             }
         }
 
         @Override
         public boolean onTouchMove(MotionEvent startEvent, MotionEvent endEvent, float distanceX, float distanceY) {
             try {
-                com.nordadex.apm.c.h.c_2.l(4018);
+                com.nordadex.apm.core.trace.MethodTrace.enter(4018);
                 if (pendingStart) {
                     // Drags within 100 ms of touch down are ignored, for example one at 60 ms. The
                     // first drag after that clears pendingStart, and later drags are no longer
@@ -708,14 +708,14 @@ public class EraserComponent extends AbsLayerContainer
                 EraserComponent.this.invalidate();
                 return true;
             } finally {
-                com.nordadex.apm.c.h.c_2.b(4018);
+                com.nordadex.apm.core.trace.MethodTrace.exit(4018);
             }
         }
 
         @Override
         public boolean onTouchRelease(MotionEvent event) {
             try {
-                com.nordadex.apm.c.h.c_2.l(4020);
+                com.nordadex.apm.core.trace.MethodTrace.enter(4020);
                 mirrorWindowLayer.setWindowVisible(false);
                 // A cancelled stroke commits nothing and only reports onStrokeCancelled.
                 if (!cancelled) {
@@ -736,59 +736,59 @@ public class EraserComponent extends AbsLayerContainer
                 EraserComponent.this.invalidate();
                 return true;
             } finally {
-                com.nordadex.apm.c.h.c_2.b(4020);
+                com.nordadex.apm.core.trace.MethodTrace.exit(4020);
             }
         }
 
         @Override
         public boolean consumeLayerEvent(com.renvozo.widget.layeredimageview.LayerEvent event) {
             try {
-                com.nordadex.apm.c.h.c_2.l(4019);
+                com.nordadex.apm.core.trace.MethodTrace.enter(4019);
                 // Only marks the stroke as cancelled. The path is hidden from drawing right away
                 // and discarded on release.
                 cancelled = true;
                 EraserComponent.this.invalidate();
                 return true;
             } finally {
-                com.nordadex.apm.c.h.c_2.b(4019);
+                com.nordadex.apm.core.trace.MethodTrace.exit(4019);
             }
         }
 
         Path getPath() {
             try {
-                com.nordadex.apm.c.h.c_2.l(4005);
+                com.nordadex.apm.core.trace.MethodTrace.enter(4005);
                 return currentPath;
             } finally {
-                com.nordadex.apm.c.h.c_2.b(4005);
+                com.nordadex.apm.core.trace.MethodTrace.exit(4005);
             }
         }
 
         Bitmap getLastMaskBitmap() {
             try {
-                com.nordadex.apm.c.h.c_2.l(4006);
+                com.nordadex.apm.core.trace.MethodTrace.enter(4006);
                 return lastMaskBitmap;
             } finally {
-                com.nordadex.apm.c.h.c_2.b(4006);
+                com.nordadex.apm.core.trace.MethodTrace.exit(4006);
             }
         }
 
         PointF getLastPoint() {
             try {
-                com.nordadex.apm.c.h.c_2.l(4003);
+                com.nordadex.apm.core.trace.MethodTrace.enter(4003);
                 return lastPoint;
             } finally {
-                com.nordadex.apm.c.h.c_2.b(4003);
+                com.nordadex.apm.core.trace.MethodTrace.exit(4003);
             }
         }
 
         boolean isBitmapValid(Bitmap bitmap) {
             try {
-                com.nordadex.apm.c.h.c_2.l(4015);
+                com.nordadex.apm.core.trace.MethodTrace.enter(4015);
                 // Null, recycled and zero-sized bitmaps all count as invalid, and callers
                 // reallocate them at image size.
                 return bitmap != null && !bitmap.isRecycled() && bitmap.getHeight() > 0 && bitmap.getWidth() > 0;
             } finally {
-                com.nordadex.apm.c.h.c_2.b(4015);
+                com.nordadex.apm.core.trace.MethodTrace.exit(4015);
             }
         }
     }

@@ -8,9 +8,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Room implementation for the NEW_PRESET_ENTITY table. Every method wraps its work in c_2.l(n) and
- * c_2.b(n) with the same number. The b call sits in a finally, so it also runs when the query or
- * write throws.
+ * Room implementation for the NEW_PRESET_ENTITY table. Every method wraps its work in
+ * MethodTrace.enter(n) and MethodTrace.exit(n) with the same number. The exit call sits in a
+ * finally, so it also runs when the query or write throws.
  */
 public final class NewPresetDaoImpl implements NewPresetDao {
     private final RoomDatabase __db;
@@ -33,21 +33,21 @@ public final class NewPresetDaoImpl implements NewPresetDao {
             @Override
             public String createQuery() {
                 try {
-                    com.nordadex.apm.c.h.c_2.l(3336);
+                    com.nordadex.apm.core.trace.MethodTrace.enter(3336);
                     // The id goes through nullif(?, 0). An entity with id 0 is inserted with a
                     // NULL id, and SQLite assigns a new rowid when id is an INTEGER PRIMARY KEY. A
                     // nonzero id such as 7 is kept, and OR REPLACE then overwrites any existing
                     // row 7.
                     return "INSERT OR REPLACE INTO `NEW_PRESET_ENTITY`(`id`,`name`,`editEffects`,`weight`,`code`,`shareUrl`,`onlineId`,`updateTime`,`type`,`status`,`isPaid`,`categoryId`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?)";
                 } finally {
-                    com.nordadex.apm.c.h.c_2.b(3336);
+                    com.nordadex.apm.core.trace.MethodTrace.exit(3336);
                 }
             }
 
             @Override
             public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, NewPresetEntity entity) {
                 try {
-                    com.nordadex.apm.c.h.c_2.l(3337);
+                    com.nordadex.apm.core.trace.MethodTrace.enter(3337);
                     // Positions 1 to 12 follow the column order in d(). Each String column takes
                     // the d1 branch when its getter returns null. The other columns are never
                     // checked for null.
@@ -88,7 +88,7 @@ public final class NewPresetDaoImpl implements NewPresetDao {
                         statement.bindString(12, entity.getCategoryId());
                     }
                 } finally {
-                    com.nordadex.apm.c.h.c_2.b(3337);
+                    com.nordadex.apm.core.trace.MethodTrace.exit(3337);
                 }
             }
         };
@@ -97,21 +97,21 @@ public final class NewPresetDaoImpl implements NewPresetDao {
             @Override
             public String createQuery() {
                 try {
-                    com.nordadex.apm.c.h.c_2.l(3305);
+                    com.nordadex.apm.core.trace.MethodTrace.enter(3305);
                     return "DELETE FROM `NEW_PRESET_ENTITY` WHERE `id` = ?";
                 } finally {
-                    com.nordadex.apm.c.h.c_2.b(3305);
+                    com.nordadex.apm.core.trace.MethodTrace.exit(3305);
                 }
             }
 
             @Override
             public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, NewPresetEntity entity) {
                 try {
-                    com.nordadex.apm.c.h.c_2.l(3306);
+                    com.nordadex.apm.core.trace.MethodTrace.enter(3306);
                     // Only position 1 is bound, so every field of the entity except id is ignored.
                     statement.bindLong(1, entity.getId());
                 } finally {
-                    com.nordadex.apm.c.h.c_2.b(3306);
+                    com.nordadex.apm.core.trace.MethodTrace.exit(3306);
                 }
             }
         };
@@ -119,21 +119,21 @@ public final class NewPresetDaoImpl implements NewPresetDao {
             @Override
             public String createQuery() {
                 try {
-                    com.nordadex.apm.c.h.c_2.l(3434);
+                    com.nordadex.apm.core.trace.MethodTrace.enter(3434);
                     // The id appears twice, as SET `id` = ? at position 1 and WHERE `id` = ? at
                     // position 13. Both come from getId, so the row keeps its id. OR REPLACE
                     // resolves a UNIQUE conflict by removing the conflicting row instead of
                     // failing.
                     return "UPDATE OR REPLACE `NEW_PRESET_ENTITY` SET `id` = ?,`name` = ?,`editEffects` = ?,`weight` = ?,`code` = ?,`shareUrl` = ?,`onlineId` = ?,`updateTime` = ?,`type` = ?,`status` = ?,`isPaid` = ?,`categoryId` = ? WHERE `id` = ?";
                 } finally {
-                    com.nordadex.apm.c.h.c_2.b(3434);
+                    com.nordadex.apm.core.trace.MethodTrace.exit(3434);
                 }
             }
 
             @Override
             public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, NewPresetEntity entity) {
                 try {
-                    com.nordadex.apm.c.h.c_2.l(3435);
+                    com.nordadex.apm.core.trace.MethodTrace.enter(3435);
                     // Positions 1 to 12 mirror the insert adapter's order. Position 13 is the
                     // WHERE clause.
                     statement.bindLong(1, entity.getId());
@@ -175,7 +175,7 @@ public final class NewPresetDaoImpl implements NewPresetDao {
                     // If no row has this id, the UPDATE changes nothing and inserts nothing.
                     statement.bindLong(13, entity.getId());
                 } finally {
-                    com.nordadex.apm.c.h.c_2.b(3435);
+                    com.nordadex.apm.core.trace.MethodTrace.exit(3435);
                 }
             }
         };
@@ -185,7 +185,7 @@ public final class NewPresetDaoImpl implements NewPresetDao {
     @Override
     public void delete(final NewPresetEntity entity) {
         try {
-            com.nordadex.apm.c.h.c_2.l(3367);
+            com.nordadex.apm.core.trace.MethodTrace.enter(3367);
             this.__db.beginTransaction();
             try {
                 this.__deletionAdapterOfNewPresetEntity.handle(entity);
@@ -194,14 +194,14 @@ public final class NewPresetDaoImpl implements NewPresetDao {
                 this.__db.endTransaction();
             }
         } finally {
-            com.nordadex.apm.c.h.c_2.b(3367);
+            com.nordadex.apm.core.trace.MethodTrace.exit(3367);
         }
     }
 
     @Override
     public void insertAll(final List<NewPresetEntity> entities) {
         try {
-            com.nordadex.apm.c.h.c_2.l(3366);
+            com.nordadex.apm.core.trace.MethodTrace.enter(3366);
             // v() is reached only when the adapter call returns normally. h() runs on every path,
             // so a throw partway through the list skips v().
             this.__db.beginTransaction();
@@ -212,14 +212,14 @@ public final class NewPresetDaoImpl implements NewPresetDao {
                 this.__db.endTransaction();
             }
         } finally {
-            com.nordadex.apm.c.h.c_2.b(3366);
+            com.nordadex.apm.core.trace.MethodTrace.exit(3366);
         }
     }
 
     @Override
     public void update(final NewPresetEntity entity) {
         try {
-            com.nordadex.apm.c.h.c_2.l(3368);
+            com.nordadex.apm.core.trace.MethodTrace.enter(3368);
             // Same b, v, h bracket as insertAll. v() runs only if the update returns without
             // throwing.
             this.__db.beginTransaction();
@@ -230,14 +230,14 @@ public final class NewPresetDaoImpl implements NewPresetDao {
                 this.__db.endTransaction();
             }
         } finally {
-            com.nordadex.apm.c.h.c_2.b(3368);
+            com.nordadex.apm.core.trace.MethodTrace.exit(3368);
         }
     }
 
     @Override
     public long insertAndGetId(final NewPresetEntity entity) {
         try {
-            com.nordadex.apm.c.h.c_2.l(3365);
+            com.nordadex.apm.core.trace.MethodTrace.enter(3365);
             this.__db.beginTransaction();
             try {
                 // The result of k is held until v() has run and is returned only after that. If k
@@ -249,14 +249,14 @@ public final class NewPresetDaoImpl implements NewPresetDao {
                 this.__db.endTransaction();
             }
         } finally {
-            com.nordadex.apm.c.h.c_2.b(3365);
+            com.nordadex.apm.core.trace.MethodTrace.exit(3365);
         }
     }
 
     @Override
     public List<NewPresetEntity> getRecent() {
         try {
-            com.nordadex.apm.c.h.c_2.l(3370);
+            com.nordadex.apm.core.trace.MethodTrace.enter(3370);
             // Rows with updateTime 0 are excluded, and the rest come newest first, at most 10.
             // With 15 timed rows and 3 untimed ones, the 10 highest updateTime values come back.
             // An empty table gives an empty list, never null.
@@ -319,14 +319,14 @@ public final class NewPresetDaoImpl implements NewPresetDao {
                 _statement.release();
             }
         } finally {
-            com.nordadex.apm.c.h.c_2.b(3370);
+            com.nordadex.apm.core.trace.MethodTrace.exit(3370);
         }
     }
 
     @Override
     public List<NewPresetEntity> findByType(final int type) {
         try {
-            com.nordadex.apm.c.h.c_2.l(3369);
+            com.nordadex.apm.core.trace.MethodTrace.enter(3369);
             // Rows come highest weight first. Weight is the only sort key, so rows with equal
             // weight come back in no fixed order.
             final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("select * from new_preset_entity where type = (?) order by weight desc", 1);
@@ -385,14 +385,14 @@ public final class NewPresetDaoImpl implements NewPresetDao {
                 _statement.release();
             }
         } finally {
-            com.nordadex.apm.c.h.c_2.b(3369);
+            com.nordadex.apm.core.trace.MethodTrace.exit(3369);
         }
     }
 
     @Override
     public NewPresetEntity findByCode(final String code) {
         try {
-            com.nordadex.apm.c.h.c_2.l(3371);
+            com.nordadex.apm.core.trace.MethodTrace.enter(3371);
             // Only the first row is read. When several rows share a code, which one is returned is
             // not fixed because the query has no ORDER BY.
             final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("select * from new_preset_entity where code = (?)", 1);
@@ -454,14 +454,14 @@ public final class NewPresetDaoImpl implements NewPresetDao {
                 _statement.release();
             }
         } finally {
-            com.nordadex.apm.c.h.c_2.b(3371);
+            com.nordadex.apm.core.trace.MethodTrace.exit(3371);
         }
     }
 
     @Override
     public NewPresetEntity findByOnlineId(final String onlineId) {
         try {
-            com.nordadex.apm.c.h.c_2.l(3372);
+            com.nordadex.apm.core.trace.MethodTrace.enter(3372);
             // Same single-row rule as findByCode: first match only, no ordering, and null when
             // nothing matches.
             final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("select * from new_preset_entity where onlineId = (?)", 1);
@@ -522,14 +522,14 @@ public final class NewPresetDaoImpl implements NewPresetDao {
                 _statement.release();
             }
         } finally {
-            com.nordadex.apm.c.h.c_2.b(3372);
+            com.nordadex.apm.core.trace.MethodTrace.exit(3372);
         }
     }
 
     @Override
     public NewPresetEntity findByOnlineIdAndType(final String onlineId, final int type) {
         try {
-            com.nordadex.apm.c.h.c_2.l(3373);
+            com.nordadex.apm.core.trace.MethodTrace.enter(3373);
             // Both conditions must hold. Placeholder 1 takes onlineId and placeholder 2 takes
             // type, in the order they appear in the SQL.
             final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("select * from new_preset_entity where onlineId = (?) and type = (?)", 2);
@@ -594,7 +594,7 @@ public final class NewPresetDaoImpl implements NewPresetDao {
                 _statement.release();
             }
         } finally {
-            com.nordadex.apm.c.h.c_2.b(3373);
+            com.nordadex.apm.core.trace.MethodTrace.exit(3373);
         }
     }
 }

@@ -14,7 +14,7 @@ import com.norsato.pomelo.filters.photo.R;
 import com.norsato.pomelo.filters.photo.analysis.AnalyticsManager;
 import com.norsato.pomelo.filters.photo.binding.DialogPresetCreateBinding;
 import com.norsato.pomelo.filters.photo.utils.MainThreadUtils;
-import com.nordadex.apm.trace.c_2;
+import com.nordadex.apm.core.trace.MethodTrace;
 
 /**
  * Name dialog used to create a preset and, through forRename, to rename one. A view model must be
@@ -31,10 +31,10 @@ public class PresetController extends Dialog {
 
     public static PresetController create(Context context) {
         try {
-            c_2.l(3603);
+            MethodTrace.enter(3603);
             return new PresetController(context);
         } finally {
-            c_2.b(3603);
+            MethodTrace.exit(3603);
         }
     }
 
@@ -44,10 +44,10 @@ public class PresetController extends Dialog {
 
     private void onCancelClick(View view) {
         try {
-            c_2.l(3613);
+            MethodTrace.enter(3613);
             dismiss();
         } finally {
-            c_2.b(3613);
+            MethodTrace.exit(3613);
         }
     }
 
@@ -66,7 +66,7 @@ public class PresetController extends Dialog {
     @Override // android.app.Dialog
     public void show() {
         try {
-            c_2.l(3610);
+            MethodTrace.enter(3610);
             super.show();
             MainThreadUtils.postDelayed2(new Runnable() {
                 @Override // java.lang.Runnable
@@ -75,7 +75,7 @@ public class PresetController extends Dialog {
                 }
             }, 10L);
         } finally {
-            c_2.b(3610);
+            MethodTrace.exit(3610);
         }
     }
 
@@ -85,12 +85,12 @@ public class PresetController extends Dialog {
     public static PresetController forRename(Context context, NewPresetEntity newPresetEntity) {
         PresetController presetController;
         try {
-            c_2.l(3604);
+            MethodTrace.enter(3604);
             presetController = new PresetController(context);
             presetController.setRename(true);
             presetController.setEntity(newPresetEntity);
         } finally {
-            c_2.b(3604);
+            MethodTrace.exit(3604);
         }
         return presetController;
     }
@@ -108,20 +108,20 @@ public class PresetController extends Dialog {
     @Override // android.app.Dialog
     protected void onCreate(Bundle bundle) {
         try {
-            c_2.l(3608);
+            MethodTrace.enter(3608);
             super.onCreate(bundle);
             // Set before setupViews, which uses it as the hint. Confirm also falls back to it when
             // the field is empty.
             this.defaultHint = "Preset";
             setupViews();
         } finally {
-            c_2.b(3608);
+            MethodTrace.exit(3608);
         }
     }
 
     private void setupViews() {
         try {
-            c_2.l(3609);
+            MethodTrace.enter(3609);
             // Rename mode prefills both the field and inputName with the current name.
             if (this.isRename) {
                 this.binding.secondTextView.setText("Rename Preset");
@@ -150,16 +150,16 @@ public class PresetController extends Dialog {
                 }
             });
         } finally {
-            c_2.b(3609);
+            MethodTrace.exit(3609);
         }
     }
 
     private void openKeyboard() {
         try {
-            c_2.l(3611);
+            MethodTrace.enter(3611);
             this.inputMethodManager.showSoftInput(this.binding.editText, 0);
         } finally {
-            c_2.b(3611);
+            MethodTrace.exit(3611);
         }
     }
 
@@ -169,7 +169,7 @@ public class PresetController extends Dialog {
 
     private void toggleKeyboard(View view, boolean z) {
         try {
-            c_2.l(3614);
+            MethodTrace.enter(3614);
             if (z) {
                 this.inputMethodManager.showSoftInput(view, 0);
             } else {
@@ -177,7 +177,7 @@ public class PresetController extends Dialog {
                 this.inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 2);
             }
         } finally {
-            c_2.b(3614);
+            MethodTrace.exit(3614);
         }
     }
 
@@ -188,7 +188,7 @@ public class PresetController extends Dialog {
      */
     private void confirm(View view) {
         try {
-            c_2.l(3612);
+            MethodTrace.enter(3612);
             boolean z;
             String text = this.binding.editText.getText().toString();
             this.inputName = text;
@@ -204,34 +204,34 @@ public class PresetController extends Dialog {
                 dismiss();
             }
         } finally {
-            c_2.b(3612);
+            MethodTrace.exit(3612);
         }
     }
 
     public void setRename(boolean z) {
         try {
-            c_2.l(3606);
+            MethodTrace.enter(3606);
             this.isRename = z;
         } finally {
-            c_2.b(3606);
+            MethodTrace.exit(3606);
         }
     }
 
     public void setEntity(NewPresetEntity newPresetEntity) {
         try {
-            c_2.l(3607);
+            MethodTrace.enter(3607);
             this.entity = newPresetEntity;
         } finally {
-            c_2.b(3607);
+            MethodTrace.exit(3607);
         }
     }
 
     public PresetController setViewModel(PresetViewModel presetViewModel) {
         try {
-            c_2.l(3605);
+            MethodTrace.enter(3605);
             this.viewModel = presetViewModel;
         } finally {
-            c_2.b(3605);
+            MethodTrace.exit(3605);
         }
         return this;
     }

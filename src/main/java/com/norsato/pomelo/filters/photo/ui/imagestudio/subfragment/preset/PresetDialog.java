@@ -18,7 +18,7 @@ import com.norsato.pomelo.filters.photo.ui.imagestudio.opengl.ImageStudioRenderW
 import com.norsato.pomelo.filters.photo.utils.MainThreadUtils;
 import com.norsato.pomelo.filters.photo.utils.widget.adapter.AdapterItem;
 import com.norsato.pomelo.filters.photo.utils.widget.adapter.ItemViewHolder;
-import com.nordadex.apm.trace.c_2;
+import com.nordadex.apm.core.trace.MethodTrace;
 
 import java.util.List;
 
@@ -31,10 +31,10 @@ public class PresetDialog extends ItemViewHolder<NewPresetEntity> {
 
     private void onRenameClick(View view) {
         try {
-            c_2.l(3590);
+            MethodTrace.enter(3590);
             showRenameDialog();
         } finally {
-            c_2.b(3590);
+            MethodTrace.exit(3590);
         }
     }
 
@@ -44,10 +44,10 @@ public class PresetDialog extends ItemViewHolder<NewPresetEntity> {
 
     private void onDeleteClick(View view) {
         try {
-            c_2.l(3589);
+            MethodTrace.enter(3589);
             deletePreset();
         } finally {
-            c_2.b(3589);
+            MethodTrace.exit(3589);
         }
     }
 
@@ -61,13 +61,13 @@ public class PresetDialog extends ItemViewHolder<NewPresetEntity> {
      */
     private boolean onDragTouch(View view, MotionEvent motionEvent) {
         try {
-            c_2.l(3591);
+            MethodTrace.enter(3591);
             if (motionEvent.getAction() != 0) {
                 return false;
             }
             ((PresetListAdapter) getAdapter()).getItemTouchHelper().startDrag(this);
         } finally {
-            c_2.b(3591);
+            MethodTrace.exit(3591);
         }
         return true;
     }
@@ -82,7 +82,7 @@ public class PresetDialog extends ItemViewHolder<NewPresetEntity> {
      */
     private void onPreviewRendered(ImagePresetAdapter imagePresetAdapter, NewPresetEntity newPresetEntity, Bitmap bitmap) {
         try {
-            c_2.l(3588);
+            MethodTrace.enter(3588);
             if (imagePresetAdapter.isPending()) {
                 return;
             }
@@ -90,7 +90,7 @@ public class PresetDialog extends ItemViewHolder<NewPresetEntity> {
                 showPreviewImage(bitmap);
             }
         } finally {
-            c_2.b(3588);
+            MethodTrace.exit(3588);
         }
     }
 
@@ -113,7 +113,7 @@ public class PresetDialog extends ItemViewHolder<NewPresetEntity> {
     @Override // com.norsato.pomelo.filters.photo.utils.widget.adapter.ItemViewHolder
     public void bindItem(int i, AdapterItem<NewPresetEntity> adapterItem, List<Object> list) {
         try {
-            c_2.l(3581);
+            MethodTrace.enter(3581);
             super.bindItem(i, adapterItem, list);
             bindPreview(adapterItem.getData());
             this.binding.subtitleText.setText(adapterItem.getData().getName());
@@ -132,7 +132,7 @@ public class PresetDialog extends ItemViewHolder<NewPresetEntity> {
                 }
             });
         } finally {
-            c_2.b(3581);
+            MethodTrace.exit(3581);
         }
     }
 
@@ -142,7 +142,7 @@ public class PresetDialog extends ItemViewHolder<NewPresetEntity> {
      */
     private void bindPreview(NewPresetEntity newPresetEntity) {
         try {
-            c_2.l(3582);
+            MethodTrace.enter(3582);
             this.binding.iconImage.setVisibility(View.GONE);
             this.binding.iconImage.animate().cancel();
             ImagePresetAdapter imagePresetAdapter = (ImagePresetAdapter) getAdapter();
@@ -160,7 +160,7 @@ public class PresetDialog extends ItemViewHolder<NewPresetEntity> {
                 }
             });
         } finally {
-            c_2.b(3582);
+            MethodTrace.exit(3582);
         }
     }
 
@@ -169,13 +169,13 @@ public class PresetDialog extends ItemViewHolder<NewPresetEntity> {
      */
     private void showPreviewImage(Bitmap bitmap) {
         try {
-            c_2.l(3583);
+            MethodTrace.enter(3583);
             this.binding.iconImage.setVisibility(View.VISIBLE);
             this.binding.iconImage.setAlpha(0.0f);
             this.binding.iconImage.setImageBitmap(bitmap);
             this.binding.iconImage.animate().alpha(1.0f).setDuration(150L).start();
         } finally {
-            c_2.b(3583);
+            MethodTrace.exit(3583);
         }
     }
 
@@ -186,7 +186,7 @@ public class PresetDialog extends ItemViewHolder<NewPresetEntity> {
      */
     private void renderPreview(final ImagePresetAdapter imagePresetAdapter, final NewPresetEntity newPresetEntity, ImageStudioRenderWork imageStudioRenderWork) {
         try {
-            c_2.l(3587);
+            MethodTrace.enter(3587);
             // Checked again here because the adapter can become pending between posting and
             // running.
             if (imagePresetAdapter.isPending()) {
@@ -205,7 +205,7 @@ public class PresetDialog extends ItemViewHolder<NewPresetEntity> {
                 }
             });
         } finally {
-            c_2.b(3587);
+            MethodTrace.exit(3587);
         }
     }
 
@@ -218,7 +218,7 @@ public class PresetDialog extends ItemViewHolder<NewPresetEntity> {
      */
     public void showRenameDialog() {
         try {
-            c_2.l(3584);
+            MethodTrace.enter(3584);
             AnalyticsManager.logEvent("preset_manage_rename");
             if (!(getAdapter() instanceof PresetListAdapter) || ((PresetListAdapter) getAdapter()).getViewModel() == null) {
                 return;
@@ -232,7 +232,7 @@ public class PresetDialog extends ItemViewHolder<NewPresetEntity> {
             });
             e.show();
         } finally {
-            c_2.b(3584);
+            MethodTrace.exit(3584);
         }
     }
 
@@ -241,10 +241,10 @@ public class PresetDialog extends ItemViewHolder<NewPresetEntity> {
      */
     private void onRenameDialogDismiss(DialogInterface dialogInterface) {
         try {
-            c_2.l(3586);
+            MethodTrace.enter(3586);
             ((PresetListAdapter) getAdapter()).refreshPresets();
         } finally {
-            c_2.b(3586);
+            MethodTrace.exit(3586);
         }
     }
 
@@ -257,7 +257,7 @@ public class PresetDialog extends ItemViewHolder<NewPresetEntity> {
      */
     public void deletePreset() {
         try {
-            c_2.l(3585);
+            MethodTrace.enter(3585);
             AnalyticsManager.logEvent("preset_manage_del");
             if (!(getAdapter() instanceof PresetListAdapter) || ((PresetListAdapter) getAdapter()).getViewModel() == null) {
                 return;
@@ -265,7 +265,7 @@ public class PresetDialog extends ItemViewHolder<NewPresetEntity> {
             ((PresetListAdapter) getAdapter()).getViewModel().deletePreset(getItem().getData());
             ((PresetListAdapter) getAdapter()).refreshPresets();
         } finally {
-            c_2.b(3585);
+            MethodTrace.exit(3585);
         }
     }
 }

@@ -13,7 +13,7 @@ import com.norsato.pomelo.filters.photo.base.BaseActivity;
 import com.norsato.pomelo.filters.photo.binding.DialogPresetManagerBinding;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.ImageStudioViewModel;
 import com.norsato.pomelo.filters.photo.utils.FastLinearLayoutManager;
-import com.nordadex.apm.trace.c_2;
+import com.nordadex.apm.core.trace.MethodTrace;
 
 import java.util.Collection;
 import java.util.LinkedList;
@@ -30,10 +30,10 @@ public class PresetManagerDialog extends Dialog {
 
     private void onCloseClick(View view) {
         try {
-            c_2.l(3537);
+            MethodTrace.enter(3537);
             dismiss();
         } finally {
-            c_2.b(3537);
+            MethodTrace.exit(3537);
         }
     }
 
@@ -47,10 +47,10 @@ public class PresetManagerDialog extends Dialog {
      */
     private void onPresetMoved(int i, int i2) {
         try {
-            c_2.l(3538);
+            MethodTrace.enter(3538);
             this.viewModel.movePreset(i, i2);
         } finally {
-            c_2.b(3538);
+            MethodTrace.exit(3538);
         }
     }
 
@@ -71,7 +71,7 @@ public class PresetManagerDialog extends Dialog {
     @Override // android.app.Dialog
     protected void onCreate(Bundle bundle) {
         try {
-            c_2.l(3536);
+            MethodTrace.enter(3536);
             super.onCreate(bundle);
             // Copies the current preset list so the adapter does not hold the LiveData's own list.
             // The list must already be loaded, because a null value makes this constructor throw.
@@ -98,7 +98,7 @@ public class PresetManagerDialog extends Dialog {
                 }
             });
         } finally {
-            c_2.b(3536);
+            MethodTrace.exit(3536);
         }
     }
 }
