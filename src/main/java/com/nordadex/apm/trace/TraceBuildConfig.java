@@ -1,6 +1,6 @@
 package com.nordadex.apm.trace;
 
-public final class TraceConfig2 {
+public final class TraceBuildConfig {
   /**
    * Inlined constants; DEBUG false lets guarded debug code be dropped at compile time.
    */
