@@ -9,7 +9,7 @@ import purchase.callback.PurchasesUpdatedListener;
 import java.util.List;
 
 /**
- * Both writer and reader are the same PurchaseManager2 instance. Only getPendingPurchases,
+ * Both writer and reader are the same PurchaseRepository instance. Only getPendingPurchases,
  * findPurchase(productId) and hasPurchase depend on the login flag.
  */
 public class PurchaseFacade implements PurchaseQuery, PurchaseStore {
@@ -35,7 +35,7 @@ public class PurchaseFacade implements PurchaseQuery, PurchaseStore {
         if (instance == null) {
             synchronized (PurchaseFacade.class) {
                 if (instance == null) {
-                    PurchaseManager2 manager = new PurchaseManager2();
+                    PurchaseRepository manager = new PurchaseRepository();
                     instance = new PurchaseFacade(manager, manager);
                 }
             }

@@ -24,8 +24,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * allPurchases also keeps expired subscriptions loaded from the cache. Reads, writes and change
  * notification all go through this one object.
  */
-public class PurchaseManager2 extends PurchaseNotifier implements PurchaseQuery, PurchaseStore {
-    private static final String TAG = PurchaseManager2.class.getSimpleName();
+public class PurchaseRepository extends PurchaseNotifier implements PurchaseQuery, PurchaseStore {
+    private static final String TAG = PurchaseRepository.class.getSimpleName();
 
     private SubsPurchase recentSubsPurchase; //最近的订阅权益
 
@@ -250,7 +250,7 @@ public class PurchaseManager2 extends PurchaseNotifier implements PurchaseQuery,
      */
     private void writeOrderToCache() {
         Logger.infoTagged(TAG, "writeOrderToCache");
-        ThreadDispatcher.getInstance().dispatch(new ProxyRunnable2(this));
+        ThreadDispatcher.getInstance().dispatch(new SavePurchasesRunnable(this));
     }
 
     public void load() {
@@ -408,7 +408,7 @@ public class PurchaseManager2 extends PurchaseNotifier implements PurchaseQuery,
 
     @Override
     public void refresh() {
-        ThreadDispatcher.getInstance().dispatch(new ProxyRunnable(this));
+        ThreadDispatcher.getInstance().dispatch(new LoadPurchasesRunnable(this));
     }
 
     @Override

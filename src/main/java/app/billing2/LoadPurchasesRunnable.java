@@ -3,11 +3,11 @@ package app.billing2;
 /**
  * Lets owner.load() be scheduled wherever a Runnable is expected.
  */
-public final class ProxyRunnable implements Runnable {
+public final class LoadPurchasesRunnable implements Runnable {
 
-    private final PurchaseManager2 owner;
+    private final PurchaseRepository owner;
 
-    public ProxyRunnable(PurchaseManager2 owner) {
+    public LoadPurchasesRunnable(PurchaseRepository owner) {
         this.owner = owner;
     }
 

@@ -3,11 +3,11 @@ package app.billing2;
 /**
  * Lets owner.save() be scheduled wherever a Runnable is expected.
  */
-public final class ProxyRunnable2 implements Runnable {
+public final class SavePurchasesRunnable implements Runnable {
 
-    private final PurchaseManager2 owner;
+    private final PurchaseRepository owner;
 
-    public ProxyRunnable2(PurchaseManager2 owner) {
+    public SavePurchasesRunnable(PurchaseRepository owner) {
         this.owner = owner;
     }
 
