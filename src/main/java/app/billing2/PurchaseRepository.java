@@ -70,7 +70,7 @@ public class PurchaseRepository extends PurchaseNotifier implements PurchaseQuer
      * @return 当前 purchases 列表是否包含相应的权益
      */
 
-    private boolean containsPurchase2(MTGPurchase purchase) {
+    private boolean purchasesContain(MTGPurchase purchase) {
         // Matches by equals on the purchase, not by productId.
         return purchases.contains(purchase);
     }
@@ -105,7 +105,7 @@ public class PurchaseRepository extends PurchaseNotifier implements PurchaseQuer
      * The restored entries must be merged before the most recent subscription is picked and
      * listeners are notified.
      */
-    private void refresh2() {
+    private void reload() {
         loadFromCache();
         handleRestorePurchases();
         updateRecentSubsPurchase();
@@ -254,7 +254,7 @@ public class PurchaseRepository extends PurchaseNotifier implements PurchaseQuer
     }
 
     public void load() {
-        refresh2();
+        reload();
     }
 
     public void save() {
@@ -278,7 +278,7 @@ public class PurchaseRepository extends PurchaseNotifier implements PurchaseQuer
         // Adds the purchase to both lists when it is not already in purchases. True means it was
         // added.
         Logger.infoTagged(TAG, "addPurchase");
-        if (purchase != null && !containsPurchase2(purchase)) {
+        if (purchase != null && !purchasesContain(purchase)) {
             replaceOrAdd(purchases, purchase);
             replaceOrAdd(allPurchases, purchase);
             return true;
@@ -396,7 +396,7 @@ public class PurchaseRepository extends PurchaseNotifier implements PurchaseQuer
                         beginNotifying();
                         continue;
                     }
-                    if (!containsPurchase2(purchase)) {
+                    if (!purchasesContain(purchase)) {
                         Logger.warnTagged(TAG, "fillRestorePurchase Success - " + purchase.getProductId() + " - " + purchase.getOrderId());
                         replaceOrAdd(purchases, purchase);
                     }
