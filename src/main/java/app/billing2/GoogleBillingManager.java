@@ -47,7 +47,7 @@ import java.util.List;
 
 public class GoogleBillingManager extends BaseBillingActivity implements PurchasesUpdatedListener {
 
-    static final String TAG6 = GoogleBillingManager.class.getSimpleName();
+    static final String TAG = GoogleBillingManager.class.getSimpleName();
 
 	public static final int RESULT_UNSET = -1;
 
@@ -72,7 +72,7 @@ public class GoogleBillingManager extends BaseBillingActivity implements Purchas
 
 
     public GoogleBillingManager(Context context) {
-        Log.d(TAG6, "Creating Billing client.");
+        Log.d(TAG, "Creating Billing client.");
         billingClient = BillingClient.newBuilder(context).setListener(this).enablePendingPurchases().build();
         purchaseTracker = new PurchaseCache();
     }
@@ -85,7 +85,7 @@ public class GoogleBillingManager extends BaseBillingActivity implements Purchas
         if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED
 				&& !purchase.isAcknowledged()) {
 
-			Logger.infoTagged(TAG6, "start acknowledgePurchase = " + purchase.getSkus().get(0));
+			Logger.infoTagged(TAG, "start acknowledgePurchase = " + purchase.getSkus().get(0));
 
 			AcknowledgePurchaseParams _acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
 					.setPurchaseToken(purchase.getPurchaseToken())
@@ -93,7 +93,7 @@ public class GoogleBillingManager extends BaseBillingActivity implements Purchas
 
 			acknowledgeWith(_acknowledgePurchaseParams, billingResult -> {
 				if (billingResult.getResponseCode() == BillingResponseCode.OK) {
-					Logger.infoTagged(TAG6, "AcknowledgePurchase Success");
+					Logger.infoTagged(TAG, "AcknowledgePurchase Success");
 				}
 			});
 		}
@@ -154,7 +154,7 @@ public class GoogleBillingManager extends BaseBillingActivity implements Purchas
 									 BillingResult billingResult, String outToken) {
 		if (billingResult.getResponseCode() ==  BillingResponseCode.OK
 				|| billingResult.getResponseCode() ==  BillingResponseCode.ITEM_NOT_OWNED) {
-			Logger.infoTagged(TAG6, "Consume Success! -" + purchase.getProductId());
+			Logger.infoTagged(TAG, "Consume Success! -" + purchase.getProductId());
 
 			reportToServer(purchase);
 
@@ -202,7 +202,7 @@ public class GoogleBillingManager extends BaseBillingActivity implements Purchas
 			public void run() {
 
 				if (resultCode == BillingResponseCode.OK) {
-					Logger.infoTagged(TAG6, "Query Purchase successful.");
+					Logger.infoTagged(TAG, "Query Purchase successful.");
 					GoogleBillingManager.this.purchases.clear();
 					GoogleBillingManager.this.purchases.addAll(purchases);
 				}
@@ -218,7 +218,7 @@ public class GoogleBillingManager extends BaseBillingActivity implements Purchas
 	 * in-app one: a failed subscription query is only logged and never changes it.
 	 */
 	private void queryPurchases() {
-		Logger.infoTagged(TAG6, "queryPurchases");
+		Logger.infoTagged(TAG, "queryPurchases");
 
 		BillingResultRunnable queryToExecute = new BillingResultRunnable() {
 			@Override
@@ -226,20 +226,20 @@ public class GoogleBillingManager extends BaseBillingActivity implements Purchas
 				long time = System.currentTimeMillis();
 
 				Purchase.PurchasesResult result = billingClient.queryPurchases(BillingClient.SkuType.INAPP);
-				Logger.debugTagged(TAG6, "Querying purchases elapsed time: "
+				Logger.debugTagged(TAG, "Querying purchases elapsed time: "
 						+ (System.currentTimeMillis() - time) + "ms");
 
 				// If there are subscriptions supported, we add subscription rows as well
-				if (areSubscriptionsSupported2()) {
+				if (areSubscriptionsSupported()) {
 
 					//正常查询内购订阅+订阅
 					Purchase.PurchasesResult subResult = billingClient.queryPurchases(BillingClient.SkuType.SUBS);
 					List<Purchase> originalPurchases = subResult.getPurchasesList();
-					Logger.debugTagged(TAG6, "Querying purchases and subscriptions elapsed time: "
+					Logger.debugTagged(TAG, "Querying purchases and subscriptions elapsed time: "
 							+ (System.currentTimeMillis() - time) + "ms");
 
 					if (originalPurchases != null && subResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-						Logger.infoTagged(TAG6, "Querying subscriptions result code: "
+						Logger.infoTagged(TAG, "Querying subscriptions result code: "
 								+ subResult.getResponseCode()
 								+ " size: " + subResult.getPurchasesList().size());
 						if (result.getPurchasesList() == null) {
@@ -251,13 +251,13 @@ public class GoogleBillingManager extends BaseBillingActivity implements Purchas
 							result.getPurchasesList().addAll(subResult.getPurchasesList());
 						}
 					} else {
-						Logger.errorTagged(TAG6,"Got an error response trying to query subscription purchases");
+						Logger.errorTagged(TAG,"Got an error response trying to query subscription purchases");
 					}
 
 				} else if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-					Logger.warnTagged(TAG6, "Skipped subscription purchases query since they are not supported");
+					Logger.warnTagged(TAG, "Skipped subscription purchases query since they are not supported");
 				} else {
-					Logger.errorTagged(TAG6, "queryPurchases() got an error response code: " + result.getResponseCode());
+					Logger.errorTagged(TAG, "queryPurchases() got an error response code: " + result.getResponseCode());
 				}
 
 				deliverPurchases(result.getResponseCode(), result.getPurchasesList());
@@ -276,8 +276,6 @@ public class GoogleBillingManager extends BaseBillingActivity implements Purchas
 	 */
 	private void removePurchase(MTGPurchase removePurchase) {
 
-		final String TAG = TAG6;
-
 		Logger.warnTagged(TAG, "removePurchase");
 
 		Purchase purchase = purchaseTracker.removePurchase(removePurchase.getOrderId());
@@ -294,7 +292,7 @@ public class GoogleBillingManager extends BaseBillingActivity implements Purchas
 	 */
 	private void reportToServer(MTGPurchase purchase) {
 
-		Logger.infoTagged(TAG6, "reportToServer");
+		Logger.infoTagged(TAG, "reportToServer");
 
 		List<MTGPurchase> purchaseLists = new ArrayList<>();
 		purchaseLists.add(purchase);
@@ -302,8 +300,8 @@ public class GoogleBillingManager extends BaseBillingActivity implements Purchas
 				new JsonResponseCallback() {
 					@Override
 					public void onFailure(String errorCode, String errorMessage) {
-						Logger.infoTagged(TAG6, "reportToServer Failed");
-						Logger.infoTagged(TAG6,
+						Logger.infoTagged(TAG, "reportToServer Failed");
+						Logger.infoTagged(TAG,
 								"errorCode = " + errorCode + "errorMessage = " + errorMessage);
 					}
 
@@ -316,16 +314,16 @@ public class GoogleBillingManager extends BaseBillingActivity implements Purchas
 
                 public void handleSubsResponse(NewResponseSubsInfo result) {
 
-                    Logger.infoTagged(TAG6, "reportToServer Success");
+                    Logger.infoTagged(TAG, "reportToServer Success");
                 }
 			});
 	}
 
 
-	public boolean areSubscriptionsSupported2() {
+	public boolean areSubscriptionsSupported() {
 		int b = billingClient.isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS).getResponseCode();
 		if (b != BillingResponseCode.OK) {
-			Logger.warnTagged(TAG6, "areSubscriptionsSupported() got an error response: " + b);
+			Logger.warnTagged(TAG, "areSubscriptionsSupported() got an error response: " + b);
 		}
 		return b == BillingResponseCode.OK;
 	}
@@ -335,7 +333,7 @@ public class GoogleBillingManager extends BaseBillingActivity implements Purchas
      */
     public void destroy() {
 
-        Logger.infoTagged(TAG6, "Destroying the manager.");
+        Logger.infoTagged(TAG, "Destroying the manager.");
 
         if (billingClient != null && billingClient.isReady()) {
             billingClient.endConnection();
@@ -362,7 +360,7 @@ public class GoogleBillingManager extends BaseBillingActivity implements Purchas
 
 					PurchaseFacade.setLogin(billingResult.getResponseCode() == BillingResponseCode.OK);
 
-					Logger.infoTagged(TAG6, "Setup finished. Response code: " + billingResult.getResponseCode());
+					Logger.infoTagged(TAG, "Setup finished. Response code: " + billingResult.getResponseCode());
 
 					if (billingResult.getResponseCode() == BillingResponseCode.OK) {
 
@@ -501,7 +499,7 @@ public class GoogleBillingManager extends BaseBillingActivity implements Purchas
 	@Override
 	public void queryProductAsync(final String itemType, final List<String> skuList, final ProductResultCallback callback) {
 
-		Logger.infoTagged(TAG6, "queryProductAsync itemType-" + itemType);
+		Logger.infoTagged(TAG, "queryProductAsync itemType-" + itemType);
 
 		runWhenSetupDone(new BillingResultRunnable() {
 			@Override
@@ -592,7 +590,7 @@ public class GoogleBillingManager extends BaseBillingActivity implements Purchas
 	@Override
 	public void consumeAsync(final MTGPurchase mTGPurchase, final ErrorCodeCallback errorCodeCallback) {
 
-		Logger.infoTagged(TAG6, "consumeAsync MTGPurchase-" + mTGPurchase.getProductId());
+		Logger.infoTagged(TAG, "consumeAsync MTGPurchase-" + mTGPurchase.getProductId());
 
 		ConsumeParams consumeParams = ConsumeParams.newBuilder()
 				.setPurchaseToken(mTGPurchase.getPurchaseToken())
@@ -605,7 +603,7 @@ public class GoogleBillingManager extends BaseBillingActivity implements Purchas
 	@Override
 	public void init() {
 
-		Log.d(TAG6, "Starting setup.");
+		Log.d(TAG, "Starting setup.");
 
 		// On setup failure nothing is done here; notifySetupFinished in startSetup still reports
 		// the code.
@@ -618,7 +616,7 @@ public class GoogleBillingManager extends BaseBillingActivity implements Purchas
 			@Override
 			public void run() {
 
-				Logger.infoTagged(TAG6, "Setup successful.");
+				Logger.infoTagged(TAG, "Setup successful.");
 
 				notifyClientSetupFinished();
 			}
@@ -645,7 +643,7 @@ public class GoogleBillingManager extends BaseBillingActivity implements Purchas
 
 		} else {
 
-			Logger.warnTagged(TAG6, "onPurchasesUpdated() got unknown resultCode: " + resultCode);
+			Logger.warnTagged(TAG, "onPurchasesUpdated() got unknown resultCode: " + resultCode);
 
 			handlePurchasesResult(resultCode, list);
 		}
