@@ -47,7 +47,7 @@ public class HistoryPurchaseSource extends PurchaseSource {
 
     private void querySubsHistory() {
         Logger.infoTagged(TAG, "querySubsHistoryPurchase");
-        client.queryPurchases2("subs", new PurchaseBatchCallback() {
+        client.queryPurchases("subs", new PurchaseBatchCallback() {
             @Override
             public void onBatchResult(int resultCode, List<MTGPurchase> purchases) {
                 if (resultCode == 0) {
@@ -66,7 +66,7 @@ public class HistoryPurchaseSource extends PurchaseSource {
         Logger.infoTagged(TAG, "queryIAPHistoryPurchase");
         // Captured before the inapp query so the subs list can be reused in either branch.
         final boolean hasPurchases = purchases != null && purchases.size() > 0;
-        client.queryPurchases2("inapp", new PurchaseBatchCallback() {
+        client.queryPurchases("inapp", new PurchaseBatchCallback() {
             @Override
             public void onBatchResult(int resultCode, List<MTGPurchase> purchaseList) {
                 if (resultCode == 0) {

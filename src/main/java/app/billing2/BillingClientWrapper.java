@@ -36,7 +36,7 @@ public interface BillingClientWrapper extends PurchaseFlowRegistry {
 
     void refundPurchase(MTGPurchase purchase, PurchaseFailureCallback callback);
 
-    void queryPurchases2(String skuType, PurchaseBatchCallback restoreCallback);
+    void queryPurchases(String skuType, PurchaseBatchCallback restoreCallback);
 
     void consumeAsync(MTGPurchase purchase, ErrorCodeCallback callback);
 

@@ -564,7 +564,7 @@ public class GoogleBillingManager extends BaseBillingActivity implements Purchas
 	}
 
     @Override
-	public void queryPurchases2(String type, PurchaseBatchCallback callback) {
+	public void queryPurchases(String type, PurchaseBatchCallback callback) {
         runWhenSetupDone(new PurchaseHistoryTask(this, callback, type));
     }
 
