@@ -50,7 +50,7 @@ public class PurchaseCache {
                     .setPurchaseTime(purchase.getPurchaseTime())
                     .setPurchaseToken(purchase.getPurchaseToken())
                     .setPurchaseState(purchase.getPurchaseState())
-                    .setAutoRenewing2(purchase.isAutoRenewing());
+                    .setAutoRenewing(purchase.isAutoRenewing());
             // Can be null.
             if (purchase.getAccountIdentifiers() != null) {
                 // When getAccountIdentifiers() is null, both account-related ids stay unset.

@@ -163,7 +163,7 @@ public class PurchaseContext {
         return clientVersion;
     }
 
-    public String getCountry2() {
+    public String getCountry() {
         // An empty country is not cached, so it is read from the default Locale again on each
         // call.
         if (TextUtils.isEmpty(country)) {

@@ -72,12 +72,12 @@ public class PurchaseRequestInterceptor implements RequestInterceptor {
             }
             commonParams.put("appId", PurchaseContext.getInstance().getAppId());
             commonParams.put("version", String.valueOf(101010000));
-            commonParams.put("country", PurchaseContext.getInstance().getCountry2());
+            commonParams.put("country", PurchaseContext.getInstance().getCountry());
             commonParams.put("uDeviceId", PurchaseContext.getInstance().getSaasId());
             commonParams.put("appUserId", PurchaseContext.getInstance().getUserId());
             commonParams.put("appVer", PurchaseContext.getInstance().getSimCount());            //appVer 不是appVersion
             commonParams.put("language", PurchaseContext.getInstance().getLocaleTag());
-            commonParams.put("regionCode", PurchaseContext.getInstance().getCountry2());
+            commonParams.put("regionCode", PurchaseContext.getInstance().getCountry());
             commonParams.put("firebaseId", PurchaseContext.getInstance().getChannel());
             commonParams.put("appsflyerId", PurchaseContext.getInstance().getClientVersion());
             commonParams.put("adId", PurchaseContext.getInstance().getBuildNumber());

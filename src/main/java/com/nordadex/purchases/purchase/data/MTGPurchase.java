@@ -251,7 +251,7 @@ public class MTGPurchase implements Serializable {
         String awOrderId;
         int status;
 
-        public Builder setAutoRenewing2(boolean autoRenewing) {
+        public Builder setAutoRenewing(boolean autoRenewing) {
             this.autoRenewing = autoRenewing;
             return this;
         }
@@ -275,7 +275,7 @@ public class MTGPurchase implements Serializable {
             return this;
         }
 
-        public Builder setPaymentType2(int type) {
+        public Builder setPaymentType(int type) {
             this.paymentType = type;
             return this;
         }
@@ -305,7 +305,7 @@ public class MTGPurchase implements Serializable {
             return this;
         }
 
-        public Builder setAwOrderId2(String awOrderId) {
+        public Builder setAwOrderId(String awOrderId) {
             this.awOrderId = awOrderId;
             return this;
         }
