@@ -417,10 +417,8 @@ public class PurchaseRepository extends PurchaseNotifier implements PurchaseQuer
         synchronized (this) {
             Logger.infoTagged(TAG, "deletePurchase");
             if (purchase == null) return false;
-            boolean remove = false;
             removeByOrderId(allPurchases, purchase);
-            remove = removeByOrderId(purchases, purchase);
-            return remove;
+            return removeByOrderId(purchases, purchase);
         }
     }
 

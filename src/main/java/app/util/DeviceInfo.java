@@ -51,9 +51,7 @@ public class DeviceInfo {
             TelephonyManager telephonyManager =
                     (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             telephonyManager.getSimOperator();
-            String simCountryIso = telephonyManager.getSimCountryIso();
-
-            return simCountryIso;
+            return telephonyManager.getSimCountryIso();
         } finally {
             MethodTrace.exit(7729);
         }
@@ -89,9 +87,7 @@ public class DeviceInfo {
         try {
             MethodTrace.enter(7725);
 
-            String uuid = UUID.randomUUID().toString().replace("-", "");
-
-            return uuid;
+            return UUID.randomUUID().toString().replace("-", "");
         } finally {
             MethodTrace.exit(7725);
         }

@@ -19,8 +19,7 @@ object DeviceUtils {
         try {
             val resources = context.resources
             val resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android")
-            val height = resources.getDimensionPixelSize(resourceId)
-            return height
+            return resources.getDimensionPixelSize(resourceId)
         } finally {
             BlockTrace.exitMethod(9633);
         }
@@ -56,8 +55,7 @@ object DeviceUtils {
         try {
             val resources = context.resources
             val resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")
-            val height = resources.getDimensionPixelSize(resourceId)
-            return height
+            return resources.getDimensionPixelSize(resourceId)
         } finally {
             BlockTrace.exitMethod(9632)
         }

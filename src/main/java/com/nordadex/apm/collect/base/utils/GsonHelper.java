@@ -87,8 +87,7 @@ public final class GsonHelper {
             try {
                 if (!(obj instanceof String)) {
                     Gson gson = new Gson();
-                    String str1 = gson.toJson(obj);
-                    str = str1;
+                    str = gson.toJson(obj);
                 } else {
                     str = (String)obj;
                 }

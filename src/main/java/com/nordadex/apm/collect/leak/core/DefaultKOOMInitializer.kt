@@ -61,8 +61,7 @@ class DefaultKOOMInitializer : IKOOMInitializer{
             config.setHprofUploader(hprofUploader)
                 .setReportUploader(reportUploader)
 
-            val javaConfig = config.build()
-            return javaConfig
+            return config.build()
         } finally {
             BlockTrace.exitMethod(7039)
         }

@@ -20,8 +20,7 @@ class TimeLineInterceptor : Interceptor {
             try {
                 val request = chain.request()
                 url = request?.url?.toString()
-                val response = chain.proceed(request)
-                return response
+                return chain.proceed(request)
             } catch (e: Exception) {
                 // Reported, then rethrown so the caller still sees the failure; url stays null if
                 // chain.request() itself threw.
