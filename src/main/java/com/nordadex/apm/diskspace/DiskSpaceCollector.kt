@@ -102,7 +102,7 @@ class DiskSpaceCollector(
 
     override fun queueIdle(): Boolean {
         //主线程空闲时到工作线程采集
-        AppThreadUtil.execute3(Runnable { collectAppSize() })
+        AppThreadUtil.start(Runnable { collectAppSize() })
         // Returning false removes this handler after one idle pass, so each onAppVisible schedules
         // at most one collection.
         return false

@@ -87,8 +87,8 @@ class PixCrashReportProcessor : ICrashReport, CrashParams.OOMCrashListener {
     private fun reportError(e: Throwable, thread: Thread, throwType: Int) {
         val map = errorHandler.collectErrorInfo(throwType, e, thread)
         // The error info is collected on the calling thread; the bean is built and uploaded
-        // through AppThreadUtil.execute3, one error at a time.
-        AppThreadUtil.execute3 {
+        // through AppThreadUtil.start, one error at a time.
+        AppThreadUtil.start {
             synchronized(this@PixCrashReportProcessor) {
                 this.crashType = CrashTypeEnum.ERROR.type
                 createCrashBean(this.crashType, map)

@@ -35,7 +35,7 @@ class ApmReportSupervisor(
     private lateinit var context: PixApmContext
 
     override fun reportReadyData() {
-        AppThreadUtil.execute3 { doReportReadyData(this) }
+        AppThreadUtil.start { doReportReadyData(this) }
     }
 
     /** Reports what the collectors have ready now. */

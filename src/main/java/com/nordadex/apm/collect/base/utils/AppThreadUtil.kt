@@ -29,8 +29,4 @@ object AppThreadUtil {
             ApmLogger.error("AppThreadUtil", "error", e)
         }
     }
-
-    /** The name the report supervisor and the block monitor hand work over by. */
-    @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-    fun execute3(runnable: Runnable) = start(runnable)
 }

@@ -265,7 +265,7 @@ object BlockMonitor {
         }
 
         // Building and uploading the JSON runs on a worker, not on the calling thread.
-        AppThreadUtil.execute3(
+        AppThreadUtil.start(
             BlockUploadTask(
                 time,
                 lastFrameTime
