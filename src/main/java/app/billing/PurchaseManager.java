@@ -8,7 +8,7 @@ import purchase.entitlement.callback.EntitlementCallback;
 import purchase.entitlement.model.EntitlementInfo;
 import app.product.query.ProductManager;
 import app.product.query.callback.ProductListCallback;
-import app.billing2.BaseBillingActivity;
+import app.billing2.BaseBillingClient;
 import app.billing2.BillingFactory;
 import app.billing2.PurchaseFacade;
 import purchase.callback.ErrorCodeCallback;
@@ -55,7 +55,7 @@ public class PurchaseManager {
      * same billing manager.
      */
     private void setUp(Context context, TracedPurchaseFlowCallback config) {
-        BaseBillingActivity billingManager = BillingFactory.create(context);
+        BaseBillingClient billingManager = BillingFactory.create(context);
 
         if (config != null) {
             billingManager.addListener(config);

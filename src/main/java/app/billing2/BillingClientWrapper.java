@@ -23,7 +23,7 @@ public interface BillingClientWrapper extends PurchaseFlowRegistry {
 
 
     /**
-     * BaseBillingActivity leaves this empty, so results are ignored unless a subclass overrides
+     * BaseBillingClient leaves this empty, so results are ignored unless a subclass overrides
      * it.
      */
     void onActivityResult(int requestCode, int resultCode, Intent data);

@@ -7,7 +7,7 @@ public class BillingFactory {
     /**
      * Returns a new GoogleBillingManager on every call; no instance is shared.
      */
-    public static BaseBillingActivity create(Context context) {
+    public static BaseBillingClient create(Context context) {
         return new GoogleBillingManager(context);
     }
 

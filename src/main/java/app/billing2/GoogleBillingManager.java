@@ -45,7 +45,7 @@ import com.nordadex.purchases.purchase.data.MTGPurchase;
 import java.util.ArrayList;
 import java.util.List;
 
-public class GoogleBillingManager extends BaseBillingActivity implements PurchasesUpdatedListener {
+public class GoogleBillingManager extends BaseBillingClient implements PurchasesUpdatedListener {
 
     static final String TAG = GoogleBillingManager.class.getSimpleName();
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import app.product.query.ProductQuery;
 
-public abstract class BaseBillingActivity extends BillingObservable implements ProductQuery, BillingClientWrapper {
+public abstract class BaseBillingClient extends BillingObservable implements ProductQuery, BillingClientWrapper {
 
     /**
      * Empty by default; subclasses override it to react to activity results.
