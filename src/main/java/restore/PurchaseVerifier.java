@@ -9,8 +9,8 @@ import purchase.callback.PurchaseListCallback;
 import java.util.List;
 
 /**
- * Listens to BillingPurchaseSource results and sends successful batches to PurchaseVerifier2 for
- * verification.
+ * Listens to BillingPurchaseSource results and sends successful batches to
+ * app.billing2.PurchaseVerifier for verification.
  */
 public class PurchaseVerifier {
     private static final String TAG = PurchaseVerifier.class.getSimpleName();

@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Restores history by querying subs and inapp, then verifying the combined list through
- * PurchaseVerifier2.
+ * app.billing2.PurchaseVerifier.
  */
 public class RestorePurchaseFlow implements PurchaseListCallback {
     private static final String TAG = RestorePurchaseFlow.class.getSimpleName();

@@ -78,7 +78,7 @@ public class GoogleBillingManager extends BaseBillingClient implements Purchases
     }
 
     /**
-     * Acts only on purchases in the PURCHASED state for which l() is false. A failed
+     * Acts only on purchases in the PURCHASED state for which isAcknowledged() is false. A failed
      * acknowledgement is not retried here.
      */
     private void acknowledgePurchase(Purchase purchase) {

@@ -166,7 +166,7 @@ class LeakCollector(
                 }
                 if (config.enableNativeLeakMonitor) {
                     // Native monitoring needs API 24 (N) or later and requires both isMainProcess() and
-                    // m.e() to be true. Otherwise only a log line is written.
+                    // isArm64() to be true. Otherwise only a log line is written.
                     if (sdkVersion >= Build.VERSION_CODES.N && isMainProcess() && isArm64()) {
                         if (!LeakMonitor.isInitialized()) {
                             val initNativeLeak = initialize.initNativeLeak(
