@@ -138,7 +138,7 @@ object AppPackageViewer {
             // An empty map keeps the list passed to onAppSize non-null when no scan is wanted.
             val documentList = if (isNeedDocList) DiskFileUtils.getDocumentList(context, targetFilePath, minDls, maxDls, pathDepth)
                                     else HashMap<String, Long>()
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 getAppSizeUnder26(context, callback, documentList)
             } else {
                 getAppSizeAt26(context, callback, documentList)

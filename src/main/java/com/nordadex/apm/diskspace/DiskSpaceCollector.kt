@@ -88,7 +88,7 @@ class DiskSpaceCollector(
         isCollected.set(true)
         // Looper.getQueue() exists only from API 23. Older devices post to the main thread and
         // register there through Looper.myQueue() instead.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val mainLooper = Looper.getMainLooper()
             mainLooper.queue.addIdleHandler(this)
         } else {

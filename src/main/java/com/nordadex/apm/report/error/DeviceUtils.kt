@@ -78,7 +78,7 @@ object DeviceUtils {
                 return resolution
             }
             val metrics = DisplayMetrics()
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 display.getRealMetrics(metrics)
                 val sizes = getScreenSize(metrics)
                 sSavedResolution = sizes[1].toString() + "x" + sizes[0]

@@ -259,7 +259,7 @@ object NetworkUtils {
         var netType = defaultType
 
         // Below API 29 the input type is returned unchanged.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             return netType
         }
 
@@ -309,7 +309,7 @@ object NetworkUtils {
     }
 
     private fun getSubId(): Int {
-        return if (Build.VERSION.SDK_INT >= 24) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             SubscriptionManager.getDefaultDataSubscriptionId()
         } else -1
     }

@@ -138,7 +138,7 @@ object SystemUtils {
     fun isPermissionEnable(context: Context?, permission: String?): Boolean {
         if (context != null && !TextUtils.isEmpty(permission)) {
             // Runtime permission checks apply from API 23.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 return context.checkSelfPermission(permission!!) == PackageManager.PERMISSION_GRANTED
             }
             val pm = context.packageManager
