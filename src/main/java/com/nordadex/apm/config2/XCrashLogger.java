@@ -3,10 +3,10 @@ package com.nordadex.apm.config2;
 import xcrash.ICrashCallback;
 
 public final class XCrashLogger implements ICrashCallback {
-    public final CrashCollector logger;
+    public final CrashCollector collector;
 
     public XCrashLogger(CrashCollector crashCollector) {
-        logger = crashCollector;
+        collector = crashCollector;
     }
 
     /**
@@ -14,6 +14,6 @@ public final class XCrashLogger implements ICrashCallback {
      */
     @Override
     public final void onCrash(String type, String content) throws Exception {
-        logger.getMCallback().onCrash(type, content);
+        collector.getMCallback().onCrash(type, content);
     }
 }
