@@ -69,12 +69,12 @@ object FileReportHelper {
     fun onUploadComplete(onlyUploadInWifi: Boolean, path: String?, uploadKey: String?) {
         if (path != null && uploadKey != null && onlyUploadInWifi) {
             synchronized(uploadFilesList) {
-                val L = uploadFilesList.size
-                for (i in 0 until L) {
+                val count = uploadFilesList.size
+                for (i in 0 until count) {
                     val entry = uploadFilesList[i]
                     if (path == entry.path && uploadKey == entry.key) {
                         uploadFilesList.removeAt(i)
-                        // Stop after the first match; removeAt shifts indices and L is no longer
+                        // Stop after the first match; removeAt shifts indices and count is no longer
                         // the size.
                         break
                     }
@@ -87,8 +87,8 @@ object FileReportHelper {
     fun onUploadCancel(path: String?, uploadKey: String?): TransferObserver? {
         if (path != null && uploadKey != null) {
             synchronized(uploadFilesList) {
-                val L = uploadFilesList.size
-                for (i in 0 until L) {
+                val count = uploadFilesList.size
+                for (i in 0 until count) {
                     val entry = uploadFilesList[i]
                     if (path == entry.path && uploadKey == entry.key) {
                         val call: TransferObserver? = entry.call
@@ -104,8 +104,8 @@ object FileReportHelper {
     private fun stopUploadOnMobileNet() {
         if (isMobileNet) {
             synchronized(uploadFilesList) {
-                val L = uploadFilesList.size
-                for (i in 0 until L) {
+                val count = uploadFilesList.size
+                for (i in 0 until count) {
                     val call = uploadFilesList[i].call
 
                     call?.let {
