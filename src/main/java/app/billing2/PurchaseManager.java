@@ -34,8 +34,7 @@ public class PurchaseManager {
 
 
     public PurchaseManager(BillingClientWrapper billing) {
-        BillingClientWrapper gbm = billing;
-        billingManager = createBillingManager(gbm);
+        billingManager = createBillingManager(billing);
 
         this.billing = billing;
         // A one-shot listener: the first onFinished removes it and then calls disconnect().
