@@ -26,24 +26,24 @@ public class PurchaseManager {
     /**
      * Created in the constructor; the other two managers are created on first use.
      */
-    private PurchaseVerifier billingManager;
+    private PurchaseVerifier purchaseVerifier;
 
-    private RestorePurchaseFlow inAppManager;
+    private RestorePurchaseFlow restoreFlow;
 
     private SubscriptionManager subscriptionManager;
 
 
     public PurchaseManager(BillingClientWrapper billing) {
-        billingManager = createBillingManager(billing);
+        purchaseVerifier = createPurchaseVerifier(billing);
 
         this.billing = billing;
-        // A one-shot listener: the first onFinished removes it and then calls disconnect().
+        // A one-shot listener: the first onFinished removes it and then calls startVerifier().
         // Removing inside the callback works because listeners are notified from a copy.
         billing.addListener(new TracedPurchaseFlowCallback() {
             @Override
             public void onFinished() {
                 billing.removeListener(this);
-                disconnect();
+                startVerifier();
             }
         });
     }
@@ -61,15 +61,15 @@ public class PurchaseManager {
     }
 
 
-    private RestorePurchaseFlow getInAppManager() {
-        if (inAppManager == null) {
+    private RestorePurchaseFlow getRestoreFlow() {
+        if (restoreFlow == null) {
             synchronized (RestorePurchaseFlow.class) {
-                if (inAppManager == null) {
-                    inAppManager = createInAppManager(billing);
+                if (restoreFlow == null) {
+                    restoreFlow = createRestoreFlow(billing);
                 }
             }
         }
-        return inAppManager;
+        return restoreFlow;
     }
 
 
@@ -80,8 +80,8 @@ public class PurchaseManager {
     /**
      * Calls start() on the verifier created in the constructor.
      */
-    public void disconnect() {
-        billingManager.start();
+    public void startVerifier() {
+        purchaseVerifier.start();
     }
 
     public void launchPurchaseFlow(Activity activity, Product sd, SubsPurchaseHolder subsPurchaseHolder, RestoreCallback storeCallback) {
@@ -105,12 +105,12 @@ public class PurchaseManager {
     /**
      * Runs from the constructor, before any subclass fields are set.
      */
-    protected PurchaseVerifier createBillingManager(BillingClientWrapper billingClientWrapper) {
+    protected PurchaseVerifier createPurchaseVerifier(BillingClientWrapper billingClientWrapper) {
 
         return new PurchaseVerifier(billingClientWrapper);
     }
 
-    protected RestorePurchaseFlow createInAppManager(BillingClientWrapper billingClientWrapper) {
+    protected RestorePurchaseFlow createRestoreFlow(BillingClientWrapper billingClientWrapper) {
         return new RestorePurchaseFlow(billingClientWrapper);
     }
 
@@ -123,7 +123,7 @@ public class PurchaseManager {
      * History goes through the in-app restore flow, not the subscription manager.
      */
     public void queryPurchaseHistory(final PurchaseQueryCallback restoreCallback) {
-        getInAppManager().restore(restoreCallback);
+        getRestoreFlow().restore(restoreCallback);
     }
 
     public void unacknowledgePurchase(MTGPurchase purchase, final PurchaseFailureCallback consumePurchaseCallback) {
