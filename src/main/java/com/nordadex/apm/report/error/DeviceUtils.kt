@@ -19,8 +19,7 @@ object DeviceUtils {
         try {
             val resources = context.resources
             val resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android")
-            val height = resources.getDimensionPixelSize(resourceId)
-            return height
+            return resources.getDimensionPixelSize(resourceId)
         } finally {
             BlockTrace.exitMethod(9633);
         }
@@ -56,8 +55,7 @@ object DeviceUtils {
         try {
             val resources = context.resources
             val resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")
-            val height = resources.getDimensionPixelSize(resourceId)
-            return height
+            return resources.getDimensionPixelSize(resourceId)
         } finally {
             BlockTrace.exitMethod(9632)
         }
@@ -80,7 +78,7 @@ object DeviceUtils {
                 return resolution
             }
             val metrics = DisplayMetrics()
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 display.getRealMetrics(metrics)
                 val sizes = getScreenSize(metrics)
                 sSavedResolution = sizes[1].toString() + "x" + sizes[0]

@@ -24,8 +24,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * allPurchases also keeps expired subscriptions loaded from the cache. Reads, writes and change
  * notification all go through this one object.
  */
-public class PurchaseManager2 extends PurchaseNotifier implements PurchaseQuery, PurchaseStore {
-    private static final String TAG = PurchaseManager2.class.getSimpleName();
+public class PurchaseRepository extends PurchaseNotifier implements PurchaseQuery, PurchaseStore {
+    private static final String TAG = PurchaseRepository.class.getSimpleName();
 
     private SubsPurchase recentSubsPurchase; //最近的订阅权益
 
@@ -70,7 +70,7 @@ public class PurchaseManager2 extends PurchaseNotifier implements PurchaseQuery,
      * @return 当前 purchases 列表是否包含相应的权益
      */
 
-    private boolean containsPurchase2(MTGPurchase purchase) {
+    private boolean purchasesContain(MTGPurchase purchase) {
         // Matches by equals on the purchase, not by productId.
         return purchases.contains(purchase);
     }
@@ -105,7 +105,7 @@ public class PurchaseManager2 extends PurchaseNotifier implements PurchaseQuery,
      * The restored entries must be merged before the most recent subscription is picked and
      * listeners are notified.
      */
-    private void refresh2() {
+    private void reload() {
         loadFromCache();
         handleRestorePurchases();
         updateRecentSubsPurchase();
@@ -250,11 +250,11 @@ public class PurchaseManager2 extends PurchaseNotifier implements PurchaseQuery,
      */
     private void writeOrderToCache() {
         Logger.infoTagged(TAG, "writeOrderToCache");
-        ThreadDispatcher.getInstance().dispatch(new ProxyRunnable2(this));
+        ThreadDispatcher.getInstance().dispatch(new SavePurchasesRunnable(this));
     }
 
     public void load() {
-        refresh2();
+        reload();
     }
 
     public void save() {
@@ -278,7 +278,7 @@ public class PurchaseManager2 extends PurchaseNotifier implements PurchaseQuery,
         // Adds the purchase to both lists when it is not already in purchases. True means it was
         // added.
         Logger.infoTagged(TAG, "addPurchase");
-        if (purchase != null && !containsPurchase2(purchase)) {
+        if (purchase != null && !purchasesContain(purchase)) {
             replaceOrAdd(purchases, purchase);
             replaceOrAdd(allPurchases, purchase);
             return true;
@@ -396,7 +396,7 @@ public class PurchaseManager2 extends PurchaseNotifier implements PurchaseQuery,
                         beginNotifying();
                         continue;
                     }
-                    if (!containsPurchase2(purchase)) {
+                    if (!purchasesContain(purchase)) {
                         Logger.warnTagged(TAG, "fillRestorePurchase Success - " + purchase.getProductId() + " - " + purchase.getOrderId());
                         replaceOrAdd(purchases, purchase);
                     }
@@ -408,7 +408,7 @@ public class PurchaseManager2 extends PurchaseNotifier implements PurchaseQuery,
 
     @Override
     public void refresh() {
-        ThreadDispatcher.getInstance().dispatch(new ProxyRunnable(this));
+        ThreadDispatcher.getInstance().dispatch(new LoadPurchasesRunnable(this));
     }
 
     @Override
@@ -417,10 +417,8 @@ public class PurchaseManager2 extends PurchaseNotifier implements PurchaseQuery,
         synchronized (this) {
             Logger.infoTagged(TAG, "deletePurchase");
             if (purchase == null) return false;
-            boolean remove = false;
             removeByOrderId(allPurchases, purchase);
-            remove = removeByOrderId(purchases, purchase);
-            return remove;
+            return removeByOrderId(purchases, purchase);
         }
     }
 
