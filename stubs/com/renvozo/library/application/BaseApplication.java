@@ -18,9 +18,4 @@ public class BaseApplication extends Application {
     public static Application getApplication() {
         return application;
     }
-
-    /** Short form of {@link #getApplication()}. */
-    public static Application a() {
-        return application;
-    }
 }

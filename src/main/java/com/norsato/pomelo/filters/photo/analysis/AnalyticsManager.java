@@ -66,7 +66,7 @@ public class AnalyticsManager {
 
     public static void logEventWithParams(String event, Map<String, String> params) {
         // When this returns true the event is dropped for every destination.
-        if (GdprUtils.resolveConsent(BaseApplication.a())) {
+        if (GdprUtils.resolveConsent(BaseApplication.getApplication())) {
             return;
         }
         Debug.P(TAG, event + ":" + params);
@@ -74,9 +74,9 @@ public class AnalyticsManager {
         // Firebase as "photo_edit_bd".
         if (CollectionUtils.isMapEmpty(params)) {
             com.renvozo.library.sdk.AnalyticsFacade.recordEvent(event);
-            FirebaseAnalyticsHelper.logEvent(BaseApplication.a(), event + "_bd");
+            FirebaseAnalyticsHelper.logEvent(BaseApplication.getApplication(), event + "_bd");
         } else {
-            FirebaseAnalyticsHelper.logEventWithBundle(BaseApplication.a(), event + "_bd", toBundle(params));
+            FirebaseAnalyticsHelper.logEventWithBundle(BaseApplication.getApplication(), event + "_bd", toBundle(params));
             com.renvozo.library.sdk.AnalyticsFacade.recordEventWithParams(event, toEventParams(params));
         }
     }
@@ -116,7 +116,7 @@ public class AnalyticsManager {
      */
     public static void saveGid(String s) {
         if (!TextUtils.isEmpty(s)) {
-            FirebaseAnalytics.getInstance(BaseApplication.a()).setUserProperty("hwgid", s);
+            FirebaseAnalytics.getInstance(BaseApplication.getApplication()).setUserProperty("hwgid", s);
             ConfigManager.getConfig(ApplicationConfig.class).putString("OVERSEA_GID", s);
             com.nordadex.apm.collect.pix.ApmPixAIO.getSupervisor().setGid(s);
         }

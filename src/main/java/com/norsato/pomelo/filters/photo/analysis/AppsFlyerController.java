@@ -57,6 +57,6 @@ public class AppsFlyerController {
             map.put(key, value);
         }
         Debug.P(TAG, "logEvent:" + event + "," + map);
-        AppsFlyerLib.getInstance().logEvent(BaseApplication.a(), event, map);
+        AppsFlyerLib.getInstance().logEvent(BaseApplication.getApplication(), event, map);
     }
 }

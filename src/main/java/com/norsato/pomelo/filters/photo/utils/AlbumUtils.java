@@ -180,7 +180,7 @@ public class AlbumUtils {
      */
     public static List<Bucket> getAllAlbums() {
 
-        Context context = BaseApplication.a();
+        Context context = BaseApplication.getApplication();
         // Returns null, not an empty list, when the permission or the resolver is missing.
         if (!PermissionUtils.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)){
             return null;
@@ -282,7 +282,7 @@ public class AlbumUtils {
      */
     public static List<Bucket> getBucketList() {
 
-        Context context = BaseApplication.a();
+        Context context = BaseApplication.getApplication();
         if (!PermissionUtils.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)){
             return null;
         }

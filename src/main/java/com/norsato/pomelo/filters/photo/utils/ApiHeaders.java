@@ -69,7 +69,7 @@ public class ApiHeaders {
 
         // Runs once, on first use of the class. Every value below is fixed from then on except
         // Authorization.
-        Application application = BaseApplication.a();
+        Application application = BaseApplication.getApplication();
 
         HEADER_CACHE.put(AUTH_TYPE_HEADER, AUTH_TYPE_VALUE);
 		HEADER_CACHE.put(VERSION_HEADER, "" + com.renvozo.library.util.app.AppUtils.getVersionCode());
@@ -148,7 +148,7 @@ public class ApiHeaders {
                 url = url.substring(lastPosition);
             }
         }
-        return SigEntity.b(url, tags, SIGN_APP_ID, BaseApplication.a());
+        return SigEntity.b(url, tags, SIGN_APP_ID, BaseApplication.getApplication());
     }
 
     /**

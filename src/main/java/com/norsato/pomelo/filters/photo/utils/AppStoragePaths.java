@@ -106,7 +106,7 @@ public class AppStoragePaths {
 	 * @return 缓存目录下的 Pomelo{时间}.jpg
 	 */
 	public static String newCachePhotoPath() {
-		return getExternalCacheDirPath(BaseApplication.a()) + File.separator + "Pomelo" + TimeUtils.formatTimestamp(System.currentTimeMillis())
+		return getExternalCacheDirPath(BaseApplication.getApplication()) + File.separator + "Pomelo" + TimeUtils.formatTimestamp(System.currentTimeMillis())
 				+ ".jpg";
 	}
 
@@ -133,7 +133,7 @@ public class AppStoragePaths {
 	 */
 	public static String getFilesDirPath() {
 		File baseDirFile = null;
-		Context context = BaseApplication.a();
+		Context context = BaseApplication.getApplication();
 		if(context != null) {
 			// Reads the external cache dir. Only the fallback below is under files.
 			baseDirFile = context.getExternalCacheDir();
@@ -156,7 +156,7 @@ public class AppStoragePaths {
 	 */
 	public static String getExternalFilesDirPath(final String type) {
 		File baseDirFile = null;
-		Context context = BaseApplication.a();
+		Context context = BaseApplication.getApplication();
 		if(context != null) {
 			// Null when external storage is unavailable, which leads to the manual path below.
 			baseDirFile = context.getExternalFilesDir(type);
@@ -183,7 +183,7 @@ public class AppStoragePaths {
 	 */
 	public static String newSharePresetPath() {
 		// Fixed name, so each share overwrites the previous file.
-		return getExternalCacheDirPath(BaseApplication.a()) + File.separator + "Pomelo_preset_share.jpg";
+		return getExternalCacheDirPath(BaseApplication.getApplication()) + File.separator + "Pomelo_preset_share.jpg";
 	}
 
 }

@@ -16,7 +16,7 @@ public class AppTimeUtils {
     public static long getFirstInstallTime() {
         MethodTrace.enter(6518);
         try {
-            long installTime = BaseApplication.a().getPackageManager().getPackageInfo(BaseApplication.a().getPackageName(), 0).firstInstallTime;
+            long installTime = BaseApplication.getApplication().getPackageManager().getPackageInfo(BaseApplication.getApplication().getPackageName(), 0).firstInstallTime;
             MethodTrace.exit(6518);
             return installTime;
         } catch (Exception unused) {

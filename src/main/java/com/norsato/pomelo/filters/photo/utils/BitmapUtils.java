@@ -32,8 +32,8 @@ public class BitmapUtils {
     public static void refreshMediaStore(String str) {
         MethodTrace.enter(5359);
         try {
-            insertImageIntoMediaStore(str, BaseApplication.a());
-            sendMediaScanBroadcast(str, BaseApplication.a());
+            insertImageIntoMediaStore(str, BaseApplication.getApplication());
+            sendMediaScanBroadcast(str, BaseApplication.getApplication());
         } finally {
             MethodTrace.exit(5359);
         }

@@ -12,7 +12,7 @@ import com.renvozo.library.application.BaseApplication;
 public class ClipboardUtils {
     
     public static void setClipboardText(CharSequence text) {
-        ClipboardManager c = (ClipboardManager) BaseApplication.a().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager c = (ClipboardManager) BaseApplication.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         // "text" is only the clip's label, not its content.
         c.setPrimaryClip(ClipData.newPlainText("text", text));
     }
@@ -22,10 +22,10 @@ public class ClipboardUtils {
      * when there is no clip or it has no items.
      */
     public static CharSequence getClipboardText() {
-        ClipboardManager c = (ClipboardManager) BaseApplication.a().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager c = (ClipboardManager) BaseApplication.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clipData = c.getPrimaryClip();
         if (clipData != null && clipData.getItemCount() > 0) {
-            return clipData.getItemAt(0).coerceToText(BaseApplication.a());
+            return clipData.getItemAt(0).coerceToText(BaseApplication.getApplication());
         }
         return null;
     }

@@ -47,7 +47,7 @@ public class DeviceUtils {
     private static boolean cutoutCheckPending = true;
 
     public static int dpToPx(float dpi) {
-        return convertDpToPx(BaseApplication.a(), dpi);
+        return convertDpToPx(BaseApplication.getApplication(), dpi);
     }
 
     /**
@@ -65,7 +65,7 @@ public class DeviceUtils {
         // 44.
         if (DeviceUtils.density == 1.0F) {
             if (context == null || context.getApplicationContext() == null) {
-                context = BaseApplication.a();
+                context = BaseApplication.getApplication();
             }
 
             if (context != null && context.getApplicationContext() != null) {
@@ -163,7 +163,7 @@ public class DeviceUtils {
      * @return If read error, return 0
      */
     public static int getScreenLongSideDefault() {
-        return getScreenLongSide(BaseApplication.a());
+        return getScreenLongSide(BaseApplication.getApplication());
     }
 
     /**
@@ -175,7 +175,7 @@ public class DeviceUtils {
         // Recomputed on every call, unlike the short side, which is cached after the first
         // successful read.
         if (context == null || context.getApplicationContext() == null) {
-            context = BaseApplication.a();
+            context = BaseApplication.getApplication();
         }
         if (context != null && context.getApplicationContext() != null) {
             DisplayMetrics dm = context.getApplicationContext().getResources().getDisplayMetrics();
@@ -191,7 +191,7 @@ public class DeviceUtils {
      * @return If read error, return 0
      */
     public static int getScreenShortSideDefault() {
-        return getScreenShortSide(BaseApplication.a());
+        return getScreenShortSide(BaseApplication.getApplication());
     }
 
     /**
@@ -202,7 +202,7 @@ public class DeviceUtils {
     public static int getScreenShortSide(Context context) {
         if (cachedScreenShortSide == 0) {
             if (context == null || context.getApplicationContext() == null) {
-                context = BaseApplication.a();
+                context = BaseApplication.getApplication();
             }
 
             if (context != null && context.getApplicationContext() != null) {
@@ -239,7 +239,7 @@ public class DeviceUtils {
         if (cutoutCheckPending) {
             cutoutCheckPending = false;
             try {
-                Resources res = BaseApplication.a().getResources();
+                Resources res = BaseApplication.getApplication().getResources();
                 // A non-empty platform string config_mainBuiltInDisplayCutout counts as a cutout.
                 // A missing resource or any exception counts as none.
                 int resourceId = res.getIdentifier(

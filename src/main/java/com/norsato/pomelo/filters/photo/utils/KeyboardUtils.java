@@ -17,7 +17,7 @@ public class KeyboardUtils {
             if (view == null) {
                 return;
             }
-            ((InputMethodManager) BaseApplication.a().getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+            ((InputMethodManager) BaseApplication.getApplication().getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
         } finally {
             MethodTrace.exit(5197);
         }
@@ -26,7 +26,7 @@ public class KeyboardUtils {
     static void showSoftInput(EditText editText) {
         MethodTrace.enter(5198);
         try {
-            ((InputMethodManager) BaseApplication.a().getSystemService("input_method")).showSoftInput(editText, 0);
+            ((InputMethodManager) BaseApplication.getApplication().getSystemService("input_method")).showSoftInput(editText, 0);
         } finally {
             MethodTrace.exit(5198);
         }

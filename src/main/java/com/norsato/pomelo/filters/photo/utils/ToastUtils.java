@@ -91,7 +91,7 @@ public class ToastUtils {
     public static void showToast(String str) {
         MethodTrace.enter(6396);
         try {
-            Toast toast = Toast.makeText(BaseApplication.a(), str, Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText(BaseApplication.getApplication(), str, Toast.LENGTH_SHORT);
             // Placed 120dp above the bottom.
             toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, DeviceUtils.dpToPx(120.0f));
             // Must run before show(), so the wrapper is in place before any message is posted.

@@ -22,7 +22,7 @@ public class VibratorUtils {
     public static void vibrate(int millis) {
         if (vibrator == null) {
             // Looked up lazily and cached; the lookup is repeated until it returns non-null.
-            vibrator = (Vibrator) BaseApplication.a().getSystemService(
+            vibrator = (Vibrator) BaseApplication.getApplication().getSystemService(
                     Context.VIBRATOR_SERVICE);
         }
         if (vibrator == null) {

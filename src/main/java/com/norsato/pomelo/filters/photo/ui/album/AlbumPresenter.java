@@ -528,7 +528,7 @@ public class AlbumPresenter extends ItemAdapter implements ActivityResultHandler
 			return;
 		}
 
-		if (!com.renvozo.library.util.net.NetworkUtils.isNetworkAvailable(BaseApplication.a())) {
+		if (!com.renvozo.library.util.net.NetworkUtils.isNetworkAvailable(BaseApplication.getApplication())) {
 			// When this check fails, it is reported with the flag set to true and the flow ends
 			// here.
 			AnalyticsManager.logEventWithParams("preset_create_failed", PresetConverter.buildStatParams(1, true));

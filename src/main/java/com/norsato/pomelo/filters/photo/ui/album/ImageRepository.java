@@ -104,7 +104,7 @@ public class ImageRepository {
      */
     private void loadAlbumData(final String bucketName,
                                final String imagePath) {
-        Application application = BaseApplication.a();
+        Application application = BaseApplication.getApplication();
         if (application == null || !PermissionUtils.hasPermission(application, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             return;
         }
@@ -278,7 +278,7 @@ public class ImageRepository {
      */
     private ImageDao getDao() {
         if (dao == null) {
-            dao = Database.getInstance(BaseApplication.a()).getAlbumDao();
+            dao = Database.getInstance(BaseApplication.getApplication()).getAlbumDao();
         }
         return dao;
     }

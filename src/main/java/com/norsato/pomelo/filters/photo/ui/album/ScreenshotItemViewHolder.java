@@ -34,7 +34,7 @@ public class ScreenshotItemViewHolder extends ItemViewHolder<ImageEntity> implem
    * For example, (2340 + 60) * 273 / 1080 = 606.
    */
   private static final int maxImageWidth = (DeviceUtils.getScreenLongSideDefault() + StatusBarUtil.getStatusBarHeight(
-      BaseApplication.a())) * baseHeight / DeviceUtils.getScreenShortSideDefault();
+      BaseApplication.getApplication())) * baseHeight / DeviceUtils.getScreenShortSideDefault();
   private static final int extraWidth = DeviceUtils.getScreenShortSideDefault() * 32 / 375;
   /**
    * The height-to-width ratio at which the cap is reached, about 2.22 in the example above.

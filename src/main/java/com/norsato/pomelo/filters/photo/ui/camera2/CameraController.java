@@ -271,7 +271,7 @@ public class CameraController implements CameraApi {
      */
     private void loadCameraIds() {
         try {
-            cameraManager = (CameraManager) BaseApplication.a().getSystemService(Context.CAMERA_SERVICE);
+            cameraManager = (CameraManager) BaseApplication.getApplication().getSystemService(Context.CAMERA_SERVICE);
             cameraIdArray = cameraManager.getCameraIdList();
             cameraIdList = new CopyOnWriteArrayList<>(Arrays.asList(cameraIdArray));
         } catch (Exception e) {
@@ -423,7 +423,7 @@ public class CameraController implements CameraApi {
      */
     private void openCamera(int facing, String cameraId) {
         // 权限检查
-        if (ContextCompat.checkSelfPermission(BaseApplication.a(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(BaseApplication.getApplication(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         // 操作间隔限制
@@ -868,7 +868,7 @@ public class CameraController implements CameraApi {
     }
 
     private void initOrientationSensor() {
-        orientationSensor = new RightAngleOrientationListener(BaseApplication.a());
+        orientationSensor = new RightAngleOrientationListener(BaseApplication.getApplication());
         orientationSensor.setCallback(new RightAngleOrientationListener.OrientationCallback() {
             @Override
             public void onSensorValues(float depth, float pitch, float azimuth, float roll) {

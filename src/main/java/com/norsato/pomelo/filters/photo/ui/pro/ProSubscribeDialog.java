@@ -174,9 +174,9 @@ public class ProSubscribeDialog extends DialogFragment implements View.OnClickLi
         // above, a null result would throw on unboxing.
         if (!viewModel.isPurchaseEnabled()) return;
         if (result) {
-            ToastUtils.showToast(BaseApplication.a().getString(R.string.sub_restore_success));
+            ToastUtils.showToast(BaseApplication.getApplication().getString(R.string.sub_restore_success));
         } else {
-            ToastUtils.showToast(BaseApplication.a().getString(R.string.sub_restore_fail));
+            ToastUtils.showToast(BaseApplication.getApplication().getString(R.string.sub_restore_fail));
         }
     }
 

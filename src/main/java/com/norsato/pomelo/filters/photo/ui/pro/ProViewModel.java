@@ -95,7 +95,7 @@ public class ProViewModel extends androidx.lifecycle.AndroidViewModel implements
 
         // Lifetime activation passes 0L as the expiry. Subscriptions pass their expire time and
         // clearLifetimeCache passes -1L.
-        SubscribePrefs.activateSubscription(BaseApplication.a(), 0L);
+        SubscribePrefs.activateSubscription(BaseApplication.getApplication(), 0L);
         SubscribePrefs.setProductId(purchase.getProductId());
         
         // LiveData allows setValue only on the main thread, so other threads post. Several posts
@@ -551,7 +551,7 @@ public class ProViewModel extends androidx.lifecycle.AndroidViewModel implements
     }
 
     public void clearLifetimeCache() {
-        SubscribePrefs.activateSubscription(BaseApplication.a(), -1L);
+        SubscribePrefs.activateSubscription(BaseApplication.getApplication(), -1L);
         SubscribePrefs.setPurchaseToken("");
         SubscribePrefs.setProductId("");
     }

@@ -52,7 +52,7 @@ public class SubscribePrefs {
     public static String getPurchaseToken() {
         try {
             PerformanceTrace.enterMethod(2296);
-            return getString(BaseApplication.a(), PURCHASE_TOKEN_KEY);
+            return getString(BaseApplication.getApplication(), PURCHASE_TOKEN_KEY);
         } finally {
             PerformanceTrace.exitMethod(2296);
         }
@@ -86,7 +86,7 @@ public class SubscribePrefs {
     public static long getExpiryTime() {
         try {
             PerformanceTrace.enterMethod(2301);
-            return getPrefs(BaseApplication.a()).getLong(EXPIRY_TIME_KEY, -1);
+            return getPrefs(BaseApplication.getApplication()).getLong(EXPIRY_TIME_KEY, -1);
         } finally {
             PerformanceTrace.exitMethod(2301);
         }
@@ -95,7 +95,7 @@ public class SubscribePrefs {
     public static String getProductId() {
         try {
             PerformanceTrace.enterMethod(2294);
-            return getPrefs(BaseApplication.a()).getString(PRODUCT_ID_KEY, EMPTY_STRING);
+            return getPrefs(BaseApplication.getApplication()).getString(PRODUCT_ID_KEY, EMPTY_STRING);
         } finally {
             PerformanceTrace.exitMethod(2294);
         }
@@ -104,7 +104,7 @@ public class SubscribePrefs {
     public static boolean isSubscribed() {
         try {
             PerformanceTrace.enterMethod(2298);
-            return isSwitchOn(BaseApplication.a());
+            return isSwitchOn(BaseApplication.getApplication());
         } finally {
             PerformanceTrace.exitMethod(2298);
         }
@@ -151,7 +151,7 @@ public class SubscribePrefs {
     public static void setPurchaseToken(String token) {
         try {
             PerformanceTrace.enterMethod(2295);
-            putString(BaseApplication.a(), PURCHASE_TOKEN_KEY, token);
+            putString(BaseApplication.getApplication(), PURCHASE_TOKEN_KEY, token);
         } finally {
             PerformanceTrace.exitMethod(2295);
         }
@@ -184,7 +184,7 @@ public class SubscribePrefs {
     public static void setProductId(String productId) {
         try {
             PerformanceTrace.enterMethod(2293);
-            getPrefs(BaseApplication.a()).putString(PRODUCT_ID_KEY, productId);
+            getPrefs(BaseApplication.getApplication()).putString(PRODUCT_ID_KEY, productId);
         } finally {
             PerformanceTrace.exitMethod(2293);
         }

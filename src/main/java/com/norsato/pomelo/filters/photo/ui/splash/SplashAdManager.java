@@ -31,7 +31,7 @@ public class SplashAdManager {
     }
 
     private SplashAdvertisingDao getAdDao() {
-        return Database.getInstance(BaseApplication.a()).getMakeupStyleDao();
+        return Database.getInstance(BaseApplication.getApplication()).getMakeupStyleDao();
     }
 
     public static SplashAdManager getInstance() {

@@ -45,7 +45,7 @@ public class PullToReloadDecoration extends RecyclerView.ItemDecoration {
         backgroundPaint = new Paint();
         backgroundPaint.setAntiAlias(true);
         backgroundPaint.setStyle(Paint.Style.FILL);
-        backgroundPaint.setColor(ContextCompat.getColor(BaseApplication.a(), R.color.app_main));
+        backgroundPaint.setColor(ContextCompat.getColor(BaseApplication.getApplication(), R.color.app_main));
         backgroundPaint.setAlpha(0xff);
         textPaint = new TextPaint();
         textPaint.setColor(Color.WHITE);

@@ -59,7 +59,7 @@ public class FocusController {
 		this.controller = controller;
 		this.focusLayout = focusLayout;
 		// Loaded once here; played on every successful focus lock.
-		focusSound = new SoundPlayer(BaseApplication.a(), 1);
+		focusSound = new SoundPlayer(BaseApplication.getApplication(), 1);
 		focusSound.loadSound(R.raw.focus_sound);
 	}
 

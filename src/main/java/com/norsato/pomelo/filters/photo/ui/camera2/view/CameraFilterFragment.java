@@ -65,7 +65,7 @@ public class CameraFilterFragment extends BaseFragment {
   private  ActivityCamera2Binding      parentBinding;
   private  GlTaskThread                glTaskThread;
   private  FilterGuideView             panelController;
-  private  Drawable                    proIcon = ContextCompat.getDrawable(BaseApplication.a(), R.drawable.icon_pro_name);
+  private  Drawable                    proIcon = ContextCompat.getDrawable(BaseApplication.getApplication(), R.drawable.icon_pro_name);
 
   @Override public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);

@@ -666,7 +666,7 @@ public class EffectHelper {
         if (validateEffective && !containsEffective(lipsAndBlush)) {
             return null;
         }
-        return new PLARKernelRender(BaseApplication.a());
+        return new PLARKernelRender(BaseApplication.getApplication());
     }
 
     public static RtEffectRenderWork createExtraRender(@NonNull List<EffectEntity> effectList, boolean validateEffective) {
@@ -674,7 +674,7 @@ public class EffectHelper {
         if (validateEffective && !containsEffective(skinEyesTeeth)) {
             return null;
         }
-        return new RtEffectRenderWork(BaseApplication.a());
+        return new RtEffectRenderWork(BaseApplication.getApplication());
     }
 
     /**
@@ -876,7 +876,7 @@ public class EffectHelper {
             styleJson.setAlpha(1.0f);
             return styleJson;
         }
-        String json = AssetUtils.readAssetText(BaseApplication.a(), "glfilter/Looks/" + makeupId + "/configuration.json");
+        String json = AssetUtils.readAssetText(BaseApplication.getApplication(), "glfilter/Looks/" + makeupId + "/configuration.json");
         MakeupStyleJson makeupStyle = JsonUtils.fromJson2(json, MakeupStyleJson.class);
         if (makeupStyle == null) {
             makeupStyle = new MakeupStyleJson();

@@ -364,7 +364,7 @@ public class FilterManager {
      * @param listener 内置滤镜回调
      */
     public static void loadInternalFilters(@NonNull PairConsumer<List<FilterEntity>, List<FilterGroup>> listener) {
-        String jonSting = AssetUtils.readAssetText(BaseApplication.a(), INTERNAL_FILTER_JSON_PATH);
+        String jonSting = AssetUtils.readAssetText(BaseApplication.getApplication(), INTERNAL_FILTER_JSON_PATH);
         List<FilterGroup> filterGroups = JsonUtils.getGson().fromJson(jonSting,
                 new TypeToken<List<FilterGroup>>() {
                 }.getType());

@@ -75,9 +75,9 @@ public class FilterRepository {
         // The three DAOs are fetched together, keyed on builtinDao alone. saveFilter and the sync
         // methods use them, so getFilters must have run first.
         if (builtinDao == null) {
-            builtinDao = Database.getInstance(BaseApplication.a()).getFilterTagDao();
-            filterDao = Database.getInstance(BaseApplication.a()).getFilterGroupDao();
-            tagDao = Database.getInstance(BaseApplication.a()).getImageStudioDao();
+            builtinDao = Database.getInstance(BaseApplication.getApplication()).getFilterTagDao();
+            filterDao = Database.getInstance(BaseApplication.getApplication()).getFilterGroupDao();
+            tagDao = Database.getInstance(BaseApplication.getApplication()).getImageStudioDao();
         }
         //主要使用并发安全模式
         if (filters == null) {
@@ -231,7 +231,7 @@ public class FilterRepository {
     private void downloadPendingFilters() {
         // Nothing is queued when this check on the application context fails or nothing has been
         // loaded.
-        if (!com.renvozo.library.util.net.NetworkUtils.isNetworkAvailable(BaseApplication.a()) || filters == null) {
+        if (!com.renvozo.library.util.net.NetworkUtils.isNetworkAvailable(BaseApplication.getApplication()) || filters == null) {
             return;
         }
         // id 为 2001 的滤镜优先下载

@@ -167,7 +167,7 @@ public class ImageStudioRenderWork {
             lastEffect = null;
             if (renderer == null) {
                 renderer = new TextureRenderer();
-                renderer.init(BaseApplication.a());
+                renderer.init(BaseApplication.getApplication());
             }
 
             release();

@@ -65,7 +65,7 @@ public class HashTagAdapter extends ItemAdapter {
             PriorityExecutors.getPriorityExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
-                    Database.getInstance(BaseApplication.a()).getHashTagDao().delete(entity);
+                    Database.getInstance(BaseApplication.getApplication()).getHashTagDao().delete(entity);
                 }
             });
         }
@@ -82,7 +82,7 @@ public class HashTagAdapter extends ItemAdapter {
         PriorityExecutors.getPriorityExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                long insert = Database.getInstance(BaseApplication.a()).getHashTagDao().insertAndReturnId(entity);
+                long insert = Database.getInstance(BaseApplication.getApplication()).getHashTagDao().insertAndReturnId(entity);
                 entity.setId(insert);
             }
         });
@@ -227,7 +227,7 @@ public class HashTagAdapter extends ItemAdapter {
             PriorityExecutors.getPriorityExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
-                    Database.getInstance(BaseApplication.a()).getHashTagDao().insertAll(snapshot);
+                    Database.getInstance(BaseApplication.getApplication()).getHashTagDao().insertAll(snapshot);
                 }
             });
         }

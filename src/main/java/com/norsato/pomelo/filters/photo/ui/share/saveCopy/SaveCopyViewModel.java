@@ -122,7 +122,7 @@ public class SaveCopyViewModel extends AndroidViewModel {
      */
     private void checkPresetLimit() {
         boolean subscribed = SubscribePrefs.isEnabled();
-        List<NewPresetEntity> newPresetEntityList = Database.getInstance(BaseApplication.a()).getNewPresetDao()
+        List<NewPresetEntity> newPresetEntityList = Database.getInstance(BaseApplication.getApplication()).getNewPresetDao()
             .findByType(2);
         final boolean allow = subscribed || newPresetEntityList.size() < 3;
         getPresetAllowedLiveData().postValue(allow);

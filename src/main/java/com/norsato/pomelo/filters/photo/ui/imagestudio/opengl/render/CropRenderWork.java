@@ -189,7 +189,7 @@ public class CropRenderWork extends EffectRenderer {
             BlockTrace.begin(4118);
             this.bitmapWidth = bitmap.getWidth();
             this.bitmapHeight = bitmap.getHeight();
-            filter.init(BaseApplication.a());
+            filter.init(BaseApplication.getApplication());
             imageRect.set(0, 0, bitmapWidth, bitmapHeight);
 
             rotationCenter.set((int) imageRect.centerX(), (int) imageRect.centerY());

@@ -110,7 +110,7 @@ public class CropRenderer extends EffectRenderer {
     protected void onInit(Bitmap sourceBitmap) {
         try {
             BlockTrace.begin(4180);
-            drawer.init(BaseApplication.a());
+            drawer.init(BaseApplication.getApplication());
         } finally {
             BlockTrace.end(4180);
         }

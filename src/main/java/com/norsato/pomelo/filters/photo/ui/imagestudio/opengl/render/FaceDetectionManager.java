@@ -48,7 +48,7 @@ public class FaceDetectionManager {
             // Models load only on first use; the defaults are at most 5 faces and a smoothing
             // threshold of 0.8.
             if (faceDetector == null) {
-                Context context = BaseApplication.a();
+                Context context = BaseApplication.getApplication();
                 faceDetector = new MTFaceDetector(context);
                 faceDetector.setFaceLimit(5);
                 faceDetector.setSmoothThreshold(0.8f);
@@ -67,7 +67,7 @@ public class FaceDetectionManager {
         synchronized (this) {
             // Built once; each detector loads its own single-model set.
             if (attributeDetectors == null) {
-                Context context = BaseApplication.a();
+                Context context = BaseApplication.getApplication();
                 attributeDetectors = new ArrayList<>();
 
                 MTAttributeDetector attributeDetector = new MTAttributeDetector(context, MTAttributeDetector.MTAttributeType.AGE);

@@ -32,7 +32,7 @@ public class MakeupViewModel extends AndroidViewModel {
 
     private void queryStyles() {
         // Reads the database on the calling thread. Use loadStylesInBackground from the UI thread.
-        List<MakeupStyleEntity> styleList = Database.getInstance(BaseApplication.a()).getFilterDao().getAll();
+        List<MakeupStyleEntity> styleList = Database.getInstance(BaseApplication.getApplication()).getFilterDao().getAll();
         // A copy, so swapStyles reorders this list and leaves the published list untouched.
         styles = new ArrayList<>(styleList);
         getStylesLiveData().postValue(styleList);

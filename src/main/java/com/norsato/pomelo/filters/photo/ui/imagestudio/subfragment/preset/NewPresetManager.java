@@ -555,7 +555,7 @@ public class NewPresetManager {
     private void loadInitialPresets() {
         PreferenceStore config = ConfigManager.getConfig(ApplicationConfig.class);
         if (!config.getBoolean("HAS_LOAD_NEW_PRESET")) {
-            List<PresetEntity> oldPresets = Database.getInstance(BaseApplication.a()).getPresetDao().getAllPresets();
+            List<PresetEntity> oldPresets = Database.getInstance(BaseApplication.getApplication()).getPresetDao().getAllPresets();
             List<NewPresetEntity> newPresets = new ArrayList<>();
             if (!CollectionUtils.isCollectionEmpty(oldPresets)) {
                 for (PresetEntity oldEntity : oldPresets) {
@@ -781,7 +781,7 @@ public class NewPresetManager {
      */
     private NewPresetDao getPresetDao() {
         if (presetDao == null) {
-            presetDao = Database.getInstance(BaseApplication.a()).getNewPresetDao();
+            presetDao = Database.getInstance(BaseApplication.getApplication()).getNewPresetDao();
         }
         return presetDao;
     }
