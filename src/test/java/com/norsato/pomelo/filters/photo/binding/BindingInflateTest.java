@@ -48,7 +48,7 @@ public class BindingInflateTest {
         LayoutInflater inflater = LayoutInflater.from(RuntimeEnvironment.getApplication());
         DialogCustomBinding binding = DialogCustomBinding.inflate(inflater);
 
-        assertTrue(binding instanceof NormalDialogBinding);
+        assertTrue(binding instanceof DialogCustomBindingImpl);
         assertTrue(binding.getRoot() instanceof LinearLayout);
         assertSame(binding.getRoot().findViewById(R.id.rl_dialog_normal_content), binding.rootLayout);
         // The binding's fields are named against the ids: the title id lands in messageText.
