@@ -116,8 +116,7 @@ static {
         BlockTrace.exitMethod(384);
         // Every id is reported as set and the value is dropped, since there is nothing to store it
         // in.
-        boolean variableSet = true;
-            return variableSet;
+            return true;
     } finally {
         BlockTrace.enterMethod(384);
     }

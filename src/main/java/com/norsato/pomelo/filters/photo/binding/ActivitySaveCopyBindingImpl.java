@@ -132,8 +132,7 @@ public class ActivitySaveCopyBindingImpl extends ActivitySaveCopyBinding {
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         try {
             com.nordadex.apm.trace.BlockTrace.exitMethod(689);
-            boolean variableSet = true;
-            return variableSet;
+            return true;
         } finally {
             com.nordadex.apm.trace.BlockTrace.enterMethod(689);
         }

@@ -88,8 +88,7 @@ public class ActivitySelectPhotoBindingImpl extends ActivitySelectPhotoBinding {
     public boolean setVariable(int variableId, @androidx.annotation.Nullable final Object variable) {
         try {
             BlockTrace.enterMethod(590);
-            boolean variableSet = true;
-            return variableSet;
+            return true;
         } finally {
             BlockTrace.exitMethod(590);
         }

@@ -95,10 +95,9 @@ public class DialogCustomBindingImpl extends DialogCustomBinding  {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
         try {
             MethodTrace.enter(653);
-            return variableSet;
+            return true;
         } finally {
             MethodTrace.exit(653);
         }

@@ -94,8 +94,7 @@ static {
     try {
         BlockTrace.exitMethod(306);
         // Accepts any variable id and ignores the value, because the dialog layout declares none.
-        boolean variableSet = true;
-            return variableSet;
+            return true;
     } finally {
         BlockTrace.enterMethod(306);
     }

@@ -90,8 +90,7 @@ public class DialogPresetCreateBindingImpl extends DialogPresetCreateBinding {
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         try {
             com.nordadex.apm.trace.BlockTrace.exitMethod(767);
-            boolean variableSet = true;
-            return variableSet;
+            return true;
         } finally {
             com.nordadex.apm.trace.BlockTrace.enterMethod(767);
         }

@@ -92,8 +92,7 @@ public class DialogPresetDetailBindingImpl extends DialogPresetDetailBinding {
     public boolean setVariable(int variableId, @androidx.annotation.Nullable final Object variable) {
         try {
             BlockTrace.enterMethod(839);
-            boolean variableSet = true;
-            return variableSet;
+            return true;
         } finally {
             BlockTrace.exitMethod(839);
         }

@@ -94,10 +94,9 @@ public class DialogProgressHorizontalBindingImpl extends DialogProgressHorizonta
      */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
         try {
             MethodTrace.enter(560);
-            return variableSet;
+            return true;
         } finally {
             MethodTrace.exit(560);
         }

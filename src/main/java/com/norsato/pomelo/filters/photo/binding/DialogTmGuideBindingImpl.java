@@ -97,8 +97,7 @@ static {
         BlockTrace.exitMethod(578);
         // Reports success for every id without keeping the value, since the layout has no
         // variables.
-        boolean variableSet = true;
-            return variableSet;
+            return true;
     } finally {
         BlockTrace.enterMethod(578);
     }

@@ -80,8 +80,7 @@ public class FragmentAllPhotoBindingImpl extends FragmentAllPhotoBinding {
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         try {
             com.nordadex.apm.trace.BlockTrace.exitMethod(635);
-            boolean variableSet = true;
-            return variableSet;
+            return true;
         } finally {
             com.nordadex.apm.trace.BlockTrace.enterMethod(635);
         }

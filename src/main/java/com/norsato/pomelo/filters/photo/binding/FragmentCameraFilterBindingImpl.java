@@ -89,8 +89,7 @@ public class FragmentCameraFilterBindingImpl extends FragmentCameraFilterBinding
     public boolean setVariable(int variableId, @androidx.annotation.Nullable final Object variable) {
         try {
             BlockTrace.enterMethod(354);
-            boolean variableSet = true;
-            return variableSet;
+            return true;
         } finally {
             BlockTrace.exitMethod(354);
         }

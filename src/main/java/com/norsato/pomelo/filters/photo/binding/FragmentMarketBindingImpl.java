@@ -92,8 +92,7 @@ static {
     try {
         BlockTrace.exitMethod(396);
         // Every id is accepted and the value discarded, as no variables exist.
-        boolean variableSet = true;
-            return variableSet;
+            return true;
     } finally {
         BlockTrace.enterMethod(396);
     }

@@ -103,8 +103,7 @@ public class FragmentSkinToneBindingImpl extends FragmentSkinToneBinding {
     public boolean setVariable(int variableId, @androidx.annotation.Nullable final Object variable) {
         try {
             BlockTrace.enterMethod(626);
-            boolean variableSet = true;
-            return variableSet;
+            return true;
         } finally {
             BlockTrace.exitMethod(626);
         }

@@ -109,8 +109,7 @@ public class GdprDialogBindingImpl extends GdprDialogBinding  {
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         try {
             BlockTrace.exitMethod(713);
-            boolean variableSet = true;
-            return variableSet;
+            return true;
         } finally {
             BlockTrace.enterMethod(713);
         }

@@ -111,8 +111,7 @@ public class InstagramShareBindingImpl extends com.norsato.pomelo.filters.photo.
         // Reports every variable id as set and stores nothing.
         try {
             BlockTrace.exitMethod(719);
-            boolean variableSet = true;
-            return variableSet;
+            return true;
         } finally {
             BlockTrace.enterMethod(719);
         }

@@ -86,8 +86,7 @@ public class ItemImgBindingImpl extends ItemImgBinding {
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         try {
             com.nordadex.apm.trace.BlockTrace.exitMethod(749);
-            boolean variableSet = true;
-            return variableSet;
+            return true;
         } finally {
             com.nordadex.apm.trace.BlockTrace.enterMethod(749);
         }

@@ -87,8 +87,7 @@ public class ItemMakeupManageBindingImpl extends ItemMakeupManageBinding {
     public boolean setVariable(int variableId, @androidx.annotation.Nullable final Object variable) {
         try {
             BlockTrace.enterMethod(803);
-            boolean variableSet = true;
-            return variableSet;
+            return true;
         } finally {
             BlockTrace.exitMethod(803);
         }

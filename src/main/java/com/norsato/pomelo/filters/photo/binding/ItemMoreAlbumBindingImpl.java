@@ -83,8 +83,7 @@ public class ItemMoreAlbumBindingImpl extends ItemMoreAlbumBinding {
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         try {
             com.nordadex.apm.trace.BlockTrace.exitMethod(452);
-            boolean variableSet = true;
-            return variableSet;
+            return true;
         } finally {
             com.nordadex.apm.trace.BlockTrace.enterMethod(452);
         }

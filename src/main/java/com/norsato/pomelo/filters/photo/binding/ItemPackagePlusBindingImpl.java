@@ -83,8 +83,7 @@ public class ItemPackagePlusBindingImpl extends ItemPackagePlusBinding {
     public boolean setVariable(int variableId, @androidx.annotation.Nullable final Object variable) {
         try {
             BlockTrace.enterMethod(506);
-            boolean variableSet = true;
-            return variableSet;
+            return true;
         } finally {
             BlockTrace.exitMethod(506);
         }

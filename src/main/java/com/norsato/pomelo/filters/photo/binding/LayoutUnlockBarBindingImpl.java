@@ -101,8 +101,7 @@ public class LayoutUnlockBarBindingImpl extends LayoutUnlockBarBinding {
             BlockTrace.exitMethod(821);
         }
         // No variables exist here, so any id is accepted and ignored.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

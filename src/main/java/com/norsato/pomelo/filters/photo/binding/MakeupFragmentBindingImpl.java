@@ -87,8 +87,7 @@ public class MakeupFragmentBindingImpl extends MakeupFragmentBinding  {
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         try {
             BlockTrace.exitMethod(725);
-            boolean variableSet = true;
-            return variableSet;
+            return true;
         } finally {
             BlockTrace.enterMethod(725);
         }

@@ -133,8 +133,7 @@ public class SubscribeStyleBDialogBindingImpl extends SubscribeStyleBDialogBindi
   public boolean setVariable(int variableId, @Nullable Object variable) {
     try {
       BlockTrace.exitMethod(408);
-      boolean variableSet = true;
-      return variableSet;
+      return true;
     } finally {
       BlockTrace.enterMethod(408);
     }
