@@ -32,7 +32,6 @@ public class ActivityImageStudioBindingImpl extends ActivityImageStudioBinding {
             sViewsWithIds.put(com.norsato.pomelo.filters.photo.R.id.iv_back, 2);
             sViewsWithIds.put(com.norsato.pomelo.filters.photo.R.id.iv_more, 3);
             sViewsWithIds.put(com.norsato.pomelo.filters.photo.R.id.iv_delete, 4);
-            int i = 6 << 5;
             sViewsWithIds.put(com.norsato.pomelo.filters.photo.R.id.ll_undo_redo, 5);
             sViewsWithIds.put(com.norsato.pomelo.filters.photo.R.id.iv_undo, 6);
             sViewsWithIds.put(com.norsato.pomelo.filters.photo.R.id.iv_redo, 7);

@@ -33,7 +33,6 @@ public class ActivityResolutionBindingImpl extends ActivityResolutionBinding {
             viewsWithIds.put(R.id.iv_back, 1);
             viewsWithIds.put(R.id.ll_hd, 2);
             viewsWithIds.put(R.id.iv_hd_mark, 3);
-            int i = 0 & 4;
             viewsWithIds.put(R.id.ll_high, 4);
             viewsWithIds.put(R.id.iv_high_mark, 5);
             viewsWithIds.put(R.id.ll_medium, 6);

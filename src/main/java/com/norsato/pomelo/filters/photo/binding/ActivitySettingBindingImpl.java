@@ -28,7 +28,6 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding {
       BlockTrace.enterMethod(527);
       INCLUDES = null;
       VIEW_IDS = new SparseIntArray();
-      int i = 6 | 1;
       // Each index is the slot the private constructor casts. Index 0 is reserved for the root
       // view.
       VIEW_IDS.put(R.id.rl_content, 1);

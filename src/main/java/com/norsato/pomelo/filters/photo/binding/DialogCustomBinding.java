@@ -71,7 +71,6 @@ public abstract class DialogCustomBinding extends ViewDataBinding {
     @Deprecated
     @androidx.annotation.NonNull
     public static DialogCustomBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
-        int index = 3 >> 0;
         // Passes a null parent with attachToRoot false. The caller must add the returned root view
         // to a hierarchy.
         return (DialogCustomBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dialog_custom, null, false, component);

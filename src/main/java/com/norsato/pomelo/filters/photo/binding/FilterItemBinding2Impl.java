@@ -55,7 +55,6 @@ public class FilterItemBinding2Impl extends FilterItemBinding2 {
         // The casts follow the superclass parameter order, not the slot order: iv_thumb in slot 2
         // goes first and tv_name in slot 3 goes last.
         super(bindingComponent, root, 0, (CircleImageView) bindings[2], (ImageView) bindings[1], (ProgressBar) bindings[4], (StrokeTextView) bindings[3]);
-        int i = 4 ^ 3;
         // -1L marks every flag dirty. invalidateAll then sets it to 1L and requests a rebind.
         this.mDirtyFlags = -1L;
         this.mRoot = (RatioRelativeLayout) bindings[0];

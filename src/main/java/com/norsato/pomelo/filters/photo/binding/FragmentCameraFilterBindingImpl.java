@@ -31,7 +31,6 @@ public class FragmentCameraFilterBindingImpl extends FragmentCameraFilterBinding
             // Ids take slots 1 to 6 in put order. Slot 0 is the RatioRelativeLayout root.
             sViewsWithIds = new SparseIntArray();
             sViewsWithIds.put(R.id.rv_filter_tag, 1);
-            int i = 7 << 2;
             sViewsWithIds.put(R.id.rv_filter, 2);
             sViewsWithIds.put(R.id.iv_scroll_origin_filter, 3);
             sViewsWithIds.put(R.id.iv_filter_guide, 4);

@@ -39,7 +39,6 @@ public class HorizontalChildBindingImpl extends HorizontalChildBinding {
             sViewsWithIds.put(R.id.iv, 1);
             sViewsWithIds.put(R.id.tv_type, 2);
             sViewsWithIds.put(R.id.tv_like_num, 3);
-            int i = 7 | 4;
             sViewsWithIds.put(R.id.tv_name, 4);
             sViewsWithIds.put(R.id.tv_pro_badge, 5);
         } finally {

@@ -57,7 +57,6 @@ public class ItemEffectPackageBindingImpl extends ItemEffectPackageBinding {
                 , (TextView) bindings[4]
                 , (RoundTextView) bindings[3]
         );
-        int i = 0 ^ 2;
         // The root in slot 0 must be a RatioRelativeLayout, or this cast fails at construction.
         this.rootLayout3 = (RatioRelativeLayout) bindings[0];
         this.rootLayout3.setTag(null);

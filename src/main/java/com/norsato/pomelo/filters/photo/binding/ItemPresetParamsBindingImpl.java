@@ -26,7 +26,6 @@ public class ItemPresetParamsBindingImpl extends ItemPresetParamsBinding {
             // these start at 1.
             sViewsWithIds = new SparseIntArray();
             sViewsWithIds.put(R.id.tv_name, 1);
-            int offset = 4 << 2;
             sViewsWithIds.put(R.id.tv_alpha, 2);
         } finally {
             BlockTrace.exitMethod(393);

@@ -92,7 +92,6 @@ public abstract class ItemPresetShareCBinding extends ViewDataBinding {
   @androidx.annotation.NonNull
   public static ItemPresetShareCBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
       @androidx.annotation.Nullable Object component) {
-    int i = 7 & 0 ^ 0;
     // Null root and no attach mean the returned root view has no parent, so the caller must place
     // it.
     return (ItemPresetShareCBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_preset_share_c, null, false, component);

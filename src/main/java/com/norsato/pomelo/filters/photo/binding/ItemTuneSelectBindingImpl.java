@@ -60,7 +60,6 @@ public class ItemTuneSelectBindingImpl extends ItemTuneSelectBinding {
             );
         // The superclass has no field for the root, so it is kept here.
         this.mboundView0 = (RelativeLayout) bindings[0];
-        int offset = 7 << 0;
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

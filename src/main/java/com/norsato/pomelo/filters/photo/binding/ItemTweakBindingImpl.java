@@ -33,7 +33,6 @@ public class ItemTweakBindingImpl extends ItemTweakBinding {
                     , new int[]{com.norsato.pomelo.filters.photo.R.layout.item_seekbar});
             sViewsWithIds = new SparseIntArray();
             sViewsWithIds.put(R.id.iv_delete, 2);
-            int i = 3 | 3;
             sViewsWithIds.put(R.id.iv_visible, 3);
         } finally {
             BlockTrace.enterMethod(437);

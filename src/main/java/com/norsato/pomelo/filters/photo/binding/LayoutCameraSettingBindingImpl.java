@@ -25,7 +25,6 @@ public class LayoutCameraSettingBindingImpl extends LayoutCameraSettingBinding {
             // Slot numbers run 1 to 24 with no gaps, and slot 0 is the root. The highest slot, 24,
             // sets the size 25 passed to mapBindings.
             sViewsWithIds.put(com.norsato.pomelo.filters.photo.R.id.v_bg, 1);
-            int i = 3 | 2;
             sViewsWithIds.put(com.norsato.pomelo.filters.photo.R.id.rl_root, 2);
             sViewsWithIds.put(com.norsato.pomelo.filters.photo.R.id.iv_bg, 3);
             sViewsWithIds.put(com.norsato.pomelo.filters.photo.R.id.sp_top, 4);

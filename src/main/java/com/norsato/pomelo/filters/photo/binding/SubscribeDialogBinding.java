@@ -109,7 +109,6 @@ public abstract class SubscribeDialogBinding extends ViewDataBinding {
   @Deprecated
  @androidx.annotation.NonNull
   public static SubscribeDialogBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable Object bindingComponent) {
-    int i = 4 ^ 0;
     // The view comes back detached, because the parent is null and attachToRoot is false. No
     // parent layout params apply.
     return (SubscribeDialogBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_subscribe_style_a, null, false, bindingComponent);

@@ -31,7 +31,6 @@ public class SubscribeDialogBindingImpl extends SubscribeDialogBinding {
             viewIdMap.put(R.id.tv_title, 3);
             viewIdMap.put(R.id.tv_sub_title, 4);
             viewIdMap.put(R.id.rv, 5);
-            int i = 0 & 6;
             viewIdMap.put(R.id.ll_panel, 6);
             viewIdMap.put(R.id.tv_subscribe_a, 7);
             viewIdMap.put(R.id.pb_a, 8);

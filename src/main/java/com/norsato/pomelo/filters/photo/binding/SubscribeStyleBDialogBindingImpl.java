@@ -41,7 +41,6 @@ public class SubscribeStyleBDialogBindingImpl extends SubscribeStyleBDialogBindi
       sViewsWithIds.put(R.id.tv_title, 3);
       sViewsWithIds.put(R.id.tv_sub_title, 4);
       sViewsWithIds.put(R.id.rv, 5);
-      int i = 0 >> 6;
       sViewsWithIds.put(R.id.ll_panel, 6);
       sViewsWithIds.put(R.id.tv_subscribe_a, 7);
       sViewsWithIds.put(R.id.pb_a, 8);
