@@ -74,7 +74,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put("layout/fragment_tune_0", "FragmentTuneBindingImpl");
         BINDINGS.put("layout/item_bucket_0", "ItemBucketBindingImpl");
         BINDINGS.put("layout/item_effect_package_0", "ItemEffectPackageBindingImpl");
-        BINDINGS.put("layout/item_filter_0", "FilterItemBinding2Impl");
+        BINDINGS.put("layout/item_filter_0", "ItemFilterBindingImpl");
         BINDINGS.put("layout/item_filter_tag_0", "FilterTagItemBindingImpl");
         BINDINGS.put("layout/item_hashtag_0", "ItemHashtagBindingImpl");
         BINDINGS.put("layout/item_hashtag_add_new_0", "HashtagAddNewItemBindingImpl");

@@ -16,7 +16,7 @@ import com.norsato.pomelo.filters.photo.utils.widget.StrokeTextView;
  * Binding for item_filter. The class name differs from the layout name, so the link is only
  * R.layout.item_filter in the methods below.
  */
-public abstract class FilterItemBinding2 extends ViewDataBinding {
+public abstract class ItemFilterBinding extends ViewDataBinding {
 
     @androidx.annotation.NonNull
     public final CircleImageView thumbView;
@@ -31,7 +31,7 @@ public abstract class FilterItemBinding2 extends ViewDataBinding {
      * Subclasses pass the views in this order. All four types differ, so a misordered call fails
      * to compile rather than swapping fields.
      */
-    protected FilterItemBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected ItemFilterBinding(Object _bindingComponent, View _root, int _localFieldCount
         , com.norsato.pomelo.filters.photo.utils.widget.CircleImageView thumbView
         , android.widget.ImageView iconView
         , android.widget.ProgressBar progressView
@@ -44,35 +44,35 @@ public abstract class FilterItemBinding2 extends ViewDataBinding {
         this.nameText = nameText;
     }
     @androidx.annotation.NonNull
-    public static FilterItemBinding2 inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
+    public static ItemFilterBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         // With only an inflater, the item view comes back with no parent and no layout parameters
         // taken from a parent.
         return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     
     @androidx.annotation.NonNull
-    public static FilterItemBinding2 inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot) {
+    public static ItemFilterBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @androidx.annotation.NonNull
     @Deprecated
-    public static FilterItemBinding2 inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
+    public static ItemFilterBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
         // attachToRoot true adds the view to root at once, so root must not be null then. With
         // false, root only supplies layout parameters.
-        return ViewDataBinding.<FilterItemBinding2>inflateInternal(inflater, R.layout.item_filter, root, attachToRoot, component);
+        return ViewDataBinding.<ItemFilterBinding>inflateInternal(inflater, R.layout.item_filter, root, attachToRoot, component);
     }
     @androidx.annotation.NonNull
     @Deprecated
-    public static FilterItemBinding2 inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
-        return ViewDataBinding.<FilterItemBinding2>inflateInternal(inflater, R.layout.item_filter, null, false, component);
+    public static ItemFilterBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
+        return ViewDataBinding.<ItemFilterBinding>inflateInternal(inflater, R.layout.item_filter, null, false, component);
     }
-    public static FilterItemBinding2 bind(@androidx.annotation.NonNull View view) {
+    public static ItemFilterBinding bind(@androidx.annotation.NonNull View view) {
         return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
-    public static FilterItemBinding2 bind(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Object component) {
+    public static ItemFilterBinding bind(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Object component) {
         // The cast assumes the view is the root of item_filter. A view from another layout will
         // not bind as this type.
-        return (FilterItemBinding2) ViewDataBinding.bind(component, view, R.layout.item_filter);
+        return (ItemFilterBinding) ViewDataBinding.bind(component, view, R.layout.item_filter);
     }
 }

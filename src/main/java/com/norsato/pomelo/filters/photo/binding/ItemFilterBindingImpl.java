@@ -20,7 +20,7 @@ import com.nordadex.apm.trace.BlockTrace;
  * This layout binds no variables. Only the dirty flag changes, and executeBindings touches no
  * views.
  */
-public class FilterItemBinding2Impl extends FilterItemBinding2 {
+public class ItemFilterBindingImpl extends ItemFilterBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -45,13 +45,13 @@ public class FilterItemBinding2Impl extends FilterItemBinding2 {
         }
     }
 
-    public FilterItemBinding2Impl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemFilterBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 is the array size: the root in slot 0 plus four id slots, 1 to 4. A new id requires
         // raising it.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private FilterItemBinding2Impl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemFilterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the superclass parameter order, not the slot order: iv_thumb in slot 2
         // goes first and tv_name in slot 3 goes last.
         super(bindingComponent, root, 0, (CircleImageView) bindings[2], (ImageView) bindings[1], (ProgressBar) bindings[4], (StrokeTextView) bindings[3]);

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingUtil;
 
 import com.norsato.pomelo.filters.photo.R;
-import com.norsato.pomelo.filters.photo.binding.FilterItemBinding2;
+import com.norsato.pomelo.filters.photo.binding.ItemFilterBinding;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.opengl.FilterBitmapProcessor;
 import com.norsato.pomelo.filters.photo.utils.DeviceUtils;
 import com.norsato.pomelo.filters.photo.utils.MainThreadUtils;
@@ -28,7 +28,7 @@ public class FilterItemViewHolder extends ItemViewHolder<FilterEntity> {
      * Re-render only when the item or the source texture changes; both fields null means the next
      * bind always renders again.
      */
-    private FilterItemBinding2 binding;
+    private ItemFilterBinding binding;
 
     private FboEntity currentGlSource;
 
