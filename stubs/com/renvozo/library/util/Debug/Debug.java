@@ -45,9 +45,6 @@ public final class Debug {
     public static void verbose(String tag, String msg) { write(DebugLevel.VERBOSE, tag, msg, null); }
 
     // debug
-    public static void a(String tag, String msg) { write(DebugLevel.DEBUG, tag, msg, null); }
-    public static void h(String tag, String msg) { write(DebugLevel.DEBUG, tag, msg, null); }
-    public static void P(String tag, String msg) { write(DebugLevel.DEBUG, tag, msg, null); }
     public static void debug(String tag, String msg) { write(DebugLevel.DEBUG, tag, msg, null); }
     public static void log(String tag, String msg) { write(DebugLevel.DEBUG, tag, msg, null); }
     public static void print(String tag, String msg) { write(DebugLevel.DEBUG, tag, msg, null); }

@@ -46,7 +46,7 @@ public class AnalyticsManager {
         com.renvozo.library.sdk.AnalyticsFacade.builder(application).setConsoleLevel(com.renvozo.library.sdk.LogLevel.NONE).setFileLevel(com.renvozo.library.sdk.LogLevel.ERROR).setEnabled(true).build();
         new com.renvozo.library.gid.base.GidContext.Builder(application).setAppInfo(com.renvozo.library.gid.config.ServerRegion.OVERSEAS).build();
         String gid = com.renvozo.library.gid.base.GidContext.getInstance().getIdProvider().getState(true).getValue();
-        Debug.P("GIDInfo", "初始化获取到Gid:" + gid);
+        Debug.debug("GIDInfo", "初始化获取到Gid:" + gid);
         // An empty GID is skipped here; the broadcast receiver can still supply it later.
         saveGid(gid);
 
@@ -69,7 +69,7 @@ public class AnalyticsManager {
         if (GdprUtils.resolveConsent(BaseApplication.getApplication())) {
             return;
         }
-        Debug.P(TAG, event + ":" + params);
+        Debug.debug(TAG, event + ":" + params);
         // Example: "photo_edit" with no params goes to AnalyticsFacade.recordEvent as is and to
         // Firebase as "photo_edit_bd".
         if (CollectionUtils.isMapEmpty(params)) {

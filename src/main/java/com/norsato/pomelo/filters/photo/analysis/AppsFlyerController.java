@@ -56,7 +56,7 @@ public class AppsFlyerController {
             map = new HashMap<>();
             map.put(key, value);
         }
-        Debug.P(TAG, "logEvent:" + event + "," + map);
+        Debug.debug(TAG, "logEvent:" + event + "," + map);
         AppsFlyerLib.getInstance().logEvent(BaseApplication.getApplication(), event, map);
     }
 }

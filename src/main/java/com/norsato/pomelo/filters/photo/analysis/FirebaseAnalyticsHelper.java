@@ -41,9 +41,9 @@ public class FirebaseAnalyticsHelper {
         }
         FirebaseAnalytics.getInstance(context).logEvent(event, params);
         if (params != null) {
-            Debug.P(TAG, event + ":" + params);
+            Debug.debug(TAG, event + ":" + params);
         } else {
-            Debug.P(TAG, event);
+            Debug.debug(TAG, event);
         }
     }
 

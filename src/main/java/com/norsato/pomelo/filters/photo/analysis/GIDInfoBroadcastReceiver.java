@@ -24,7 +24,7 @@ public class GIDInfoBroadcastReceiver extends BroadcastReceiver {
                 // A null parse result saves nothing, and saveGid also ignores an empty ID.
                 if (gid != null) {
                     String id = gid.getGid();
-                    Debug.P("GIDInfo", "通过广播接收到Gid:" + id);
+                    Debug.debug("GIDInfo", "通过广播接收到Gid:" + id);
                     AnalyticsManager.saveGid(id);
                 }
             } catch (Exception e) {

@@ -268,7 +268,7 @@ public class AlbumUtils {
 
         if (SystemInfoUtils.isTraceEnabled()) {
             for (Bucket bucket : buckets) {
-                Debug.P("Album", bucket.getDisplayName());
+                Debug.debug("Album", bucket.getDisplayName());
             }
         }
         return buckets;

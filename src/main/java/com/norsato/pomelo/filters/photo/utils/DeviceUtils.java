@@ -93,7 +93,7 @@ public class DeviceUtils {
         //手机配置
         float freq = (float) DeviceUtils.getCpuMaxFreq() / 1000000L;
         long totalMem = DeviceUtils.getTotalMemoryMb();
-        Debug.P("ImageLoaderUtils", "主频：" + freq + ",内存" + totalMem);
+        Debug.debug("ImageLoaderUtils", "主频：" + freq + ",内存" + totalMem);
         // A failed CPU or memory read yields 0, which rules out levels 3 and 2.
         if (freq > 1.7 && totalMem > 5000) {
             return 3;

@@ -207,7 +207,7 @@ public class DownloadTask {
         state = STATE_IDLE;
       } else {
         state = STATE_IDLE;
-        Debug.P(TAG, "onFail:" + url + "--" + savePath);
+        Debug.debug(TAG, "onFail:" + url + "--" + savePath);
         if (failListener != null) {
           failListener.onFailed(DownloadTask.this);
         }
@@ -216,7 +216,7 @@ public class DownloadTask {
 
     @Override
     public void onStart(long totalSize, long currentSize) {
-      Debug.P(TAG, "onStart:" + url + "--" + savePath);
+      Debug.debug(TAG, "onStart:" + url + "--" + savePath);
       if (startListener != null) {
         startListener.onStart(DownloadTask.this);
       }
@@ -224,7 +224,7 @@ public class DownloadTask {
 
     @Override
     public void onComplete(long totalSize, long toatalSize2, long speed) {
-      Debug.P(TAG, "onFinish:" + url + "--" + savePath);
+      Debug.debug(TAG, "onFinish:" + url + "--" + savePath);
       // State is reset before notifying, so the finish listener can start the task again.
       state = STATE_IDLE;
       if (finishListener != null) {

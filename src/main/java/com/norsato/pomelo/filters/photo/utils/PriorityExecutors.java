@@ -155,7 +155,7 @@ public class PriorityExecutors {
                 if (thread.getPriority() != Thread.NORM_PRIORITY) {
                     thread.setPriority(Thread.NORM_PRIORITY);
                 }
-                Debug.P(tag, "ThreadExecutor Thread name = " + thread.getName());
+                Debug.debug(tag, "ThreadExecutor Thread name = " + thread.getName());
                 return thread;
             } finally {
                 BlockTrace.enterMethod(6552);

@@ -1015,7 +1015,7 @@ public class EditCropView extends ViewGroup implements View.OnTouchListener {
         // The sizes must be stored before initCutViewLayout, which fits the bitmap into them.
         viewWidth = w;
         viewHeight = h;
-        Debug.a("rotate", "initCutViewLayout");
+        Debug.debug("rotate", "initCutViewLayout");
         initCutViewLayout();
         layoutReady = true;
     }

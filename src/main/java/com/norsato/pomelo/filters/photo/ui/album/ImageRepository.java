@@ -344,7 +344,7 @@ public class ImageRepository {
     public boolean restoreState(@NonNull Bundle savedInstanceState) {
         String bucketName = savedInstanceState.getString(BUNDLE_BUCKET_NAME_KEY);
         String imagePath = savedInstanceState.getString(BUNDLE_IMAGE_PATH_KEY);
-        Debug.P("ImageRepository", "销毁重建：" + bucketName + "，" + imagePath);
+        Debug.debug("ImageRepository", "销毁重建：" + bucketName + "，" + imagePath);
         if (null == bucketName && null == imagePath) {
             return false;
         }

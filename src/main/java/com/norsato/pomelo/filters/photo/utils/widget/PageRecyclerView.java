@@ -159,7 +159,7 @@ public class PageRecyclerView extends RecyclerView {
     @Override
     public boolean fling(int velocityX, int velocityY) {
         if (snapEnabled) {
-            Debug.P("pager", "fling：" + velocityX);
+            Debug.debug("pager", "fling：" + velocityX);
             if (orientation == HORIZONTAL) {
                 lastFlingVelocity = velocityX;
             } else {

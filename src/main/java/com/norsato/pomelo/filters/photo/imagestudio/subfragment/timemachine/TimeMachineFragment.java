@@ -90,13 +90,13 @@ public class TimeMachineFragment extends BaseStudioSubFragment<FragmentTimeMachi
         binding.rvRevert.setOnPagerChangedListener(new PageRecyclerView.PageChangeListener() {
             @Override
             public void onStartDragging() {
-                Debug.h(TimeMachineFragment.class.getSimpleName(), "onStartDragging.");
+                Debug.debug(TimeMachineFragment.class.getSimpleName(), "onStartDragging.");
                 getViewModel().refresh(0);
             }
 
             @Override
             public void onPageChange(int position, boolean fromUser) {
-                Debug.h(TimeMachineFragment.class.getSimpleName(), "onPageChange:" + position + "，" + fromUser);
+                Debug.debug(TimeMachineFragment.class.getSimpleName(), "onPageChange:" + position + "，" + fromUser);
                 if (fromUser) {
                     // Set only for user drags, and cleared in onPagerConfirm. It blocks
                     // stack-driven rebuilds until the drag is confirmed.
@@ -113,7 +113,7 @@ public class TimeMachineFragment extends BaseStudioSubFragment<FragmentTimeMachi
 
             @Override
             public void onPagerConfirm(int position, boolean fromUser) {
-                Debug.h(TimeMachineFragment.class.getSimpleName(), "onPagerConfirm:" + position + "，" + fromUser);
+                Debug.debug(TimeMachineFragment.class.getSimpleName(), "onPagerConfirm:" + position + "，" + fromUser);
                 if (fromUser) {
                     trackRevertChoice(position);
                     // The choice is reverted, refreshed, and then committed, in that order, so the

@@ -13,12 +13,12 @@ public class CameraStateLog
      */
     public static void logMessage(String message)
     {
-        Debug.P(TAG, message);
+        Debug.debug(TAG, message);
     }
 
     public static void logMessageWithTag(String tag, String message)
     {
-        Debug.P(tag, message);
+        Debug.debug(tag, message);
     }
 
     /**
@@ -28,25 +28,25 @@ public class CameraStateLog
     public static void logHardwareLevel(Integer level)
     {
         if ( level == null) {
-            Debug.P(TAG,"当前摄像头硬件支持等级：参数错误-LEGACY");
+            Debug.debug(TAG,"当前摄像头硬件支持等级：参数错误-LEGACY");
             return;
         }
         switch(level)
         {
             case CameraMetadata.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED:
-                Debug.P(TAG,"当前摄像头硬件支持等级：第二级-LIMITED");
+                Debug.debug(TAG,"当前摄像头硬件支持等级：第二级-LIMITED");
                 break;
             case CameraMetadata.INFO_SUPPORTED_HARDWARE_LEVEL_FULL:
-                Debug.P(TAG,"当前摄像头硬件支持等级:第三级-FULL");
+                Debug.debug(TAG,"当前摄像头硬件支持等级:第三级-FULL");
                 break;
             case CameraMetadata.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY:
-                Debug.P(TAG,"当前摄像头硬件支持等级:第一级-LEGACY");
+                Debug.debug(TAG,"当前摄像头硬件支持等级:第一级-LEGACY");
                 break;
             case CameraMetadata.INFO_SUPPORTED_HARDWARE_LEVEL_EXTERNAL:
-                Debug.P(TAG,"当前摄像头硬件支持等级:第二级-EXTERNAL");
+                Debug.debug(TAG,"当前摄像头硬件支持等级:第二级-EXTERNAL");
                 break;
             case CameraMetadata.INFO_SUPPORTED_HARDWARE_LEVEL_3:
-                Debug.P(TAG,"当前摄像头硬件支持等级:第四级-LEVEL3");
+                Debug.debug(TAG,"当前摄像头硬件支持等级:第四级-LEVEL3");
                 break;
             default:
         }

@@ -95,7 +95,7 @@ public class TimeMachineFragment extends BaseBindingFragment<FragmentTimeMachine
         binding.pageList.setOnPagerChangedListener(new PageRecyclerView.OnPagerChangedListener() {
             @Override
             public void onDragStarted() {
-                Debug.P(TimeMachineFragment.class.getSimpleName(), "onStartDragging.");
+                Debug.debug(TimeMachineFragment.class.getSimpleName(), "onStartDragging.");
                 // Dragging starts at preview state 0. Intermediate pages move it to 1, and a
                 // settled change moves it to 2.
                 getViewModel().setPreviewState(0);
@@ -103,7 +103,7 @@ public class TimeMachineFragment extends BaseBindingFragment<FragmentTimeMachine
 
             @Override
             public void onPageSettled(int index, boolean changed) {
-                Debug.P(TimeMachineFragment.class.getSimpleName(), "onPagerConfirm:" + index + "，" + changed);
+                Debug.debug(TimeMachineFragment.class.getSimpleName(), "onPagerConfirm:" + index + "，" + changed);
                 // The history is applied only when the pager lands on a different page. Settling
                 // back on the same page just syncs the adapter index and ends the drag.
                 if (changed) {
@@ -118,7 +118,7 @@ public class TimeMachineFragment extends BaseBindingFragment<FragmentTimeMachine
 
             @Override
             public void onPageChanged(int index, boolean changed) {
-                Debug.P(TimeMachineFragment.class.getSimpleName(), "onPageChange:" + index + "，" + changed);
+                Debug.debug(TimeMachineFragment.class.getSimpleName(), "onPageChange:" + index + "，" + changed);
                 if (changed) {
                     pageChanging = true;
                     // selectHistory reports whether the selection really moved. The preview

@@ -91,7 +91,7 @@ public class FilterLog {
     public static void log(String text) {
         try {
             BlockTrace.begin(2677);
-            Debug.P(TAG, text);
+            Debug.debug(TAG, text);
         } finally {
             BlockTrace.end(2677);
         }
