@@ -48,9 +48,7 @@ public final class Debug {
     public static void debug(String tag, String msg) { write(DebugLevel.DEBUG, tag, msg, null); }
     public static void log(String tag, String msg) { write(DebugLevel.DEBUG, tag, msg, null); }
     public static void print(String tag, String msg) { write(DebugLevel.DEBUG, tag, msg, null); }
-    public static void m(String msg) { write(DebugLevel.DEBUG, null, msg, null); }
-    public static void y(String msg) { write(DebugLevel.DEBUG, null, msg, null); }
-    public static void c(String msg) { write(DebugLevel.DEBUG, null, msg, null); }
+    public static void debug(String msg) { write(DebugLevel.DEBUG, null, msg, null); }
 
     // info
     public static void n(String tag, String msg) { write(DebugLevel.INFO, tag, msg, null); }

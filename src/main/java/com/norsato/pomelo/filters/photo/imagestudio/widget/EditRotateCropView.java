@@ -137,7 +137,7 @@ public class EditRotateCropView extends EditCropView {
             rotation %= 360;
             setRotation(0);
         }
-        Debug.c("getRotation last == " + getRotation());
+        Debug.debug("getRotation last == " + getRotation());
         if(Math.abs(getRotation()) >= 360){
             setRotation(0);
         }

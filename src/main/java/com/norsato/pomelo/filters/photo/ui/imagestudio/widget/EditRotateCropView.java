@@ -125,7 +125,7 @@ public class EditRotateCropView extends EditCropView {
             // starts from there.
             setRotation(0);
         }
-        Debug.y("getRotation last == " + getRotation());
+        Debug.debug("getRotation last == " + getRotation());
         if (Math.abs(getRotation()) >= 360) {
             setRotation(0);
         }

@@ -294,7 +294,7 @@ public class MakeupFragment extends BaseBindingFragment<MakeupFragmentBinding> i
         if (CollectionUtils.isValidListIndex(effects, index)) {
             selectName = effects.get(index).getEffectEnum();
         }
-        Debug.m("新位置:名称->" + selectName.getAnalyzeName());
+        Debug.debug("新位置:名称->" + selectName.getAnalyzeName());
         effects = new LinkedList<>();
         //筛选出属于美妆的值
         for (EffectEntity entity : list) {
@@ -331,7 +331,7 @@ public class MakeupFragment extends BaseBindingFragment<MakeupFragmentBinding> i
                 break;
             }
         }
-        Debug.m("新位置:" + newIndex);
+        Debug.debug("新位置:" + newIndex);
         int finalNewIndex = newIndex;
         // Selection runs on the main thread 50 ms later, after registerItems above, rather than
         // inside this call.

@@ -393,7 +393,7 @@ public class NewPresetManager {
      * later. It gets the entity on success, or null when the file does not parse.
      */
     private void processDownloadedPreset(PresetMarketEntity entity, int typeLevel, NewPresetEntity existPreset, ValueConsumer<NewPresetEntity> callback, DownloadTask task, String srcPath) {
-        Debug.m(ViewUtils.isMainThread() + "");
+        Debug.debug(ViewUtils.isMainThread() + "");
         MtSecret.decryptFile(srcPath);
         FilterPreset preset = JsonUtils.fromJson2(readFileContent(srcPath), FilterPreset.class);
         if (preset != null) {

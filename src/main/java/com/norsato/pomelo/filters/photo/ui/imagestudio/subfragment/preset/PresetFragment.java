@@ -324,7 +324,7 @@ public class PresetFragment extends BaseBindingFragment<FragmentPresetBinding> {
                         // Matched by online id, not identity, because the list holds fresh
                         // objects. Two null online ids also compare equal.
                         if (Objects.equals(preset.getOnlineId(), selected.getOnlineId())) {
-                            Debug.m("\u5957\u7528:" + preset.getOnlineId() + "->" + preset.getName());
+                            Debug.debug("\u5957\u7528:" + preset.getOnlineId() + "->" + preset.getName());
                             // Carries the pending preset's type over to the listed copy before
                             // applying it.
                             preset.setType(selected.getType());
