@@ -51,7 +51,6 @@ public final class Debug {
     public static void debug(String msg) { write(DebugLevel.DEBUG, null, msg, null); }
 
     // info
-    public static void n(String tag, String msg) { write(DebugLevel.INFO, tag, msg, null); }
     public static void info(String tag, String msg) { write(DebugLevel.INFO, tag, msg, null); }
 
     // warning

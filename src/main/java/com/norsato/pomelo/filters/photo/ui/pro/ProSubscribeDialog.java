@@ -133,7 +133,7 @@ public class ProSubscribeDialog extends DialogFragment implements View.OnClickLi
     }
 
     private void handlePurchaseSuccess(Boolean success) {
-        Debug.n("ProViewModel", "ProSuccessEvent: " + success);
+        Debug.info("ProViewModel", "ProSuccessEvent: " + success);
         // success is unboxed here, so a null value would throw a NullPointerException. Only true
         // triggers the toast, the events and the dismissal.
         if (success) {

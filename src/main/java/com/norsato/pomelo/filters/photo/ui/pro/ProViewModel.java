@@ -116,7 +116,7 @@ public class ProViewModel extends androidx.lifecycle.AndroidViewModel implements
      * @param purchase Subscription purchase details
      */
     private void onSubscriptionPurchased(SubsPurchase purchase) {
-        Debug.n(TAG, "onSubscribed: ");
+        Debug.info(TAG, "onSubscribed: ");
         SubscribePrefs.setProductId(purchase.getProductId());
         SubscribePrefs.activateSubscription(getApplication(), purchase.getExpireTimeMs());
         // Membership follows SubscribePrefs.isEnabled() after activation rather than being set to
@@ -370,12 +370,12 @@ public class ProViewModel extends androidx.lifecycle.AndroidViewModel implements
 
                     @Override
                     public void onItemRestored(MTGPurchase purchase) {
-                        Debug.n(TAG, "onPurchaseSuccess: ");
+                        Debug.info(TAG, "onPurchaseSuccess: ");
                     }
 
                     @Override
                     public void onRestoreError(int i) {
-                        Debug.n(TAG, "onPurchaseError: " + i);
+                        Debug.info(TAG, "onPurchaseError: " + i);
                         // A purchase error posts membership as inactive. Success and failed-item
                         // callbacks only log.
                         getMembershipActive().postValue(false);
@@ -383,14 +383,14 @@ public class ProViewModel extends androidx.lifecycle.AndroidViewModel implements
 
                     @Override
                     public void onItemFailed(MTGPurchase purchase) {
-                        Debug.n(TAG, "onOwnedGoods: ");
+                        Debug.info(TAG, "onOwnedGoods: ");
                     }
 
                     @Override
                     public void onRestoreFinished(boolean ret) {
                         // verifying carries the finished flag from the purchase flow.
                         verifying.postValue(ret);
-                        Debug.n(TAG, "onVerifying: " + ret);
+                        Debug.info(TAG, "onVerifying: " + ret);
                     }
                 });
     }
@@ -403,7 +403,7 @@ public class ProViewModel extends androidx.lifecycle.AndroidViewModel implements
         ProductListCallback callback = new ProductListCallback() {
             @Override
             public void onFailure(String s) {
-                Debug.n(TAG, "querySkuDetails Error: " + s);
+                Debug.info(TAG, "querySkuDetails Error: " + s);
             }
 
             @Override
@@ -450,7 +450,7 @@ public class ProViewModel extends androidx.lifecycle.AndroidViewModel implements
                 if (data == null || data.isEmpty()) {
                     return;
                 }
-                Debug.n(TAG, "mOrderObserver: " + data.size());
+                Debug.info(TAG, "mOrderObserver: " + data.size());
                 SubsPurchase newest = null;
                 for (MTGPurchase mtgPurchase : data) {
                     // A lifetime purchase ends the scan, and later entries are not looked at.
@@ -476,7 +476,7 @@ public class ProViewModel extends androidx.lifecycle.AndroidViewModel implements
         PurchaseQueryCallback callback = new PurchaseQueryCallback() {
             @Override
             public void onQueryError(int i) {
-                Debug.n(TAG, "restorePurchase error: " + i);
+                Debug.info(TAG, "restorePurchase error: " + i);
                 if (MainThreadUtils.isMainThread()) {
                     getMembershipActive().setValue(false);
                     getSubscriptionActive().setValue(false);

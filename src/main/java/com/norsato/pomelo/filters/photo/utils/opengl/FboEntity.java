@@ -122,7 +122,7 @@ public class FboEntity {
             // Only logs when tracing is on; it frees nothing, so release() must be called
             // explicitly.
             if (SystemInfoUtils.isTraceEnabled() && (textureId != 0 || framebufferId != 0)){
-                Debug.n("FBOEntity", "FBOEntity没有释放，会导致GL内存泄漏：" + framebufferId + "," + textureId + " (" + width + "," + height + ")");
+                Debug.info("FBOEntity", "FBOEntity没有释放，会导致GL内存泄漏：" + framebufferId + "," + textureId + " (" + width + "," + height + ")");
             }
         } finally {
             BlockTrace.end(5148);
