@@ -57,7 +57,7 @@ public final class Debug {
     public static void warn(String tag, String msg) { write(DebugLevel.WARNING, tag, msg, null); }
 
     // error
-    public static void e(String tag, String msg) { write(DebugLevel.ERROR, tag, msg, null); }
+    public static void error(String tag, String msg) { write(DebugLevel.ERROR, tag, msg, null); }
     public static void error(String tag, String msg, Throwable tr) { write(DebugLevel.ERROR, tag, msg, tr); }
 
     // exceptions

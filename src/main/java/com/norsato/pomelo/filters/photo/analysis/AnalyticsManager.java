@@ -91,7 +91,7 @@ public class AnalyticsManager {
                     AdvertisingIdClient.Info info = AdvertisingIdClient.getAdvertisingIdInfo(application);
                     if (info != null) {
                         String adId = info.getId();
-                        Debug.e("zqw", "execute AdID: " + adId);
+                        Debug.error("zqw", "execute AdID: " + adId);
                         // An empty ID is neither passed on nor stored.
                         if (!TextUtils.isEmpty(adId)) {
                             com.renvozo.library.gid2.GidHelper.setAdsId(adId);

@@ -34,7 +34,7 @@ public class AppsFlyerController {
             AppsFlyerLib.getInstance().start(application);
             String id = AppsFlyerLib.getInstance().getAppsFlyerUID(application);
             if (!TextUtils.isEmpty(id)) {
-                Debug.e("zqw", "APPSFLYER_ID: " + id);
+                Debug.error("zqw", "APPSFLYER_ID: " + id);
                 // FirebaseAnalyticsHelper.setDeviceProperties reads this key, so init must store
                 // it first for appsflyer_id to carry a value.
                 ConfigManager.getConfig(ApplicationConfig.class).putString("APPSFLYER_ID", id);

@@ -43,11 +43,11 @@ public abstract class TimedRunnable implements Runnable {
         // restores the original name even if execute throws.
         Thread.currentThread().setName(this.name + "-" + this.timestamp);
         try {
-            Debug.e(TAG, "[" + originalName + "][" + this.name + " start]");
+            Debug.error(TAG, "[" + originalName + "][" + this.name + " start]");
             execute();
         } finally {
             Thread.currentThread().setName(originalName);
-            Debug.e(TAG, "[" + originalName + "][" + this.name + " consumed " + String.valueOf(System.currentTimeMillis() - currentTimeMillis) + "ms]");
+            Debug.error(TAG, "[" + originalName + "][" + this.name + " consumed " + String.valueOf(System.currentTimeMillis() - currentTimeMillis) + "ms]");
         }
     }
 }

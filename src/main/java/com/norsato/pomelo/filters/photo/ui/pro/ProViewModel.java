@@ -91,7 +91,7 @@ public class ProViewModel extends androidx.lifecycle.AndroidViewModel implements
      * Handles lifetime purchase completion.
      */
     private void onLifetimePurchased(MTGPurchase purchase) {
-        Debug.e(TAG, "onLifeTimeSubscribed: ");
+        Debug.error(TAG, "onLifeTimeSubscribed: ");
 
         // Lifetime activation passes 0L as the expiry. Subscriptions pass their expire time and
         // clearLifetimeCache passes -1L.
@@ -143,7 +143,7 @@ public class ProViewModel extends androidx.lifecycle.AndroidViewModel implements
      * Fetches available product details from Google Play.
      */
     private void checkGoogleServicePrice() {
-        Debug.e(TAG, "checkGoogleServicePrice: ");
+        Debug.error(TAG, "checkGoogleServicePrice: ");
         SubcribeManageEntity entity = getSubscribeManageEntity().getValue();
         ArrayList<String> subsIds = new ArrayList<>();
 
@@ -284,7 +284,7 @@ public class ProViewModel extends androidx.lifecycle.AndroidViewModel implements
         if (skuDetails == null) {
             return;
         }
-        Debug.e(TAG, "onParseSubscribeSkuDetails: " + skuDetails.size());
+        Debug.error(TAG, "onParseSubscribeSkuDetails: " + skuDetails.size());
         this.skuDetails = skuDetails;
         
         // Target product IDs
@@ -296,7 +296,7 @@ public class ProViewModel extends androidx.lifecycle.AndroidViewModel implements
 
         for (Product product : skuDetails) {
             if (!(product instanceof SubsProduct)) {
-                Debug.e(TAG, "onParseSubscribeSkuDetails: continue");
+                Debug.error(TAG, "onParseSubscribeSkuDetails: continue");
                 continue;
             }
             SubsProduct subsProduct = (SubsProduct) product;
@@ -399,7 +399,7 @@ public class ProViewModel extends androidx.lifecycle.AndroidViewModel implements
      * 请求google play服务listSkuDetail
      */
     public void querySkuDetails(String productType, List<String> skuList) {
-        Debug.e(TAG, "querySkuDetails: ");
+        Debug.error(TAG, "querySkuDetails: ");
         ProductListCallback callback = new ProductListCallback() {
             @Override
             public void onFailure(String s) {
@@ -409,7 +409,7 @@ public class ProViewModel extends androidx.lifecycle.AndroidViewModel implements
             @Override
             public void onSuccess(List<Product> list) {
                 if (list != null && !list.isEmpty()) {
-                    Debug.e(TAG, "querySkuDetails onSuccess: " + list.size());
+                    Debug.error(TAG, "querySkuDetails onSuccess: " + list.size());
                     // One callback serves both queries. The product type of the first item decides
                     // the route, and for "inapp" only that first product is passed on. A null or
                     // empty list changes nothing.
@@ -493,7 +493,7 @@ public class ProViewModel extends androidx.lifecycle.AndroidViewModel implements
 
             @Override
             public void onPurchasesQueried(List<MTGPurchase> list) {
-                Debug.e(TAG, "restorePurchase onSuccess: ");
+                Debug.error(TAG, "restorePurchase onSuccess: ");
                 // Only an empty result is handled. It clears stored lifetime data and posts
                 // subscription inactive; membershipActive is left unchanged.
                 if (list == null || list.isEmpty()) {

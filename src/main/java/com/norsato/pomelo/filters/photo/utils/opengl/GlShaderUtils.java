@@ -48,7 +48,7 @@ public final class GlShaderUtils {
         }
         int program = GLES20.glCreateProgram();
         if (program == 0) {
-            Debug.e(TAG, "Could not create program");
+            Debug.error(TAG, "Could not create program");
         } else {
             GLES20.glAttachShader(program, vertexShader);
             GLES20.glAttachShader(program, fragmentShader);
@@ -56,7 +56,7 @@ public final class GlShaderUtils {
             int[] linkStatus = new int[1];
             GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, linkStatus, 0);
             if (linkStatus[0] != GLES20.GL_TRUE) {
-                Debug.e(TAG, "Could not link program: " + GLES20.glGetProgramInfoLog(program));
+                Debug.error(TAG, "Could not link program: " + GLES20.glGetProgramInfoLog(program));
                 GLES20.glDeleteProgram(program);
                 program = 0;
             }
@@ -70,7 +70,7 @@ public final class GlShaderUtils {
     public static int loadShader(int type, String source) {
         int shader = GLES20.glCreateShader(type);
         if (shader == 0) {
-            Debug.e(TAG, "Could not create shader " + type);
+            Debug.error(TAG, "Could not create shader " + type);
             return 0;
         }
         GLES20.glShaderSource(shader, source);
@@ -78,7 +78,7 @@ public final class GlShaderUtils {
         int[] compiled = new int[1];
         GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, compiled, 0);
         if (compiled[0] == 0) {
-            Debug.e(TAG, "Could not compile shader " + type + ": " + GLES20.glGetShaderInfoLog(shader));
+            Debug.error(TAG, "Could not compile shader " + type + ": " + GLES20.glGetShaderInfoLog(shader));
             GLES20.glDeleteShader(shader);
             return 0;
         }
@@ -95,7 +95,7 @@ public final class GlShaderUtils {
             }
             return new String(out.toByteArray(), StandardCharsets.UTF_8);
         } catch (IOException | RuntimeException e) {
-            Debug.e(TAG, "Could not read shader source " + rawId + ": " + e);
+            Debug.error(TAG, "Could not read shader source " + rawId + ": " + e);
             return null;
         }
     }
@@ -104,7 +104,7 @@ public final class GlShaderUtils {
     public static boolean checkGlError(String op) {
         int error = GLES20.glGetError();
         if (error != GLES20.GL_NO_ERROR) {
-            Debug.e(TAG, op + ": glError 0x" + Integer.toHexString(error));
+            Debug.error(TAG, op + ": glError 0x" + Integer.toHexString(error));
             return true;
         }
         return false;

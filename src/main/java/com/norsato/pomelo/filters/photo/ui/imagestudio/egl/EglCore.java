@@ -33,7 +33,7 @@ public class EglCore {
         display = EGL14.eglGetDisplay(EGL14.EGL_DEFAULT_DISPLAY);
         int[] version = new int[2];
         if (!EGL14.eglInitialize(display, version, 0, version, 1)) {
-            Debug.e(TAG, "eglInitialize failed: 0x" + Integer.toHexString(EGL14.eglGetError()));
+            Debug.error(TAG, "eglInitialize failed: 0x" + Integer.toHexString(EGL14.eglGetError()));
         }
         int[] attributes = {
                 EGL14.EGL_RED_SIZE, 8,
@@ -49,12 +49,12 @@ public class EglCore {
         if (EGL14.eglChooseConfig(display, attributes, 0, configs, 0, 1, count, 0) && count[0] > 0) {
             config = configs[0];
         } else {
-            Debug.e(TAG, "eglChooseConfig found no RGBA8888 / ES2 config");
+            Debug.error(TAG, "eglChooseConfig found no RGBA8888 / ES2 config");
         }
         int[] contextAttributes = {EGL14.EGL_CONTEXT_CLIENT_VERSION, 2, EGL14.EGL_NONE};
         context = EGL14.eglCreateContext(display, config, sharedContext, contextAttributes, 0);
         if (context == null || context == EGL14.EGL_NO_CONTEXT) {
-            Debug.e(TAG, "eglCreateContext failed: 0x" + Integer.toHexString(EGL14.eglGetError()));
+            Debug.error(TAG, "eglCreateContext failed: 0x" + Integer.toHexString(EGL14.eglGetError()));
         }
     }
 
@@ -76,7 +76,7 @@ public class EglCore {
         }
         boolean current = EGL14.eglMakeCurrent(display, surface, surface, context);
         if (!current) {
-            Debug.e(TAG, "eglMakeCurrent failed: 0x" + Integer.toHexString(EGL14.eglGetError()));
+            Debug.error(TAG, "eglMakeCurrent failed: 0x" + Integer.toHexString(EGL14.eglGetError()));
         }
         return current;
     }

@@ -974,7 +974,7 @@ public class EditCropView extends ViewGroup implements View.OnTouchListener {
         super.onSizeChanged(w, h, oldw, oldh);
         viewWidth = w;
         viewHeight = h;
-        Debug.e("rotate", "initCutViewLayout");
+        Debug.error("rotate", "initCutViewLayout");
         // sizeInitialized becomes true only after the first layout computation.
         initCutViewLayout();
         sizeInitialized = true;

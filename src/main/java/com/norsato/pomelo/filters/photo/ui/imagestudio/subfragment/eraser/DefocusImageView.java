@@ -446,7 +446,7 @@ public class DefocusImageView extends AbsLayerContainer implements ImageMatrixLa
         if (maskBitmap == lastBitmap) {
             return;
         }
-        Debug.e(TAG, "Restore last mask.");
+        Debug.error(TAG, "Restore last mask.");
         clearCanvas(maskCanvas);
         maskCanvas.drawBitmap(lastBitmap, 0, 0, null);
         composeMask(eraseCanvas, maskBitmap, overlayBitmap);
@@ -509,7 +509,7 @@ public class DefocusImageView extends AbsLayerContainer implements ImageMatrixLa
             return;
         }
 
-        Debug.e(TAG, "Update final mask and dye show mask.");
+        Debug.error(TAG, "Update final mask and dye show mask.");
         // In ERASE or NONE without isBackup nothing is drawn and only a redraw is posted. Outside
         // a backup, DST_OUT cuts the grey mask's alpha out of the mask, so an opaque grey pixel
         // leaves the mask transparent there. A backup draws the grey mask plainly on top instead.
