@@ -62,10 +62,6 @@ public final class Debug {
 
     // exceptions
     public static void error(Throwable tr) { write(DebugLevel.ERROR, null, String.valueOf(tr), tr); }
-    public static void a0(Throwable tr) { write(DebugLevel.WARNING, null, String.valueOf(tr), tr); }
-    public static void b(Throwable tr) { write(DebugLevel.WARNING, null, String.valueOf(tr), tr); }
-    public static void c(Throwable tr) { write(DebugLevel.WARNING, null, String.valueOf(tr), tr); }
-    public static void q(Throwable tr) { write(DebugLevel.WARNING, null, String.valueOf(tr), tr); }
     public static void logException(Throwable tr) { write(DebugLevel.WARNING, null, String.valueOf(tr), tr); }
     public static void printException(Throwable tr) { write(DebugLevel.WARNING, null, String.valueOf(tr), tr); }
     public static void printStackTrace(Throwable tr) { write(DebugLevel.WARNING, null, String.valueOf(tr), tr); }

@@ -193,7 +193,7 @@ public class SubscribeFragment extends BaseFragment implements View.OnClickListe
             }
 
         } catch (Exception e) {
-            Debug.c(e);
+            Debug.logException(e);
         }
         // An unknown sourceType leaves "source" out of the map.
         switch (sourceType) {

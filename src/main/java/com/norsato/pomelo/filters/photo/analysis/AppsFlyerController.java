@@ -28,7 +28,7 @@ public class AppsFlyerController {
             try {
                 AppsFlyerLib.getInstance().setCurrencyCode(Currency.getInstance(Locale.getDefault()).getCurrencyCode());
             } catch (Exception e) {
-                Debug.a0(e);
+                Debug.logException(e);
             }
             AppsFlyerLib.getInstance().setCollectAndroidID(false);
             AppsFlyerLib.getInstance().start(application);
@@ -40,7 +40,7 @@ public class AppsFlyerController {
                 ConfigManager.getConfig(ApplicationConfig.class).putString("APPSFLYER_ID", id);
             }
         } catch (Exception e) {
-            Debug.a0(e);
+            Debug.logException(e);
         }
     }
 

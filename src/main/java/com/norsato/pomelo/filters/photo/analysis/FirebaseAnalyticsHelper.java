@@ -93,7 +93,7 @@ public class FirebaseAnalyticsHelper {
             }
 
         } catch (Exception e) {
-            Debug.a0(e);
+            Debug.logException(e);
         }
     }
 

@@ -28,7 +28,7 @@ public class GIDInfoBroadcastReceiver extends BroadcastReceiver {
                     AnalyticsManager.saveGid(id);
                 }
             } catch (Exception e) {
-                Debug.a0(e);
+                Debug.logException(e);
             }
         }
     }

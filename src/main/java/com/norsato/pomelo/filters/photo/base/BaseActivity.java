@@ -235,7 +235,7 @@ public abstract class BaseActivity extends FragmentActivity {
                 View view = contentLayout.getChildAt(0);
                 StatusBarUtil.applyTopPadding(view);
             } catch (Exception e){
-                Debug.a0(e);
+                Debug.logException(e);
             }
         }
     }

@@ -246,7 +246,7 @@ public class AlbumUtils {
             }
         } catch (Exception e) {
             // Buckets filled before the failure are still returned.
-            Debug.a0(e);
+            Debug.logException(e);
         } finally {
             if (cursor != null && !cursor.isClosed()) {
                 cursor.close();
@@ -323,7 +323,7 @@ public class AlbumUtils {
                 }
             }
         } catch (Exception e) {
-            Debug.a0(e);
+            Debug.logException(e);
         } finally {
             if (cursor != null && !cursor.isClosed()) {
                 cursor.close();

@@ -80,14 +80,14 @@ public class AssetUtils {
 
             return builder.toString();
         } catch (IOException ex) {
-            Debug.q(ex);
+            Debug.logException(ex);
         } finally {
 
             if (br != null) {
                 try {
                     br.close();
                 } catch (IOException e) {
-                    Debug.q(e);
+                    Debug.logException(e);
                 }
             }
 
@@ -96,7 +96,7 @@ public class AssetUtils {
                 try {
                     fr.close();
                 } catch (IOException e) {
-                    Debug.q(e);
+                    Debug.logException(e);
                 }
             }
         }

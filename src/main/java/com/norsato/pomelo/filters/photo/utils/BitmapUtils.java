@@ -20,7 +20,7 @@ public class BitmapUtils {
         try {
             context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + str)));
         } catch (Exception e) {
-            Debug.a0(e);
+            Debug.logException(e);
         }
         MethodTrace.exit(5360);
     }
@@ -58,7 +58,7 @@ public class BitmapUtils {
             contentValues.put("datetaken", Long.valueOf(System.currentTimeMillis()));
             uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
         } catch (Exception e) {
-            Debug.a0(e);
+            Debug.logException(e);
         }
         MethodTrace.exit(5361);
         return uri;

@@ -122,7 +122,7 @@ public class DeviceUtils {
                 String cpuFreq = br.readLine().trim();
                 cachedMaxCpuFreq = Integer.parseInt(cpuFreq);
             } catch (IOException e) {
-                Debug.a0(e);
+                Debug.logException(e);
             }
         }
         return cachedMaxCpuFreq;
@@ -143,7 +143,7 @@ public class DeviceUtils {
                 //获取系统总内存,单位是KB
                 memName = br.readLine();
             } catch (IOException e) {
-                Debug.a0(e);
+                Debug.logException(e);
             }
             if (TextUtils.isEmpty(memName)) {
                 return totalMemoryMb;
@@ -292,7 +292,7 @@ public class DeviceUtils {
             Object is64Bit = VMRuntimeClass.getDeclaredMethod("is64Bit").invoke(getRt);
             return is64Bit instanceof Boolean && (Boolean) is64Bit;
         } catch (Throwable tr) {
-            Debug.a0(tr);
+            Debug.logException(tr);
             return false;
         }
     }

@@ -129,7 +129,7 @@ public class DownloadTask {
         try {
           HttpClient.getInstance().execute(request, new DownloadListener2(savePath));
         } catch (Exception e) {
-          Debug.a0(e);
+          Debug.logException(e);
         }
       }
     }

@@ -31,7 +31,7 @@ public class MathUtils {
             }
             return a;
         } catch (Exception e) {
-            Debug.a0(e);
+            Debug.logException(e);
         }
         return null;
     }

@@ -29,6 +29,6 @@ public class VibratorUtils {
             return;
         }
         // Errors from vibrate() are caught and passed to Debug.a0 instead of being thrown.
-        try { vibrator.vibrate(millis); } catch (Exception e) { Debug.a0(e);}
+        try { vibrator.vibrate(millis); } catch (Exception e) { Debug.logException(e);}
     }
 }

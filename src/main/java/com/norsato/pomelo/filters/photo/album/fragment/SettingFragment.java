@@ -119,7 +119,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
       intent.setData(Uri.parse(getString(R.string.software_grade_url)));
       startActivity(intent);
     } catch (Exception e) {
-      Debug.c(e);
+      Debug.logException(e);
       ToastUtils.show(getString(R.string.open_failed));
     }
   }

@@ -274,7 +274,7 @@ public class MTGLBaseListener implements View.OnTouchListener {
                     try {
                         Thread.sleep(ANIM_FRAME_SLEEP_MS);
                     } catch (InterruptedException e) {
-                        Debug.b(e);
+                        Debug.logException(e);
                         Thread.currentThread().interrupt();
                     }
                 }
@@ -542,7 +542,7 @@ public class MTGLBaseListener implements View.OnTouchListener {
                     try {
                         Thread.sleep(ANIM_FRAME_SLEEP_MS);
                     } catch (InterruptedException e) {
-                        Debug.b(e);
+                        Debug.logException(e);
                         Thread.currentThread().interrupt();
                     }
                 }
@@ -613,7 +613,7 @@ public class MTGLBaseListener implements View.OnTouchListener {
                     try {
                         Thread.sleep(ANIM_FRAME_SLEEP_MS);
                     } catch (InterruptedException e) {
-                        Debug.b(e);
+                        Debug.logException(e);
                         Thread.currentThread().interrupt();
                     }
                 }
@@ -703,7 +703,7 @@ public class MTGLBaseListener implements View.OnTouchListener {
                     try {
                         Thread.sleep(ANIM_FRAME_SLEEP_MS);
                     } catch (InterruptedException e) {
-                        Debug.b(e);
+                        Debug.logException(e);
                         Thread.currentThread().interrupt();
                     }
                     // If a double-tap zoom starts meanwhile, this returns without calling the

@@ -340,7 +340,7 @@ public class CameraFragment extends BaseFragment {
                 transaction.remove(this).commitAllowingStateLoss();
             }
         } catch (Exception e) {
-            Debug.a0(e);
+            Debug.logException(e);
         }
 
         captureController.reset();

@@ -317,7 +317,7 @@ public class ProSubscribeDialog extends DialogFragment implements View.OnClickLi
                     break;
             }
         } catch (Exception e) {
-            Debug.a0(e);
+            Debug.logException(e);
         }
 
         data.put("new_user_discount", viewModel.isNewUserTrial() ? "yes" : "no");

@@ -162,7 +162,7 @@ public class SettingActivity extends BaseActivity {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.software_grade_url)))
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } catch (Exception e) {
-            Debug.a0(e);
+            Debug.logException(e);
             ToastUtils.showToast(context.getString(R.string.open_failed));
         }
     }

@@ -101,7 +101,7 @@ public class DialogBuilder {
             intent.setData(Uri.parse("market://details?id=com.norsato.pomelo.filters.photo"));
             activity.startActivity(intent);
         } catch (Exception e) {
-            Debug.a0(e);
+            Debug.logException(e);
             ToastUtils.showToast("Open failed");
         }
     }

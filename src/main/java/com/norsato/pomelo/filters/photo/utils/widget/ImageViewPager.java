@@ -248,7 +248,7 @@ public class ImageViewPager extends ViewPager {
                 return true;
             }
         } catch (Exception e) {
-            Debug.a0(e);
+            Debug.logException(e);
         }
 
         return false;

@@ -187,7 +187,7 @@ public class FocusController {
 				builder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_IDLE);
 				controller.refreshPreview();
 			} catch (Exception e) {
-				Debug.a0(e);
+				Debug.logException(e);
 			}
 		}
 	}

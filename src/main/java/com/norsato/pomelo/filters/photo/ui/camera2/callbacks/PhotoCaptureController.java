@@ -256,7 +256,7 @@ public class PhotoCaptureController implements ImageReader.OnImageAvailableListe
             cameraManager.getRequestBuilder().set(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER,
                     CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER_IDLE);
         } catch (Exception e) {
-            Debug.a0(e);
+            Debug.logException(e);
         }
     }
 
@@ -502,7 +502,7 @@ public class PhotoCaptureController implements ImageReader.OnImageAvailableListe
             }
             CameraStateLog.logMessage("处理滤镜图片耗时：" + stopwatch.lap());
         } catch (Exception e) {
-            Debug.a0(e);
+            Debug.logException(e);
         } finally {
             // The callback is invoked once per takePicture, even on failure. In that case it gets
             // null, or the last bitmap stage that succeeded. It is then cleared so a later frame

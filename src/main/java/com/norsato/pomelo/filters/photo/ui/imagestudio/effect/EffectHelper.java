@@ -541,7 +541,7 @@ public class EffectHelper {
             return JsonUtils.getGson().fromJson(effectJson, new TypeToken<ImageEditEffect>() {
             }.getType());
         } catch (Exception e) {
-            Debug.a0(e);
+            Debug.logException(e);
         }
         return null;
     }
@@ -552,7 +552,7 @@ public class EffectHelper {
             return JsonUtils.getGson().fromJson(effectJson, new TypeToken<EditHistory>() {
             }.getType());
         } catch (Exception e) {
-            Debug.a0(e);
+            Debug.logException(e);
         }
         return null;
     }

@@ -246,7 +246,7 @@ public class MTGLBaseListener implements View.OnTouchListener {
                     try {
                         Thread.sleep(FRAME_DELAY_MS);
                     } catch (InterruptedException e) {
-                        Debug.q(e);
+                        Debug.logException(e);
                         // Restores the interrupt flag. Later sleeps then throw at once, so the
                         // animation finishes without frame delays.
                         Thread.currentThread().interrupt();
@@ -297,7 +297,7 @@ public class MTGLBaseListener implements View.OnTouchListener {
                     try {
                         Thread.sleep(FRAME_DELAY_MS);
                     } catch (InterruptedException e) {
-                        Debug.q(e);
+                        Debug.logException(e);
                         Thread.currentThread().interrupt();
                     }
                 }
@@ -427,7 +427,7 @@ public class MTGLBaseListener implements View.OnTouchListener {
                     try {
                         Thread.sleep(FRAME_DELAY_MS);
                     } catch (InterruptedException e) {
-                        Debug.q(e);
+                        Debug.logException(e);
                         Thread.currentThread().interrupt();
                     }
                 }
@@ -679,7 +679,7 @@ public class MTGLBaseListener implements View.OnTouchListener {
                     try {
                         Thread.sleep(FRAME_DELAY_MS);
                     } catch (InterruptedException e) {
-                        Debug.q(e);
+                        Debug.logException(e);
                         Thread.currentThread().interrupt();
                     }
                     // Only a double-tap zoom aborts this, since resetting is set by this reset

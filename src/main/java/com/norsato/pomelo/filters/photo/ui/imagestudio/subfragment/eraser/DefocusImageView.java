@@ -387,7 +387,7 @@ public class DefocusImageView extends AbsLayerContainer implements ImageMatrixLa
                 eraseBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 eraseCanvas = new Canvas(eraseBitmap);
             } catch (NullPointerException e) {
-                Debug.a0(e);
+                Debug.logException(e);
             }
         }
     }
