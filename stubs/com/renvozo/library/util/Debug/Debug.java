@@ -45,33 +45,23 @@ public final class Debug {
     public static void verbose(String tag, String msg) { write(DebugLevel.VERBOSE, tag, msg, null); }
 
     // debug
-    public static void a(String tag, String msg) { write(DebugLevel.DEBUG, tag, msg, null); }
-    public static void h(String tag, String msg) { write(DebugLevel.DEBUG, tag, msg, null); }
-    public static void P(String tag, String msg) { write(DebugLevel.DEBUG, tag, msg, null); }
     public static void debug(String tag, String msg) { write(DebugLevel.DEBUG, tag, msg, null); }
     public static void log(String tag, String msg) { write(DebugLevel.DEBUG, tag, msg, null); }
     public static void print(String tag, String msg) { write(DebugLevel.DEBUG, tag, msg, null); }
-    public static void m(String msg) { write(DebugLevel.DEBUG, null, msg, null); }
-    public static void y(String msg) { write(DebugLevel.DEBUG, null, msg, null); }
-    public static void c(String msg) { write(DebugLevel.DEBUG, null, msg, null); }
+    public static void debug(String msg) { write(DebugLevel.DEBUG, null, msg, null); }
 
     // info
-    public static void n(String tag, String msg) { write(DebugLevel.INFO, tag, msg, null); }
     public static void info(String tag, String msg) { write(DebugLevel.INFO, tag, msg, null); }
 
     // warning
     public static void warn(String tag, String msg) { write(DebugLevel.WARNING, tag, msg, null); }
 
     // error
-    public static void e(String tag, String msg) { write(DebugLevel.ERROR, tag, msg, null); }
+    public static void error(String tag, String msg) { write(DebugLevel.ERROR, tag, msg, null); }
     public static void error(String tag, String msg, Throwable tr) { write(DebugLevel.ERROR, tag, msg, tr); }
 
     // exceptions
     public static void error(Throwable tr) { write(DebugLevel.ERROR, null, String.valueOf(tr), tr); }
-    public static void a0(Throwable tr) { write(DebugLevel.WARNING, null, String.valueOf(tr), tr); }
-    public static void b(Throwable tr) { write(DebugLevel.WARNING, null, String.valueOf(tr), tr); }
-    public static void c(Throwable tr) { write(DebugLevel.WARNING, null, String.valueOf(tr), tr); }
-    public static void q(Throwable tr) { write(DebugLevel.WARNING, null, String.valueOf(tr), tr); }
     public static void logException(Throwable tr) { write(DebugLevel.WARNING, null, String.valueOf(tr), tr); }
     public static void printException(Throwable tr) { write(DebugLevel.WARNING, null, String.valueOf(tr), tr); }
     public static void printStackTrace(Throwable tr) { write(DebugLevel.WARNING, null, String.valueOf(tr), tr); }

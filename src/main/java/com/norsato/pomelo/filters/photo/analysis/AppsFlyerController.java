@@ -28,19 +28,19 @@ public class AppsFlyerController {
             try {
                 AppsFlyerLib.getInstance().setCurrencyCode(Currency.getInstance(Locale.getDefault()).getCurrencyCode());
             } catch (Exception e) {
-                Debug.a0(e);
+                Debug.logException(e);
             }
             AppsFlyerLib.getInstance().setCollectAndroidID(false);
             AppsFlyerLib.getInstance().start(application);
             String id = AppsFlyerLib.getInstance().getAppsFlyerUID(application);
             if (!TextUtils.isEmpty(id)) {
-                Debug.e("zqw", "APPSFLYER_ID: " + id);
+                Debug.error("zqw", "APPSFLYER_ID: " + id);
                 // FirebaseAnalyticsHelper.setDeviceProperties reads this key, so init must store
                 // it first for appsflyer_id to carry a value.
                 ConfigManager.getConfig(ApplicationConfig.class).putString("APPSFLYER_ID", id);
             }
         } catch (Exception e) {
-            Debug.a0(e);
+            Debug.logException(e);
         }
     }
 
@@ -56,7 +56,7 @@ public class AppsFlyerController {
             map = new HashMap<>();
             map.put(key, value);
         }
-        Debug.P(TAG, "logEvent:" + event + "," + map);
+        Debug.debug(TAG, "logEvent:" + event + "," + map);
         AppsFlyerLib.getInstance().logEvent(BaseApplication.getApplication(), event, map);
     }
 }

@@ -246,7 +246,7 @@ public class AlbumUtils {
             }
         } catch (Exception e) {
             // Buckets filled before the failure are still returned.
-            Debug.a0(e);
+            Debug.logException(e);
         } finally {
             if (cursor != null && !cursor.isClosed()) {
                 cursor.close();
@@ -268,7 +268,7 @@ public class AlbumUtils {
 
         if (SystemInfoUtils.isTraceEnabled()) {
             for (Bucket bucket : buckets) {
-                Debug.P("Album", bucket.getDisplayName());
+                Debug.debug("Album", bucket.getDisplayName());
             }
         }
         return buckets;
@@ -323,7 +323,7 @@ public class AlbumUtils {
                 }
             }
         } catch (Exception e) {
-            Debug.a0(e);
+            Debug.logException(e);
         } finally {
             if (cursor != null && !cursor.isClosed()) {
                 cursor.close();

@@ -93,7 +93,7 @@ public class DeviceUtils {
         //手机配置
         float freq = (float) DeviceUtils.getCpuMaxFreq() / 1000000L;
         long totalMem = DeviceUtils.getTotalMemoryMb();
-        Debug.P("ImageLoaderUtils", "主频：" + freq + ",内存" + totalMem);
+        Debug.debug("ImageLoaderUtils", "主频：" + freq + ",内存" + totalMem);
         // A failed CPU or memory read yields 0, which rules out levels 3 and 2.
         if (freq > 1.7 && totalMem > 5000) {
             return 3;
@@ -122,7 +122,7 @@ public class DeviceUtils {
                 String cpuFreq = br.readLine().trim();
                 cachedMaxCpuFreq = Integer.parseInt(cpuFreq);
             } catch (IOException e) {
-                Debug.a0(e);
+                Debug.logException(e);
             }
         }
         return cachedMaxCpuFreq;
@@ -143,7 +143,7 @@ public class DeviceUtils {
                 //获取系统总内存,单位是KB
                 memName = br.readLine();
             } catch (IOException e) {
-                Debug.a0(e);
+                Debug.logException(e);
             }
             if (TextUtils.isEmpty(memName)) {
                 return totalMemoryMb;
@@ -292,7 +292,7 @@ public class DeviceUtils {
             Object is64Bit = VMRuntimeClass.getDeclaredMethod("is64Bit").invoke(getRt);
             return is64Bit instanceof Boolean && (Boolean) is64Bit;
         } catch (Throwable tr) {
-            Debug.a0(tr);
+            Debug.logException(tr);
             return false;
         }
     }

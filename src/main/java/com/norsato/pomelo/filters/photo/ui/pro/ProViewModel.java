@@ -91,7 +91,7 @@ public class ProViewModel extends androidx.lifecycle.AndroidViewModel implements
      * Handles lifetime purchase completion.
      */
     private void onLifetimePurchased(MTGPurchase purchase) {
-        Debug.e(TAG, "onLifeTimeSubscribed: ");
+        Debug.error(TAG, "onLifeTimeSubscribed: ");
 
         // Lifetime activation passes 0L as the expiry. Subscriptions pass their expire time and
         // clearLifetimeCache passes -1L.
@@ -116,7 +116,7 @@ public class ProViewModel extends androidx.lifecycle.AndroidViewModel implements
      * @param purchase Subscription purchase details
      */
     private void onSubscriptionPurchased(SubsPurchase purchase) {
-        Debug.n(TAG, "onSubscribed: ");
+        Debug.info(TAG, "onSubscribed: ");
         SubscribePrefs.setProductId(purchase.getProductId());
         SubscribePrefs.activateSubscription(getApplication(), purchase.getExpireTimeMs());
         // Membership follows SubscribePrefs.isEnabled() after activation rather than being set to
@@ -143,7 +143,7 @@ public class ProViewModel extends androidx.lifecycle.AndroidViewModel implements
      * Fetches available product details from Google Play.
      */
     private void checkGoogleServicePrice() {
-        Debug.e(TAG, "checkGoogleServicePrice: ");
+        Debug.error(TAG, "checkGoogleServicePrice: ");
         SubcribeManageEntity entity = getSubscribeManageEntity().getValue();
         ArrayList<String> subsIds = new ArrayList<>();
 
@@ -284,7 +284,7 @@ public class ProViewModel extends androidx.lifecycle.AndroidViewModel implements
         if (skuDetails == null) {
             return;
         }
-        Debug.e(TAG, "onParseSubscribeSkuDetails: " + skuDetails.size());
+        Debug.error(TAG, "onParseSubscribeSkuDetails: " + skuDetails.size());
         this.skuDetails = skuDetails;
         
         // Target product IDs
@@ -296,7 +296,7 @@ public class ProViewModel extends androidx.lifecycle.AndroidViewModel implements
 
         for (Product product : skuDetails) {
             if (!(product instanceof SubsProduct)) {
-                Debug.e(TAG, "onParseSubscribeSkuDetails: continue");
+                Debug.error(TAG, "onParseSubscribeSkuDetails: continue");
                 continue;
             }
             SubsProduct subsProduct = (SubsProduct) product;
@@ -370,12 +370,12 @@ public class ProViewModel extends androidx.lifecycle.AndroidViewModel implements
 
                     @Override
                     public void onItemRestored(MTGPurchase purchase) {
-                        Debug.n(TAG, "onPurchaseSuccess: ");
+                        Debug.info(TAG, "onPurchaseSuccess: ");
                     }
 
                     @Override
                     public void onRestoreError(int i) {
-                        Debug.n(TAG, "onPurchaseError: " + i);
+                        Debug.info(TAG, "onPurchaseError: " + i);
                         // A purchase error posts membership as inactive. Success and failed-item
                         // callbacks only log.
                         getMembershipActive().postValue(false);
@@ -383,14 +383,14 @@ public class ProViewModel extends androidx.lifecycle.AndroidViewModel implements
 
                     @Override
                     public void onItemFailed(MTGPurchase purchase) {
-                        Debug.n(TAG, "onOwnedGoods: ");
+                        Debug.info(TAG, "onOwnedGoods: ");
                     }
 
                     @Override
                     public void onRestoreFinished(boolean ret) {
                         // verifying carries the finished flag from the purchase flow.
                         verifying.postValue(ret);
-                        Debug.n(TAG, "onVerifying: " + ret);
+                        Debug.info(TAG, "onVerifying: " + ret);
                     }
                 });
     }
@@ -399,17 +399,17 @@ public class ProViewModel extends androidx.lifecycle.AndroidViewModel implements
      * 请求google play服务listSkuDetail
      */
     public void querySkuDetails(String productType, List<String> skuList) {
-        Debug.e(TAG, "querySkuDetails: ");
+        Debug.error(TAG, "querySkuDetails: ");
         ProductListCallback callback = new ProductListCallback() {
             @Override
             public void onFailure(String s) {
-                Debug.n(TAG, "querySkuDetails Error: " + s);
+                Debug.info(TAG, "querySkuDetails Error: " + s);
             }
 
             @Override
             public void onSuccess(List<Product> list) {
                 if (list != null && !list.isEmpty()) {
-                    Debug.e(TAG, "querySkuDetails onSuccess: " + list.size());
+                    Debug.error(TAG, "querySkuDetails onSuccess: " + list.size());
                     // One callback serves both queries. The product type of the first item decides
                     // the route, and for "inapp" only that first product is passed on. A null or
                     // empty list changes nothing.
@@ -450,7 +450,7 @@ public class ProViewModel extends androidx.lifecycle.AndroidViewModel implements
                 if (data == null || data.isEmpty()) {
                     return;
                 }
-                Debug.n(TAG, "mOrderObserver: " + data.size());
+                Debug.info(TAG, "mOrderObserver: " + data.size());
                 SubsPurchase newest = null;
                 for (MTGPurchase mtgPurchase : data) {
                     // A lifetime purchase ends the scan, and later entries are not looked at.
@@ -476,7 +476,7 @@ public class ProViewModel extends androidx.lifecycle.AndroidViewModel implements
         PurchaseQueryCallback callback = new PurchaseQueryCallback() {
             @Override
             public void onQueryError(int i) {
-                Debug.n(TAG, "restorePurchase error: " + i);
+                Debug.info(TAG, "restorePurchase error: " + i);
                 if (MainThreadUtils.isMainThread()) {
                     getMembershipActive().setValue(false);
                     getSubscriptionActive().setValue(false);
@@ -493,7 +493,7 @@ public class ProViewModel extends androidx.lifecycle.AndroidViewModel implements
 
             @Override
             public void onPurchasesQueried(List<MTGPurchase> list) {
-                Debug.e(TAG, "restorePurchase onSuccess: ");
+                Debug.error(TAG, "restorePurchase onSuccess: ");
                 // Only an empty result is handled. It clears stored lifetime data and posts
                 // subscription inactive; membershipActive is left unchanged.
                 if (list == null || list.isEmpty()) {
