@@ -67,7 +67,7 @@ public class AlbumLongPressDialog extends ActionSheetDialog implements View.OnCl
 
     @Override
     protected void onContentReady(Dialog dialog, View contentView) {
-        binding = (DialogAlbumLongPressBinding) DataBindingUtil.bind(contentView);
+        binding = DataBindingUtil.bind(contentView);
         // Both pro bar actions end in refreshButtons, so the button states follow the new unlock
         // state.
         proBarController = new ProBarController(contentView.findViewById(R.id.fl_pro), new ProBarController.BarActionListener() {

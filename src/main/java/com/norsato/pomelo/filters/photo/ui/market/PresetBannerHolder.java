@@ -27,7 +27,7 @@ public class PresetBannerHolder extends ItemViewHolder<PresetCategoryEntity> {
 
     public PresetBannerHolder(Context context, ViewGroup parent) {
         super(context, parent, R.layout.item_market_banner);
-        binding = (ItemMarketBannerBinding) DataBindingUtil.bind(itemView);
+        binding = DataBindingUtil.bind(itemView);
         binding.advertisingViewPager.getmFrontAdapter().registerClickHandler(
                 (position, item) -> openPresetDetail(position, (PresetMarketEntity) item), PresetMarketEntity.class);
     }

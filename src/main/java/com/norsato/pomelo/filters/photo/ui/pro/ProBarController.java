@@ -61,8 +61,8 @@ public class ProBarController {
         if (view != null) {
             view.setVisibility(View.GONE);
         }
-        this.subBarBinding = (LayoutSubBarBinding) DataBindingUtil.bind(containerView.findViewById(R.id.in_sub_bar));
-        this.unlockBarBinding = (LayoutUnlockBarBinding) DataBindingUtil.bind(containerView.findViewById(R.id.in_unlock_bar));
+        this.subBarBinding = DataBindingUtil.bind(containerView.findViewById(R.id.in_sub_bar));
+        this.unlockBarBinding = DataBindingUtil.bind(containerView.findViewById(R.id.in_unlock_bar));
         // Either binding may be null; a click listener is attached only to the ones present.
         LayoutSubBarBinding layoutSubBarBinding = this.subBarBinding;
         if (layoutSubBarBinding != null) {

@@ -567,7 +567,7 @@ public class ProSubscribeDialog extends DialogFragment implements View.OnClickLi
         closeButtonTimer.startWithDelay(3000);
 
         View view = inflater.inflate(R.layout.dialog_subscribe_style_b, container, false);
-        binding = (SubscribeStyleBDialogBinding) DataBindingUtil.bind(view);
+        binding = DataBindingUtil.bind(view);
         // The view model is scoped to the activity, so product and purchase state are shared with
         // it and outlive this dialog.
         viewModel = new androidx.lifecycle.ViewModelProvider(getActivity()).get(ProViewModel.class);

@@ -81,7 +81,7 @@ public class ProUpgradeDialog extends ActionSheetDialog {
     protected void onContentReady(Dialog dialog, View container) {
         try {
             BlockTrace.begin(2422);
-            this.binding = (DialogProUpgradeBinding) DataBindingUtil.bind(container);
+            this.binding = DataBindingUtil.bind(container);
             // Back press and outside touches are disabled, so only the two buttons close the
             // dialog.
             dialog.setCancelable(false);

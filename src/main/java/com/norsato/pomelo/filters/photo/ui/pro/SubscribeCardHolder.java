@@ -21,7 +21,7 @@ public class SubscribeCardHolder extends ItemViewHolder<Integer> {
 
     public SubscribeCardHolder(Context context, ViewGroup parent) {
         super(context, parent, R.layout.item_subscribe_card);
-        binding = (ItemSubscribeCardBinding) DataBindingUtil.bind(itemView);
+        binding = DataBindingUtil.bind(itemView);
     }
 
     @Override

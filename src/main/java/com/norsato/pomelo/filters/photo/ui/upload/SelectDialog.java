@@ -40,7 +40,7 @@ public class SelectDialog extends ActionSheetDialog {
 
     @Override
     protected void onContentReady(Dialog dialog, View view) {
-        binding = (DialogSelectBinding) DataBindingUtil.bind(view);
+        binding = DataBindingUtil.bind(view);
         // A cancel still ends in dismiss, so a back press or an outside tap reports the current
         // item just as a confirm would.
         dialog.setCancelable(true);

@@ -27,7 +27,7 @@ public class UploadSampleHolder extends ItemViewHolder<ValueHolder> implements V
 
     public UploadSampleHolder(Context context, ViewGroup viewGroup) {
         super(context, viewGroup, R.layout.item_publish_sample);
-        binding = (ItemPublishSampleBinding) DataBindingUtil.bind(itemView);
+        binding = DataBindingUtil.bind(itemView);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class UploadSuccessDialog extends ActionSheetDialog{
     protected void onContentReady(Dialog dialog, View view) {
         // The binding exists only once content is ready, so the video source and listeners are set
         // here rather than in the constructor.
-        binding = (DialogUploadSuccessBinding) DataBindingUtil.bind(view);
+        binding = DataBindingUtil.bind(view);
         binding.videoCard.setVideoSource(AssetUtils.openAssetFd(dialog.getContext(), "video/upload_success_video.mp4"));
 
         bindClickListener(binding.zoomLayout);

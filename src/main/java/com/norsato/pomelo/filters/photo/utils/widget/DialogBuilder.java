@@ -124,7 +124,7 @@ public class DialogBuilder {
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(false);
 
-        DialogCustomBinding binding = (DialogCustomBinding) DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_custom, null, false);
+        DialogCustomBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_custom, null, false);
         dialog.setContentView(binding.getRoot());
 
         binding.messageText.setText(message);

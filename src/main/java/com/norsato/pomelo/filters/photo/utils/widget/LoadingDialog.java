@@ -127,7 +127,7 @@ public abstract class LoadingDialog {
         @Override
         protected Dialog createDialog(Context context, int theme) {
             Dialog dialog = new Dialog(context, theme);
-            binding = (DialogProgressHorizontalBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_progress_horizontal, null, false);
+            binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_progress_horizontal, null, false);
             dialog.setContentView(binding.getRoot());
             return dialog;
         }
@@ -169,7 +169,7 @@ public abstract class LoadingDialog {
             Dialog dialog = new Dialog(context, theme);
             // The binding is stored before the dialog is returned, so the update methods work as
             // soon as construction finishes.
-            binding = (DialogProgressBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_progress, null, false);
+            binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_progress, null, false);
             dialog.setContentView(binding.getRoot());
             return dialog;
         }

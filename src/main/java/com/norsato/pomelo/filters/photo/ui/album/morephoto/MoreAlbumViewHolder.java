@@ -46,7 +46,7 @@ public class MoreAlbumViewHolder extends ItemViewHolder<Bucket> {
 
     public MoreAlbumViewHolder(Context context, ViewGroup parent){
         super(context, parent, R.layout.item_more_album);
-        binding = (ItemMoreAlbumBinding) DataBindingUtil.bind(itemView);
+        binding = DataBindingUtil.bind(itemView);
         // Width is fixed once per holder, not on each bind.
         ViewUtils.setWidth(itemView, thumbnailSize);
     }

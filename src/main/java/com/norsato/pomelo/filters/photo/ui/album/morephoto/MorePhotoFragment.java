@@ -299,7 +299,7 @@ public class MorePhotoFragment extends BaseFragment implements ActivityResultHan
             MethodTracer.enter(1195);
             // Inflated with no parent, so layout params from container are not applied.
             v = inflater.inflate(R.layout.fragment_more_photo, null, false);
-            binding = (FragmentMorePhotoBinding) DataBindingUtil.bind(v);
+            binding = DataBindingUtil.bind(v);
 
             albumViewModel = ViewModelProviders.of(baseActivity).get(AlbumViewModel.class);
             mainViewModel = ViewModelProviders.of(baseActivity).get(MainViewModel.class);

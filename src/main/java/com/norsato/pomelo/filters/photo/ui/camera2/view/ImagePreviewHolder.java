@@ -39,7 +39,7 @@ public class ImagePreviewHolder extends ItemViewHolder<ImageEntity> {
 
     public ImagePreviewHolder(Context context, ViewGroup parent) {
         super(context, parent, R.layout.item_image_preview);
-        binding = (ItemImagePreviewBinding) DataBindingUtil.bind(itemView);
+        binding = DataBindingUtil.bind(itemView);
 
         // The ratio frame is 16 dp wider than the image.
         ViewUtils.setWidth(binding.ratioLayout, itemWidth + DeviceUtils.dpToPx(16.0F));

@@ -23,7 +23,7 @@ public class BannerBackgroundHolder extends ItemViewHolder<FeatureBean> {
 
     public BannerBackgroundHolder(Context context, ViewGroup parent) {
         super(context, parent, R.layout.item_market_banner_background);
-        binding = (ItemMarketBannerBackgroundBinding) DataBindingUtil.bind(itemView);
+        binding = DataBindingUtil.bind(itemView);
     }
 
     @Override

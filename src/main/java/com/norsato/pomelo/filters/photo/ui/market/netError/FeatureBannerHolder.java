@@ -23,7 +23,7 @@ public class FeatureBannerHolder extends ItemViewHolder<FeatureGroup> {
 
     public FeatureBannerHolder(Context context, ViewGroup parent) {
         super(context, parent, R.layout.item_market_banner);
-        binding = (ItemMarketBannerBinding) DataBindingUtil.bind(itemView);
+        binding = DataBindingUtil.bind(itemView);
         binding.advertisingViewPager.getmFrontAdapter().registerClickHandler(PresetClickListener.INSTANCE, PresetMarketEntity.class);
         binding.advertisingViewPager.getmFrontAdapter().registerClickHandler(FeatureSelectListener.INSTANCE, FeatureBean.class);
     }

@@ -21,7 +21,7 @@ public class FrontBannerHolder extends ItemViewHolder<FeatureBean> {
 
     public FrontBannerHolder(Context context, ViewGroup parent) {
         super(context, parent, R.layout.item_market_banner_front);
-        binding = (ItemMarketBannerFrontBinding) DataBindingUtil.bind(itemView);
+        binding = DataBindingUtil.bind(itemView);
     }
 
     @Override

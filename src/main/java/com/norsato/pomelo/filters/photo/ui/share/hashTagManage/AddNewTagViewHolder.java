@@ -19,7 +19,7 @@ public class AddNewTagViewHolder extends ItemViewHolder<String> {
 
     public AddNewTagViewHolder(Context context, ViewGroup root) {
         super(context, root, R.layout.item_hashtag_add_new);
-        binding = (HashtagAddNewItemBinding) DataBindingUtil.bind(itemView);
+        binding = DataBindingUtil.bind(itemView);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class HashTagActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtil.setTranslucent(this, 0xfffafafa);
-        binding = (HashtagManageBinding) DataBindingUtil.setContentView(this, R.layout.activity_hashtag_manage);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_hashtag_manage);
         viewModel = ViewModelProviders.of(this).get(HashTagViewModel.class);
         adapter = new HashTagAdapter(this);
         binding.rvList.setLayoutManager(new LinearLayoutManager(this));
