@@ -48,8 +48,8 @@ public class ListDiffUtils {
 
 			@Override
 			public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-				LocalComparable newItem = (LocalComparable) updated.get(newItemPosition);
-				LocalComparable oldItem = (LocalComparable) oldList.get(oldItemPosition);
+				LocalComparable newItem = updated.get(newItemPosition);
+				LocalComparable oldItem = oldList.get(oldItemPosition);
 				// Either item being null counts as a match here.
 				if(newItem == null || oldItem == null){
 					return true;

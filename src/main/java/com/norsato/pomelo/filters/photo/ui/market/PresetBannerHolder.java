@@ -29,7 +29,7 @@ public class PresetBannerHolder extends ItemViewHolder<PresetCategoryEntity> {
         super(context, parent, R.layout.item_market_banner);
         binding = DataBindingUtil.bind(itemView);
         binding.advertisingViewPager.getmFrontAdapter().registerClickHandler(
-                (position, item) -> openPresetDetail(position, (PresetMarketEntity) item), PresetMarketEntity.class);
+                (position, item) -> openPresetDetail(position, item), PresetMarketEntity.class);
     }
 
     static boolean openPresetDetail(int position, PresetMarketEntity entity) {

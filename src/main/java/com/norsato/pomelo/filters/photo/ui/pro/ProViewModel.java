@@ -322,7 +322,7 @@ public class ProViewModel extends androidx.lifecycle.AndroidViewModel implements
         }
 
         if (yearly != null && apiYearlyProduct != null) {
-            SubsProduct yearlySubscription = (SubsProduct) yearly;
+            SubsProduct yearlySubscription = yearly;
             SubsProduct yearlyPurchase = (SubsProduct) apiYearlyProduct;
             // This is an exact comparison of long micros, so any difference sets priceDiffers. If
             // either product is missing, the previous value stays.

@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingUtil;
 
 import com.norsato.pomelo.filters.photo.R;
 import com.norsato.pomelo.filters.photo.binding.ItemMoreAlbumBinding;
-import com.norsato.pomelo.filters.photo.ui.album.ImageEntity;
 import com.norsato.pomelo.filters.photo.ui.album.bucket.Bucket;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.ImageLoaderUtils;
 import com.norsato.pomelo.filters.photo.utils.CollectionUtils;
@@ -66,7 +65,7 @@ public class MoreAlbumViewHolder extends ItemViewHolder<Bucket> {
             // 全量绑定时用 Glide 加载封面图片
             if (CollectionUtils.isCollectionEmpty(payloads) && !bucket.getImages().isEmpty() && bucket.getImages().size() > 0) {
                 // The first image's path is used as the cover.
-                GlideUtils.getRequestManager(context).load(((ImageEntity) bucket.getImages().get(0)).getPath()).apply(ImageLoaderUtils.thumbnailOptions).into(new ImageViewTarget<Drawable>(binding.firstCircleImageView){
+                GlideUtils.getRequestManager(context).load(bucket.getImages().get(0).getPath()).apply(ImageLoaderUtils.thumbnailOptions).into(new ImageViewTarget<Drawable>(binding.firstCircleImageView){
                     @Override
                     protected void setResource(@Nullable Drawable resource) {
                         try {
