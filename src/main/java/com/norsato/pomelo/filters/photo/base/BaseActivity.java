@@ -231,7 +231,7 @@ public abstract class BaseActivity extends FragmentActivity {
         // Pads the first child of the content frame. Any error is logged, not thrown.
         if (statusBarTinted) {
             try {
-                ViewGroup contentLayout = (ViewGroup) findViewById(android.R.id.content);
+                ViewGroup contentLayout = findViewById(android.R.id.content);
                 View view = contentLayout.getChildAt(0);
                 StatusBarUtil.applyTopPadding(view);
             } catch (Exception e){

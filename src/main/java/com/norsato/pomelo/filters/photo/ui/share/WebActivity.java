@@ -77,7 +77,7 @@ public class WebActivity extends BaseActivity {
             }
             String title = intent.getStringExtra(TITLE_KEY);
             if (!TextUtils.isEmpty(title)) {
-                TextView textView = (TextView) findViewById(R.id.tv_title);
+                TextView textView = findViewById(R.id.tv_title);
                 textView.setText(title);
             }
 
