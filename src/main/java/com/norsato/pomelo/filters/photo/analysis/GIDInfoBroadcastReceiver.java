@@ -19,7 +19,7 @@ public class GIDInfoBroadcastReceiver extends BroadcastReceiver {
         // payload.
         if (com.renvozo.library.gid2.GidEvents.GID_INFO_CHANGED_EVENT.equals(intent.getAction())) {
             try {
-                com.renvozo.library.gid2.GidInfo gid = JsonUtils.fromJson2(intent.getStringExtra(com.renvozo.library.gid2.GidEvents.GID_INFO_CHANGED_EVENT),
+                com.renvozo.library.gid2.GidInfo gid = JsonUtils.fromJson(intent.getStringExtra(com.renvozo.library.gid2.GidEvents.GID_INFO_CHANGED_EVENT),
                         com.renvozo.library.gid2.GidInfo.class);
                 // A null parse result saves nothing, and saveGid also ignores an empty ID.
                 if (gid != null) {

@@ -51,7 +51,7 @@ public class JsonUtils {
      * Any parse or type error is swallowed and null is returned. Callers cannot tell bad JSON from
      * a JSON null.
      */
-    public static <T> T fromJson2(String str, Class<T> cls) {
+    public static <T> T fromJson(String str, Class<T> cls) {
         MethodTrace.enter(6386);
         try {
             T t = getGson().fromJson(str, cls);

@@ -56,7 +56,7 @@ public class WebRequests {
                 .enqueue(new ResponseCallback<SharedPreset>() {
                     @Override
                     public void onNext(SharedPreset shared) {
-                        FilterPreset preset = shared == null ? null : JsonUtils.fromJson2(shared.data, FilterPreset.class);
+                        FilterPreset preset = shared == null ? null : JsonUtils.fromJson(shared.data, FilterPreset.class);
                         callback.accept(0, preset == null ? null : shared.url, preset);
                     }
 

@@ -375,7 +375,7 @@ public class SplashAdvertisingEntity implements LocalComparable {
         public static Link fromJson(String json) {
             try {
                 BlockTrace.exitMethod(6724);
-                return JsonUtils.fromJson2(json, Link.class);
+                return JsonUtils.fromJson(json, Link.class);
             } finally {
                 BlockTrace.enterMethod(6724);
             }

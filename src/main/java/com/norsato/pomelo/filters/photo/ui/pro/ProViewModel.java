@@ -539,7 +539,7 @@ public class ProViewModel extends androidx.lifecycle.AndroidViewModel implements
         // Check for cached remote config of subscription
         String json = ConfigManager.getConfig(SubscribeConfig.class).getString("subscribe_json", "");
         if (!TextUtils.isEmpty(json)) {
-            SubcribeManageEntity data = JsonUtils.fromJson2(json, SubcribeManageEntity.class);
+            SubcribeManageEntity data = JsonUtils.fromJson(json, SubcribeManageEntity.class);
             getSubscribeManageEntity().setValue(data);
             if (data != null) {
                 // These flags gate both the extra SKU IDs requested and the config products chosen

@@ -877,7 +877,7 @@ public class EffectHelper {
             return styleJson;
         }
         String json = AssetUtils.readAssetText(BaseApplication.getApplication(), "glfilter/Looks/" + makeupId + "/configuration.json");
-        MakeupStyleJson makeupStyle = JsonUtils.fromJson2(json, MakeupStyleJson.class);
+        MakeupStyleJson makeupStyle = JsonUtils.fromJson(json, MakeupStyleJson.class);
         if (makeupStyle == null) {
             makeupStyle = new MakeupStyleJson();
             makeupStyle.setAlpha(1.0f);

@@ -395,7 +395,7 @@ public class NewPresetManager {
     private void processDownloadedPreset(PresetMarketEntity entity, int typeLevel, NewPresetEntity existPreset, ValueConsumer<NewPresetEntity> callback, DownloadTask task, String srcPath) {
         Debug.m(ViewUtils.isMainThread() + "");
         MtSecret.decryptFile(srcPath);
-        FilterPreset preset = JsonUtils.fromJson2(readFileContent(srcPath), FilterPreset.class);
+        FilterPreset preset = JsonUtils.fromJson(readFileContent(srcPath), FilterPreset.class);
         if (preset != null) {
             NewPresetEntity newPreset = PresetConverter.toNewPresetEntity(preset);
             newPreset.setCategoryId(entity.getCategoryId());
