@@ -102,7 +102,7 @@ public class AlbumFragment extends BaseFragment implements View.OnClickListener 
         albumViewModel.getSelectMode().observe(this, new SelectModeObserver(this));
         mainViewModel.getCompletedData().observe(this, new BooleanLiveDataObserver(this));
         mainViewModel.getFlagData().observe(this, new AlbumBooleanObserver(this));
-        albumViewModel.getEditMode().observe(this, new BooleanLiveDataObserverR(this));
+        albumViewModel.getEditMode().observe(this, new EditModeObserver(this));
         albumViewModel.getSelectedImages().observe(this, new ListLiveDataObserver(this));
         mBinding.imageView2.setOnClickListener(this);
         mBinding.imageView1.setOnClickListener(this);

@@ -74,7 +74,7 @@ public class AllPhotosFragment extends BaseFragment implements ActivityResultHan
         }
         adapter = new AlbumPresenter(baseActivity, new AlbumPresenter.AlbumConfig(binding.albumRecyclerView)
                 .setTitle("All Photos").setItemClass(AlbumImageViewHolder.class)
-                .setSelectionListener(new VisibilityForwarderV(this)));
+                .setSelectionListener(new AllPhotosProgressForwarder(this)));
         binding.albumRecyclerView.setAdapter(adapter);
 
         ImageRepository.getInstance().getAllPhotosLiveData().observe(getViewLifecycleOwner(), new BucketObserver(this));

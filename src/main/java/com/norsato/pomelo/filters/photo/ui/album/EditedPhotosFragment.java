@@ -191,7 +191,7 @@ public class EditedPhotosFragment extends BaseFragment implements ActivityResult
         // here does nothing. If the binding does not exist yet, onCreateView repeats the call once it does.
         if (isVisibleToUser && adapter == null && binding != null) {
             adapter = new AlbumPresenter(baseActivity, new AlbumPresenter.AlbumConfig(binding.albumList).setTitle("Edited")
-                    .setItemClass(AlbumImageViewHolder.class).setSelectionListener(new VisibilityForwarderW(this)));
+                    .setItemClass(AlbumImageViewHolder.class).setSelectionListener(new EditedPhotosProgressForwarder(this)));
             binding.albumList.setAdapter(adapter);
 
             ImageRepository.getInstance().getEditedLiveData().removeObservers(this);

@@ -3,10 +3,10 @@ package com.norsato.pomelo.filters.photo.ui.album;
 /**
  * Forwards the selection flag unchanged to AllPhotosFragment.setProgressVisible.
  */
-public final class VisibilityForwarderV implements AlbumPresenter.AlbumSelectionListener {
+public final class AllPhotosProgressForwarder implements AlbumPresenter.AlbumSelectionListener {
     public final AllPhotosFragment fragment;
 
-    public VisibilityForwarderV(AllPhotosFragment allPhotosFragment) {
+    public AllPhotosProgressForwarder(AllPhotosFragment allPhotosFragment) {
         this.fragment = allPhotosFragment;
     }
 

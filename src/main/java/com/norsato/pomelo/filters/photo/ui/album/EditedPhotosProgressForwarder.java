@@ -3,10 +3,10 @@ package com.norsato.pomelo.filters.photo.ui.album;
 /**
  * Forwards the selection flag unchanged to EditedPhotosFragment.setProgressVisible.
  */
-public final class VisibilityForwarderW implements AlbumPresenter.AlbumSelectionListener {
+public final class EditedPhotosProgressForwarder implements AlbumPresenter.AlbumSelectionListener {
     public final EditedPhotosFragment fragment;
 
-    public VisibilityForwarderW(EditedPhotosFragment editedPhotosFragment) {
+    public EditedPhotosProgressForwarder(EditedPhotosFragment editedPhotosFragment) {
         this.fragment = editedPhotosFragment;
     }
 

@@ -3,14 +3,14 @@ package com.norsato.pomelo.filters.photo.ui.album;
 import androidx.lifecycle.Observer;
 
 /**
- * Forwards each value to updateVisibility. A null is passed on, and a non-Boolean value fails the
- * cast.
+ * Forwards each edit-mode value to onBottomBarToggledAction. A null is passed on, and a
+ * non-Boolean value fails the cast.
  */
-public final class BooleanLiveDataObserverR implements Observer {
+public final class EditModeObserver implements Observer {
 
     public final AlbumFragment fragment;
 
-    public BooleanLiveDataObserverR(AlbumFragment fragment) {
+    public EditModeObserver(AlbumFragment fragment) {
         this.fragment = fragment;
     }
 
