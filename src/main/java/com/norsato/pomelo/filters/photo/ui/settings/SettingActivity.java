@@ -52,29 +52,29 @@ public class SettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_setting);
         binding.zoomLayout.setOnClickListener(v -> finish());
-        binding.layoutFirst.setOnClickListener(SettingStaticClickListenerA.INSTANCE);
-        binding.layoutSecond.setOnClickListener(SettingStaticClickListenerB.INSTANCE);
-        binding.layoutThird.setOnClickListener(SettingStaticClickListenerC.INSTANCE);
-        binding.layoutFourth.setOnClickListener(SettingStaticClickListenerD.INSTANCE);
-        binding.cardContainer.setOnClickListener(SettingStaticClickListenerE.INSTANCE);
+        binding.layoutFirst.setOnClickListener(AboutUsClickListener.INSTANCE);
+        binding.layoutSecond.setOnClickListener(FeedbackClickListener.INSTANCE);
+        binding.layoutThird.setOnClickListener(InstagramClickListener.INSTANCE);
+        binding.layoutFourth.setOnClickListener(RateAppClickListener.INSTANCE);
+        binding.cardContainer.setOnClickListener(ProClickListener.INSTANCE);
         binding.layoutFifth.setOnClickListener(v -> restorePurchase());
         binding.textView7.setText("V" + BuildConfig.VERSION_NAME);
 
         proViewModel = ViewModelProviders.of(this).get(ProViewModel.class);
         // A restore ends by setting whether a subscription is active (membership is left as it is when
         // nothing was bought).
-        proViewModel.getSubscriptionActive().observe(this, new SettingLiveDataObserverC(this));
+        proViewModel.getSubscriptionActive().observe(this, new RestoreResultObserver(this));
 
         showItems();
     }
 
     private void showItems() {
         List<SettingItem> items = new ArrayList<>();
-        items.add(new SettingItem(() -> "Firebase id: " + ConfigManager.getConfig(ApplicationConfig.class).getString(ApplicationConfig.firebaseId), new SettingClickListenerA(this)));
-        items.add(new SettingItem("GDPR", new SettingClickListenerB(this)));
-        items.add(new SettingItem("Picture size", SettingStaticClickListenerF.INSTANCE));
+        items.add(new SettingItem(() -> "Firebase id: " + ConfigManager.getConfig(ApplicationConfig.class).getString(ApplicationConfig.firebaseId), new CopyFcmClickListener(this)));
+        items.add(new SettingItem("GDPR", new GdprClickListener(this)));
+        items.add(new SettingItem("Picture size", PictureSizeClickListener.INSTANCE));
         if (AppEnv.isTest()) {
-            items.add(new SettingItem("Crash test", new SettingClickListenerC(this)));
+            items.add(new SettingItem("Crash test", new CrashTestClickListener(this)));
         }
         // The stub's layout (layout_rv) is the list itself.
         ViewStubUtils.show(binding.stub);

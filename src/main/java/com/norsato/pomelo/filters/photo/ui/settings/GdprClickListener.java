@@ -2,10 +2,10 @@ package com.norsato.pomelo.filters.photo.ui.settings;
 
 import android.view.View;
 
-public final class SettingClickListenerB implements View.OnClickListener {
+public final class GdprClickListener implements View.OnClickListener {
     public final SettingActivity activity;
 
-    public SettingClickListenerB(SettingActivity activity) {
+    public GdprClickListener(SettingActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.norsato.pomelo.filters.photo.ui.settings;
 
 import androidx.lifecycle.Observer;
 
-public final class SettingLiveDataObserverC implements Observer {
+public final class RestoreResultObserver implements Observer {
     public final SettingActivity activity;
 
-    public SettingLiveDataObserverC(SettingActivity activity) {
+    public RestoreResultObserver(SettingActivity activity) {
         this.activity = activity;
     }
 

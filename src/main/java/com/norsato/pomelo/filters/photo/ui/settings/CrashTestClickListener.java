@@ -2,10 +2,10 @@ package com.norsato.pomelo.filters.photo.ui.settings;
 
 import android.view.View;
 
-public final class SettingClickListenerC implements View.OnClickListener {
+public final class CrashTestClickListener implements View.OnClickListener {
     public final SettingActivity activity;
 
-    public SettingClickListenerC(SettingActivity activity) {
+    public CrashTestClickListener(SettingActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.norsato.pomelo.filters.photo.ui.settings;
 
 import android.view.View;
 
-public final class SettingClickListenerA implements View.OnClickListener {
+public final class CopyFcmClickListener implements View.OnClickListener {
     public final SettingActivity activity;
 
-    public SettingClickListenerA(SettingActivity activity) {
+    public CopyFcmClickListener(SettingActivity activity) {
         this.activity = activity;
     }
 
