@@ -127,7 +127,7 @@ public class DownloadTask {
       if (request != null && state == STATE_IDLE) {
         state = STATE_RUNNING;
         try {
-          HttpClient.getInstance().execute(request, new DownloadListener2(savePath));
+          HttpClient.getInstance().execute(request, new ListenerForwardingCallback(savePath));
         } catch (Exception e) {
           Debug.a0(e);
         }
@@ -186,9 +186,9 @@ public class DownloadTask {
     void onCancel(DownloadTask task);
   }
 
-  class DownloadListener2 extends FileDownloadCallback {
+  class ListenerForwardingCallback extends FileDownloadCallback {
 
-    public DownloadListener2(String path) {
+    public ListenerForwardingCallback(String path) {
         super(path);
     }
 
