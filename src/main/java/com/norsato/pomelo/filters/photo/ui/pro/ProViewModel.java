@@ -322,7 +322,7 @@ public class ProViewModel extends androidx.lifecycle.AndroidViewModel implements
         }
 
         if (yearly != null && apiYearlyProduct != null) {
-            SubsProduct yearlySubscription = (SubsProduct) yearly;
+            SubsProduct yearlySubscription = yearly;
             SubsProduct yearlyPurchase = (SubsProduct) apiYearlyProduct;
             // This is an exact comparison of long micros, so any difference sets priceDiffers. If
             // either product is missing, the previous value stays.
@@ -539,7 +539,7 @@ public class ProViewModel extends androidx.lifecycle.AndroidViewModel implements
         // Check for cached remote config of subscription
         String json = ConfigManager.getConfig(SubscribeConfig.class).getString("subscribe_json", "");
         if (!TextUtils.isEmpty(json)) {
-            SubcribeManageEntity data = JsonUtils.fromJson2(json, SubcribeManageEntity.class);
+            SubcribeManageEntity data = JsonUtils.fromJson(json, SubcribeManageEntity.class);
             getSubscribeManageEntity().setValue(data);
             if (data != null) {
                 // These flags gate both the extra SKU IDs requested and the config products chosen
