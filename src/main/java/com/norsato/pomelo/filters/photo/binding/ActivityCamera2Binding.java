@@ -52,158 +52,158 @@ public abstract class ActivityCamera2Binding extends ViewDataBinding {
   public final CameraGridView imageGrid;
 
   @NonNull
-  public final ImageView previewImage;
+  public final ImageView civTakePhoto;
 
   @NonNull
   public final RatioRelativeLayout previewLayout;
 
   @NonNull
-  public final FrameLayout flAspect;
+  public final FrameLayout flFilterContainer;
 
   @NonNull
   public final CameraFocusLayout focusLayout;
 
   @NonNull
-  public final LinearLayout llTop;
+  public final LinearLayout flIso;
 
   @NonNull
-  public final CameraOrientationLayout llGear;
+  public final CameraOrientationLayout flPicThumb;
 
   /**
-   * frameFirst through frameFourth share the FrameLayout type with flAspect and wholePreview, so
-   * only name and position separate them.
+   * flPreviewFragment, frameSecond, flSetting and flSettingContainer share the FrameLayout type
+   * with flFilterContainer and rlZoom, so only name and position separate them.
    */
   @NonNull
-  public final FrameLayout frameFirst;
+  public final FrameLayout flPreviewFragment;
 
   @NonNull
   public final FrameLayout frameSecond;
 
   @NonNull
-  public final FrameLayout frameThird;
+  public final FrameLayout flSetting;
 
   @NonNull
-  public final FrameLayout frameFourth;
+  public final FrameLayout flSettingContainer;
 
   @NonNull
-  public final LinearLayout seekbarGroup;
+  public final LinearLayout flSpd;
 
   /**
-   * imageAspect, imageEV, imageSetting and imageShoot all share the CameraOrientationView type, so
-   * mixing them up compiles without complaint.
+   * ivAwbThumb, ivFilter, ivFlashThumb and ivSwitchCamera all share the CameraOrientationView
+   * type, so mixing them up compiles without complaint.
    */
   @NonNull
-  public final CameraOrientationView imageAspect;
+  public final CameraOrientationView ivAwbThumb;
 
   @NonNull
-  public final CameraOrientationView imageEV;
+  public final CameraOrientationView ivFilter;
 
   @NonNull
-  public final CameraOrientationView imageSetting;
+  public final CameraOrientationView ivFlashThumb;
 
   @NonNull
   public final CircleImageView viewThumb;
 
   @NonNull
-  public final ImageView imageFirst;
+  public final ImageView ivPullDown;
 
   @NonNull
-  public final ImageView imageSecond;
+  public final ImageView ivSettingBg;
 
   @NonNull
-  public final PressImageView pressImageFirst;
+  public final PressImageView ivSwitchBackCamera;
 
   @NonNull
-  public final CameraOrientationView imageShoot;
+  public final CameraOrientationView ivSwitchCamera;
 
   @NonNull
-  public final ImageView imageThird;
+  public final ImageView ivThumbCorner;
 
   @NonNull
-  public final PressImageView pressImageSecond;
+  public final PressImageView ivZoomPlus;
 
   /**
    * Counting previewLayout, there are seven RatioRelativeLayout fields, and their names are the
    * only thing telling them apart.
    */
   @NonNull
-  public final RatioRelativeLayout rl169;
+  public final RatioRelativeLayout rlAdjustBar;
 
   @NonNull
-  public final RatioRelativeLayout rl3686;
+  public final RatioRelativeLayout rlBottom;
 
   @NonNull
-  public final RatioRelativeLayout rl43;
+  public final RatioRelativeLayout rlCameraContainer;
 
   @NonNull
-  public final RatioRelativeLayout rl89;
+  public final RatioRelativeLayout rlFilter;
 
   @NonNull
   public final RatioRelativeLayout rl916;
 
   @NonNull
-  public final RatioRelativeLayout rlFullscreen;
+  public final RatioRelativeLayout rlTotalBottom;
 
   @NonNull
-  public final FrameLayout wholePreview;
+  public final FrameLayout rlZoom;
 
   @NonNull
   public final CustomSeekbar seekbar;
 
   @NonNull
-  public final PomeloTextView tvAspect43;
+  public final PomeloTextView tvFilterName;
 
   @NonNull
-  public final PomeloTextView tvAspect169;
+  public final PomeloTextView tvIso;
 
   @NonNull
-  public final CameraOrientationTextView tvAspectLeft;
+  public final CameraOrientationTextView tvIsoTips;
 
   @NonNull
-  public final PomeloTextView tvAspect439Adjust;
+  public final PomeloTextView tvSpd;
 
   @NonNull
-  public final CameraOrientationTextView tvAspectRight;
+  public final CameraOrientationTextView tvTimerTips;
 
   @NonNull
-  public final CameraOrientationTextView tvEvCenter;
+  public final CameraOrientationTextView tvTipsExpose;
 
   @NonNull
-  public final CameraOrientationTextView tvEvLeft3;
+  public final CameraOrientationTextView tvTipsSpd;
 
   /**
    * Ten plain View fields follow. With no distinct type, only their names and constructor position
    * tell them apart.
    */
   @NonNull
-  public final View bottomLine;
+  public final View vAnchor;
 
   @NonNull
-  public final View view169TopLine;
+  public final View vBottomBg;
 
   @NonNull
-  public final View view3686BottomLine;
+  public final View vBottomCover;
 
   @NonNull
-  public final View view3686TopLine;
+  public final View vClickCover;
 
   @NonNull
-  public final View view43TopLine;
+  public final View vFgCover;
 
   @NonNull
-  public final View view89BottomLine;
+  public final View vFilterRed;
 
   @NonNull
-  public final View view916BottomLine;
+  public final View vIsoBg;
 
   @NonNull
-  public final View view916BottomLine2;
+  public final View vSpdBg;
 
   @NonNull
-  public final View viewFullBottomLine;
+  public final View vTop;
 
   @NonNull
-  public final View lineView;
+  public final View vTopCover;
 
   /**
    * All 51 views are positional, in the same order as the field declarations. Types repeat: six
@@ -213,74 +213,74 @@ public abstract class ActivityCamera2Binding extends ViewDataBinding {
   protected ActivityCamera2Binding(Object _bindingComponent, View _root, int _localFieldCount,
       AirLevelView airLevelView, CameraExposeAdjustView llEvAdjustGroup,
       CameraISOSHRAdjustView llisoAdjustGroup, CameraISOSHRAdjustView llshrAdjustGroup,
-      CameraGridView imageGrid, ImageView previewImage, RatioRelativeLayout previewLayout,
-      FrameLayout flAspect, CameraFocusLayout focusLayout, LinearLayout llTop,
-      CameraOrientationLayout llGear, FrameLayout frameFirst, FrameLayout frameSecond,
-      FrameLayout frameThird, FrameLayout frameFourth, LinearLayout seekbarGroup,
-      CameraOrientationView imageAspect, CameraOrientationView imageEV,
-      CameraOrientationView imageSetting, CircleImageView viewThumb, ImageView imageFirst,
-      ImageView imageSecond, PressImageView pressImageFirst, CameraOrientationView imageShoot,
-      ImageView imageThird, PressImageView pressImageSecond, RatioRelativeLayout rl169,
-      RatioRelativeLayout rl3686, RatioRelativeLayout rl43, RatioRelativeLayout rl89,
-      RatioRelativeLayout rl916, RatioRelativeLayout rlFullscreen, FrameLayout wholePreview,
-      CustomSeekbar seekbar, PomeloTextView tvAspect43, PomeloTextView tvAspect169,
-      CameraOrientationTextView tvAspectLeft, PomeloTextView tvAspect439Adjust,
-      CameraOrientationTextView tvAspectRight, CameraOrientationTextView tvEvCenter,
-      CameraOrientationTextView tvEvLeft3, View bottomLine, View view169TopLine,
-      View view3686BottomLine, View view3686TopLine, View view43TopLine, View view89BottomLine,
-      View view916BottomLine, View view916BottomLine2, View viewFullBottomLine, View lineView) {
+      CameraGridView imageGrid, ImageView civTakePhoto, RatioRelativeLayout previewLayout,
+      FrameLayout flFilterContainer, CameraFocusLayout focusLayout, LinearLayout flIso,
+      CameraOrientationLayout flPicThumb, FrameLayout flPreviewFragment, FrameLayout frameSecond,
+      FrameLayout flSetting, FrameLayout flSettingContainer, LinearLayout flSpd,
+      CameraOrientationView ivAwbThumb, CameraOrientationView ivFilter,
+      CameraOrientationView ivFlashThumb, CircleImageView viewThumb, ImageView ivPullDown,
+      ImageView ivSettingBg, PressImageView ivSwitchBackCamera, CameraOrientationView ivSwitchCamera,
+      ImageView ivThumbCorner, PressImageView ivZoomPlus, RatioRelativeLayout rlAdjustBar,
+      RatioRelativeLayout rlBottom, RatioRelativeLayout rlCameraContainer, RatioRelativeLayout rlFilter,
+      RatioRelativeLayout rl916, RatioRelativeLayout rlTotalBottom, FrameLayout rlZoom,
+      CustomSeekbar seekbar, PomeloTextView tvFilterName, PomeloTextView tvIso,
+      CameraOrientationTextView tvIsoTips, PomeloTextView tvSpd,
+      CameraOrientationTextView tvTimerTips, CameraOrientationTextView tvTipsExpose,
+      CameraOrientationTextView tvTipsSpd, View vAnchor, View vBottomBg,
+      View vBottomCover, View vClickCover, View vFgCover, View vFilterRed,
+      View vIsoBg, View vSpdBg, View vTop, View vTopCover) {
     super(_bindingComponent, _root, _localFieldCount);
     this.airLevelView = airLevelView;
     this.llEvAdjustGroup = llEvAdjustGroup;
     this.llisoAdjustGroup = llisoAdjustGroup;
     this.llshrAdjustGroup = llshrAdjustGroup;
     this.imageGrid = imageGrid;
-    this.previewImage = previewImage;
+    this.civTakePhoto = civTakePhoto;
     this.previewLayout = previewLayout;
-    this.flAspect = flAspect;
+    this.flFilterContainer = flFilterContainer;
     this.focusLayout = focusLayout;
-    this.llTop = llTop;
-    this.llGear = llGear;
-    this.frameFirst = frameFirst;
+    this.flIso = flIso;
+    this.flPicThumb = flPicThumb;
+    this.flPreviewFragment = flPreviewFragment;
     this.frameSecond = frameSecond;
-    this.frameThird = frameThird;
-    this.frameFourth = frameFourth;
-    this.seekbarGroup = seekbarGroup;
-    this.imageAspect = imageAspect;
-    this.imageEV = imageEV;
-    this.imageSetting = imageSetting;
+    this.flSetting = flSetting;
+    this.flSettingContainer = flSettingContainer;
+    this.flSpd = flSpd;
+    this.ivAwbThumb = ivAwbThumb;
+    this.ivFilter = ivFilter;
+    this.ivFlashThumb = ivFlashThumb;
     this.viewThumb = viewThumb;
-    this.imageFirst = imageFirst;
-    this.imageSecond = imageSecond;
-    this.pressImageFirst = pressImageFirst;
-    this.imageShoot = imageShoot;
-    this.imageThird = imageThird;
-    this.pressImageSecond = pressImageSecond;
-    this.rl169 = rl169;
-    this.rl3686 = rl3686;
-    this.rl43 = rl43;
-    this.rl89 = rl89;
+    this.ivPullDown = ivPullDown;
+    this.ivSettingBg = ivSettingBg;
+    this.ivSwitchBackCamera = ivSwitchBackCamera;
+    this.ivSwitchCamera = ivSwitchCamera;
+    this.ivThumbCorner = ivThumbCorner;
+    this.ivZoomPlus = ivZoomPlus;
+    this.rlAdjustBar = rlAdjustBar;
+    this.rlBottom = rlBottom;
+    this.rlCameraContainer = rlCameraContainer;
+    this.rlFilter = rlFilter;
     this.rl916 = rl916;
-    this.rlFullscreen = rlFullscreen;
-    this.wholePreview = wholePreview;
+    this.rlTotalBottom = rlTotalBottom;
+    this.rlZoom = rlZoom;
     this.seekbar = seekbar;
-    this.tvAspect43 = tvAspect43;
-    this.tvAspect169 = tvAspect169;
-    this.tvAspectLeft = tvAspectLeft;
-    this.tvAspect439Adjust = tvAspect439Adjust;
-    this.tvAspectRight = tvAspectRight;
-    this.tvEvCenter = tvEvCenter;
-    this.tvEvLeft3 = tvEvLeft3;
-    this.bottomLine = bottomLine;
-    this.view169TopLine = view169TopLine;
-    this.view3686BottomLine = view3686BottomLine;
-    this.view3686TopLine = view3686TopLine;
-    this.view43TopLine = view43TopLine;
-    this.view89BottomLine = view89BottomLine;
-    this.view916BottomLine = view916BottomLine;
-    this.view916BottomLine2 = view916BottomLine2;
-    this.viewFullBottomLine = viewFullBottomLine;
-    this.lineView = lineView;
+    this.tvFilterName = tvFilterName;
+    this.tvIso = tvIso;
+    this.tvIsoTips = tvIsoTips;
+    this.tvSpd = tvSpd;
+    this.tvTimerTips = tvTimerTips;
+    this.tvTipsExpose = tvTipsExpose;
+    this.tvTipsSpd = tvTipsSpd;
+    this.vAnchor = vAnchor;
+    this.vBottomBg = vBottomBg;
+    this.vBottomCover = vBottomCover;
+    this.vClickCover = vClickCover;
+    this.vFgCover = vFgCover;
+    this.vFilterRed = vFilterRed;
+    this.vIsoBg = vIsoBg;
+    this.vSpdBg = vSpdBg;
+    this.vTop = vTop;
+    this.vTopCover = vTopCover;
   }
 
   @Deprecated

@@ -80,12 +80,12 @@ public class CameraFragment extends BaseFragment {
 
     private void bindListeners() {
 
-        binding.previewImage.setOnClickListener(v -> takePhoto());
-        binding.imageShoot.setOnClickListener(v -> cameraViewModel.switchCamera());
+        binding.civTakePhoto.setOnClickListener(v -> takePhoto());
+        binding.ivSwitchCamera.setOnClickListener(v -> cameraViewModel.switchCamera());
 
-        binding.imageEV.setOnClickListener(v -> {
+        binding.ivFilter.setOnClickListener(v -> {
             // 调节面板展开时不响应
-            if (binding.view916BottomLine.getVisibility() == View.VISIBLE || binding.view916BottomLine2.getVisibility() == View.VISIBLE) {
+            if (binding.vIsoBg.getVisibility() == View.VISIBLE || binding.vSpdBg.getVisibility() == View.VISIBLE) {
                 return;
             }
             AnalyticsManager.logEvent("selfie_filter_clk");
@@ -93,10 +93,10 @@ public class CameraFragment extends BaseFragment {
             panelController.hideControls(true);
         });
 
-        binding.frameThird.setOnClickListener(v -> {
+        binding.flSetting.setOnClickListener(v -> {
             // Same guard as the filter button: ignore taps while the ISO (viewSeven) or shutter
             // (viewEight) background is visible.
-            if (binding.view916BottomLine.getVisibility() == View.VISIBLE || binding.view916BottomLine2.getVisibility() == View.VISIBLE) {
+            if (binding.vIsoBg.getVisibility() == View.VISIBLE || binding.vSpdBg.getVisibility() == View.VISIBLE) {
                 return;
             }
             AnalyticsManager.logEvent("selfie_set_clk");
@@ -105,27 +105,27 @@ public class CameraFragment extends BaseFragment {
         });
 
         binding.llisoAdjustGroup.setOnSelectChangeCallback(new ExposureSliderCallback());
-        binding.llisoAdjustGroup.setBackgroundView(binding.view916BottomLine);
-        binding.llisoAdjustGroup.setTvTips(binding.tvAspectLeft);
+        binding.llisoAdjustGroup.setBackgroundView(binding.vIsoBg);
+        binding.llisoAdjustGroup.setTvTips(binding.tvIsoTips);
         // The item label is lower-cased before it goes to analytics.
         binding.llisoAdjustGroup.setOnConfirmCallback(item -> AnalyticsManager.logEventWithParam("selfie_iso_clk", "ISO", item.toLowerCase()));
         binding.llisoAdjustGroup.setOnStartRunnable(() -> panelController.hideControls(true));
 
         binding.llshrAdjustGroup.setOnSelectChangeCallback(new IsoSliderCallback());
-        binding.llshrAdjustGroup.setBackgroundView(binding.view916BottomLine2);
-        binding.llshrAdjustGroup.setTvTips(binding.tvEvLeft3);
+        binding.llshrAdjustGroup.setBackgroundView(binding.vSpdBg);
+        binding.llshrAdjustGroup.setTvTips(binding.tvTipsSpd);
         binding.llshrAdjustGroup.setOnConfirmCallback(item -> AnalyticsManager.logEventWithParam("selfie_spd_clk", "SPD", item.toLowerCase()));
         binding.llshrAdjustGroup.setOnStartRunnable(() -> panelController.hideControls(true));
-        binding.llEvAdjustGroup.setTvTips(binding.tvEvCenter);
+        binding.llEvAdjustGroup.setTvTips(binding.tvTipsExpose);
         binding.llEvAdjustGroup.setOnSelectIndexChangeCallback((index, animate) -> onCaptureModeChanged(index, animate));
 
-        binding.view3686TopLine.setOnClickListener(v -> onBackTapped(v));
+        binding.vClickCover.setOnClickListener(v -> onBackTapped(v));
 
         captureController.setOnHiddenListener(() -> showPreview());
         // Each bringToFront puts its view above the rest, so imageOne ends up topmost.
-        binding.view3686BottomLine.bringToFront();
-        binding.lineView.bringToFront();
-        binding.imageFirst.bringToFront();
+        binding.vBottomCover.bringToFront();
+        binding.vTopCover.bringToFront();
+        binding.ivPullDown.bringToFront();
     }
 
     private void bindViewModel() {
@@ -135,16 +135,16 @@ public class CameraFragment extends BaseFragment {
         cameraViewModel.getFocusStates().observe(this, focusFeatures -> applyCameraFeatures(CameraFragment.this, focusFeatures));
 
         cameraViewModel.getFlashLive().observe(this, flash -> {
-            binding.imageSetting.setImageResource(CameraConfig.getFlashIconRes(flash));
+            binding.ivFlashThumb.setImageResource(CameraConfig.getFlashIconRes(flash));
             // 开启闪光灯时禁用手动 ISO / 快门
             if (flash == 0) {
                 binding.llisoAdjustGroup.setEnabled(true);
                 binding.llshrAdjustGroup.setEnabled(true);
-                binding.llTop.setAlpha(1f);
-                binding.seekbarGroup.setAlpha(1f);
+                binding.flIso.setAlpha(1f);
+                binding.flSpd.setAlpha(1f);
             } else {
                 binding.llisoAdjustGroup.setEnabled(false);
-                binding.llTop.setAlpha(0.5f);
+                binding.flIso.setAlpha(0.5f);
                 // Any manual choice is moved back to index 0 in both the slider and the view
                 // model, so no manual value stays in effect while the slider is disabled.
                 if (binding.llisoAdjustGroup.getSelectItemIndex() != 0) {
@@ -153,7 +153,7 @@ public class CameraFragment extends BaseFragment {
                 }
 
                 binding.llshrAdjustGroup.setEnabled(false);
-                binding.seekbarGroup.setAlpha(0.5f);
+                binding.flSpd.setAlpha(0.5f);
                 if (binding.llshrAdjustGroup.getSelectItemIndex() != 0) {
                     binding.llshrAdjustGroup.setSelectItemIndex(0);
                     cameraViewModel.setShutterMode(0);
@@ -163,22 +163,22 @@ public class CameraFragment extends BaseFragment {
         cameraViewModel.getAwbLive().observe(this, awb -> {
             switch (awb) {
                 case 0:
-                    binding.imageAspect.setImageResource(R.drawable.ic_wb_tungsten);
+                    binding.ivAwbThumb.setImageResource(R.drawable.ic_wb_tungsten);
                     break;
                 case 1:
-                    binding.imageAspect.setImageResource(R.drawable.ic_wb_fluorescent);
+                    binding.ivAwbThumb.setImageResource(R.drawable.ic_wb_fluorescent);
                     break;
 
                 case 2:
-                    binding.imageAspect.setImageResource(R.drawable.ic_wb_daylight);
+                    binding.ivAwbThumb.setImageResource(R.drawable.ic_wb_daylight);
                     break;
 
                 case 3:
-                    binding.imageAspect.setImageResource(R.drawable.ic_wb_cloudy);
+                    binding.ivAwbThumb.setImageResource(R.drawable.ic_wb_cloudy);
                     break;
 
                 case 4:
-                    binding.imageAspect.setImageResource(R.drawable.ic_awb);
+                    binding.ivAwbThumb.setImageResource(R.drawable.ic_awb);
                     break;
                 default:
                     break;
@@ -190,11 +190,11 @@ public class CameraFragment extends BaseFragment {
             binding.imageGrid.setPreviewRatio(ratio);
             // A ratio of 0 hides viewTen and viewThree. Any other ratio shows them.
             if (ratio == 0) {
-                binding.view3686BottomLine.setVisibility(View.GONE);
-                binding.lineView.setVisibility(View.GONE);
+                binding.vBottomCover.setVisibility(View.GONE);
+                binding.vTopCover.setVisibility(View.GONE);
             } else {
-                binding.view3686BottomLine.setVisibility(View.VISIBLE);
-                binding.lineView.setVisibility(View.VISIBLE);
+                binding.vBottomCover.setVisibility(View.VISIBLE);
+                binding.vTopCover.setVisibility(View.VISIBLE);
             }
         });
         cameraViewModel.getFacingLive().observe(this, facing -> binding.llEvAdjustGroup.setSelectIndex(facing));
@@ -214,19 +214,19 @@ public class CameraFragment extends BaseFragment {
                 // The flag is kept so the saving observer below does not make the shutter button
                 // clickable again while a locked filter is selected.
                 isProFilterLocked = true;
-                binding.previewImage.setClickable(false);
-                binding.previewImage.setAlpha(0.5f);
+                binding.civTakePhoto.setClickable(false);
+                binding.civTakePhoto.setAlpha(0.5f);
             } else {
                 isProFilterLocked = false;
-                binding.previewImage.setClickable(true);
-                binding.previewImage.setAlpha(1f);
+                binding.civTakePhoto.setClickable(true);
+                binding.civTakePhoto.setAlpha(1f);
             }
 
             // viewSix is shown only for a non-null filter other than the original.
             if (entity != null && !entity.equals(FilterManager.getOriginalFilter())) {
-                binding.view89BottomLine.setVisibility(View.VISIBLE);
+                binding.vFilterRed.setVisibility(View.VISIBLE);
             } else {
-                binding.view89BottomLine.setVisibility(View.GONE);
+                binding.vFilterRed.setVisibility(View.GONE);
             }
         });
         proFilterHelper = new ProBarController(binding.frameSecond, new ProBarController.BarActionListener() {
@@ -260,18 +260,18 @@ public class CameraFragment extends BaseFragment {
             // The shutter button stays disabled while a save is running or while the selected
             // filter is locked.
             if (MathUtils.unboxBoolean(isSaving) || isProFilterLocked) {
-                binding.previewImage.setClickable(false);
-                binding.previewImage.setAlpha(0.5f);
+                binding.civTakePhoto.setClickable(false);
+                binding.civTakePhoto.setAlpha(0.5f);
             } else {
-                binding.previewImage.setClickable(true);
-                binding.previewImage.setAlpha(1f);
+                binding.civTakePhoto.setClickable(true);
+                binding.civTakePhoto.setAlpha(1f);
             }
         });
         cameraViewModel.getAutoModeLive().observe(this, hasThumbnail -> {
             if (MathUtils.unboxBoolean(hasThumbnail)) {
-                binding.imageThird.setImageResource(R.drawable.ic_camera_thumb_corner_active);
+                binding.ivThumbCorner.setImageResource(R.drawable.ic_camera_thumb_corner_active);
             } else {
-                binding.imageThird.setImageResource(R.drawable.ic_camera_thumb_corner);
+                binding.ivThumbCorner.setImageResource(R.drawable.ic_camera_thumb_corner);
             }
         });
     }
@@ -301,8 +301,8 @@ public class CameraFragment extends BaseFragment {
         if (features.get(3) && features.get(5)) {
             binding.llshrAdjustGroup.setVisibility(View.VISIBLE);
             binding.llisoAdjustGroup.setVisibility(View.VISIBLE);
-            binding.seekbarGroup.setVisibility(View.VISIBLE);
-            binding.llTop.setVisibility(View.VISIBLE);
+            binding.flSpd.setVisibility(View.VISIBLE);
+            binding.flIso.setVisibility(View.VISIBLE);
             boolean isProAlpha = false;
             if (binding.llshrAdjustGroup.getSelectItemIndex() != 0 && binding.llisoAdjustGroup.getSelectItemIndex() != 0) {
                 isProAlpha = true;
@@ -312,8 +312,8 @@ public class CameraFragment extends BaseFragment {
         } else {
             binding.llshrAdjustGroup.setVisibility(View.GONE);
             binding.llisoAdjustGroup.setVisibility(View.GONE);
-            binding.seekbarGroup.setVisibility(View.GONE);
-            binding.llTop.setVisibility(View.GONE);
+            binding.flSpd.setVisibility(View.GONE);
+            binding.flIso.setVisibility(View.GONE);
 
             // With the manual rows hidden, the exposure slider must be usable again.
             binding.llEvAdjustGroup.setEnabled(true);
@@ -323,9 +323,9 @@ public class CameraFragment extends BaseFragment {
         // holds.
         if (features.get(4)) {
             int flash = LiveDataUtils.getIntValue(cameraViewModel.getFlashLive());
-            binding.imageSetting.setImageResource(CameraConfig.getFlashIconRes(flash));
+            binding.ivFlashThumb.setImageResource(CameraConfig.getFlashIconRes(flash));
         } else {
-            binding.imageSetting.setImageResource(R.drawable.ic_flash_off);
+            binding.ivFlashThumb.setImageResource(R.drawable.ic_flash_off);
         }
     }
 
@@ -402,7 +402,7 @@ public class CameraFragment extends BaseFragment {
     public void onPreviewTapped() {
         // binding is null before onCreateView. Clickability already reflects saving and pro-lock
         // state, and no photo is taken while the preview is open.
-        if (binding != null && binding.previewImage.isClickable() && !ViewUtils.isFragmentVisible(previewFragment)) {
+        if (binding != null && binding.civTakePhoto.isClickable() && !ViewUtils.isFragmentVisible(previewFragment)) {
             takePhoto();
         }
     }
@@ -476,12 +476,12 @@ public class CameraFragment extends BaseFragment {
             // Index 0 is the default item. Any other index highlights the label and disables the
             // exposure slider.
             if (index != 0) {
-                binding.tvAspect439Adjust.setBackgroundResource(R.drawable.rect_r7_f25c7f_soild);
+                binding.tvSpd.setBackgroundResource(R.drawable.rect_r7_f25c7f_soild);
             } else {
-                binding.tvAspect439Adjust.setBackgroundResource(R.drawable.rect_r7_222_soild);
+                binding.tvSpd.setBackgroundResource(R.drawable.rect_r7_222_soild);
             }
 
-            binding.tvAspect439Adjust.setText(item);
+            binding.tvSpd.setText(item);
             if (animate) {
                 // Only selections with animate true reach the view model, 50 ms later. The
                 // runnable reads selectedIndex when it runs, so the latest stored index is the one
@@ -517,12 +517,12 @@ public class CameraFragment extends BaseFragment {
 
         public void onSelectChanged(Integer index, String item, Boolean animate) {
             if (index != 0) {
-                binding.tvAspect169.setBackgroundResource(R.drawable.rect_r7_f25c7f_soild);
+                binding.tvIso.setBackgroundResource(R.drawable.rect_r7_f25c7f_soild);
             } else {
-                binding.tvAspect169.setBackgroundResource(R.drawable.rect_r7_222_soild);
+                binding.tvIso.setBackgroundResource(R.drawable.rect_r7_222_soild);
             }
 
-            binding.tvAspect169.setText(item);
+            binding.tvIso.setText(item);
             if (animate) {
                 selectedIndex = index;
                 MainThreadUtils.postDelayed(delayedUpdate, 50);

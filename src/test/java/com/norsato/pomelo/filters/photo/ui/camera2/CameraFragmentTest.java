@@ -145,7 +145,7 @@ public class CameraFragmentTest {
     private static LayoutCameraSettingBinding settings(CameraFragment fragment) {
         Fragment settings = fragment.getParentFragmentManager().findFragmentByTag(CameraSettingFragment.TAG);
         if (!ViewUtils.isFragmentVisible(settings)) {
-            cameraBinding(fragment).frameThird.performClick();
+            cameraBinding(fragment).flSetting.performClick();
             settle();
             settings = fragment.getParentFragmentManager().findFragmentByTag(CameraSettingFragment.TAG);
         }
@@ -168,7 +168,7 @@ public class CameraFragmentTest {
         CameraFragment fragment = openCamera(activity);
         CameraController controller = CameraTestSupport.controller(activity);
 
-        cameraBinding(fragment).imageShoot.performClick();
+        cameraBinding(fragment).ivSwitchCamera.performClick();
         CameraTestSupport.awaitPreview(controller, CameraTestSupport.FRONT);
         assertEquals(1, controller.getCameraConfig().getCameraId());
     }
@@ -226,7 +226,7 @@ public class CameraFragmentTest {
         // the device opens the camera after the tap's work on the main thread is done
         Looper cameraThread = controller.getBackgroundHandler().getLooper();
         shadowOf(cameraThread).pause();
-        cameraBinding(fragment).imageShoot.performClick(); // switch
+        cameraBinding(fragment).ivSwitchCamera.performClick(); // switch
         shadowOf(cameraThread).unPause();
         CameraTestSupport.awaitPreview(controller, CameraTestSupport.FRONT);
         CameraTestSupport.renderSwitch(controller);
@@ -287,14 +287,14 @@ public class CameraFragmentTest {
         CameraController controller = CameraTestSupport.controller(activity);
         CameraViewModel viewModel = new ViewModelProvider(activity).get(CameraViewModel.class);
         int before = CameraTestSupport.SUBMITTED.size();
-        cameraBinding(fragment).previewImage.performClick(); // shutter
+        cameraBinding(fragment).civTakePhoto.performClick(); // shutter
         if (countdown > 0) {
             // the countdown shows until it reaches 0; only then the capture starts
             frames(countdown * 1000L - 500);
-            assertEquals(View.VISIBLE, cameraBinding(fragment).tvAspectRight.getVisibility());
+            assertEquals(View.VISIBLE, cameraBinding(fragment).tvTimerTips.getVisibility());
             assertNull(CameraTestSupport.capture(before, null));
             frames(1000);
-            assertEquals(View.GONE, cameraBinding(fragment).tvAspectRight.getVisibility());
+            assertEquals(View.GONE, cameraBinding(fragment).tvTimerTips.getVisibility());
         }
 
         // AE precapture, then the still capture once AE has converged
@@ -363,7 +363,7 @@ public class CameraFragmentTest {
         ActivityCamera2Binding camera = cameraBinding(fragment);
         assertFalse(SubscribePrefs.isEnabled());
 
-        camera.imageEV.performClick(); // filter button
+        camera.ivFilter.performClick(); // filter button
         settle();
         Fragment panel = fragment.getParentFragmentManager().findFragmentByTag(CameraFilterFragment.TAG);
         assertTrue(ViewUtils.isFragmentVisible(panel));
@@ -379,10 +379,10 @@ public class CameraFragmentTest {
         settle();
         assertEquals(9201, viewModel.getFilterLive().getValue().getId());
 
-        assertFalse(camera.previewImage.isClickable());
-        assertEquals(0.5f, camera.previewImage.getAlpha(), 0f);
+        assertFalse(camera.civTakePhoto.isClickable());
+        assertEquals(0.5f, camera.civTakePhoto.getAlpha(), 0f);
         int before = CameraTestSupport.SUBMITTED.size();
-        tap(camera.previewImage);
+        tap(camera.civTakePhoto);
         settle();
         // the volume key acts as the shutter, lock included
         activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
@@ -400,7 +400,7 @@ public class CameraFragmentTest {
         // the original filter unlocks it again
         viewModel.setFilter(FilterManager.getOriginalFilter(), true);
         settle();
-        assertTrue(camera.previewImage.isClickable());
+        assertTrue(camera.civTakePhoto.isClickable());
         activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
         await(() -> CameraTestSupport.capture(before, null) != null);
     }

@@ -86,8 +86,8 @@ public class CameraConfig {
                 bottomParentHeight = panelMaxHeight - (statusBarHeight - offsetDiff);
                 bottomParentMaxHeight = statusBarHeight;
             }
-            ViewUtils.setHeight(binding.viewFullBottomLine, bottomParentMaxHeight);
-            ViewUtils.setHeight(binding.view169TopLine, bottomParentHeight);
+            ViewUtils.setHeight(binding.vTop, bottomParentMaxHeight);
+            ViewUtils.setHeight(binding.vBottomBg, bottomParentHeight);
 
             // Space left in viewNine below the status bar; over 15dp imageOne fills it, otherwise
             // imageOne gets a fixed 150x20dp box.
@@ -95,24 +95,24 @@ public class CameraConfig {
 
             if (overPadding > DeviceUtils.dpToPx(15.0F)) {
                 // 如果 overPadding>15 摆放到状态栏底部
-                ViewUtils.setWidth(binding.imageFirst, ViewGroup.LayoutParams.MATCH_PARENT);
-                ViewUtils.setHeight(binding.imageFirst, overPadding);
-                ViewUtils.setTopMargin(binding.imageFirst, statusBarHeight);
+                ViewUtils.setWidth(binding.ivPullDown, ViewGroup.LayoutParams.MATCH_PARENT);
+                ViewUtils.setHeight(binding.ivPullDown, overPadding);
+                ViewUtils.setTopMargin(binding.ivPullDown, statusBarHeight);
             } else {
-                ViewUtils.setWidth(binding.imageFirst, DeviceUtils.dpToPx(150.0F));
-                ViewUtils.setHeight(binding.imageFirst, DeviceUtils.dpToPx(20.0F));
-                ViewUtils.setTopMargin(binding.imageFirst, bottomParentMaxHeight + DeviceUtils.dpToPx(8.0F));
+                ViewUtils.setWidth(binding.ivPullDown, DeviceUtils.dpToPx(150.0F));
+                ViewUtils.setHeight(binding.ivPullDown, DeviceUtils.dpToPx(20.0F));
+                ViewUtils.setTopMargin(binding.ivPullDown, bottomParentMaxHeight + DeviceUtils.dpToPx(8.0F));
             }
         } else {
             bottomParentHeight = panelHeight - preferHeight;
-            ViewUtils.setHeight(binding.viewFullBottomLine, 0);
-            ViewUtils.setHeight(binding.view169TopLine, bottomParentHeight);
-            ViewUtils.setWidth(binding.imageFirst, DeviceUtils.dpToPx(150.0F));
-            ViewUtils.setHeight(binding.imageFirst, DeviceUtils.dpToPx(20.0F));
+            ViewUtils.setHeight(binding.vTop, 0);
+            ViewUtils.setHeight(binding.vBottomBg, bottomParentHeight);
+            ViewUtils.setWidth(binding.ivPullDown, DeviceUtils.dpToPx(150.0F));
+            ViewUtils.setHeight(binding.ivPullDown, DeviceUtils.dpToPx(20.0F));
             if (ImageStudioLayoutSizes.isTallScreen()) {
-                ViewUtils.setTopMargin(binding.imageFirst, statusBarHeight + DeviceUtils.dpToPx(8.0F));
+                ViewUtils.setTopMargin(binding.ivPullDown, statusBarHeight + DeviceUtils.dpToPx(8.0F));
             } else {
-                ViewUtils.setTopMargin(binding.imageFirst, DeviceUtils.dpToPx(8.0F));
+                ViewUtils.setTopMargin(binding.ivPullDown, DeviceUtils.dpToPx(8.0F));
             }
         }
 
@@ -122,14 +122,14 @@ public class CameraConfig {
         // bottom margin is what remains after that and 65dp.
         if (bottomParentHeight < panelMinHeight) {
             // 空间不足时，选择栏占满底部区域
-            ViewUtils.setHeight(binding.rl3686, bottomParentHeight);
-            ViewUtils.setBottomMargin(binding.rl3686, 0);
-            binding.rl169.setBackgroundColor(0x60F8F8F8);
+            ViewUtils.setHeight(binding.rlBottom, bottomParentHeight);
+            ViewUtils.setBottomMargin(binding.rlBottom, 0);
+            binding.rlAdjustBar.setBackgroundColor(0x60F8F8F8);
         } else {
             int bottomSelectParentHeight = panelCollapsedHeight;
-            ViewUtils.setHeight(binding.rl3686, bottomSelectParentHeight);
-            ViewUtils.setBottomMargin(binding.rl3686, bottomParentHeight - bottomSelectParentHeight - bottomSelectRequireMinHeight);
-            binding.rl169.setBackgroundColor(0);
+            ViewUtils.setHeight(binding.rlBottom, bottomSelectParentHeight);
+            ViewUtils.setBottomMargin(binding.rlBottom, bottomParentHeight - bottomSelectParentHeight - bottomSelectRequireMinHeight);
+            binding.rlAdjustBar.setBackgroundColor(0);
         }
     }
 

@@ -290,16 +290,16 @@ public class CameraFilterFragment extends BaseFragment {
     // slide-in ends, since updateFilterName needs it.
     CameraFilterFragment cameraFilterFragment = ViewUtils.findOrCreateFragment(fragment.getFragmentManager(), CameraFilterFragment.class, TAG);
     cameraFilterFragment.setParentBinding(parentBinding);
-    ViewUtils.toggleFragment(cameraFilterFragment, parentBinding.flAspect.getId(), TAG, fragment.getFragmentManager());
-    parentBinding.view3686TopLine.setVisibility(View.VISIBLE);
-    parentBinding.imageFirst.setVisibility(View.INVISIBLE);
+    ViewUtils.toggleFragment(cameraFilterFragment, parentBinding.flFilterContainer.getId(), TAG, fragment.getFragmentManager());
+    parentBinding.vClickCover.setVisibility(View.VISIBLE);
+    parentBinding.ivPullDown.setVisibility(View.INVISIBLE);
     // Starts one frame height below and slides up to 0; any running slide is cancelled first.
-    parentBinding.flAspect.setTranslationY(parentBinding.flAspect.getHeight());
-    parentBinding.flAspect.animate().cancel();
-    parentBinding.flAspect.animate().translationY(0).setListener(new AnimatorListenerAdapter() {
+    parentBinding.flFilterContainer.setTranslationY(parentBinding.flFilterContainer.getHeight());
+    parentBinding.flFilterContainer.animate().cancel();
+    parentBinding.flFilterContainer.animate().translationY(0).setListener(new AnimatorListenerAdapter() {
       @Override public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        parentBinding.tvAspect43.setVisibility(View.VISIBLE);
+        parentBinding.tvFilterName.setVisibility(View.VISIBLE);
         // Passing null keeps the current text and only restarts its fade.
         cameraFilterFragment.updateFilterName(null);
       }
@@ -311,20 +311,20 @@ public class CameraFilterFragment extends BaseFragment {
     // Does nothing before setParentBinding; with a null item only the fade runs.
     if (parentBinding == null) return;
     if (filterItem != null) {
-      parentBinding.tvAspect43.setText(FilterManager.getFilterDisplayName(filterItem));
+      parentBinding.tvFilterName.setText(FilterManager.getFilterDisplayName(filterItem));
       if (filterItem.isGroupVisible()){
-        ViewUtils.setRightDrawable(parentBinding.tvAspect43, proIcon);
+        ViewUtils.setRightDrawable(parentBinding.tvFilterName, proIcon);
       }else{
-        ViewUtils.setRightDrawable(parentBinding.tvAspect43, null);
+        ViewUtils.setRightDrawable(parentBinding.tvFilterName, null);
       }
     }
-    if (!ViewUtils.isFragmentVisible(this) || TextUtils.isEmpty(parentBinding.tvAspect43.getText())) {
+    if (!ViewUtils.isFragmentVisible(this) || TextUtils.isEmpty(parentBinding.tvFilterName.getText())) {
       return;
     }
-    parentBinding.tvAspect43.animate().cancel();
-    parentBinding.tvAspect43.setAlpha(1f);
+    parentBinding.tvFilterName.animate().cancel();
+    parentBinding.tvFilterName.setAlpha(1f);
     // Label stays fully opaque for 2000 ms, then fades to 0 over 500 ms.
-    parentBinding.tvAspect43.animate().setStartDelay(2000).alpha(0).setDuration(500).start();
+    parentBinding.tvFilterName.animate().setStartDelay(2000).alpha(0).setDuration(500).start();
   }
 
   private void setPanelVisible(boolean visible) {
@@ -353,16 +353,16 @@ public class CameraFilterFragment extends BaseFragment {
     // Without parentBinding nothing is hidden or removed.
     if (parentBinding == null) return;
     setPanelVisible(false);
-    parentBinding.tvAspect43.setVisibility(View.GONE);
-    parentBinding.tvAspect43.animate().cancel();
-    parentBinding.flAspect.animate().cancel();
+    parentBinding.tvFilterName.setVisibility(View.GONE);
+    parentBinding.tvFilterName.animate().cancel();
+    parentBinding.flFilterContainer.animate().cancel();
     // The fragment is removed only after the slide-down completes.
-    parentBinding.flAspect.animate().translationY(parentBinding.flAspect.getHeight()).setListener(new AnimatorListenerAdapter() {
+    parentBinding.flFilterContainer.animate().translationY(parentBinding.flFilterContainer.getHeight()).setListener(new AnimatorListenerAdapter() {
       @Override public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
         fragmentManager.beginTransaction().hide(CameraFilterFragment.this).commit();
-        parentBinding.view3686TopLine.setVisibility(View.GONE);
-        parentBinding.imageFirst.setVisibility(View.VISIBLE);
+        parentBinding.vClickCover.setVisibility(View.GONE);
+        parentBinding.ivPullDown.setVisibility(View.VISIBLE);
       }
     }).start();
   }

@@ -54,17 +54,17 @@ public class CameraPanelAnimator implements ViewTreeObserver.OnPreDrawListener {
             // the ratio row only fades in during the last 30% of the animation
             binding.ratioLayout.setAlpha(Math.max(0f, (progress - 0.7f) / 0.3f));
 
-            cameraUi.previewImage.setTranslationX(previewOffset * progress);
+            cameraUi.civTakePhoto.setTranslationX(previewOffset * progress);
 
-            cameraUi.rl89.setTranslationX(previewOffset * progress);
+            cameraUi.rlFilter.setTranslationX(previewOffset * progress);
 
-            cameraUi.imageShoot.setTranslationX(previewOffset * progress);
+            cameraUi.ivSwitchCamera.setTranslationX(previewOffset * progress);
 
-            cameraUi.llEvAdjustGroup.setTranslationY(-cameraUi.rl169.getHeight() * progress);
+            cameraUi.llEvAdjustGroup.setTranslationY(-cameraUi.rlAdjustBar.getHeight() * progress);
 
-            cameraUi.llTop.setTranslationY(-cameraUi.rl169.getHeight() * progress);
+            cameraUi.flIso.setTranslationY(-cameraUi.rlAdjustBar.getHeight() * progress);
 
-            cameraUi.seekbarGroup.setTranslationY(-cameraUi.rl169.getHeight() * progress);
+            cameraUi.flSpd.setTranslationY(-cameraUi.rlAdjustBar.getHeight() * progress);
         }
     }
 
@@ -80,16 +80,16 @@ public class CameraPanelAnimator implements ViewTreeObserver.OnPreDrawListener {
         panelContainer = container;
         Context context = container.getContext();
         itemAnimators.add(ImageSwitchAnimator.Builder
-                .create(cameraUi.imageSecond, binding.ivThree, panelContainer)
+                .create(cameraUi.ivSettingBg, binding.ivThree, panelContainer)
                 .setDrawable(context.getResources().getDrawable(R.drawable.rect_r15_222_soild))
                 .setUseAlpha()
                 .build());
         itemAnimators.add(ImageSwitchAnimator.Builder
-                .create(cameraUi.imageAspect, binding.ivTwo, panelContainer)
+                .create(cameraUi.ivAwbThumb, binding.ivTwo, panelContainer)
                 .setUseAlpha()
                 .build());
         itemAnimators.add(ImageSwitchAnimator.Builder
-                .create(cameraUi.imageSetting, binding.ivFour, panelContainer)
+                .create(cameraUi.ivFlashThumb, binding.ivFour, panelContainer)
                 .setUseAlpha()
                 .build());
     }
@@ -114,7 +114,7 @@ public class CameraPanelAnimator implements ViewTreeObserver.OnPreDrawListener {
             return;
         }
         hidden = true;
-        cameraUi.imageFirst.setVisibility(View.INVISIBLE);
+        cameraUi.ivPullDown.setVisibility(View.INVISIBLE);
         for (ImageSwitchAnimator animator : itemAnimators) {
             animator.setProgress(1f);
         }
@@ -127,7 +127,7 @@ public class CameraPanelAnimator implements ViewTreeObserver.OnPreDrawListener {
     public void show(Runnable endAction) {
         hidden = false;
         this.endAction = endAction;
-        cameraUi.imageFirst.setVisibility(View.VISIBLE);
+        cameraUi.ivPullDown.setVisibility(View.VISIBLE);
         for (ImageSwitchAnimator animator : itemAnimators) {
             animator.setProgress(0f);
         }
@@ -152,7 +152,7 @@ public class CameraPanelAnimator implements ViewTreeObserver.OnPreDrawListener {
         binding.rootFrame.setVisibility(View.GONE);
         ValueAnimator anim = ValueAnimator.ofFloat(start, end);
         // distance that moves the preview fully off screen
-        float previewOffset = DeviceUtils.getScreenShortSideDefault() / 2f + cameraUi.previewImage.getWidth() / 2f;
+        float previewOffset = DeviceUtils.getScreenShortSideDefault() / 2f + cameraUi.civTakePhoto.getWidth() / 2f;
         anim.addUpdateListener(new OwnerAnimationUpdater(this, previewOffset));
         anim.addListener(new AnimatorListenerAdapter() {
 

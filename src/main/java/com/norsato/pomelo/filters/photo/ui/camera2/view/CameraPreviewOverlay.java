@@ -36,20 +36,20 @@ public class CameraPreviewOverlay {
         stateHost = fragment;
         this.viewModel = viewModel;
         viewModel.getThumbnailLive().observe(activity, new PreviewBitmapObserver(this));
-        cameraUi.llGear.setOnClickListener(new ViewClickForwarder(this));
+        cameraUi.flPicThumb.setOnClickListener(new ViewClickForwarder(this));
     }
 
     /**
      * Ends with GONE because a view at alpha 0 would still take taps.
      */
     private void fadeOut() {
-        cameraUi.llGear.animate()
+        cameraUi.flPicThumb.animate()
                 .alpha(0f)
                 .setListener(new AnimatorListenerAdapter() {
 
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        cameraUi.llGear.setVisibility(View.GONE);
+                        cameraUi.flPicThumb.setVisibility(View.GONE);
                     }
                 }).setDuration(FADE_OUT_DURATION_MS)
                 .start();
@@ -69,11 +69,11 @@ public class CameraPreviewOverlay {
      */
     private void onTapped(View view) {
         // ignore taps while the overlay is rotated to an in-between angle
-        if ((int) cameraUi.llGear.getRotation() % 90 != 0) {
+        if ((int) cameraUi.flPicThumb.getRotation() % 90 != 0) {
             return;
         }
-        cameraUi.llGear.animate().cancel();
-        cameraUi.llGear.setVisibility(View.GONE);
+        cameraUi.flPicThumb.animate().cancel();
+        cameraUi.flPicThumb.setVisibility(View.GONE);
         // Drops the pending hide timer; it is the only thing posted to this handler.
         handler.removeCallbacksAndMessages(null);
         // onHidden runs only after a tap, not after the timeout or reset().
@@ -91,10 +91,10 @@ public class CameraPreviewOverlay {
             return;
         }
 
-        if (cameraUi.llGear.getVisibility() != View.VISIBLE) {
-            cameraUi.llGear.setVisibility(View.VISIBLE);
-            cameraUi.llGear.setAlpha(0F);
-            cameraUi.llGear.animate()
+        if (cameraUi.flPicThumb.getVisibility() != View.VISIBLE) {
+            cameraUi.flPicThumb.setVisibility(View.VISIBLE);
+            cameraUi.flPicThumb.setAlpha(0F);
+            cameraUi.flPicThumb.animate()
                     .setListener(null)
                     .alpha(1f)
                     .start();
@@ -103,8 +103,8 @@ public class CameraPreviewOverlay {
             handler.postDelayed(new OwnerRunnable(this), HIDE_DELAY_MS + FADE_IN_DURATION_MS);
         } else {
             // Stops a fade-out already running and restores full opacity.
-            cameraUi.llGear.animate().setListener(null).cancel();
-            cameraUi.llGear.setAlpha(1f);
+            cameraUi.flPicThumb.animate().setListener(null).cancel();
+            cameraUi.flPicThumb.setAlpha(1f);
             handler.postDelayed(new OwnerRunnable(this), HIDE_DELAY_MS);
         }
     }
@@ -115,8 +115,8 @@ public class CameraPreviewOverlay {
 
     public void reset() {
         handler.removeCallbacksAndMessages(null);
-        cameraUi.llGear.animate().cancel();
-        cameraUi.llGear.setVisibility(View.GONE);
+        cameraUi.flPicThumb.animate().cancel();
+        cameraUi.flPicThumb.setVisibility(View.GONE);
     }
 
     public void setOnHiddenListener(Runnable onHidden) {

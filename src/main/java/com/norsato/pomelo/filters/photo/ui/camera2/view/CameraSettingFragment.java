@@ -45,7 +45,7 @@ public class CameraSettingFragment extends BaseFragment {
 
     /**
      * An instance already registered under TAG is reused, so only one is ever attached. The host
-     * binding is set only on a new instance, so a reused one keeps its original binding. viewFive
+     * binding is set only on a new instance, so a reused one keeps its original binding. vClickCover
      * shown here is hidden again in dismissWithAnimation.
      */
     public static CameraSettingFragment show(BaseFragment fragment, ActivityCamera2Binding binding) {
@@ -55,10 +55,10 @@ public class CameraSettingFragment extends BaseFragment {
             instance.setCameraHost(binding);
         }
         ViewUtils.toggleFragment(instance,
-                binding.frameFourth.getId(),
+                binding.flSettingContainer.getId(),
                 TAG,
                 fragment.getFragmentManager());
-        binding.view3686TopLine.setVisibility(View.VISIBLE);
+        binding.vClickCover.setVisibility(View.VISIBLE);
         return instance;
     }
 
@@ -503,7 +503,7 @@ public class CameraSettingFragment extends BaseFragment {
 
     /**
      * Does nothing without a host binding or while panelController.isShown() is true. Otherwise it
-     * closes any open panel, hides the host's viewFive, and removes the fragment only from the
+     * closes any open panel, hides the host's vClickCover, and removes the fragment only from the
      * animation's completion callback.
      */
     public void dismissWithAnimation(FragmentManager fm) {
@@ -518,7 +518,7 @@ public class CameraSettingFragment extends BaseFragment {
             // lastClickedView is cleared.
             toggleSelectedView(lastClickedView);
         }
-        cameraHost.view3686TopLine.setVisibility(View.GONE);
+        cameraHost.vClickCover.setVisibility(View.GONE);
         panelController.show(new Runnable() {
 
             @Override

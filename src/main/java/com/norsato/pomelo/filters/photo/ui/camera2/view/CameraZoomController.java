@@ -89,7 +89,7 @@ public class CameraZoomController {
 
             }
         });
-        this.binding.pressImageFirst.setOnClickListener(new CameraFocusClickListener(this, model));
+        this.binding.ivSwitchBackCamera.setOnClickListener(new CameraFocusClickListener(this, model));
     }
 
     private void applyMaxZoom(Float maxZoom) {
@@ -163,20 +163,20 @@ public class CameraZoomController {
             // unchanged.
             if (point.y == 2) {
                 if (point.x != 0) {
-                    binding.pressImageFirst.setImageResource(R.drawable.camera_num_21);
+                    binding.ivSwitchBackCamera.setImageResource(R.drawable.camera_num_21);
                 } else {
-                    binding.pressImageFirst.setImageResource(R.drawable.camera_num_21);
+                    binding.ivSwitchBackCamera.setImageResource(R.drawable.camera_num_21);
                 }
             } else if (point.y == 3) {
                 switch (point.x) {
                     case 0:
-                        binding.pressImageFirst.setImageResource(R.drawable.camera_num_31);
+                        binding.ivSwitchBackCamera.setImageResource(R.drawable.camera_num_31);
                         break;
                     case 1:
-                        binding.pressImageFirst.setImageResource(R.drawable.camera_num_32);
+                        binding.ivSwitchBackCamera.setImageResource(R.drawable.camera_num_32);
                         break;
                     default:
-                        binding.pressImageFirst.setImageResource(R.drawable.camera_num_33);
+                        binding.ivSwitchBackCamera.setImageResource(R.drawable.camera_num_33);
                         break;
                 }
             }
@@ -192,10 +192,10 @@ public class CameraZoomController {
             // Also drops a pending auto-hide.
             handler.removeCallbacksAndMessages(null);
             binding.seekbar.setVisibility(View.GONE);
-            binding.pressImageSecond.setVisibility(View.GONE);
+            binding.ivZoomPlus.setVisibility(View.GONE);
             // pressImageOne stays visible while several modes exist, unless all is requested.
             if (all || modeCount == 1) {
-                binding.pressImageFirst.setVisibility(View.GONE);
+                binding.ivSwitchBackCamera.setVisibility(View.GONE);
             }
         } finally {
             MethodInfo.onMethodExitEnd(1835);
@@ -228,12 +228,12 @@ public class CameraZoomController {
                     handler.postDelayed(new CameraFocusRunnable(this), 5000);
                 }
                 binding.seekbar.setVisibility(View.VISIBLE);
-                binding.pressImageSecond.setVisibility(View.VISIBLE);
+                binding.ivZoomPlus.setVisibility(View.VISIBLE);
             }
             // pressImageOne shows with the seekbar, or on its own when there is more than one
             // mode.
             if (seekbar || modeCount > 1) {
-                binding.pressImageFirst.setVisibility(View.VISIBLE);
+                binding.ivSwitchBackCamera.setVisibility(View.VISIBLE);
             }
         } finally {
             MethodInfo.onMethodExitEnd(1836);

@@ -52,7 +52,7 @@ public class CountdownController {
         countdownText.setVisibility(View.GONE);
         countdownText.setText("");
 
-        cameraUi.view43TopLine.setVisibility(View.GONE);
+        cameraUi.vFgCover.setVisibility(View.GONE);
         running = false;
     }
 
@@ -91,12 +91,12 @@ public class CountdownController {
         }
         running = true;
 
-        countdownText = cameraUi.tvAspectRight;
+        countdownText = cameraUi.tvTimerTips;
         if (pulseAnimation == null) {
             // Loaded once and reused for every tick.
             pulseAnimation = AnimationUtils.loadAnimation(cameraUi.getRoot().getContext(), R.anim.timing_hint);
         }
-        cameraUi.view43TopLine.setVisibility(View.VISIBLE);
+        cameraUi.vFgCover.setVisibility(View.VISIBLE);
 
         // timer mode 1 counts down from 3, any other mode from 6
         int totalTime = timer == 1 ? 3 : 6;

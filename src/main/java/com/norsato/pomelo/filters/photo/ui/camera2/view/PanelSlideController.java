@@ -81,9 +81,9 @@ public class PanelSlideController implements ViewTreeObserver.OnPreDrawListener 
                 // max - 1]. This keeps progress in applyPanelOffset above 0 during a drag. atEnd
                 // is false, so the end actions only fire from an animation.
                 float originTranslation = MathUtils.clampFloat(currentEvent.getRawY() - downEvent.getRawY(), 0, getMaxTranslation() - 1);
-                binding.rl43.setTranslationY(originTranslation);
+                binding.rlCameraContainer.setTranslationY(originTranslation);
                 applyPanelOffset((int) originTranslation, false);
-                binding.view43TopLine.setVisibility(View.VISIBLE);
+                binding.vFgCover.setVisibility(View.VISIBLE);
             } finally {
                 MethodInfo.onMethodExitEnd(1876);
             }
@@ -113,23 +113,23 @@ public class PanelSlideController implements ViewTreeObserver.OnPreDrawListener 
                     dragging = false;
                     return false;
                 }
-                binding.view43TopLine.setVisibility(View.GONE);
+                binding.vFgCover.setVisibility(View.GONE);
                 // A translation of 0 means nothing moved, so no animation starts and hidden is
                 // left as it is.
-                if (binding.rl43.getTranslationY() == 0) {
+                if (binding.rlCameraContainer.getTranslationY() == 0) {
                     return false;
                 }
 
                 // Released less than 150 dp down, the panel returns to 0 and is marked hidden. Any
                 // further and it finishes sliding to the maximum.
-                if (binding.rl43.getTranslationY() < DeviceUtils.dpToPx(150.0f)) {
+                if (binding.rlCameraContainer.getTranslationY() < DeviceUtils.dpToPx(150.0f)) {
                     hidden = true;
                     panelAnimator.setProgress(1.0f);
-                    animateTranslation((int) binding.rl43.getTranslationY(), 0);
+                    animateTranslation((int) binding.rlCameraContainer.getTranslationY(), 0);
                 } else {
                     hidden = false;
                     panelAnimator.setProgress(0.0f);
-                    animateTranslation((int) binding.rl43.getTranslationY(), getMaxTranslation());
+                    animateTranslation((int) binding.rlCameraContainer.getTranslationY(), getMaxTranslation());
                 }
             } finally {
                 MethodInfo.onMethodExitEnd(1874);
@@ -169,7 +169,7 @@ public class PanelSlideController implements ViewTreeObserver.OnPreDrawListener 
             MethodInfo.onMethodEnterEnd(1867);
             int translation = (int) valueAnimator.getAnimatedValue();
 
-            binding.rl43.setTranslationY(translation);
+            binding.rlCameraContainer.setTranslationY(translation);
             // atEnd is true only on the frame that reaches the target value, which the animator's
             // final frame delivers.
             applyPanelOffset(translation, translation == maxProgress);
@@ -220,17 +220,17 @@ public class PanelSlideController implements ViewTreeObserver.OnPreDrawListener 
 
             // ratioLayoutSix drops by up to its height minus ratioLayoutOne's top as progress
             // falls to 0.
-            int height = binding.rlFullscreen.getHeight() - binding.rl169.getTop();
-            binding.rlFullscreen.setTranslationY(height * (1.0f - progress));
+            int height = binding.rlTotalBottom.getHeight() - binding.rlAdjustBar.getTop();
+            binding.rlTotalBottom.setTranslationY(height * (1.0f - progress));
 
-            binding.rl169.setAlpha(bottomAlpha);
-            binding.rl3686.setAlpha(bottomAlpha);
+            binding.rlAdjustBar.setAlpha(bottomAlpha);
+            binding.rlBottom.setAlpha(bottomAlpha);
             binding.frameSecond.setAlpha(bottomAlpha);
-            binding.wholePreview.setAlpha(bottomAlpha);
+            binding.rlZoom.setAlpha(bottomAlpha);
             binding.previewLayout.setAlpha(handleAlpha);
             binding.imageGrid.setAlpha(handleAlpha);
             binding.airLevelView.setAlpha(handleAlpha);
-            binding.imageFirst.setAlpha(headerAlpha);
+            binding.ivPullDown.setAlpha(headerAlpha);
             panelAnimator.applyProgress(logoAlpha);
             // Host icons and endAction come back only when an opening animation completes and the
             // fragment is still attached.
@@ -256,9 +256,9 @@ public class PanelSlideController implements ViewTreeObserver.OnPreDrawListener 
             MethodInfo.onMethodEnterEnd(1859);
             this.binding = view;
             this.fragment = fragment;
-            this.panelAnimator = ImageSwitchAnimator.Builder.create(hostImage, binding.previewImage, binding.rl916).build();
+            this.panelAnimator = ImageSwitchAnimator.Builder.create(hostImage, binding.civTakePhoto, binding.rl916).build();
             this.gestureDetector = new GestureDetectorHelper(fragment.getContext(), new DragGestureListener(false));
-            binding.imageFirst.setOnTouchListener(new TouchForwarder(this));
+            binding.ivPullDown.setOnTouchListener(new TouchForwarder(this));
             mPreviewView.setOnGestureListener(new DragGestureListener(true));
         } finally {
             MethodInfo.onMethodExitEnd(1859);
@@ -298,10 +298,10 @@ public class PanelSlideController implements ViewTreeObserver.OnPreDrawListener 
             if (panelAnimator != null) {
                 panelAnimator.setProgress(1.0f);
             }
-            binding.rlFullscreen.setTranslationY(0);
-            binding.previewImage.getViewTreeObserver().addOnPreDrawListener(this);
+            binding.rlTotalBottom.setTranslationY(0);
+            binding.civTakePhoto.getViewTreeObserver().addOnPreDrawListener(this);
             // Forces a draw pass so the pre-draw listener fires.
-            binding.previewImage.invalidate();
+            binding.civTakePhoto.invalidate();
         } finally {
             MethodInfo.onMethodExitEnd(1861);
         }
@@ -320,8 +320,8 @@ public class PanelSlideController implements ViewTreeObserver.OnPreDrawListener 
 
             hidden = false;
             panelAnimator.setProgress(0.0f);
-            binding.previewImage.getViewTreeObserver().addOnPreDrawListener(this);
-            binding.previewImage.invalidate();
+            binding.civTakePhoto.getViewTreeObserver().addOnPreDrawListener(this);
+            binding.civTakePhoto.invalidate();
         } finally {
             MethodInfo.onMethodExitEnd(1862);
         }
@@ -333,7 +333,7 @@ public class PanelSlideController implements ViewTreeObserver.OnPreDrawListener 
         try {
             MethodInfo.onMethodEnterEnd(1863);
             // Removed first so each hide() or show() starts exactly one animation.
-            binding.previewImage.getViewTreeObserver().removeOnPreDrawListener(this);
+            binding.civTakePhoto.getViewTreeObserver().removeOnPreDrawListener(this);
             panelAnimator.refresh();
             if (hidden) {
                 animateTranslation(getMaxTranslation(), 0);
