@@ -16,84 +16,84 @@ import com.renvozo.ratiorelativelayout.RatioRelativeLayout;
 
 /**
  * Typed holder for R.layout.layout_camera_setting. It holds six CameraOrientationLayouts, seven
- * ImageViews, six PomeloTextViews, two Spaces, two FrameLayouts and a divider. Every field is
+ * ImageViews, six PomeloTextViews, two Spaces, two FrameLayouts and a background View. Every field is
  * final and non-null, so each view must exist in every configuration of the layout.
  */
 public abstract class LayoutCameraSettingBinding extends ViewDataBinding {
   @androidx.annotation.NonNull
-  public final FrameLayout rootFrame;
+  public final FrameLayout flAdjust;
 
   @androidx.annotation.NonNull
-  public final CameraOrientationLayout orientationOne;
+  public final CameraOrientationLayout flAwb;
 
   @androidx.annotation.NonNull
-  public final CameraOrientationLayout orientationTwo;
+  public final CameraOrientationLayout flFlash;
 
   @androidx.annotation.NonNull
-  public final CameraOrientationLayout orientationThree;
+  public final CameraOrientationLayout flGrid;
 
   @androidx.annotation.NonNull
-  public final CameraOrientationLayout orientationFour;
+  public final CameraOrientationLayout flLevel;
 
   @androidx.annotation.NonNull
-  public final CameraOrientationLayout orientationFive;
+  public final CameraOrientationLayout flRatio;
 
   @androidx.annotation.NonNull
   public final FrameLayout secondFrame;
 
   @androidx.annotation.NonNull
-  public final CameraOrientationLayout orientationSix;
+  public final CameraOrientationLayout flTime;
 
   @androidx.annotation.NonNull
-  public final ImageView ivOne;
+  public final ImageView ivAirLevel;
 
   @androidx.annotation.NonNull
-  public final ImageView ivTwo;
+  public final ImageView ivAwb;
 
   @androidx.annotation.NonNull
-  public final ImageView ivThree;
+  public final ImageView ivBg;
 
   @androidx.annotation.NonNull
-  public final ImageView ivFour;
+  public final ImageView ivFlash;
 
   @androidx.annotation.NonNull
-  public final ImageView ivFive;
+  public final ImageView ivGrid;
 
   @androidx.annotation.NonNull
-  public final ImageView ivSix;
+  public final ImageView ivRatio;
 
   @androidx.annotation.NonNull
-  public final ImageView ivSeven;
+  public final ImageView ivTimer;
 
   @androidx.annotation.NonNull
   public final RatioRelativeLayout ratioLayout;
 
   @androidx.annotation.NonNull
-  public final Space spaceOne;
+  public final Space spBottom;
 
   @androidx.annotation.NonNull
-  public final Space spaceTwo;
+  public final Space spTop;
 
   @androidx.annotation.NonNull
-  public final PomeloTextView textOne;
+  public final PomeloTextView tvAirLevel;
 
   @androidx.annotation.NonNull
-  public final PomeloTextView textTwo;
+  public final PomeloTextView tvAwb;
 
   @androidx.annotation.NonNull
-  public final PomeloTextView textThree;
+  public final PomeloTextView tvFlash;
 
   @androidx.annotation.NonNull
-  public final PomeloTextView textFour;
+  public final PomeloTextView tvGrid;
 
   @androidx.annotation.NonNull
-  public final PomeloTextView textFive;
+  public final PomeloTextView tvRatio;
 
   @androidx.annotation.NonNull
-  public final PomeloTextView textSix;
+  public final PomeloTextView tvTimer;
 
   @androidx.annotation.NonNull
-  public final View divider;
+  public final View vBg;
 
   /**
    * Parameters of one type sit side by side, for example five CameraOrientationLayouts and seven
@@ -101,42 +101,42 @@ public abstract class LayoutCameraSettingBinding extends ViewDataBinding {
    * wrong views. Keep the order the same as the assignments below.
    */
   protected LayoutCameraSettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout rootFrame, CameraOrientationLayout orientationOne,
-      CameraOrientationLayout orientationTwo, CameraOrientationLayout orientationThree,
-      CameraOrientationLayout orientationFour, CameraOrientationLayout orientationFive,
-      FrameLayout secondFrame, CameraOrientationLayout orientationSix, ImageView ivOne,
-      ImageView ivTwo, ImageView ivThree, ImageView ivFour, ImageView ivFive, ImageView ivSix,
-      ImageView ivSeven, RatioRelativeLayout ratioLayout, Space spaceOne, Space spaceTwo,
-      PomeloTextView textOne, PomeloTextView textTwo, PomeloTextView textThree,
-      PomeloTextView textFour, PomeloTextView textFive, PomeloTextView textSix, View divider) {
+      FrameLayout flAdjust, CameraOrientationLayout flAwb,
+      CameraOrientationLayout flFlash, CameraOrientationLayout flGrid,
+      CameraOrientationLayout flLevel, CameraOrientationLayout flRatio,
+      FrameLayout secondFrame, CameraOrientationLayout flTime, ImageView ivAirLevel,
+      ImageView ivAwb, ImageView ivBg, ImageView ivFlash, ImageView ivGrid, ImageView ivRatio,
+      ImageView ivTimer, RatioRelativeLayout ratioLayout, Space spBottom, Space spTop,
+      PomeloTextView tvAirLevel, PomeloTextView tvAwb, PomeloTextView tvFlash,
+      PomeloTextView tvGrid, PomeloTextView tvRatio, PomeloTextView tvTimer, View vBg) {
     // The base constructor runs before any field here is assigned, so base-class code must not
     // read these fields during construction.
     super(_bindingComponent, _root, _localFieldCount);
-    this.rootFrame = rootFrame;
-    this.orientationOne = orientationOne;
-    this.orientationTwo = orientationTwo;
-    this.orientationThree = orientationThree;
-    this.orientationFour = orientationFour;
-    this.orientationFive = orientationFive;
+    this.flAdjust = flAdjust;
+    this.flAwb = flAwb;
+    this.flFlash = flFlash;
+    this.flGrid = flGrid;
+    this.flLevel = flLevel;
+    this.flRatio = flRatio;
     this.secondFrame = secondFrame;
-    this.orientationSix = orientationSix;
-    this.ivOne = ivOne;
-    this.ivTwo = ivTwo;
-    this.ivThree = ivThree;
-    this.ivFour = ivFour;
-    this.ivFive = ivFive;
-    this.ivSix = ivSix;
-    this.ivSeven = ivSeven;
+    this.flTime = flTime;
+    this.ivAirLevel = ivAirLevel;
+    this.ivAwb = ivAwb;
+    this.ivBg = ivBg;
+    this.ivFlash = ivFlash;
+    this.ivGrid = ivGrid;
+    this.ivRatio = ivRatio;
+    this.ivTimer = ivTimer;
     this.ratioLayout = ratioLayout;
-    this.spaceOne = spaceOne;
-    this.spaceTwo = spaceTwo;
-    this.textOne = textOne;
-    this.textTwo = textTwo;
-    this.textThree = textThree;
-    this.textFour = textFour;
-    this.textFive = textFive;
-    this.textSix = textSix;
-    this.divider = divider;
+    this.spBottom = spBottom;
+    this.spTop = spTop;
+    this.tvAirLevel = tvAirLevel;
+    this.tvAwb = tvAwb;
+    this.tvFlash = tvFlash;
+    this.tvGrid = tvGrid;
+    this.tvRatio = tvRatio;
+    this.tvTimer = tvTimer;
+    this.vBg = vBg;
   }
 
   /**

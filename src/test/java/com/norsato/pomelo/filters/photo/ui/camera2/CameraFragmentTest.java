@@ -157,7 +157,7 @@ public class CameraFragmentTest {
     private static void chooseSetting(CameraFragment fragment, Function<LayoutCameraSettingBinding, View> button, int entry) {
         LayoutCameraSettingBinding panel = settings(fragment);
         button.apply(panel).performClick();
-        RadioGroup group = (RadioGroup) panel.rootFrame.getChildAt(0);
+        RadioGroup group = (RadioGroup) panel.flAdjust.getChildAt(0);
         ((RadioButton) group.getChildAt(entry)).performClick();
         settle();
     }
@@ -191,7 +191,7 @@ public class CameraFragmentTest {
         CameraFragment fragment = openCamera(activity);
         CameraViewModel viewModel = new ViewModelProvider(activity).get(CameraViewModel.class);
 
-        chooseSetting(fragment, panel -> panel.orientationSix, 1); // timer: 3 s
+        chooseSetting(fragment, panel -> panel.flTime, 1); // timer: 3 s
         assertEquals(Integer.valueOf(1), viewModel.getTimerLive().getValue());
 
         ImageEntity shot = shoot(activity, fragment, 3);
@@ -204,12 +204,12 @@ public class CameraFragmentTest {
     public void shotWithEverySettingChangedIsSaved() throws Exception {
         MainActivity activity = home();
         CameraFragment fragment = openCamera(activity);
-        chooseSetting(fragment, panel -> panel.orientationThree, 1); // grid on
-        chooseSetting(fragment, panel -> panel.orientationFour, 1); // level on
-        chooseSetting(fragment, panel -> panel.orientationFive, 1); // ratio 1:1
-        chooseSetting(fragment, panel -> panel.orientationSix, 2); // timer: 6 s
-        chooseSetting(fragment, panel -> panel.orientationTwo, 2); // flash auto
-        chooseSetting(fragment, panel -> panel.orientationOne, 2); // white balance: daylight
+        chooseSetting(fragment, panel -> panel.flGrid, 1); // grid on
+        chooseSetting(fragment, panel -> panel.flLevel, 1); // level on
+        chooseSetting(fragment, panel -> panel.flRatio, 1); // ratio 1:1
+        chooseSetting(fragment, panel -> panel.flTime, 2); // timer: 6 s
+        chooseSetting(fragment, panel -> panel.flFlash, 2); // flash auto
+        chooseSetting(fragment, panel -> panel.flAwb, 2); // white balance: daylight
         activity.onBackPressed(); // closes the settings
         settle();
 
@@ -233,8 +233,8 @@ public class CameraFragmentTest {
 
         // the front camera has no flash: its button is dimmed, the ratio's stays live
         LayoutCameraSettingBinding panel = settings(fragment);
-        assertFalse(panel.orientationTwo.isClickable());
-        assertTrue(panel.orientationFive.isClickable());
+        assertFalse(panel.flFlash.isClickable());
+        assertTrue(panel.flRatio.isClickable());
         activity.onBackPressed(); // closes the settings
         settle();
 
@@ -335,7 +335,7 @@ public class CameraFragmentTest {
         assertEquals(Integer.valueOf(CaptureRequest.CONTROL_AWB_MODE_AUTO),
                 CameraTestSupport.lastRepeating(controller.getCaptureSession()).request.get(CaptureRequest.CONTROL_AWB_MODE));
 
-        chooseSetting(fragment, panel -> panel.orientationOne, 1); // white balance: fluorescent
+        chooseSetting(fragment, panel -> panel.flAwb, 1); // white balance: fluorescent
         assertEquals(Integer.valueOf(CaptureRequest.CONTROL_AWB_MODE_FLUORESCENT),
                 CameraTestSupport.lastRepeating(controller.getCaptureSession()).request.get(CaptureRequest.CONTROL_AWB_MODE));
         assertEquals(1, ConfigManager.getConfig(com.norsato.pomelo.filters.photo.store.CameraConfig.class).getInt("AWB"));

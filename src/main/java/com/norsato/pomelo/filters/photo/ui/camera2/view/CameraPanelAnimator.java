@@ -50,7 +50,7 @@ public class CameraPanelAnimator implements ViewTreeObserver.OnPreDrawListener {
         float progress = (float) anim.getAnimatedValue();
         for (ImageSwitchAnimator animator : itemAnimators) {
             animator.applyProgress(progress);
-            binding.divider.setAlpha(progress);
+            binding.vBg.setAlpha(progress);
             // the ratio row only fades in during the last 30% of the animation
             binding.ratioLayout.setAlpha(Math.max(0f, (progress - 0.7f) / 0.3f));
 
@@ -80,16 +80,16 @@ public class CameraPanelAnimator implements ViewTreeObserver.OnPreDrawListener {
         panelContainer = container;
         Context context = container.getContext();
         itemAnimators.add(ImageSwitchAnimator.Builder
-                .create(cameraUi.ivSettingBg, binding.ivThree, panelContainer)
+                .create(cameraUi.ivSettingBg, binding.ivBg, panelContainer)
                 .setDrawable(context.getResources().getDrawable(R.drawable.rect_r15_222_soild))
                 .setUseAlpha()
                 .build());
         itemAnimators.add(ImageSwitchAnimator.Builder
-                .create(cameraUi.ivAwbThumb, binding.ivTwo, panelContainer)
+                .create(cameraUi.ivAwbThumb, binding.ivAwb, panelContainer)
                 .setUseAlpha()
                 .build());
         itemAnimators.add(ImageSwitchAnimator.Builder
-                .create(cameraUi.ivFlashThumb, binding.ivFour, panelContainer)
+                .create(cameraUi.ivFlashThumb, binding.ivFlash, panelContainer)
                 .setUseAlpha()
                 .build());
     }
@@ -149,7 +149,7 @@ public class CameraPanelAnimator implements ViewTreeObserver.OnPreDrawListener {
         // A hidden panel animates 0 to 1, a shown one 1 to 0.
         float start = hidden ? 0f : 1f;
         float end = 1f - start;
-        binding.rootFrame.setVisibility(View.GONE);
+        binding.flAdjust.setVisibility(View.GONE);
         ValueAnimator anim = ValueAnimator.ofFloat(start, end);
         // distance that moves the preview fully off screen
         float previewOffset = DeviceUtils.getScreenShortSideDefault() / 2f + cameraUi.civTakePhoto.getWidth() / 2f;
@@ -159,11 +159,11 @@ public class CameraPanelAnimator implements ViewTreeObserver.OnPreDrawListener {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                // rootFrame stays GONE after showing and returns only after hiding.
+                // flAdjust stays GONE after showing and returns only after hiding.
                 if (!hidden) {
                     endAction.run();
                 } else {
-                    binding.rootFrame.setVisibility(View.VISIBLE);
+                    binding.flAdjust.setVisibility(View.VISIBLE);
                 }
             }
         });

@@ -25,7 +25,7 @@ import com.norsato.pomelo.filters.photo.utils.ViewUtils;
 
 /**
  * Settings overlay for the camera screen. Each of the six buttons opens a selector panel in
- * rootFrame. Panels are built on first use and cached. Choices are written to the activity's
+ * flAdjust. Panels are built on first use and cached. Choices are written to the activity's
  * CameraViewModel, and the button labels are redrawn from its LiveData.
  */
 public class CameraSettingFragment extends BaseFragment {
@@ -109,12 +109,12 @@ public class CameraSettingFragment extends BaseFragment {
 
     private void bindClickListeners() {
         binding.secondFrame.setOnClickListener(new CameraClickListener(this));
-        binding.orientationOne.setOnClickListener(new ClickDelegate(this));
-        binding.orientationTwo.setOnClickListener(new FlashClickListener(this));
-        binding.orientationThree.setOnClickListener(new OnClickForwarder(this));
-        binding.orientationFour.setOnClickListener(new LevelPanelClickListener(this));
-        binding.orientationFive.setOnClickListener(new SecondaryClickListener(this));
-        binding.orientationSix.setOnClickListener(new CameraModelClickListener(this));
+        binding.flAwb.setOnClickListener(new ClickDelegate(this));
+        binding.flFlash.setOnClickListener(new FlashClickListener(this));
+        binding.flGrid.setOnClickListener(new OnClickForwarder(this));
+        binding.flLevel.setOnClickListener(new LevelPanelClickListener(this));
+        binding.flRatio.setOnClickListener(new SecondaryClickListener(this));
+        binding.flTime.setOnClickListener(new CameraModelClickListener(this));
     }
 
     private void observeViewModel() {
@@ -233,29 +233,29 @@ public class CameraSettingFragment extends BaseFragment {
     }
 
     private void hideControls() {
-        binding.textOne.setVisibility(View.GONE);
-        binding.textTwo.setVisibility(View.GONE);
-        binding.textFour.setVisibility(View.GONE);
-        binding.textThree.setVisibility(View.GONE);
-        binding.textFive.setVisibility(View.GONE);
-        binding.textSix.setVisibility(View.GONE);
+        binding.tvAirLevel.setVisibility(View.GONE);
+        binding.tvAwb.setVisibility(View.GONE);
+        binding.tvGrid.setVisibility(View.GONE);
+        binding.tvFlash.setVisibility(View.GONE);
+        binding.tvRatio.setVisibility(View.GONE);
+        binding.tvTimer.setVisibility(View.GONE);
         // Shifts the panel frame down 50dp and adds the same 50dp to both spacers. showControls
         // resets all three to 0, so the values must stay paired.
-        binding.rootFrame.animate().translationY(DeviceUtils.dpToPx(50.0F)).start();
-        ViewUtils.setBottomMargin(binding.spaceTwo, DeviceUtils.dpToPx(50.0F));
-        ViewUtils.setTopMargin(binding.spaceOne, DeviceUtils.dpToPx(50.0F));
+        binding.flAdjust.animate().translationY(DeviceUtils.dpToPx(50.0F)).start();
+        ViewUtils.setBottomMargin(binding.spTop, DeviceUtils.dpToPx(50.0F));
+        ViewUtils.setTopMargin(binding.spBottom, DeviceUtils.dpToPx(50.0F));
     }
 
     private void showControls() {
-        binding.textOne.setVisibility(View.VISIBLE);
-        binding.textTwo.setVisibility(View.VISIBLE);
-        binding.textFour.setVisibility(View.VISIBLE);
-        binding.textThree.setVisibility(View.VISIBLE);
-        binding.textFive.setVisibility(View.VISIBLE);
-        binding.textSix.setVisibility(View.VISIBLE);
-        binding.rootFrame.animate().translationY(0).start();
-        ViewUtils.setBottomMargin(binding.spaceTwo, 0);
-        ViewUtils.setTopMargin(binding.spaceOne, 0);
+        binding.tvAirLevel.setVisibility(View.VISIBLE);
+        binding.tvAwb.setVisibility(View.VISIBLE);
+        binding.tvGrid.setVisibility(View.VISIBLE);
+        binding.tvFlash.setVisibility(View.VISIBLE);
+        binding.tvRatio.setVisibility(View.VISIBLE);
+        binding.tvTimer.setVisibility(View.VISIBLE);
+        binding.flAdjust.animate().translationY(0).start();
+        ViewUtils.setBottomMargin(binding.spTop, 0);
+        ViewUtils.setTopMargin(binding.spBottom, 0);
     }
 
     public void remove(FragmentManager fm) {
@@ -317,11 +317,11 @@ public class CameraSettingFragment extends BaseFragment {
         if (toggleSelectedView(view)) {
             AnalyticsManager.logEventWithParam("selfie_set_parame_clk", "设置点击", "水平仪");
             createLevelPanel();
-            // Only one panel lives in rootFrame at a time. The previous one is detached before the
+            // Only one panel lives in flAdjust at a time. The previous one is detached before the
             // cached panel view is re-added, since Android rejects adding a view that still has a
             // parent.
-            binding.rootFrame.removeAllViews();
-            binding.rootFrame.addView(levelPanel.getView());
+            binding.flAdjust.removeAllViews();
+            binding.flAdjust.addView(levelPanel.getView());
         }
     }
 
@@ -329,8 +329,8 @@ public class CameraSettingFragment extends BaseFragment {
         if (toggleSelectedView(view)) {
             AnalyticsManager.logEventWithParam("selfie_set_parame_clk", "设置点击", "比例");
             createRatioPanel();
-            binding.rootFrame.removeAllViews();
-            binding.rootFrame.addView(ratioPanel.getView());
+            binding.flAdjust.removeAllViews();
+            binding.flAdjust.addView(ratioPanel.getView());
         }
     }
 
@@ -338,8 +338,8 @@ public class CameraSettingFragment extends BaseFragment {
         if (toggleSelectedView(view)) {
             AnalyticsManager.logEventWithParam("selfie_set_parame_clk", "设置点击", "网格");
             createGridPanel();
-            binding.rootFrame.removeAllViews();
-            binding.rootFrame.addView(gridPanel.getView());
+            binding.flAdjust.removeAllViews();
+            binding.flAdjust.addView(gridPanel.getView());
         }
     }
 
@@ -347,8 +347,8 @@ public class CameraSettingFragment extends BaseFragment {
         if (toggleSelectedView(view)) {
             AnalyticsManager.logEventWithParam("selfie_set_parame_clk", "设置点击", "计时器");
             createTimerPanel();
-            binding.rootFrame.removeAllViews();
-            binding.rootFrame.addView(timerPanel.getView());
+            binding.flAdjust.removeAllViews();
+            binding.flAdjust.addView(timerPanel.getView());
         }
     }
 
@@ -356,8 +356,8 @@ public class CameraSettingFragment extends BaseFragment {
         if (toggleSelectedView(view)) {
             AnalyticsManager.logEventWithParam("selfie_set_parame_clk", "设置点击", "闪光灯");
             createFlashPanel();
-            binding.rootFrame.removeAllViews();
-            binding.rootFrame.addView(flashPanel.getView());
+            binding.flAdjust.removeAllViews();
+            binding.flAdjust.addView(flashPanel.getView());
         }
     }
 
@@ -365,8 +365,8 @@ public class CameraSettingFragment extends BaseFragment {
         if (toggleSelectedView(view)) {
             AnalyticsManager.logEventWithParam("selfie_set_parame_clk", "设置点击", "白平衡");
             createWhiteBalancePanel();
-            binding.rootFrame.removeAllViews();
-            binding.rootFrame.addView(whiteBalancePanel.getView());
+            binding.flAdjust.removeAllViews();
+            binding.flAdjust.addView(whiteBalancePanel.getView());
         }
     }
 
@@ -377,43 +377,43 @@ public class CameraSettingFragment extends BaseFragment {
         // Half-transparent white (alpha 0x80, about 50%) marks the off state; opaque 0xFFF25C7F
         // marks an active setting. The other label callbacks use the same pair.
         if (!MathUtils.unboxBoolean(value)) {
-            binding.ivFive.setImageResource(R.drawable.ic_grid);
-            binding.textFour.setText("Grid OFF");
-            binding.textFour.setTextColor(0x80FFFFFF);
+            binding.ivGrid.setImageResource(R.drawable.ic_grid);
+            binding.tvGrid.setText("Grid OFF");
+            binding.tvGrid.setTextColor(0x80FFFFFF);
         } else {
-            binding.ivFive.setImageResource(R.drawable.ic_grid_on);
-            binding.textFour.setText("Grid ON");
-            binding.textFour.setTextColor(0xFFF25C7F);
+            binding.ivGrid.setImageResource(R.drawable.ic_grid_on);
+            binding.tvGrid.setText("Grid ON");
+            binding.tvGrid.setTextColor(0xFFF25C7F);
         }
     }
 
     public void onRatioUiChanged(Integer integer) {
         // Comparing the Integer with 0 unboxes it, so a null value throws NullPointerException.
         if (integer == 0) {
-            binding.ivSix.setImageResource(R.drawable.ic_camera_ratio_43);
-            binding.textFive.setText("4:3");
-            binding.textFive.setTextColor(0x80FFFFFF);
+            binding.ivRatio.setImageResource(R.drawable.ic_camera_ratio_43);
+            binding.tvRatio.setText("4:3");
+            binding.tvRatio.setTextColor(0x80FFFFFF);
         } else {
-            binding.ivSix.setImageResource(R.drawable.ic_ratio_11);
-            binding.textFive.setText("1:1");
-            binding.textFive.setTextColor(0xFFF25C7F);
+            binding.ivRatio.setImageResource(R.drawable.ic_ratio_11);
+            binding.tvRatio.setText("1:1");
+            binding.tvRatio.setTextColor(0xFFF25C7F);
         }
     }
 
     public void onTimerUiChanged(Integer integer) {
         // Any value other than 0 or 1 shows the six-second state.
         if (integer == 0) {
-            binding.ivSeven.setImageResource(R.drawable.ic_timer_off);
-            binding.textSix.setText("Timer OFF");
-            binding.textSix.setTextColor(0x80FFFFFF);
+            binding.ivTimer.setImageResource(R.drawable.ic_timer_off);
+            binding.tvTimer.setText("Timer OFF");
+            binding.tvTimer.setTextColor(0x80FFFFFF);
         } else if (integer == 1) {
-            binding.ivSeven.setImageResource(R.drawable.ic_timer_3);
-            binding.textSix.setText("Timer 3s");
-            binding.textSix.setTextColor(0xFFF25C7F);
+            binding.ivTimer.setImageResource(R.drawable.ic_timer_3);
+            binding.tvTimer.setText("Timer 3s");
+            binding.tvTimer.setTextColor(0xFFF25C7F);
         } else {
-            binding.ivSeven.setImageResource(R.drawable.ic_timer_6);
-            binding.textSix.setText("Timer 6s");
-            binding.textSix.setTextColor(0xFFF25C7F);
+            binding.ivTimer.setImageResource(R.drawable.ic_timer_6);
+            binding.tvTimer.setText("Timer 6s");
+            binding.tvTimer.setTextColor(0xFFF25C7F);
         }
     }
 
@@ -422,29 +422,29 @@ public class CameraSettingFragment extends BaseFragment {
         // half-transparent color, like the OFF states.
         switch (selected) {
             case 0:
-                binding.ivTwo.setImageResource(R.drawable.ic_wb_tungsten);
-                binding.textTwo.setTextColor(0xFFF25C7F);
-                binding.textTwo.setText("Incandescent");
+                binding.ivAwb.setImageResource(R.drawable.ic_wb_tungsten);
+                binding.tvAwb.setTextColor(0xFFF25C7F);
+                binding.tvAwb.setText("Incandescent");
                 break;
             case 1:
-                binding.ivTwo.setImageResource(R.drawable.ic_wb_fluorescent);
-                binding.textTwo.setTextColor(0xFFF25C7F);
-                binding.textTwo.setText("Fluorescent");
+                binding.ivAwb.setImageResource(R.drawable.ic_wb_fluorescent);
+                binding.tvAwb.setTextColor(0xFFF25C7F);
+                binding.tvAwb.setText("Fluorescent");
                 break;
             case 2:
-                binding.ivTwo.setImageResource(R.drawable.ic_wb_daylight);
-                binding.textTwo.setTextColor(0xFFF25C7F);
-                binding.textTwo.setText("Sunny");
+                binding.ivAwb.setImageResource(R.drawable.ic_wb_daylight);
+                binding.tvAwb.setTextColor(0xFFF25C7F);
+                binding.tvAwb.setText("Sunny");
                 break;
             case 3:
-                binding.ivTwo.setImageResource(R.drawable.ic_wb_cloudy);
-                binding.textTwo.setTextColor(0xFFF25C7F);
-                binding.textTwo.setText("Cloudy");
+                binding.ivAwb.setImageResource(R.drawable.ic_wb_cloudy);
+                binding.tvAwb.setTextColor(0xFFF25C7F);
+                binding.tvAwb.setText("Cloudy");
                 break;
             case 4:
-                binding.ivTwo.setImageResource(R.drawable.ic_awb);
-                binding.textTwo.setTextColor(0x80FFFFFF);
-                binding.textTwo.setText("White Balance");
+                binding.ivAwb.setImageResource(R.drawable.ic_awb);
+                binding.tvAwb.setTextColor(0x80FFFFFF);
+                binding.tvAwb.setText("White Balance");
                 break;
         }
     }
@@ -455,12 +455,12 @@ public class CameraSettingFragment extends BaseFragment {
         // again once entry 4 is true.
         if (states.get(4)) {
             updateFlashUi(LiveDataUtils.getIntValue(cameraViewModel.getFlashLive()));
-            binding.orientationTwo.setClickable(true);
-            binding.orientationTwo.setAlpha(1.0f);
+            binding.flFlash.setClickable(true);
+            binding.flFlash.setAlpha(1.0f);
         } else {
             updateFlashUi(0);
-            binding.orientationTwo.setClickable(false);
-            binding.orientationTwo.setAlpha(0.5f);
+            binding.flFlash.setClickable(false);
+            binding.flFlash.setAlpha(0.5f);
         }
     }
 
@@ -470,13 +470,13 @@ public class CameraSettingFragment extends BaseFragment {
 
     public void onLevelUiChanged(Boolean levelState) {
         if (!MathUtils.unboxBoolean(levelState)) {
-            binding.ivOne.setImageResource(R.drawable.ic_air_level);
-            binding.textOne.setText("Level OFF");
-            binding.textOne.setTextColor(0x80FFFFFF);
+            binding.ivAirLevel.setImageResource(R.drawable.ic_air_level);
+            binding.tvAirLevel.setText("Level OFF");
+            binding.tvAirLevel.setTextColor(0x80FFFFFF);
         } else {
-            binding.ivOne.setImageResource(R.drawable.ic_level_on);
-            binding.textOne.setText("Level ON");
-            binding.textOne.setTextColor(0xFFF25C7F);
+            binding.ivAirLevel.setImageResource(R.drawable.ic_level_on);
+            binding.tvAirLevel.setText("Level ON");
+            binding.tvAirLevel.setTextColor(0xFFF25C7F);
         }
     }
 
@@ -484,19 +484,19 @@ public class CameraSettingFragment extends BaseFragment {
         // Modes outside 0 to 2 leave the icon and label unchanged.
         switch (flashMode) {
             case 0:
-                binding.ivFour.setImageResource(R.drawable.ic_flash_off);
-                binding.textThree.setText("Flash OFF");
-                binding.textThree.setTextColor(0x80FFFFFF);
+                binding.ivFlash.setImageResource(R.drawable.ic_flash_off);
+                binding.tvFlash.setText("Flash OFF");
+                binding.tvFlash.setTextColor(0x80FFFFFF);
                 break;
             case 1:
-                binding.ivFour.setImageResource(R.drawable.ic_flash_on);
-                binding.textThree.setText("Flash ON");
-                binding.textThree.setTextColor(0xFFF25C7F);
+                binding.ivFlash.setImageResource(R.drawable.ic_flash_on);
+                binding.tvFlash.setText("Flash ON");
+                binding.tvFlash.setTextColor(0xFFF25C7F);
                 break;
             case 2:
-                binding.ivFour.setImageResource(R.drawable.ic_flash_auto);
-                binding.textThree.setText("Auto Flash");
-                binding.textThree.setTextColor(0xFFF25C7F);
+                binding.ivFlash.setImageResource(R.drawable.ic_flash_auto);
+                binding.tvFlash.setText("Auto Flash");
+                binding.tvFlash.setTextColor(0xFFF25C7F);
                 break;
         }
     }
