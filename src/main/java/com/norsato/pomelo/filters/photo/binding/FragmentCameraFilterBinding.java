@@ -24,19 +24,19 @@ public abstract class FragmentCameraFilterBinding extends ViewDataBinding {
   public final RatioRelativeLayout leftLayout;
 
   @NonNull
-  public final ImageView leftIcon;
+  public final ImageView ivFilterGuide;
 
   @NonNull
-  public final RecyclerView leftList;
+  public final RecyclerView rvFilter;
 
   @NonNull
-  public final RatioRelativeLayout rightLayout;
+  public final RatioRelativeLayout rlSeekbar;
 
   @NonNull
-  public final ImageView rightIcon;
+  public final ImageView ivScrollOriginFilter;
 
   @NonNull
-  public final RecyclerView rightList;
+  public final RecyclerView rvFilterTag;
 
   @NonNull
   public final CustomSeekbar seekBar;
@@ -47,16 +47,16 @@ public abstract class FragmentCameraFilterBinding extends ViewDataBinding {
    * compiles silently.
    */
   protected FragmentCameraFilterBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView leftIcon, ImageView rightIcon, RatioRelativeLayout leftLayout,
-      RatioRelativeLayout rightLayout, RecyclerView leftList, RecyclerView rightList,
+      ImageView ivFilterGuide, ImageView ivScrollOriginFilter, RatioRelativeLayout leftLayout,
+      RatioRelativeLayout rlSeekbar, RecyclerView rvFilter, RecyclerView rvFilterTag,
       CustomSeekbar seekBar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.leftIcon = leftIcon;
-    this.rightIcon = rightIcon;
+    this.ivFilterGuide = ivFilterGuide;
+    this.ivScrollOriginFilter = ivScrollOriginFilter;
     this.leftLayout = leftLayout;
-    this.rightLayout = rightLayout;
-    this.leftList = leftList;
-    this.rightList = rightList;
+    this.rlSeekbar = rlSeekbar;
+    this.rvFilter = rvFilter;
+    this.rvFilterTag = rvFilterTag;
     this.seekBar = seekBar;
   }
 

@@ -116,10 +116,10 @@ public class CameraFilterFragment extends BaseFragment {
     setupAdapters();
     binding.seekBar.setOnProgressChangeListener(new SeekbarListener());
     filterAdapter.setPositionListener(new FilterResultCallback(this));
-    binding.rightIcon.setOnClickListener(new ResetClickListener(this));
+    binding.ivScrollOriginFilter.setOnClickListener(new ResetClickListener(this));
     filterAdapter.setSelectionListener(new FilterChangedCallback(this));
     baseActivity.setTouchListener(new MotionEventDispatcher(this));
-    panelController = new FilterGuideView(binding.leftIcon);
+    panelController = new FilterGuideView(binding.ivFilterGuide);
   }
 
   private void observeViewModel() {
@@ -132,12 +132,12 @@ public class CameraFilterFragment extends BaseFragment {
     filterAdapter = new FilterPanelController(baseActivity, glTaskThread);
 
     filterAdapter.setScrollListener(new PanelFilterListener());
-    binding.leftList.setAdapter(filterAdapter);
+    binding.rvFilter.setAdapter(filterAdapter);
 
     tabAdapter = new ItemAdapter(baseActivity);
     tabAdapter.registerClickHandler(new ItemSelectListener(this), FilterTag.class);
-    binding.rightList.setAdapter(tabAdapter);
-    binding.rightList.setLayoutManager(new FastLinearLayoutManager(baseActivity, RecyclerView.HORIZONTAL, false));
+    binding.rvFilterTag.setAdapter(tabAdapter);
+    binding.rvFilterTag.setLayoutManager(new FastLinearLayoutManager(baseActivity, RecyclerView.HORIZONTAL, false));
     glTaskThread.postTask(new ResetRunnable(this));
   }
 
@@ -203,10 +203,10 @@ public class CameraFilterFragment extends BaseFragment {
   private void updateCollapseVisibility(Integer offset) {
     // offset goes negative as the list scrolls. Example: width 1000 px and 90 dp = 270 px at
     // density 3 means the icon appears past 770 px of scroll.
-    if (-offset > binding.leftList.getWidth() / 2 + DeviceUtils.dpToPx(90)) {
-      binding.rightIcon.setVisibility(View.VISIBLE);
+    if (-offset > binding.rvFilter.getWidth() / 2 + DeviceUtils.dpToPx(90)) {
+      binding.ivScrollOriginFilter.setVisibility(View.VISIBLE);
     } else {
-      binding.rightIcon.setVisibility(View.GONE);
+      binding.ivScrollOriginFilter.setVisibility(View.GONE);
     }
   }
 
@@ -227,8 +227,8 @@ public class CameraFilterFragment extends BaseFragment {
     if (ClickThrottle.isFastClick(300)) return;
     // Only a touch-down counts, and only while the panel is showing.
     if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-      if (binding.rightLayout.getVisibility() == View.VISIBLE) {
-        if (!ViewUtils.isEventInView(binding.rightLayout, ev)) {
+      if (binding.rlSeekbar.getVisibility() == View.VISIBLE) {
+        if (!ViewUtils.isEventInView(binding.rlSeekbar, ev)) {
           setPanelVisible(false);
         }
       }
@@ -329,20 +329,20 @@ public class CameraFilterFragment extends BaseFragment {
 
   private void setPanelVisible(boolean visible) {
     if (visible) {
-      if (binding.rightLayout.getVisibility() != View.VISIBLE){
-        binding.rightLayout.setVisibility(View.VISIBLE);
+      if (binding.rlSeekbar.getVisibility() != View.VISIBLE){
+        binding.rlSeekbar.setVisibility(View.VISIBLE);
         // Enters from 50 dp below, transparent, reaching place and full opacity in 150 ms.
-        binding.rightLayout.setTranslationY(DeviceUtils.dpToPx(50));
-        binding.rightLayout.setAlpha(0f);
-        binding.rightLayout.animate().setDuration(150).alpha(1f).translationY(0).setListener(null).start();
+        binding.rlSeekbar.setTranslationY(DeviceUtils.dpToPx(50));
+        binding.rlSeekbar.setAlpha(0f);
+        binding.rlSeekbar.animate().setDuration(150).alpha(1f).translationY(0).setListener(null).start();
       }
     } else {
       // The layout stays VISIBLE until the fade-out ends, so a show request during those 150 ms is
       // ignored.
-      if (binding.rightLayout.getVisibility() == View.VISIBLE) {
-        binding.rightLayout.animate().setDuration(150).alpha(0f).translationY(DeviceUtils.dpToPx(50)).setListener(new AnimatorListenerAdapter() {
+      if (binding.rlSeekbar.getVisibility() == View.VISIBLE) {
+        binding.rlSeekbar.animate().setDuration(150).alpha(0f).translationY(DeviceUtils.dpToPx(50)).setListener(new AnimatorListenerAdapter() {
           @Override public void onAnimationEnd(Animator animation) {
-            binding.rightLayout.setVisibility(View.GONE);
+            binding.rlSeekbar.setVisibility(View.GONE);
           }
         }).start();
       }
