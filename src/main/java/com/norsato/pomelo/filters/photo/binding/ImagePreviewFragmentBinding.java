@@ -11,7 +11,7 @@ import com.norsato.pomelo.filters.photo.utils.widget.PageRecyclerView;
 import com.renvozo.ratiorelativelayout.RatioRelativeLayout;
 
 /**
- * Holds the root container, the page list and the divider of fragment_image_preview. All are final
+ * Holds the root container, the page list and the background of fragment_image_preview. All are final
  * and set once.
  */
 public abstract class ImagePreviewFragmentBinding extends ViewDataBinding {
@@ -21,17 +21,17 @@ public abstract class ImagePreviewFragmentBinding extends ViewDataBinding {
   @androidx.annotation.NonNull
   public final PageRecyclerView pageList;
   @androidx.annotation.NonNull
-  public final View divider;
+  public final View vBg;
 
   /**
-   * A subclass must pass the views in this order: container, page list, divider. The casts it
+   * A subclass must pass the views in this order: container, page list, background. The casts it
    * makes must match the layout's view types.
    */
-  protected ImagePreviewFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, RatioRelativeLayout rootContainer, PageRecyclerView pageList, View divider) {
+  protected ImagePreviewFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, RatioRelativeLayout rootContainer, PageRecyclerView pageList, View vBg) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootContainer = rootContainer;
     this.pageList = pageList;
-    this.divider = divider;
+    this.vBg = vBg;
   }
   @androidx.annotation.NonNull
   public static ImagePreviewFragmentBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {

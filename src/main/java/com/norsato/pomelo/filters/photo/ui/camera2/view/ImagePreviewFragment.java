@@ -181,7 +181,7 @@ public class ImagePreviewFragment extends BaseFragment {
 
     /**
      * Waits for the frame where the last item exists, then animates from the source thumbnail to
-     * that item while fading in the list and divider.
+     * that item while fading in the list and vBg.
      */
     private void setupEnterAnimation() {
         try {
@@ -219,7 +219,7 @@ public class ImagePreviewFragment extends BaseFragment {
                                     float progress = (Float) animation.getAnimatedValue();
                                     imageTransition.applyProgress(progress);
                                     binding.pageList.setAlpha(progress);
-                                    binding.divider.setAlpha(progress);
+                                    binding.vBg.setAlpha(progress);
                                 } finally {
                                     BlockTrace.end(1732);
                                 }
