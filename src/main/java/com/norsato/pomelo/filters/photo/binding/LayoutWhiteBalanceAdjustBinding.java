@@ -26,23 +26,23 @@ public abstract class LayoutWhiteBalanceAdjustBinding extends ViewDataBinding {
   public final CustomSeekbar seekBar;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvProgress;
 
   @NonNull
-  public final TextView valueText;
+  public final TextView tvName;
 
   /**
-   * valueText comes before titleText here, the reverse of field order. Both are TextViews, so a
+   * tvName comes before tvProgress here, the reverse of field order. Both are TextViews, so a
    * swap would compile unnoticed.
    */
   protected LayoutWhiteBalanceAdjustBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, ImageView icon, CustomSeekbar seekBar, TextView valueText,
-      TextView titleText) {
+      int _localFieldCount, ImageView icon, CustomSeekbar seekBar, TextView tvName,
+      TextView tvProgress) {
     super(_bindingComponent, _root, _localFieldCount);
     this.icon = icon;
     this.seekBar = seekBar;
-    this.valueText = valueText;
-    this.titleText = titleText;
+    this.tvName = tvName;
+    this.tvProgress = tvProgress;
   }
 
   @NonNull
