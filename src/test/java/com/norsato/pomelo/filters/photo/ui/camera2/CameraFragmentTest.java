@@ -145,7 +145,7 @@ public class CameraFragmentTest {
     private static LayoutCameraSettingBinding settings(CameraFragment fragment) {
         Fragment settings = fragment.getParentFragmentManager().findFragmentByTag(CameraSettingFragment.TAG);
         if (!ViewUtils.isFragmentVisible(settings)) {
-            cameraBinding(fragment).frameThird.performClick();
+            cameraBinding(fragment).flSetting.performClick();
             settle();
             settings = fragment.getParentFragmentManager().findFragmentByTag(CameraSettingFragment.TAG);
         }
@@ -157,7 +157,7 @@ public class CameraFragmentTest {
     private static void chooseSetting(CameraFragment fragment, Function<LayoutCameraSettingBinding, View> button, int entry) {
         LayoutCameraSettingBinding panel = settings(fragment);
         button.apply(panel).performClick();
-        RadioGroup group = (RadioGroup) panel.rootFrame.getChildAt(0);
+        RadioGroup group = (RadioGroup) panel.flAdjust.getChildAt(0);
         ((RadioButton) group.getChildAt(entry)).performClick();
         settle();
     }
@@ -168,7 +168,7 @@ public class CameraFragmentTest {
         CameraFragment fragment = openCamera(activity);
         CameraController controller = CameraTestSupport.controller(activity);
 
-        cameraBinding(fragment).imageShoot.performClick();
+        cameraBinding(fragment).ivSwitchCamera.performClick();
         CameraTestSupport.awaitPreview(controller, CameraTestSupport.FRONT);
         assertEquals(1, controller.getCameraConfig().getCameraId());
     }
@@ -191,7 +191,7 @@ public class CameraFragmentTest {
         CameraFragment fragment = openCamera(activity);
         CameraViewModel viewModel = new ViewModelProvider(activity).get(CameraViewModel.class);
 
-        chooseSetting(fragment, panel -> panel.orientationSix, 1); // timer: 3 s
+        chooseSetting(fragment, panel -> panel.flTime, 1); // timer: 3 s
         assertEquals(Integer.valueOf(1), viewModel.getTimerLive().getValue());
 
         ImageEntity shot = shoot(activity, fragment, 3);
@@ -204,12 +204,12 @@ public class CameraFragmentTest {
     public void shotWithEverySettingChangedIsSaved() throws Exception {
         MainActivity activity = home();
         CameraFragment fragment = openCamera(activity);
-        chooseSetting(fragment, panel -> panel.orientationThree, 1); // grid on
-        chooseSetting(fragment, panel -> panel.orientationFour, 1); // level on
-        chooseSetting(fragment, panel -> panel.orientationFive, 1); // ratio 1:1
-        chooseSetting(fragment, panel -> panel.orientationSix, 2); // timer: 6 s
-        chooseSetting(fragment, panel -> panel.orientationTwo, 2); // flash auto
-        chooseSetting(fragment, panel -> panel.orientationOne, 2); // white balance: daylight
+        chooseSetting(fragment, panel -> panel.flGrid, 1); // grid on
+        chooseSetting(fragment, panel -> panel.flLevel, 1); // level on
+        chooseSetting(fragment, panel -> panel.flRatio, 1); // ratio 1:1
+        chooseSetting(fragment, panel -> panel.flTime, 2); // timer: 6 s
+        chooseSetting(fragment, panel -> panel.flFlash, 2); // flash auto
+        chooseSetting(fragment, panel -> panel.flAwb, 2); // white balance: daylight
         activity.onBackPressed(); // closes the settings
         settle();
 
@@ -226,15 +226,15 @@ public class CameraFragmentTest {
         // the device opens the camera after the tap's work on the main thread is done
         Looper cameraThread = controller.getBackgroundHandler().getLooper();
         shadowOf(cameraThread).pause();
-        cameraBinding(fragment).imageShoot.performClick(); // switch
+        cameraBinding(fragment).ivSwitchCamera.performClick(); // switch
         shadowOf(cameraThread).unPause();
         CameraTestSupport.awaitPreview(controller, CameraTestSupport.FRONT);
         CameraTestSupport.renderSwitch(controller);
 
         // the front camera has no flash: its button is dimmed, the ratio's stays live
         LayoutCameraSettingBinding panel = settings(fragment);
-        assertFalse(panel.orientationTwo.isClickable());
-        assertTrue(panel.orientationFive.isClickable());
+        assertFalse(panel.flFlash.isClickable());
+        assertTrue(panel.flRatio.isClickable());
         activity.onBackPressed(); // closes the settings
         settle();
 
@@ -287,14 +287,14 @@ public class CameraFragmentTest {
         CameraController controller = CameraTestSupport.controller(activity);
         CameraViewModel viewModel = new ViewModelProvider(activity).get(CameraViewModel.class);
         int before = CameraTestSupport.SUBMITTED.size();
-        cameraBinding(fragment).previewImage.performClick(); // shutter
+        cameraBinding(fragment).civTakePhoto.performClick(); // shutter
         if (countdown > 0) {
             // the countdown shows until it reaches 0; only then the capture starts
             frames(countdown * 1000L - 500);
-            assertEquals(View.VISIBLE, cameraBinding(fragment).tvAspectRight.getVisibility());
+            assertEquals(View.VISIBLE, cameraBinding(fragment).tvTimerTips.getVisibility());
             assertNull(CameraTestSupport.capture(before, null));
             frames(1000);
-            assertEquals(View.GONE, cameraBinding(fragment).tvAspectRight.getVisibility());
+            assertEquals(View.GONE, cameraBinding(fragment).tvTimerTips.getVisibility());
         }
 
         // AE precapture, then the still capture once AE has converged
@@ -335,7 +335,7 @@ public class CameraFragmentTest {
         assertEquals(Integer.valueOf(CaptureRequest.CONTROL_AWB_MODE_AUTO),
                 CameraTestSupport.lastRepeating(controller.getCaptureSession()).request.get(CaptureRequest.CONTROL_AWB_MODE));
 
-        chooseSetting(fragment, panel -> panel.orientationOne, 1); // white balance: fluorescent
+        chooseSetting(fragment, panel -> panel.flAwb, 1); // white balance: fluorescent
         assertEquals(Integer.valueOf(CaptureRequest.CONTROL_AWB_MODE_FLUORESCENT),
                 CameraTestSupport.lastRepeating(controller.getCaptureSession()).request.get(CaptureRequest.CONTROL_AWB_MODE));
         assertEquals(1, ConfigManager.getConfig(com.norsato.pomelo.filters.photo.store.CameraConfig.class).getInt("AWB"));
@@ -363,7 +363,7 @@ public class CameraFragmentTest {
         ActivityCamera2Binding camera = cameraBinding(fragment);
         assertFalse(SubscribePrefs.isEnabled());
 
-        camera.imageEV.performClick(); // filter button
+        camera.ivFilter.performClick(); // filter button
         settle();
         Fragment panel = fragment.getParentFragmentManager().findFragmentByTag(CameraFilterFragment.TAG);
         assertTrue(ViewUtils.isFragmentVisible(panel));
@@ -379,10 +379,10 @@ public class CameraFragmentTest {
         settle();
         assertEquals(9201, viewModel.getFilterLive().getValue().getId());
 
-        assertFalse(camera.previewImage.isClickable());
-        assertEquals(0.5f, camera.previewImage.getAlpha(), 0f);
+        assertFalse(camera.civTakePhoto.isClickable());
+        assertEquals(0.5f, camera.civTakePhoto.getAlpha(), 0f);
         int before = CameraTestSupport.SUBMITTED.size();
-        tap(camera.previewImage);
+        tap(camera.civTakePhoto);
         settle();
         // the volume key acts as the shutter, lock included
         activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
@@ -400,7 +400,7 @@ public class CameraFragmentTest {
         // the original filter unlocks it again
         viewModel.setFilter(FilterManager.getOriginalFilter(), true);
         settle();
-        assertTrue(camera.previewImage.isClickable());
+        assertTrue(camera.civTakePhoto.isClickable());
         activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
         await(() -> CameraTestSupport.capture(before, null) != null);
     }

@@ -116,10 +116,10 @@ public class CameraFilterFragment extends BaseFragment {
     setupAdapters();
     binding.seekBar.setOnProgressChangeListener(new SeekbarListener());
     filterAdapter.setPositionListener(new FilterResultCallback(this));
-    binding.rightIcon.setOnClickListener(new ResetClickListener(this));
+    binding.ivScrollOriginFilter.setOnClickListener(new ResetClickListener(this));
     filterAdapter.setSelectionListener(new FilterChangedCallback(this));
     baseActivity.setTouchListener(new MotionEventDispatcher(this));
-    panelController = new FilterGuideView(binding.leftIcon);
+    panelController = new FilterGuideView(binding.ivFilterGuide);
   }
 
   private void observeViewModel() {
@@ -132,12 +132,12 @@ public class CameraFilterFragment extends BaseFragment {
     filterAdapter = new FilterPanelController(baseActivity, glTaskThread);
 
     filterAdapter.setScrollListener(new PanelFilterListener());
-    binding.leftList.setAdapter(filterAdapter);
+    binding.rvFilter.setAdapter(filterAdapter);
 
     tabAdapter = new ItemAdapter(baseActivity);
     tabAdapter.registerClickHandler(new ItemSelectListener(this), FilterTag.class);
-    binding.rightList.setAdapter(tabAdapter);
-    binding.rightList.setLayoutManager(new FastLinearLayoutManager(baseActivity, RecyclerView.HORIZONTAL, false));
+    binding.rvFilterTag.setAdapter(tabAdapter);
+    binding.rvFilterTag.setLayoutManager(new FastLinearLayoutManager(baseActivity, RecyclerView.HORIZONTAL, false));
     glTaskThread.postTask(new ResetRunnable(this));
   }
 
@@ -203,10 +203,10 @@ public class CameraFilterFragment extends BaseFragment {
   private void updateCollapseVisibility(Integer offset) {
     // offset goes negative as the list scrolls. Example: width 1000 px and 90 dp = 270 px at
     // density 3 means the icon appears past 770 px of scroll.
-    if (-offset > binding.leftList.getWidth() / 2 + DeviceUtils.dpToPx(90)) {
-      binding.rightIcon.setVisibility(View.VISIBLE);
+    if (-offset > binding.rvFilter.getWidth() / 2 + DeviceUtils.dpToPx(90)) {
+      binding.ivScrollOriginFilter.setVisibility(View.VISIBLE);
     } else {
-      binding.rightIcon.setVisibility(View.GONE);
+      binding.ivScrollOriginFilter.setVisibility(View.GONE);
     }
   }
 
@@ -227,8 +227,8 @@ public class CameraFilterFragment extends BaseFragment {
     if (ClickThrottle.isFastClick(300)) return;
     // Only a touch-down counts, and only while the panel is showing.
     if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-      if (binding.rightLayout.getVisibility() == View.VISIBLE) {
-        if (!ViewUtils.isEventInView(binding.rightLayout, ev)) {
+      if (binding.rlSeekbar.getVisibility() == View.VISIBLE) {
+        if (!ViewUtils.isEventInView(binding.rlSeekbar, ev)) {
           setPanelVisible(false);
         }
       }
@@ -290,16 +290,16 @@ public class CameraFilterFragment extends BaseFragment {
     // slide-in ends, since updateFilterName needs it.
     CameraFilterFragment cameraFilterFragment = ViewUtils.findOrCreateFragment(fragment.getFragmentManager(), CameraFilterFragment.class, TAG);
     cameraFilterFragment.setParentBinding(parentBinding);
-    ViewUtils.toggleFragment(cameraFilterFragment, parentBinding.flAspect.getId(), TAG, fragment.getFragmentManager());
-    parentBinding.view3686TopLine.setVisibility(View.VISIBLE);
-    parentBinding.imageFirst.setVisibility(View.INVISIBLE);
+    ViewUtils.toggleFragment(cameraFilterFragment, parentBinding.flFilterContainer.getId(), TAG, fragment.getFragmentManager());
+    parentBinding.vClickCover.setVisibility(View.VISIBLE);
+    parentBinding.ivPullDown.setVisibility(View.INVISIBLE);
     // Starts one frame height below and slides up to 0; any running slide is cancelled first.
-    parentBinding.flAspect.setTranslationY(parentBinding.flAspect.getHeight());
-    parentBinding.flAspect.animate().cancel();
-    parentBinding.flAspect.animate().translationY(0).setListener(new AnimatorListenerAdapter() {
+    parentBinding.flFilterContainer.setTranslationY(parentBinding.flFilterContainer.getHeight());
+    parentBinding.flFilterContainer.animate().cancel();
+    parentBinding.flFilterContainer.animate().translationY(0).setListener(new AnimatorListenerAdapter() {
       @Override public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        parentBinding.tvAspect43.setVisibility(View.VISIBLE);
+        parentBinding.tvFilterName.setVisibility(View.VISIBLE);
         // Passing null keeps the current text and only restarts its fade.
         cameraFilterFragment.updateFilterName(null);
       }
@@ -311,38 +311,38 @@ public class CameraFilterFragment extends BaseFragment {
     // Does nothing before setParentBinding; with a null item only the fade runs.
     if (parentBinding == null) return;
     if (filterItem != null) {
-      parentBinding.tvAspect43.setText(FilterManager.getFilterDisplayName(filterItem));
+      parentBinding.tvFilterName.setText(FilterManager.getFilterDisplayName(filterItem));
       if (filterItem.isGroupVisible()){
-        ViewUtils.setRightDrawable(parentBinding.tvAspect43, proIcon);
+        ViewUtils.setRightDrawable(parentBinding.tvFilterName, proIcon);
       }else{
-        ViewUtils.setRightDrawable(parentBinding.tvAspect43, null);
+        ViewUtils.setRightDrawable(parentBinding.tvFilterName, null);
       }
     }
-    if (!ViewUtils.isFragmentVisible(this) || TextUtils.isEmpty(parentBinding.tvAspect43.getText())) {
+    if (!ViewUtils.isFragmentVisible(this) || TextUtils.isEmpty(parentBinding.tvFilterName.getText())) {
       return;
     }
-    parentBinding.tvAspect43.animate().cancel();
-    parentBinding.tvAspect43.setAlpha(1f);
+    parentBinding.tvFilterName.animate().cancel();
+    parentBinding.tvFilterName.setAlpha(1f);
     // Label stays fully opaque for 2000 ms, then fades to 0 over 500 ms.
-    parentBinding.tvAspect43.animate().setStartDelay(2000).alpha(0).setDuration(500).start();
+    parentBinding.tvFilterName.animate().setStartDelay(2000).alpha(0).setDuration(500).start();
   }
 
   private void setPanelVisible(boolean visible) {
     if (visible) {
-      if (binding.rightLayout.getVisibility() != View.VISIBLE){
-        binding.rightLayout.setVisibility(View.VISIBLE);
+      if (binding.rlSeekbar.getVisibility() != View.VISIBLE){
+        binding.rlSeekbar.setVisibility(View.VISIBLE);
         // Enters from 50 dp below, transparent, reaching place and full opacity in 150 ms.
-        binding.rightLayout.setTranslationY(DeviceUtils.dpToPx(50));
-        binding.rightLayout.setAlpha(0f);
-        binding.rightLayout.animate().setDuration(150).alpha(1f).translationY(0).setListener(null).start();
+        binding.rlSeekbar.setTranslationY(DeviceUtils.dpToPx(50));
+        binding.rlSeekbar.setAlpha(0f);
+        binding.rlSeekbar.animate().setDuration(150).alpha(1f).translationY(0).setListener(null).start();
       }
     } else {
       // The layout stays VISIBLE until the fade-out ends, so a show request during those 150 ms is
       // ignored.
-      if (binding.rightLayout.getVisibility() == View.VISIBLE) {
-        binding.rightLayout.animate().setDuration(150).alpha(0f).translationY(DeviceUtils.dpToPx(50)).setListener(new AnimatorListenerAdapter() {
+      if (binding.rlSeekbar.getVisibility() == View.VISIBLE) {
+        binding.rlSeekbar.animate().setDuration(150).alpha(0f).translationY(DeviceUtils.dpToPx(50)).setListener(new AnimatorListenerAdapter() {
           @Override public void onAnimationEnd(Animator animation) {
-            binding.rightLayout.setVisibility(View.GONE);
+            binding.rlSeekbar.setVisibility(View.GONE);
           }
         }).start();
       }
@@ -353,16 +353,16 @@ public class CameraFilterFragment extends BaseFragment {
     // Without parentBinding nothing is hidden or removed.
     if (parentBinding == null) return;
     setPanelVisible(false);
-    parentBinding.tvAspect43.setVisibility(View.GONE);
-    parentBinding.tvAspect43.animate().cancel();
-    parentBinding.flAspect.animate().cancel();
+    parentBinding.tvFilterName.setVisibility(View.GONE);
+    parentBinding.tvFilterName.animate().cancel();
+    parentBinding.flFilterContainer.animate().cancel();
     // The fragment is removed only after the slide-down completes.
-    parentBinding.flAspect.animate().translationY(parentBinding.flAspect.getHeight()).setListener(new AnimatorListenerAdapter() {
+    parentBinding.flFilterContainer.animate().translationY(parentBinding.flFilterContainer.getHeight()).setListener(new AnimatorListenerAdapter() {
       @Override public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
         fragmentManager.beginTransaction().hide(CameraFilterFragment.this).commit();
-        parentBinding.view3686TopLine.setVisibility(View.GONE);
-        parentBinding.imageFirst.setVisibility(View.VISIBLE);
+        parentBinding.vClickCover.setVisibility(View.GONE);
+        parentBinding.ivPullDown.setVisibility(View.VISIBLE);
       }
     }).start();
   }
