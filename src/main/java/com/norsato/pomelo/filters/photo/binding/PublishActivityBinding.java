@@ -30,34 +30,34 @@ public abstract class PublishActivityBinding extends ViewDataBinding {
   public final CardVideoView cardVideo;
 
   @androidx.annotation.NonNull
-  public final EditText editText1;
+  public final EditText etAccount;
 
   @androidx.annotation.NonNull
-  public final EditText editText2;
+  public final EditText etPresetDescription;
 
   @androidx.annotation.NonNull
-  public final EditText editText3;
+  public final EditText etPresetTitle;
 
   @androidx.annotation.NonNull
-  public final EditText editText4;
+  public final EditText etSceneDescription;
 
   @androidx.annotation.NonNull
-  public final EditText editText5;
+  public final EditText etUserName;
 
   @androidx.annotation.NonNull
   public final FrameLayout frameLayout;
 
   @androidx.annotation.NonNull
-  public final CircleImageView imageView1;
+  public final CircleImageView ivCover;
 
   @androidx.annotation.NonNull
-  public final CircleImageView imageView2;
+  public final CircleImageView ivPortait;
 
   @androidx.annotation.NonNull
   public final SmartRefreshLayout refreshLayout;
 
   @androidx.annotation.NonNull
-  public final RatioRelativeLayout relativeLayout2;
+  public final RatioRelativeLayout rlTitle;
 
   @androidx.annotation.NonNull
   public final RecyclerView recyclerView;
@@ -66,25 +66,25 @@ public abstract class PublishActivityBinding extends ViewDataBinding {
   public final XNestedScrollView scrollView;
 
   @androidx.annotation.NonNull
-  public final TextView textView1;
+  public final TextView tvAccountPlatform;
 
   @androidx.annotation.NonNull
-  public final RoundTextView textView2;
+  public final RoundTextView tvChooseCover;
 
   @androidx.annotation.NonNull
-  public final RoundTextView textView3;
+  public final RoundTextView tvChoosePortait;
 
   @androidx.annotation.NonNull
-  public final TextView textView4;
+  public final TextView tvDes;
 
   @androidx.annotation.NonNull
-  public final TextView textView5;
+  public final TextView tvRemovePortait;
 
   @androidx.annotation.NonNull
-  public final RoundTextView textView6;
+  public final RoundTextView tvSubmit;
 
   @androidx.annotation.NonNull
-  public final ImageView view2;
+  public final ImageView tvTitle;
 
   @androidx.annotation.NonNull
   public final ZoomRelativeLayout zoomLayout;
@@ -94,34 +94,34 @@ public abstract class PublishActivityBinding extends ViewDataBinding {
    * the subclass's cast list. The local field count is forwarded unchanged to ViewDataBinding.
    */
   protected PublishActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CardVideoView cardVideo, EditText editText1, EditText editText2, EditText editText3,
-      EditText editText4, EditText editText5, FrameLayout frameLayout, CircleImageView imageView1,
-      CircleImageView imageView2, SmartRefreshLayout refreshLayout, RatioRelativeLayout relativeLayout2,
-      RecyclerView recyclerView, XNestedScrollView scrollView, TextView textView1,
-      RoundTextView textView2, RoundTextView textView3, TextView textView4, TextView textView5,
-      RoundTextView textView6, ImageView view2, ZoomRelativeLayout zoomLayout) {
+      CardVideoView cardVideo, EditText etAccount, EditText etPresetDescription, EditText etPresetTitle,
+      EditText etSceneDescription, EditText etUserName, FrameLayout frameLayout, CircleImageView ivCover,
+      CircleImageView ivPortait, SmartRefreshLayout refreshLayout, RatioRelativeLayout rlTitle,
+      RecyclerView recyclerView, XNestedScrollView scrollView, TextView tvAccountPlatform,
+      RoundTextView tvChooseCover, RoundTextView tvChoosePortait, TextView tvDes, TextView tvRemovePortait,
+      RoundTextView tvSubmit, ImageView tvTitle, ZoomRelativeLayout zoomLayout) {
     // Java requires the super call to come before the fields are assigned.
     super(_bindingComponent, _root, _localFieldCount);
     this.cardVideo = cardVideo;
-    this.editText1 = editText1;
-    this.editText2 = editText2;
-    this.editText3 = editText3;
-    this.editText4 = editText4;
-    this.editText5 = editText5;
+    this.etAccount = etAccount;
+    this.etPresetDescription = etPresetDescription;
+    this.etPresetTitle = etPresetTitle;
+    this.etSceneDescription = etSceneDescription;
+    this.etUserName = etUserName;
     this.frameLayout = frameLayout;
-    this.imageView1 = imageView1;
-    this.imageView2 = imageView2;
+    this.ivCover = ivCover;
+    this.ivPortait = ivPortait;
     this.refreshLayout = refreshLayout;
-    this.relativeLayout2 = relativeLayout2;
+    this.rlTitle = rlTitle;
     this.recyclerView = recyclerView;
     this.scrollView = scrollView;
-    this.textView1 = textView1;
-    this.textView2 = textView2;
-    this.textView3 = textView3;
-    this.textView4 = textView4;
-    this.textView5 = textView5;
-    this.textView6 = textView6;
-    this.view2 = view2;
+    this.tvAccountPlatform = tvAccountPlatform;
+    this.tvChooseCover = tvChooseCover;
+    this.tvChoosePortait = tvChoosePortait;
+    this.tvDes = tvDes;
+    this.tvRemovePortait = tvRemovePortait;
+    this.tvSubmit = tvSubmit;
+    this.tvTitle = tvTitle;
     this.zoomLayout = zoomLayout;
   }
 

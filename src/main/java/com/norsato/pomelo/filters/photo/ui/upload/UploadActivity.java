@@ -68,21 +68,21 @@ public class UploadActivity extends BaseActivity {
         onSampleListChanged(viewModel.getSampleList());
 
         accountType = accountTypes.get(0);
-        binding.textView1.setText(accountType.getLabel());
+        binding.tvAccountPlatform.setText(accountType.getLabel());
 
         ViewClickListener clickListener = new ViewClickListener(this);
         binding.zoomLayout.setOnClickListener(clickListener);
-        binding.textView1.setOnClickListener(clickListener);
-        binding.textView2.setOnClickListener(clickListener);
-        binding.textView3.setOnClickListener(clickListener);
-        binding.textView5.setOnClickListener(clickListener);
-        binding.textView6.setOnClickListener(new UploadClickListener(this));
+        binding.tvAccountPlatform.setOnClickListener(clickListener);
+        binding.tvChooseCover.setOnClickListener(clickListener);
+        binding.tvChoosePortait.setOnClickListener(clickListener);
+        binding.tvRemovePortait.setOnClickListener(clickListener);
+        binding.tvSubmit.setOnClickListener(new UploadClickListener(this));
         UploadFocusListener focusListener = new UploadFocusListener(this);
-        binding.editText1.setOnFocusChangeListener(focusListener);
-        binding.editText2.setOnFocusChangeListener(focusListener);
-        binding.editText3.setOnFocusChangeListener(focusListener);
-        binding.editText4.setOnFocusChangeListener(focusListener);
-        binding.editText5.setOnFocusChangeListener(focusListener);
+        binding.etAccount.setOnFocusChangeListener(focusListener);
+        binding.etPresetDescription.setOnFocusChangeListener(focusListener);
+        binding.etPresetTitle.setOnFocusChangeListener(focusListener);
+        binding.etSceneDescription.setOnFocusChangeListener(focusListener);
+        binding.etUserName.setOnFocusChangeListener(focusListener);
         binding.scrollView.setOnUserDragListener(new ScrollEndListener(this));
 
         viewModel.getLoadingState().observe(this, new UploadFlagObserver(this));
@@ -97,9 +97,9 @@ public class UploadActivity extends BaseActivity {
     public void onViewClicked(View view) {
         if (view == binding.zoomLayout) {
             finish();
-        } else if (view == binding.textView1) {
+        } else if (view == binding.tvAccountPlatform) {
             new SelectDialog(this, accountType, accountTypes).setListener(new ItemSelectedListener(this));
-        } else if (view == binding.textView2) {
+        } else if (view == binding.tvChooseCover) {
             // Another photo with the preset's edits becomes the cover.
             new SelectPhotoDelegate(this).startSelectionWithCallback(new SelectPhotoDelegate.ImageSelectCallback() {
                 @Override
@@ -111,7 +111,7 @@ public class UploadActivity extends BaseActivity {
                 public void onCancel() {
                 }
             });
-        } else if (view == binding.textView3) {
+        } else if (view == binding.tvChoosePortait) {
             new SelectPhotoDelegate(this).startSelectionWithCallback(new SelectPhotoDelegate.ImageSelectCallback() {
                 @Override
                 public void onImageSelected(ImageEntity entity) {
@@ -122,7 +122,7 @@ public class UploadActivity extends BaseActivity {
                 public void onCancel() {
                 }
             });
-        } else if (view == binding.textView5) {
+        } else if (view == binding.tvRemovePortait) {
             onAvatarPathSelected(null);
         }
     }
@@ -146,7 +146,7 @@ public class UploadActivity extends BaseActivity {
     public void onItemSelected(SelectDialog.SelectItem item) {
         if (item != null) {
             accountType = item;
-            binding.textView1.setText(item.getLabel());
+            binding.tvAccountPlatform.setText(item.getLabel());
         }
     }
 
@@ -157,18 +157,18 @@ public class UploadActivity extends BaseActivity {
         }
         viewModel.setCoverPath(path);
         viewModel.getUploadStore().setIcon(null);
-        GlideUtils.getRequestManager(this).load(path).into(binding.imageView1);
+        GlideUtils.getRequestManager(this).load(path).into(binding.ivCover);
     }
 
     public void onAvatarPathSelected(String path) {
         viewModel.setAvatarPath(path);
         viewModel.getUploadStore().setAvatar(null);
         if (TextUtils.isEmpty(path)) {
-            binding.imageView2.setImageDrawable(null);
-            binding.textView5.setVisibility(View.GONE);
+            binding.ivPortait.setImageDrawable(null);
+            binding.tvRemovePortait.setVisibility(View.GONE);
         } else {
-            GlideUtils.getRequestManager(this).load(path).into(binding.imageView2);
-            binding.textView5.setVisibility(View.VISIBLE);
+            GlideUtils.getRequestManager(this).load(path).into(binding.ivPortait);
+            binding.tvRemovePortait.setVisibility(View.VISIBLE);
         }
     }
 
@@ -202,8 +202,8 @@ public class UploadActivity extends BaseActivity {
      * The preset's name, the user's name and the cover are needed; the rest is optional.
      */
     public void onUploadClick(View view) {
-        String name = binding.editText3.getText().toString().trim();
-        String user = binding.editText5.getText().toString().trim();
+        String name = binding.etPresetTitle.getText().toString().trim();
+        String user = binding.etUserName.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
             ToastUtils.showToast("Please enter the preset name");
             return;
@@ -219,12 +219,12 @@ public class UploadActivity extends BaseActivity {
         CommunityProfile profile = viewModel.getUploadStore();
         profile.setName(name);
         profile.setUser(user);
-        profile.setDesc(binding.editText2.getText().toString().trim());
-        profile.setScenes(binding.editText4.getText().toString().trim());
-        profile.setCommunityAccount(binding.editText1.getText().toString().trim());
+        profile.setDesc(binding.etPresetDescription.getText().toString().trim());
+        profile.setScenes(binding.etSceneDescription.getText().toString().trim());
+        profile.setCommunityAccount(binding.etAccount.getText().toString().trim());
         profile.setAccountType(String.valueOf(accountType.getValue()));
         AnalyticsManager.logEvent("preset_upload_submit");
-        binding.textView6.setEnabled(false);
+        binding.tvSubmit.setEnabled(false);
         viewModel.beginPublish();
     }
 
@@ -258,21 +258,21 @@ public class UploadActivity extends BaseActivity {
      */
     public void onUploadStateChanged(Boolean uploading) {
         boolean running = uploading != null && uploading;
-        binding.textView6.setEnabled(!running);
+        binding.tvSubmit.setEnabled(!running);
         if (running) {
-            binding.textView6.setText("0%");
+            binding.tvSubmit.setText("0%");
         }
     }
 
     public void onUploadCountChanged(Integer progress) {
         if (progress != null) {
-            binding.textView6.setText(progress + "%");
+            binding.tvSubmit.setText(progress + "%");
         }
     }
 
     private void onPublishResult(Boolean success) {
-        binding.textView6.setEnabled(true);
-        binding.textView6.setText("Submit");
+        binding.tvSubmit.setEnabled(true);
+        binding.tvSubmit.setText("Submit");
         if (success != null && success) {
             AnalyticsManager.logEvent("preset_upload_success");
             successDialog = new UploadSuccessDialog(this);
