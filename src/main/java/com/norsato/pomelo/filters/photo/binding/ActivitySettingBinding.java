@@ -31,64 +31,64 @@ public abstract class ActivitySettingBinding extends ViewDataBinding {
   public final CardVideoView videoView;
 
   @NonNull
-  public final ImageView ivLeft;
+  public final ImageView ivAbout;
 
   @NonNull
-  public final ImageView ivRight;
+  public final ImageView ivContact;
 
   @NonNull
-  public final ImageView ivTop;
+  public final ImageView ivInstagram;
 
   @NonNull
-  public final ImageView ivBottom;
+  public final ImageView ivPomelo;
 
   @NonNull
-  public final ImageView ivClose;
+  public final ImageView ivRate;
 
   @NonNull
-  public final ImageView ivAdd;
+  public final ImageView ivRestorePurchase;
 
   @NonNull
-  public final ImageView ivDelete;
+  public final ImageView ivSubscribeFormat;
 
   @NonNull
-  public final RatioRelativeLayout layoutFirst;
+  public final RatioRelativeLayout rlAbout;
 
   @NonNull
-  public final RatioRelativeLayout layoutSecond;
+  public final RatioRelativeLayout rlContact;
 
   @NonNull
   public final LinearLayout layoutContainer;
 
   @NonNull
-  public final RatioRelativeLayout layoutThird;
+  public final RatioRelativeLayout rlInstagram;
 
   @NonNull
-  public final RatioRelativeLayout layoutFourth;
+  public final RatioRelativeLayout rlRate;
 
   @NonNull
-  public final RatioRelativeLayout layoutFifth;
+  public final RatioRelativeLayout rlRestorePurchase;
 
   @NonNull
-  public final TextView textView1;
+  public final TextView tvDesc;
 
   @NonNull
-  public final TextView textView2;
+  public final TextView tvPomeloPro;
 
   @NonNull
-  public final TextView textView3;
+  public final TextView tvRateDesc;
 
   @NonNull
-  public final TextView textView4;
+  public final TextView tvRestroreDesc;
 
   @NonNull
-  public final TextView textView5;
+  public final TextView tvTest;
 
   @NonNull
-  public final TextView textView6;
+  public final TextView tvTitle;
 
   @NonNull
-  public final TextView textView7;
+  public final TextView tvVersion;
 
   /**
    * The proxy exists from construction. The stubbed layout inside it is present only after the
@@ -105,36 +105,36 @@ public abstract class ActivitySettingBinding extends ViewDataBinding {
    * of local fields it tracks.
    */
   protected ActivitySettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CardView cardContainer, CardVideoView videoView, ImageView ivLeft, ImageView ivRight,
-      ImageView ivTop, ImageView ivBottom, ImageView ivClose, ImageView ivAdd, ImageView ivDelete,
-      RatioRelativeLayout layoutFirst, RatioRelativeLayout layoutSecond,
-      LinearLayout layoutContainer, RatioRelativeLayout layoutThird,
-      RatioRelativeLayout layoutFourth, RatioRelativeLayout layoutFifth, TextView textView1,
-      TextView textView2, TextView textView3, TextView textView4, TextView textView5,
-      TextView textView6, TextView textView7, ViewStubProxy stub, ZoomRelativeLayout zoomLayout) {
+      CardView cardContainer, CardVideoView videoView, ImageView ivAbout, ImageView ivContact,
+      ImageView ivInstagram, ImageView ivPomelo, ImageView ivRate, ImageView ivRestorePurchase, ImageView ivSubscribeFormat,
+      RatioRelativeLayout rlAbout, RatioRelativeLayout rlContact,
+      LinearLayout layoutContainer, RatioRelativeLayout rlInstagram,
+      RatioRelativeLayout rlRate, RatioRelativeLayout rlRestorePurchase, TextView tvDesc,
+      TextView tvPomeloPro, TextView tvRateDesc, TextView tvRestroreDesc, TextView tvTest,
+      TextView tvTitle, TextView tvVersion, ViewStubProxy stub, ZoomRelativeLayout zoomLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cardContainer = cardContainer;
     this.videoView = videoView;
-    this.ivLeft = ivLeft;
-    this.ivRight = ivRight;
-    this.ivTop = ivTop;
-    this.ivBottom = ivBottom;
-    this.ivClose = ivClose;
-    this.ivAdd = ivAdd;
-    this.ivDelete = ivDelete;
-    this.layoutFirst = layoutFirst;
-    this.layoutSecond = layoutSecond;
+    this.ivAbout = ivAbout;
+    this.ivContact = ivContact;
+    this.ivInstagram = ivInstagram;
+    this.ivPomelo = ivPomelo;
+    this.ivRate = ivRate;
+    this.ivRestorePurchase = ivRestorePurchase;
+    this.ivSubscribeFormat = ivSubscribeFormat;
+    this.rlAbout = rlAbout;
+    this.rlContact = rlContact;
     this.layoutContainer = layoutContainer;
-    this.layoutThird = layoutThird;
-    this.layoutFourth = layoutFourth;
-    this.layoutFifth = layoutFifth;
-    this.textView1 = textView1;
-    this.textView2 = textView2;
-    this.textView3 = textView3;
-    this.textView4 = textView4;
-    this.textView5 = textView5;
-    this.textView6 = textView6;
-    this.textView7 = textView7;
+    this.rlInstagram = rlInstagram;
+    this.rlRate = rlRate;
+    this.rlRestorePurchase = rlRestorePurchase;
+    this.tvDesc = tvDesc;
+    this.tvPomeloPro = tvPomeloPro;
+    this.tvRateDesc = tvRateDesc;
+    this.tvRestroreDesc = tvRestroreDesc;
+    this.tvTest = tvTest;
+    this.tvTitle = tvTitle;
+    this.tvVersion = tvVersion;
     this.stub = stub;
     this.zoomLayout = zoomLayout;
   }

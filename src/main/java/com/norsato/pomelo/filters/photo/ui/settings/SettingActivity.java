@@ -52,13 +52,13 @@ public class SettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_setting);
         binding.zoomLayout.setOnClickListener(v -> finish());
-        binding.layoutFirst.setOnClickListener(AboutUsClickListener.INSTANCE);
-        binding.layoutSecond.setOnClickListener(FeedbackClickListener.INSTANCE);
-        binding.layoutThird.setOnClickListener(InstagramClickListener.INSTANCE);
-        binding.layoutFourth.setOnClickListener(RateAppClickListener.INSTANCE);
+        binding.rlAbout.setOnClickListener(AboutUsClickListener.INSTANCE);
+        binding.rlContact.setOnClickListener(FeedbackClickListener.INSTANCE);
+        binding.rlInstagram.setOnClickListener(InstagramClickListener.INSTANCE);
+        binding.rlRate.setOnClickListener(RateAppClickListener.INSTANCE);
         binding.cardContainer.setOnClickListener(ProClickListener.INSTANCE);
-        binding.layoutFifth.setOnClickListener(v -> restorePurchase());
-        binding.textView7.setText("V" + BuildConfig.VERSION_NAME);
+        binding.rlRestorePurchase.setOnClickListener(v -> restorePurchase());
+        binding.tvVersion.setText("V" + BuildConfig.VERSION_NAME);
 
         proViewModel = ViewModelProviders.of(this).get(ProViewModel.class);
         // A restore ends by setting whether a subscription is active (membership is left as it is when
