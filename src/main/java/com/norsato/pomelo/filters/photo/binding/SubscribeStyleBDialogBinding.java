@@ -27,25 +27,25 @@ public abstract class SubscribeStyleBDialogBinding extends ViewDataBinding {
   public final RatioRelativeLayout ratioContainer;
 
   @androidx.annotation.NonNull
-  public final LinearLayout linearFirst;
+  public final LinearLayout llBottom;
 
   @androidx.annotation.NonNull
-  public final LinearLayout linearSecond;
+  public final LinearLayout llDescription;
 
   @androidx.annotation.NonNull
-  public final LinearLayout linearThird;
+  public final LinearLayout llPanel;
 
   @androidx.annotation.NonNull
-  public final ProgressBar progressFirst;
+  public final ProgressBar pbA;
 
   @androidx.annotation.NonNull
-  public final ProgressBar progressSecond;
+  public final ProgressBar pbB;
 
   @androidx.annotation.NonNull
-  public final ProgressBar progressThird;
+  public final ProgressBar pbC;
 
   @androidx.annotation.NonNull
-  public final ProgressBar progressFourth;
+  public final ProgressBar pbContinue;
 
   @androidx.annotation.NonNull
   public final FixTouchRecyclerView optionList;
@@ -54,90 +54,90 @@ public abstract class SubscribeStyleBDialogBinding extends ViewDataBinding {
   public final NestedScrollView scrollContainer;
 
   @androidx.annotation.NonNull
-  public final RoundTextView buttonFirst;
+  public final RoundTextView tvContinue;
 
   @androidx.annotation.NonNull
-  public final TextView textFirst;
+  public final TextView tvCountDown;
 
   @androidx.annotation.NonNull
-  public final TextView textSecond;
+  public final TextView tvCountDownDes;
 
   @androidx.annotation.NonNull
-  public final RoundTextView buttonSecond;
+  public final RoundTextView tvDiscountC;
 
   @androidx.annotation.NonNull
-  public final TextView textThird;
+  public final TextView tvPolicy;
 
   @androidx.annotation.NonNull
-  public final TextView textFourth;
+  public final TextView tvRestore;
 
   @androidx.annotation.NonNull
-  public final AutoFitTextView titleText;
+  public final AutoFitTextView tvSubIntroduce;
 
   @androidx.annotation.NonNull
-  public final TextView textFifth;
+  public final TextView tvSubTitle;
 
   @androidx.annotation.NonNull
-  public final RoundTextView buttonThird;
+  public final RoundTextView tvSubscribeA;
 
   @androidx.annotation.NonNull
-  public final RoundTextView buttonFourth;
+  public final RoundTextView tvSubscribeB;
 
   @androidx.annotation.NonNull
-  public final RoundTextView buttonFifth;
+  public final RoundTextView tvSubscribeC;
 
   @androidx.annotation.NonNull
-  public final TextView textSixth;
+  public final TextView tvTermsOfUses;
 
   @androidx.annotation.NonNull
-  public final TextView textSeventh;
+  public final TextView tvTitle;
 
   @androidx.annotation.NonNull
-  public final TextView textEighth;
+  public final TextView tvTotalPrice;
 
   @androidx.annotation.NonNull
   public final ZoomRelativeLayout zoomContainer;
 
   /**
-   * Arguments are positional, and many neighbours share a type (progressFirst to progressFourth,
-   * buttonFirst to buttonFifth, textFirst to textEighth). A reordered call still compiles but
-   * binds the wrong widget to a field. titleText is the only AutoFitTextView, so a mix-up there
+   * Arguments are positional, and many neighbours share a type (pbA to pbContinue,
+   * tvContinue to tvSubscribeC, tvCountDown to tvTotalPrice). A reordered call still compiles but
+   * binds the wrong widget to a field. tvSubIntroduce is the only AutoFitTextView, so a mix-up there
    * fails to compile.
    */
   protected SubscribeStyleBDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RatioRelativeLayout ratioContainer, LinearLayout linearFirst, LinearLayout linearSecond,
-      LinearLayout linearThird, ProgressBar progressFirst, ProgressBar progressSecond,
-      ProgressBar progressThird, ProgressBar progressFourth, FixTouchRecyclerView optionList,
-      NestedScrollView scrollContainer, RoundTextView buttonFirst, TextView textFirst,
-      TextView textSecond, RoundTextView buttonSecond, TextView textThird, TextView textFourth,
-      AutoFitTextView titleText, TextView textFifth, RoundTextView buttonThird,
-      RoundTextView buttonFourth, RoundTextView buttonFifth, TextView textSixth,
-      TextView textSeventh, TextView textEighth, ZoomRelativeLayout zoomContainer) {
+      RatioRelativeLayout ratioContainer, LinearLayout llBottom, LinearLayout llDescription,
+      LinearLayout llPanel, ProgressBar pbA, ProgressBar pbB,
+      ProgressBar pbC, ProgressBar pbContinue, FixTouchRecyclerView optionList,
+      NestedScrollView scrollContainer, RoundTextView tvContinue, TextView tvCountDown,
+      TextView tvCountDownDes, RoundTextView tvDiscountC, TextView tvPolicy, TextView tvRestore,
+      AutoFitTextView tvSubIntroduce, TextView tvSubTitle, RoundTextView tvSubscribeA,
+      RoundTextView tvSubscribeB, RoundTextView tvSubscribeC, TextView tvTermsOfUses,
+      TextView tvTitle, TextView tvTotalPrice, ZoomRelativeLayout zoomContainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ratioContainer = ratioContainer;
-    this.linearFirst = linearFirst;
-    this.linearSecond = linearSecond;
-    this.linearThird = linearThird;
-    this.progressFirst = progressFirst;
-    this.progressSecond = progressSecond;
-    this.progressThird = progressThird;
-    this.progressFourth = progressFourth;
+    this.llBottom = llBottom;
+    this.llDescription = llDescription;
+    this.llPanel = llPanel;
+    this.pbA = pbA;
+    this.pbB = pbB;
+    this.pbC = pbC;
+    this.pbContinue = pbContinue;
     this.optionList = optionList;
     this.scrollContainer = scrollContainer;
-    this.buttonFirst = buttonFirst;
-    this.textFirst = textFirst;
-    this.textSecond = textSecond;
-    this.buttonSecond = buttonSecond;
-    this.textThird = textThird;
-    this.textFourth = textFourth;
-    this.titleText = titleText;
-    this.textFifth = textFifth;
-    this.buttonThird = buttonThird;
-    this.buttonFourth = buttonFourth;
-    this.buttonFifth = buttonFifth;
-    this.textSixth = textSixth;
-    this.textSeventh = textSeventh;
-    this.textEighth = textEighth;
+    this.tvContinue = tvContinue;
+    this.tvCountDown = tvCountDown;
+    this.tvCountDownDes = tvCountDownDes;
+    this.tvDiscountC = tvDiscountC;
+    this.tvPolicy = tvPolicy;
+    this.tvRestore = tvRestore;
+    this.tvSubIntroduce = tvSubIntroduce;
+    this.tvSubTitle = tvSubTitle;
+    this.tvSubscribeA = tvSubscribeA;
+    this.tvSubscribeB = tvSubscribeB;
+    this.tvSubscribeC = tvSubscribeC;
+    this.tvTermsOfUses = tvTermsOfUses;
+    this.tvTitle = tvTitle;
+    this.tvTotalPrice = tvTotalPrice;
     this.zoomContainer = zoomContainer;
   }
 

@@ -84,15 +84,15 @@ public class ProSubscribeDialog extends DialogFragment implements View.OnClickLi
         monthlyTrialDays = TimeUtils.parsePeriodDays(monthlyProduct.getFreeTrialPeriod());
         prices[1] = PriceUtils.getPriceInUsd(monthlyProduct, 1);
 
-        bindPlanOption(binding.buttonFourth, false, "1 MONTH", monthlyPrice, "/month");
-        binding.progressSecond.setVisibility(View.GONE);
+        bindPlanOption(binding.tvSubscribeB, false, "1 MONTH", monthlyPrice, "/month");
+        binding.pbB.setVisibility(View.GONE);
 
         // Both the monthly and yearly bindings run this check because either product may arrive
         // first. The discount badge appears only once both price strings are non-empty, whichever
         // binding arrives last.
         if (!TextUtils.isEmpty(monthlyPrice) && !TextUtils.isEmpty(yearlyPrice)) {
-            binding.buttonSecond.setText("-" + ProUtils.calcDiscountPercent(monthlyPrice, yearlyPrice) + "%");
-            ViewUtils.fadeIn(binding.buttonSecond);
+            binding.tvDiscountC.setText("-" + ProUtils.calcDiscountPercent(monthlyPrice, yearlyPrice) + "%");
+            ViewUtils.fadeIn(binding.tvDiscountC);
         }
     }
 
@@ -118,8 +118,8 @@ public class ProSubscribeDialog extends DialogFragment implements View.OnClickLi
 
         prices[2] = PriceUtils.getPriceInUsd(yearlyProduct, 2);
 
-        bindPlanOption(binding.buttonFifth, false, "12 MONTHS", yearlyMonthlyPrice, "/month");
-        binding.progressThird.setVisibility(View.GONE);
+        bindPlanOption(binding.tvSubscribeC, false, "12 MONTHS", yearlyMonthlyPrice, "/month");
+        binding.pbC.setVisibility(View.GONE);
 
         // Selecting the yearly product here makes it the default choice. The selection handler
         // skips its first "pro_purchase_cont" event for the yearly plan, so this automatic pick is
@@ -127,8 +127,8 @@ public class ProSubscribeDialog extends DialogFragment implements View.OnClickLi
         viewModel.getShopProduct().setValue(yearlyProduct);
 
         if (!TextUtils.isEmpty(monthlyPrice) && !TextUtils.isEmpty(yearlyPrice)) {
-            binding.buttonSecond.setText("-" + ProUtils.calcDiscountPercent(monthlyPrice, yearlyPrice) + "%");
-            ViewUtils.fadeIn(binding.buttonSecond);
+            binding.tvDiscountC.setText("-" + ProUtils.calcDiscountPercent(monthlyPrice, yearlyPrice) + "%");
+            ViewUtils.fadeIn(binding.tvDiscountC);
         }
     }
 
@@ -194,10 +194,10 @@ public class ProSubscribeDialog extends DialogFragment implements View.OnClickLi
             Map<String, String> params = buildAnalyticsParams(false);
             AnalyticsManager.logEventWithParams("pro_purchase_cont", params);
 
-            bindPlanOption(binding.buttonThird, true, ProUtils.isSpecialRegion() ? "1 WEEK" : "LIFETIME", weeklyPrice,
+            bindPlanOption(binding.tvSubscribeA, true, ProUtils.isSpecialRegion() ? "1 WEEK" : "LIFETIME", weeklyPrice,
                     ProUtils.isSpecialRegion() ? "/week" : "One Time");
-            bindPlanOption(binding.buttonFourth, false, "1 MONTH", monthlyPrice, "/month");
-            bindPlanOption(binding.buttonFifth, false, "12 MONTHS", yearlyMonthlyPrice, "/month");
+            bindPlanOption(binding.tvSubscribeB, false, "1 MONTH", monthlyPrice, "/month");
+            bindPlanOption(binding.tvSubscribeC, false, "12 MONTHS", yearlyMonthlyPrice, "/month");
             // Each branch redraws all three options so only the chosen one is highlighted. Only
             // the yearly branch passes trial days to the button; the others pass 0 to show plain
             // "Continue".
@@ -209,10 +209,10 @@ public class ProSubscribeDialog extends DialogFragment implements View.OnClickLi
             Map<String, String> params = buildAnalyticsParams(false);
             AnalyticsManager.logEventWithParams("pro_purchase_cont", params);
 
-            bindPlanOption(binding.buttonThird, false, ProUtils.isSpecialRegion() ? "1 WEEK" : "LIFETIME", weeklyPrice,
+            bindPlanOption(binding.tvSubscribeA, false, ProUtils.isSpecialRegion() ? "1 WEEK" : "LIFETIME", weeklyPrice,
                     ProUtils.isSpecialRegion() ? "/week" : "One Time");
-            bindPlanOption(binding.buttonFourth, true, "1 MONTH", monthlyPrice, "/month");
-            bindPlanOption(binding.buttonFifth, false, "12 MONTHS", yearlyMonthlyPrice, "/month");
+            bindPlanOption(binding.tvSubscribeB, true, "1 MONTH", monthlyPrice, "/month");
+            bindPlanOption(binding.tvSubscribeC, false, "12 MONTHS", yearlyMonthlyPrice, "/month");
             updateTotal(monthlyPrice, false);
             showTrialText(0);
         } else if (viewModel.getFeaturedProduct().getValue() != null &&
@@ -228,10 +228,10 @@ public class ProSubscribeDialog extends DialogFragment implements View.OnClickLi
                 AnalyticsManager.logEventWithParams("pro_purchase_cont", params);
             }
 
-            bindPlanOption(binding.buttonThird, false, ProUtils.isSpecialRegion() ? "1 WEEK" : "LIFETIME", weeklyPrice,
+            bindPlanOption(binding.tvSubscribeA, false, ProUtils.isSpecialRegion() ? "1 WEEK" : "LIFETIME", weeklyPrice,
                     ProUtils.isSpecialRegion() ? "/week" : "One Time");
-            bindPlanOption(binding.buttonFourth, false, "1 MONTH", monthlyPrice, "/month");
-            bindPlanOption(binding.buttonFifth, true, "12 MONTHS", yearlyMonthlyPrice, "/month");
+            bindPlanOption(binding.tvSubscribeB, false, "1 MONTH", monthlyPrice, "/month");
+            bindPlanOption(binding.tvSubscribeC, true, "12 MONTHS", yearlyMonthlyPrice, "/month");
             updateTotal(yearlyPrice, true);
             showTrialText(yearlyTrialDays);
         }
@@ -239,7 +239,7 @@ public class ProSubscribeDialog extends DialogFragment implements View.OnClickLi
 
     private void bindManageEntity(SubcribeManageEntity manageEntity) {
         if (manageEntity != null) {
-            binding.textFifth.setText(manageEntity.getTitle());
+            binding.tvSubTitle.setText(manageEntity.getTitle());
 
             // Only the value 1 enables the entity-driven countdown; any other value disables it.
             boolean useEntityCountdown = manageEntity.getHasCountdown() == 1;
@@ -262,7 +262,7 @@ public class ProSubscribeDialog extends DialogFragment implements View.OnClickLi
         if (!viewModel.isMonthlyEnabled() && !viewModel.isNewUserTrial()) return;
         String hint = viewModel.getCountdownText();
         if (!TextUtils.isEmpty(hint)) {
-            binding.textFirst.setText(hint);
+            binding.tvCountDown.setText(hint);
         }
     }
 
@@ -443,13 +443,13 @@ public class ProSubscribeDialog extends DialogFragment implements View.OnClickLi
 
     private void bindClickListeners() {
         binding.zoomContainer.setOnClickListener(this);
-        binding.textSixth.setOnClickListener(this);
-        binding.textFourth.setOnClickListener(this);
-        binding.textThird.setOnClickListener(this);
-        binding.buttonThird.setOnClickListener(this);
-        binding.buttonFourth.setOnClickListener(this);
-        binding.buttonFifth.setOnClickListener(this);
-        binding.buttonFirst.setOnClickListener(this);
+        binding.tvTermsOfUses.setOnClickListener(this);
+        binding.tvRestore.setOnClickListener(this);
+        binding.tvPolicy.setOnClickListener(this);
+        binding.tvSubscribeA.setOnClickListener(this);
+        binding.tvSubscribeB.setOnClickListener(this);
+        binding.tvSubscribeC.setOnClickListener(this);
+        binding.tvContinue.setOnClickListener(this);
     }
 
     private boolean handleTouch(View viewIn, MotionEvent event) {
@@ -471,13 +471,13 @@ public class ProSubscribeDialog extends DialogFragment implements View.OnClickLi
         // A null value is treated as not purchasing. While purchasing, the button is cleared for
         // the spinner and made unclickable, so a second purchase cannot start.
         if (purchasing != null && purchasing) {
-            binding.buttonFirst.setText("");
-            binding.progressFourth.setVisibility(View.VISIBLE);
-            binding.buttonFirst.setClickable(false);
+            binding.tvContinue.setText("");
+            binding.pbContinue.setVisibility(View.VISIBLE);
+            binding.tvContinue.setClickable(false);
         } else {
-            binding.buttonFirst.setText("Continue");
-            binding.progressFourth.setVisibility(View.GONE);
-            binding.buttonFirst.setClickable(true);
+            binding.tvContinue.setText("Continue");
+            binding.pbContinue.setVisibility(View.GONE);
+            binding.tvContinue.setClickable(true);
         }
     }
 
@@ -494,9 +494,9 @@ public class ProSubscribeDialog extends DialogFragment implements View.OnClickLi
         }
         prices[0] = PriceUtils.getPriceInUsd(weeklyProduct, 3);
 
-        bindPlanOption(binding.buttonThird, false, ProUtils.isSpecialRegion() ? "1 WEEK" : "LIFETIME",
+        bindPlanOption(binding.tvSubscribeA, false, ProUtils.isSpecialRegion() ? "1 WEEK" : "LIFETIME",
                 weeklyPrice, ProUtils.isSpecialRegion() ? "/week" : "One Time");
-        binding.progressFirst.setVisibility(View.GONE);
+        binding.pbA.setVisibility(View.GONE);
     }
 
     @Override
@@ -514,20 +514,20 @@ public class ProSubscribeDialog extends DialogFragment implements View.OnClickLi
     public void onClick(View v) {
         if (v == binding.zoomContainer) {
             dismissAllowingStateLoss();
-        } else if (v == binding.textSixth) {
+        } else if (v == binding.tvTermsOfUses) {
             WebActivity.start(ActivityStackManager.getCurrentActivity(), "https://terms.example/agreement/app/services.html?lang=en");
-        } else if (v == binding.textFourth) {
+        } else if (v == binding.tvRestore) {
             viewModel.setRestoreInProgress(true);
             viewModel.restorePurchases(ActivityStackManager.getCurrentActivity());
-        } else if (v == binding.textThird) {
+        } else if (v == binding.tvPolicy) {
             WebActivity.start(ActivityStackManager.getCurrentActivity(), "https://terms.example/agreement/app/privacy.html?lang=en");
-        } else if (v == binding.buttonThird) {
+        } else if (v == binding.tvSubscribeA) {
             viewModel.getShopProduct().setValue(viewModel.getLifetimeProduct().getValue());
-        } else if (v == binding.buttonFourth) {
+        } else if (v == binding.tvSubscribeB) {
             viewModel.getShopProduct().setValue(viewModel.getMonthlyProduct().getValue());
-        } else if (v == binding.buttonFifth) {
+        } else if (v == binding.tvSubscribeC) {
             viewModel.getShopProduct().setValue(viewModel.getFeaturedProduct().getValue());
-        } else if (v == binding.buttonFirst) {
+        } else if (v == binding.tvContinue) {
             purchaseSelected();
         }
     }
@@ -718,7 +718,7 @@ public class ProSubscribeDialog extends DialogFragment implements View.OnClickLi
     }
 
     public void showTrialText(int trialDays) {
-        binding.buttonFirst.setText(new XSpanUtils()
+        binding.tvContinue.setText(new XSpanUtils()
                 .append("Continue").setBold()
                 .append(trialDays > 0 ? " + " + trialDays + " Day Free Trail" : "").setFontSize(12, true).build());
     }
@@ -742,17 +742,17 @@ public class ProSubscribeDialog extends DialogFragment implements View.OnClickLi
         // or a new-user trial applies. This is the same condition refreshTrialHint checks before
         // each tick.
         if (showWeekly && (viewModel.isMonthlyEnabled() || viewModel.isNewUserTrial())) {
-            TransitionManager.beginDelayedTransition(binding.linearSecond);
-            binding.textSecond.setVisibility(View.VISIBLE);
-            binding.textFirst.setVisibility(View.VISIBLE);
+            TransitionManager.beginDelayedTransition(binding.llDescription);
+            binding.tvCountDownDes.setVisibility(View.VISIBLE);
+            binding.tvCountDown.setVisibility(View.VISIBLE);
             tickTimer.start();
         } else {
-            TransitionManager.beginDelayedTransition(binding.linearSecond);
-            binding.textSecond.setVisibility(View.GONE);
-            binding.textFirst.setVisibility(View.GONE);
+            TransitionManager.beginDelayedTransition(binding.llDescription);
+            binding.tvCountDownDes.setVisibility(View.GONE);
+            binding.tvCountDown.setVisibility(View.GONE);
         }
 
-        binding.textEighth.setText(original.build());
+        binding.tvTotalPrice.setText(original.build());
     }
 
     public void bindPlanOption(RoundTextView option, boolean highlighted, String period, String price, String total) {
