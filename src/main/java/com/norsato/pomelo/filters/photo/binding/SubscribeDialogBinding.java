@@ -26,11 +26,11 @@ public abstract class SubscribeDialogBinding extends ViewDataBinding {
   @androidx.annotation.NonNull
   public final RatioRelativeLayout rootContainer;
   @androidx.annotation.NonNull
-  public final LinearLayout leftLayout;
+  public final LinearLayout llBottom;
   @androidx.annotation.NonNull
-  public final LinearLayout centerLayout;
+  public final LinearLayout llDescription;
   @androidx.annotation.NonNull
-  public final LinearLayout rightLayout;
+  public final LinearLayout llPanel;
   @androidx.annotation.NonNull
   public final ProgressBar leftProgress;
   @androidx.annotation.NonNull
@@ -42,61 +42,61 @@ public abstract class SubscribeDialogBinding extends ViewDataBinding {
   @androidx.annotation.NonNull
   public final NestedScrollView scrollView;
   @androidx.annotation.NonNull
-  public final TextView titleText;
+  public final TextView tvCountDown;
   @androidx.annotation.NonNull
-  public final TextView subtitleText;
+  public final TextView tvCountDownDes;
   @androidx.annotation.NonNull
   public final TextView priceText;
   @androidx.annotation.NonNull
-  public final TextView oldPriceText;
+  public final TextView tvPolicy;
   @androidx.annotation.NonNull
-  public final TextView footerText;
+  public final TextView tvRestore;
   @androidx.annotation.NonNull
-  public final AutoFitTextView nameText;
+  public final AutoFitTextView tvSubIntroduce;
   @androidx.annotation.NonNull
-  public final TextView noteText;
+  public final TextView tvSubTitle;
   @androidx.annotation.NonNull
-  public final RoundTextView buttonOne;
+  public final RoundTextView tvSubscribeA;
   @androidx.annotation.NonNull
-  public final RoundTextView buttonTwo;
+  public final RoundTextView tvSubscribeB;
   @androidx.annotation.NonNull
-  public final RoundTextView buttonThree;
+  public final RoundTextView tvSubscribeC;
   @androidx.annotation.NonNull
-  public final TextView tipText;
+  public final TextView tvTermsOfUses;
   @androidx.annotation.NonNull
-  public final TextView hintText;
+  public final TextView tvTitle;
   @androidx.annotation.NonNull
   public final ZoomRelativeLayout zoomLayout;
 
   /**
    * A subclass must pass the views in exactly this order. Many share a type, such as the three
    * LinearLayouts, three ProgressBars, three RoundTextViews and several TextViews. Swapping two of
-   * one type compiles but binds the wrong view, for example priceText showing in oldPriceText's
+   * one type compiles but binds the wrong view, for example priceText showing in tvPolicy's
    * place.
    */
-  protected SubscribeDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, RatioRelativeLayout rootContainer, LinearLayout leftLayout, LinearLayout centerLayout, LinearLayout rightLayout, ProgressBar leftProgress, ProgressBar centerProgress, ProgressBar rightProgress, FixTouchRecyclerView listView, NestedScrollView scrollView, TextView titleText, TextView subtitleText, TextView priceText, TextView oldPriceText, TextView footerText, AutoFitTextView nameText, TextView noteText, RoundTextView buttonOne, RoundTextView buttonTwo, RoundTextView buttonThree, TextView tipText, TextView hintText, ZoomRelativeLayout zoomLayout) {
+  protected SubscribeDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, RatioRelativeLayout rootContainer, LinearLayout llBottom, LinearLayout llDescription, LinearLayout llPanel, ProgressBar leftProgress, ProgressBar centerProgress, ProgressBar rightProgress, FixTouchRecyclerView listView, NestedScrollView scrollView, TextView tvCountDown, TextView tvCountDownDes, TextView priceText, TextView tvPolicy, TextView tvRestore, AutoFitTextView tvSubIntroduce, TextView tvSubTitle, RoundTextView tvSubscribeA, RoundTextView tvSubscribeB, RoundTextView tvSubscribeC, TextView tvTermsOfUses, TextView tvTitle, ZoomRelativeLayout zoomLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootContainer = rootContainer;
-    this.leftLayout = leftLayout;
-    this.centerLayout = centerLayout;
-    this.rightLayout = rightLayout;
+    this.llBottom = llBottom;
+    this.llDescription = llDescription;
+    this.llPanel = llPanel;
     this.leftProgress = leftProgress;
     this.centerProgress = centerProgress;
     this.rightProgress = rightProgress;
     this.listView = listView;
     this.scrollView = scrollView;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.tvCountDown = tvCountDown;
+    this.tvCountDownDes = tvCountDownDes;
     this.priceText = priceText;
-    this.oldPriceText = oldPriceText;
-    this.footerText = footerText;
-    this.nameText = nameText;
-    this.noteText = noteText;
-    this.buttonOne = buttonOne;
-    this.buttonTwo = buttonTwo;
-    this.buttonThree = buttonThree;
-    this.tipText = tipText;
-    this.hintText = hintText;
+    this.tvPolicy = tvPolicy;
+    this.tvRestore = tvRestore;
+    this.tvSubIntroduce = tvSubIntroduce;
+    this.tvSubTitle = tvSubTitle;
+    this.tvSubscribeA = tvSubscribeA;
+    this.tvSubscribeB = tvSubscribeB;
+    this.tvSubscribeC = tvSubscribeC;
+    this.tvTermsOfUses = tvTermsOfUses;
+    this.tvTitle = tvTitle;
     this.zoomLayout = zoomLayout;
   }
   @androidx.annotation.NonNull

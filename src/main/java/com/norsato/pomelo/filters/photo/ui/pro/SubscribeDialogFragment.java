@@ -93,23 +93,23 @@ public class SubscribeDialogFragment extends DialogFragment implements View.OnCl
         if (view == binding.zoomLayout) {
             dismiss();
 
-        } else if (view == binding.tipText) {
+        } else if (view == binding.tvTermsOfUses) {
             WebActivity.start(ActivityStackManager.getCurrentActivity(), "https://legal.example/agreement/app/services.html?lang=en");
 
-        } else if (view == binding.footerText) {
+        } else if (view == binding.tvRestore) {
             viewModel.setRestoreInProgress(true);
             viewModel.restorePurchases(ActivityStackManager.getCurrentActivity());
 
-        } else if (view == binding.oldPriceText) {
+        } else if (view == binding.tvPolicy) {
             WebActivity.start(ActivityStackManager.getCurrentActivity(), "https://legal.example/agreement/app/privacy.html?lang=en");
 
-        } else if (view == binding.buttonOne) {
+        } else if (view == binding.tvSubscribeA) {
             purchaseWeeklyOrLifetime();
 
-        } else if (view == binding.buttonTwo) {
+        } else if (view == binding.tvSubscribeB) {
             purchaseMonthly();
 
-        } else if (view == binding.buttonThree) {
+        } else if (view == binding.tvSubscribeC) {
             purchaseYearly();
 
         }
@@ -158,13 +158,13 @@ public class SubscribeDialogFragment extends DialogFragment implements View.OnCl
         // else in that activity that uses ProViewModel.
         viewModel = ViewModelProviders.of(getActivity()).get(ProViewModel.class);
 
-        binding.buttonOne.setOnClickListener(this);
-        binding.buttonTwo.setOnClickListener(this);
-        binding.buttonThree.setOnClickListener(this);
+        binding.tvSubscribeA.setOnClickListener(this);
+        binding.tvSubscribeB.setOnClickListener(this);
+        binding.tvSubscribeC.setOnClickListener(this);
         binding.zoomLayout.setOnClickListener(this);
-        binding.tipText.setOnClickListener(this);
-        binding.footerText.setOnClickListener(this);
-        binding.oldPriceText.setOnClickListener(this);
+        binding.tvTermsOfUses.setOnClickListener(this);
+        binding.tvRestore.setOnClickListener(this);
+        binding.tvPolicy.setOnClickListener(this);
 
         setUpCard();
 
@@ -242,7 +242,7 @@ public class SubscribeDialogFragment extends DialogFragment implements View.OnCl
         // prices[0] backs both the weekly and the lifetime button and is logged for package types
         // 0 and 3. Indices 1 and 2 hold monthly and yearly.
         prices[0] = PriceUtils.getPriceInUsd(product, 3);
-        binding.buttonOne.setText(
+        binding.tvSubscribeA.setText(
 
             new XSpanUtils()
                 .append(weeklyTitle).setBold()
@@ -256,7 +256,7 @@ public class SubscribeDialogFragment extends DialogFragment implements View.OnCl
         monthlyTitle = product.getPrice();
         prices[1] = PriceUtils.getPriceInUsd(product, 1);
 
-        binding.buttonTwo.setText(
+        binding.tvSubscribeB.setText(
             new XSpanUtils()
                 .append(monthlyTitle).setBold()
                 .append("\n/ Month")
@@ -270,7 +270,7 @@ public class SubscribeDialogFragment extends DialogFragment implements View.OnCl
         int freeTrialDays = TimeUtils.parsePeriodDays(product.getFreeTrialPeriod());
         prices[2] = PriceUtils.getPriceInUsd(product, 2);
 
-        binding.buttonThree.setText(
+        binding.tvSubscribeC.setText(
             new XSpanUtils()
                 .append(yearlyTitle).setFontSize(15, true).setBold()
                 .append(" / Year + " + (freeTrialDays > 0 ? (freeTrialDays + " Day Free Trial") : ""))
@@ -324,7 +324,7 @@ public class SubscribeDialogFragment extends DialogFragment implements View.OnCl
 
     void onManageEntity(SubcribeManageEntity entity) {
         if (entity != null) {
-            binding.noteText.setText(entity.getTitle());
+            binding.tvSubTitle.setText(entity.getTitle());
             // Only a value of exactly 1 enables the entity countdown. A null entity leaves the
             // current note and countdown setting unchanged.
             viewModel.setUseEntityCountdown(entity.getHasCountdown() == 1);
@@ -353,7 +353,7 @@ public class SubscribeDialogFragment extends DialogFragment implements View.OnCl
         if (viewModel.isMonthlyEnabled() || viewModel.isNewUserTrial()) {
             String text = viewModel.getCountdownText();
             if (!TextUtils.isEmpty(text)) {
-                binding.titleText.setText(text);
+                binding.tvCountDown.setText(text);
             }
         }
     }
@@ -545,10 +545,10 @@ public class SubscribeDialogFragment extends DialogFragment implements View.OnCl
     public void refreshPriceLayout() {
         if (viewModel.isNewUserTrial() || viewModel.isWeeklyEnabled() || viewModel.isMonthlyEnabled()) {
             // Animates the visibility changes below within the center layout.
-            TransitionManager.beginDelayedTransition(binding.centerLayout);
+            TransitionManager.beginDelayedTransition(binding.llDescription);
             if (viewModel.isNewUserTrial() || viewModel.isWeeklyEnabled()) {
-                binding.titleText.setVisibility(View.VISIBLE);
-                binding.subtitleText.setVisibility(View.VISIBLE);
+                binding.tvCountDown.setVisibility(View.VISIBLE);
+                binding.tvCountDownDes.setVisibility(View.VISIBLE);
             }
             if (viewModel.isWeeklyEnabled() && viewModel.getYearlyProduct() != null) {
                 binding.priceText.setVisibility(View.VISIBLE);
