@@ -22,17 +22,17 @@ public abstract class DialogProgressBinding extends ViewDataBinding {
   public final LoadingView loadingView;
 
   @NonNull
-  public final TextView textView1;
+  public final TextView tvDesc;
 
   @NonNull
-  public final TextView textView2;
+  public final TextView tvMsg;
 
   protected DialogProgressBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LoadingView loadingView, TextView textView1, TextView textView2) {
+      LoadingView loadingView, TextView tvDesc, TextView tvMsg) {
     super(_bindingComponent, _root, _localFieldCount);
     this.loadingView = loadingView;
-    this.textView1 = textView1;
-    this.textView2 = textView2;
+    this.tvDesc = tvDesc;
+    this.tvMsg = tvMsg;
   }
 
   @NonNull

@@ -145,14 +145,14 @@ public abstract class LoadingDialog {
         @Override
         protected void updateTitle(String title) {
             if (binding != null) {
-                binding.textView1.setText(title);
+                binding.tvDesc.setText(title);
             }
         }
 
         @Override
         protected void updateMessage(String message) {
             if (binding != null) {
-                binding.textView2.setText(message);
+                binding.tvMsg.setText(message);
             }
         }
 
