@@ -35,10 +35,10 @@ public abstract class InstagramShareBinding extends ViewDataBinding {
   public final ImageView normalTargetImage;
 
   @androidx.annotation.NonNull
-  public final RatioRelativeLayout qualityLayout;
+  public final RatioRelativeLayout rlFormat;
 
   @androidx.annotation.NonNull
-  public final RatioRelativeLayout formatLayout;
+  public final RatioRelativeLayout rlQuality;
 
   @androidx.annotation.NonNull
   public final RecyclerView hashtagsList;
@@ -75,7 +75,7 @@ public abstract class InstagramShareBinding extends ViewDataBinding {
   protected InstagramShareBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RoundImageView split3Image, RoundImageView split6Image, RoundImageView split9Image,
       InstagramClipView targetClipView, ImageView normalTargetImage,
-      RatioRelativeLayout qualityLayout, RatioRelativeLayout formatLayout,
+      RatioRelativeLayout rlFormat, RatioRelativeLayout rlQuality,
       RecyclerView hashtagsList, TextView closeText, TextView hashtagsText,
       TextView hashtagsDescriptionText, RoundTextView normalText, RoundTextView shareButton,
       TextView splitText, TextView splitDescriptionText, TextView titleText) {
@@ -85,8 +85,8 @@ public abstract class InstagramShareBinding extends ViewDataBinding {
     this.split9Image = split9Image;
     this.targetClipView = targetClipView;
     this.normalTargetImage = normalTargetImage;
-    this.qualityLayout = qualityLayout;
-    this.formatLayout = formatLayout;
+    this.rlFormat = rlFormat;
+    this.rlQuality = rlQuality;
     this.hashtagsList = hashtagsList;
     this.closeText = closeText;
     this.hashtagsText = hashtagsText;
