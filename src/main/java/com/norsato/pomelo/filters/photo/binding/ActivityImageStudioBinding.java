@@ -27,16 +27,16 @@ import com.renvozo.ratiorelativelayout.RatioRelativeLayout;
  */
 public abstract class ActivityImageStudioBinding extends ViewDataBinding {
   @androidx.annotation.NonNull
-  public final FrameLayout frameOne;
+  public final FrameLayout flEraser;
 
   @androidx.annotation.NonNull
   public final FrameLayout frameTwo;
 
   @androidx.annotation.NonNull
-  public final RoundFrameLayout roundOne;
+  public final RoundFrameLayout flToolContrast;
 
   @androidx.annotation.NonNull
-  public final RoundFrameLayout roundTwo;
+  public final RoundFrameLayout flToolEraser;
 
   @androidx.annotation.NonNull
   public final RatioRelativeLayout ratioLayout;
@@ -45,46 +45,46 @@ public abstract class ActivityImageStudioBinding extends ViewDataBinding {
   public final GLTextureView glTextureView;
 
   @androidx.annotation.NonNull
-  public final PressImageView pressOne;
+  public final PressImageView ivBack;
 
   @androidx.annotation.NonNull
-  public final ImageView ivOne;
+  public final ImageView ivContractOriginal;
 
   @androidx.annotation.NonNull
-  public final PressImageView pressTwo;
+  public final PressImageView ivDelete;
 
   @androidx.annotation.NonNull
-  public final ImageView ivTwo;
+  public final ImageView ivEraserLock;
 
   @androidx.annotation.NonNull
-  public final PressImageView pressThree;
+  public final PressImageView ivMore;
 
   @androidx.annotation.NonNull
-  public final ImageView ivThree;
+  public final ImageView ivRedo;
 
   @androidx.annotation.NonNull
-  public final ImageView ivFour;
+  public final ImageView ivTransition;
 
   @androidx.annotation.NonNull
-  public final ImageView ivFive;
+  public final ImageView ivUndo;
 
   @androidx.annotation.NonNull
   public final ImageViewPager imagePager;
 
   @androidx.annotation.NonNull
-  public final LinearLayout layoutOne;
+  public final LinearLayout llPresetTips;
 
   @androidx.annotation.NonNull
-  public final LinearLayout layoutTwo;
+  public final LinearLayout llSubFragmentContainer;
 
   @androidx.annotation.NonNull
-  public final LinearLayout layoutThree;
+  public final LinearLayout llTools;
 
   @androidx.annotation.NonNull
-  public final LinearLayout layoutFour;
+  public final LinearLayout llUndoRedo;
 
   @androidx.annotation.NonNull
-  public final RatioRelativeLayout ratioLayoutTwo;
+  public final RatioRelativeLayout rlBottom;
 
   @androidx.annotation.NonNull
   public final RelativeLayout relativeLayout;
@@ -93,13 +93,13 @@ public abstract class ActivityImageStudioBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
   @androidx.annotation.NonNull
-  public final TextView titleText;
+  public final TextView tvAddPreset;
 
   @androidx.annotation.NonNull
-  public final View viewOne;
+  public final View vCover;
 
   @androidx.annotation.NonNull
-  public final View viewTwo;
+  public final View vToolDivide;
 
   @androidx.annotation.NonNull
   public final ZoomRelativeLayout zoomLayout;
@@ -110,42 +110,42 @@ public abstract class ActivityImageStudioBinding extends ViewDataBinding {
    * compiles but misbinds. The subclass must pass views in exactly this order.
    */
   protected ActivityImageStudioBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout frameOne, FrameLayout frameTwo, RoundFrameLayout roundOne,
-      RoundFrameLayout roundTwo, RatioRelativeLayout ratioLayout, GLTextureView glTextureView,
-      PressImageView pressOne, ImageView ivOne, PressImageView pressTwo, ImageView ivTwo,
-      PressImageView pressThree, ImageView ivThree, ImageView ivFour, ImageView ivFive,
-      ImageViewPager imagePager, LinearLayout layoutOne, LinearLayout layoutTwo,
-      LinearLayout layoutThree, LinearLayout layoutFour, RatioRelativeLayout ratioLayoutTwo,
-      RelativeLayout relativeLayout, RecyclerView recyclerView, TextView titleText, View viewOne,
-      View viewTwo, ZoomRelativeLayout zoomLayout) {
+      FrameLayout flEraser, FrameLayout frameTwo, RoundFrameLayout flToolContrast,
+      RoundFrameLayout flToolEraser, RatioRelativeLayout ratioLayout, GLTextureView glTextureView,
+      PressImageView ivBack, ImageView ivContractOriginal, PressImageView ivDelete, ImageView ivEraserLock,
+      PressImageView ivMore, ImageView ivRedo, ImageView ivTransition, ImageView ivUndo,
+      ImageViewPager imagePager, LinearLayout llPresetTips, LinearLayout llSubFragmentContainer,
+      LinearLayout llTools, LinearLayout llUndoRedo, RatioRelativeLayout rlBottom,
+      RelativeLayout relativeLayout, RecyclerView recyclerView, TextView tvAddPreset, View vCover,
+      View vToolDivide, ZoomRelativeLayout zoomLayout) {
     // The base constructor runs first. These fields are still null while it runs and are filled
     // only after it returns.
     super(_bindingComponent, _root, _localFieldCount);
-    this.frameOne = frameOne;
+    this.flEraser = flEraser;
     this.frameTwo = frameTwo;
-    this.roundOne = roundOne;
-    this.roundTwo = roundTwo;
+    this.flToolContrast = flToolContrast;
+    this.flToolEraser = flToolEraser;
     this.ratioLayout = ratioLayout;
     this.glTextureView = glTextureView;
-    this.pressOne = pressOne;
-    this.ivOne = ivOne;
-    this.pressTwo = pressTwo;
-    this.ivTwo = ivTwo;
-    this.pressThree = pressThree;
-    this.ivThree = ivThree;
-    this.ivFour = ivFour;
-    this.ivFive = ivFive;
+    this.ivBack = ivBack;
+    this.ivContractOriginal = ivContractOriginal;
+    this.ivDelete = ivDelete;
+    this.ivEraserLock = ivEraserLock;
+    this.ivMore = ivMore;
+    this.ivRedo = ivRedo;
+    this.ivTransition = ivTransition;
+    this.ivUndo = ivUndo;
     this.imagePager = imagePager;
-    this.layoutOne = layoutOne;
-    this.layoutTwo = layoutTwo;
-    this.layoutThree = layoutThree;
-    this.layoutFour = layoutFour;
-    this.ratioLayoutTwo = ratioLayoutTwo;
+    this.llPresetTips = llPresetTips;
+    this.llSubFragmentContainer = llSubFragmentContainer;
+    this.llTools = llTools;
+    this.llUndoRedo = llUndoRedo;
+    this.rlBottom = rlBottom;
     this.relativeLayout = relativeLayout;
     this.recyclerView = recyclerView;
-    this.titleText = titleText;
-    this.viewOne = viewOne;
-    this.viewTwo = viewTwo;
+    this.tvAddPreset = tvAddPreset;
+    this.vCover = vCover;
+    this.vToolDivide = vToolDivide;
     this.zoomLayout = zoomLayout;
   }
 

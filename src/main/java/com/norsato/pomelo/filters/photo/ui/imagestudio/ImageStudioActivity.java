@@ -257,10 +257,10 @@ public class ImageStudioActivity extends BaseActivity {
         renderer = new ImageStudioRenderer(this, binding.glTextureView.getGLThreadExecutor());
         binding.glTextureView.setRenderer(renderer);
 
-        binding.pressOne.setOnClickListener(new ImageStudioViewClickListener(this));
-        binding.ivThree.setOnClickListener(new StudioSelectClickListener(this));
-        binding.ivFive.setOnClickListener(new ImageStudioClickListener(this));
-        binding.pressThree.setOnClickListener(new StudioHelpClickListener(this));
+        binding.ivBack.setOnClickListener(new ImageStudioViewClickListener(this));
+        binding.ivRedo.setOnClickListener(new StudioSelectClickListener(this));
+        binding.ivUndo.setOnClickListener(new ImageStudioClickListener(this));
+        binding.ivMore.setOnClickListener(new StudioHelpClickListener(this));
         binding.zoomLayout.setOnClickListener(new StudioOpenClickListener(this));
 
         // One-shot listener that removes itself on the first pre-draw. Returning false skips that
@@ -383,7 +383,7 @@ public class ImageStudioActivity extends BaseActivity {
         });
         binding.imagePager.setOnMatrixChangeListener(new MatrixChangeListener(this));
         binding.imagePager.setOnUserScaleImageListener(() -> AnalyticsManager.logEvent("editphoto_click_zoom"));
-        binding.pressTwo.setOnClickListener(new DeleteMenuClickListener(this));
+        binding.ivDelete.setOnClickListener(new DeleteMenuClickListener(this));
         // keeps the layout sizes in sync with the root view height
         binding.getRoot().addOnLayoutChangeListener(
                 (v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) ->
@@ -473,8 +473,8 @@ public class ImageStudioActivity extends BaseActivity {
      */
     private void onPanelAnimate(ValueAnimator animation) {
         final float fraction = animation.getAnimatedFraction();
-        binding.roundTwo.getDelegate().setTopRadius((int) (DeviceUtils.dpToPx(10) * fraction));
-        binding.roundTwo.getDelegate().setBottomRadius((int) (DeviceUtils.dpToPx(10) * fraction));
+        binding.flToolEraser.getDelegate().setTopRadius((int) (DeviceUtils.dpToPx(10) * fraction));
+        binding.flToolEraser.getDelegate().setBottomRadius((int) (DeviceUtils.dpToPx(10) * fraction));
     }
 
     private void onBackClick(View view) {
@@ -524,10 +524,10 @@ public class ImageStudioActivity extends BaseActivity {
     private void enterFunction(StudioBottomFunctionEnum function) {
         switchFunctionFragment(function);
         bottomAdapter.setEnabledFlag(true);
-        binding.roundTwo.getDelegate().setTopRadius(0);
-        binding.roundTwo.getDelegate().setBottomRadius(0);
-        ViewUtils.fadeIn(binding.viewTwo, ANIM_DURATION);
-        ViewUtils.fadeIn(binding.roundOne, ANIM_DURATION);
+        binding.flToolEraser.getDelegate().setTopRadius(0);
+        binding.flToolEraser.getDelegate().setBottomRadius(0);
+        ViewUtils.fadeIn(binding.vToolDivide, ANIM_DURATION);
+        ViewUtils.fadeIn(binding.flToolContrast, ANIM_DURATION);
     }
 
     /**
@@ -536,12 +536,12 @@ public class ImageStudioActivity extends BaseActivity {
     private void exitFunction() {
         switchFunctionFragment(null);
         bottomAdapter.setEnabledFlag(false);
-        ViewUtils.fadeOut(binding.viewTwo, ANIM_DURATION);
-        ViewUtils.fadeOut(binding.roundOne, ANIM_DURATION);
-        ViewUtils.animateTranslationYWithListeners(binding.roundTwo, DeviceUtils.dpToPx(44), ANIM_DURATION, new AnimatorListenerAdapter() {
+        ViewUtils.fadeOut(binding.vToolDivide, ANIM_DURATION);
+        ViewUtils.fadeOut(binding.flToolContrast, ANIM_DURATION);
+        ViewUtils.animateTranslationYWithListeners(binding.flToolEraser, DeviceUtils.dpToPx(44), ANIM_DURATION, new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                binding.roundTwo.setTranslationY(0);
+                binding.flToolEraser.setTranslationY(0);
             }
         }, new ImageStudioAnimatorListener(this));
     }
@@ -598,7 +598,7 @@ public class ImageStudioActivity extends BaseActivity {
             // Added under the function's tag on first use so that restoreFragments and
             // onProtocolReceived can find it by tag later. Later uses only show it.
             if (!showFragment.isAdded()) {
-                beginTransaction.add(binding.layoutTwo.getId(), showFragment, function.getFragmentTag());
+                beginTransaction.add(binding.llSubFragmentContainer.getId(), showFragment, function.getFragmentTag());
             } else {
                 beginTransaction.show(showFragment);
             }
@@ -676,9 +676,9 @@ public class ImageStudioActivity extends BaseActivity {
      */
     private void setOverlayVisible(Boolean visible) {
         if (visible) {
-            binding.layoutThree.animate().alpha(1).setDuration(300).start();
+            binding.llTools.animate().alpha(1).setDuration(300).start();
         } else {
-            binding.layoutThree.animate().alpha(0).setDuration(300).start();
+            binding.llTools.animate().alpha(0).setDuration(300).start();
         }
     }
 
@@ -705,25 +705,25 @@ public class ImageStudioActivity extends BaseActivity {
         int faceWidth = 0;
         int faceHeight = 0;
         if (function == null) {
-            ViewAnimateUtils.forView(binding.ratioLayoutTwo)
+            ViewAnimateUtils.forView(binding.rlBottom)
                     .animateHeight(DeviceUtils.dpToPx(56))
                     .setDuration(ANIM_DURATION / 2)
                     .start();
 
-            ViewUtils.fadeOutDelayed(binding.layoutFour, ANIM_DURATION / 2, 0);
-            ViewUtils.fadeInDelayed(binding.pressTwo, ANIM_DURATION / 2, ANIM_DURATION / 2);
+            ViewUtils.fadeOutDelayed(binding.llUndoRedo, ANIM_DURATION / 2, 0);
+            ViewUtils.fadeInDelayed(binding.ivDelete, ANIM_DURATION / 2, ANIM_DURATION / 2);
             imageHeight = binding.ratioLayout.getHeight();
             faceWidth = binding.ratioLayout.getWidth();
         } else {
             // The bar resize and fades run only on the first open, not when switching between
             // panels.
             if (currentFragment == null) {
-                ViewAnimateUtils.forView(binding.ratioLayoutTwo)
+                ViewAnimateUtils.forView(binding.rlBottom)
                         .animateHeight(DeviceUtils.dpToPx(44))
                         .setDuration(ANIM_DURATION / 2)
                         .start();
-                ViewUtils.fadeInDelayed(binding.layoutFour, ANIM_DURATION / 2, ANIM_DURATION / 2);
-                ViewUtils.fadeOutDelayed(binding.pressTwo, ANIM_DURATION / 2, 0);
+                ViewUtils.fadeInDelayed(binding.llUndoRedo, ANIM_DURATION / 2, ANIM_DURATION / 2);
+                ViewUtils.fadeOutDelayed(binding.ivDelete, ANIM_DURATION / 2, 0);
             }
             if (function == StudioBottomFunctionEnum.Crop) {
                 binding.imagePager.resetCurrentImage();
@@ -789,11 +789,11 @@ public class ImageStudioActivity extends BaseActivity {
         if (function != StudioBottomFunctionEnum.Crop) {
             binding.frameTwo.animate().cancel();
             binding.frameTwo.animate().alpha(1).translationY(imageHeight - bottomOffset).setDuration(ANIM_DURATION).start();
-            ViewUtils.animateTranslationY(binding.layoutThree, imageHeight - bottomOffset - proController.getBarHeight(), ANIM_DURATION);
+            ViewUtils.animateTranslationY(binding.llTools, imageHeight - bottomOffset - proController.getBarHeight(), ANIM_DURATION);
         } else {
             binding.frameTwo.animate().cancel();
             binding.frameTwo.animate().alpha(0).setDuration(ANIM_DURATION).start();
-            ViewUtils.animateTranslationY(binding.layoutThree, -DeviceUtils.dpToPx(190), ANIM_DURATION);
+            ViewUtils.animateTranslationY(binding.llTools, -DeviceUtils.dpToPx(190), ANIM_DURATION);
         }
     }
 
@@ -802,11 +802,11 @@ public class ImageStudioActivity extends BaseActivity {
         // The last bringToFront ends up on top. Value 2 puts the pager over the GL view; any other
         // value puts the GL view on top and keeps the pager visible beneath it.
         if (a.intValue() != 2) {
-            binding.viewOne.bringToFront();
+            binding.vCover.bringToFront();
             binding.glTextureView.bringToFront();
             binding.imagePager.setVisibility(View.VISIBLE);
         } else {
-            binding.viewOne.bringToFront();
+            binding.vCover.bringToFront();
             binding.imagePager.bringToFront();
         }
     }
@@ -865,12 +865,12 @@ public class ImageStudioActivity extends BaseActivity {
      */
     private void updateCompareButtons(EditHistory editHistory) {
         if (editHistory == null) {
-            binding.ivThree
+            binding.ivRedo
                     .setAlpha(0.5f);
-            binding.ivFive.setAlpha(0.5f);
+            binding.ivUndo.setAlpha(0.5f);
         } else {
-            binding.ivFive.setAlpha(editHistory.canUndo() ? 1f : 0.5f);
-            binding.ivThree.setAlpha(editHistory.canRedo() ? 1f : 0.5f);
+            binding.ivUndo.setAlpha(editHistory.canUndo() ? 1f : 0.5f);
+            binding.ivRedo.setAlpha(editHistory.canRedo() ? 1f : 0.5f);
         }
     }
 
@@ -893,14 +893,14 @@ public class ImageStudioActivity extends BaseActivity {
     private void onPanelHeightChanged(Integer p) {
         final int height = ImageStudioLayoutSizes.getSmallPanelHeight(this) - p;
         ViewUtils.setHeight(binding.imagePager, height);
-        binding.layoutThree.setTranslationY(height - bottomOffset - proController.getBarHeight());
+        binding.llTools.setTranslationY(height - bottomOffset - proController.getBarHeight());
         binding.frameTwo.setTranslationY(height - bottomOffset);
         renderer.setViewportInsets(height, 0, 0);
     }
 
     private void updateOverlayOffset(boolean done) {
         // Keeps layoutThree exactly one pro-bar height above frameTwo.
-        binding.layoutThree.setTranslationY(binding.frameTwo.getTranslationY() - proController.getBarHeight());
+        binding.llTools.setTranslationY(binding.frameTwo.getTranslationY() - proController.getBarHeight());
     }
 
     private void onProItemsChanged(List<EffectEntity> effects) {
@@ -912,9 +912,9 @@ public class ImageStudioActivity extends BaseActivity {
     private void onProStateChanged(Boolean done) {
         // Null is treated the same as false.
         if (done != null && done) {
-            binding.ivTwo.setVisibility(View.GONE);
+            binding.ivEraserLock.setVisibility(View.GONE);
         } else {
-            binding.ivTwo.setVisibility(View.VISIBLE);
+            binding.ivEraserLock.setVisibility(View.VISIBLE);
         }
         proController.updateFromImage(viewModel.getImageEntity());
         bottomAdapter.notifyPayloadChanged(0);
@@ -1171,9 +1171,9 @@ public class ImageStudioActivity extends BaseActivity {
         }
         // The ivTwo badge is hidden while a subscription is enabled.
         if (SubscribePrefs.isEnabled()) {
-            binding.ivTwo.setVisibility(View.GONE);
+            binding.ivEraserLock.setVisibility(View.GONE);
         } else {
-            binding.ivTwo.setVisibility(View.VISIBLE);
+            binding.ivEraserLock.setVisibility(View.VISIBLE);
         }
     }
 

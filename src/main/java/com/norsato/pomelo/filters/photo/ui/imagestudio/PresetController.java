@@ -32,7 +32,7 @@ public class PresetController {
 
     public PresetController(BaseActivity activity, ActivityImageStudioBinding binding) {
         this.binding = binding;
-        binding.titleText.setOnClickListener(new ImageStudioActionClickListener(this, activity));
+        binding.tvAddPreset.setOnClickListener(new ImageStudioActionClickListener(this, activity));
     }
 
     private void hidePromptNow() {
@@ -48,15 +48,15 @@ public class PresetController {
         try {
             BlockTrace.begin(4350);
             if (visible) {
-                if (binding.layoutOne.getVisibility() != View.VISIBLE) {
-                    ViewUtils.fadeIn(binding.layoutOne);
+                if (binding.llPresetTips.getVisibility() != View.VISIBLE) {
+                    ViewUtils.fadeIn(binding.llPresetTips);
                 }
                 // Clearing every callback restarts the 5 s auto-hide timer on each show. It also
                 // drops any detection still pending from scheduleDetection.
                 handler.removeCallbacksAndMessages(null);
                 handler.postDelayed(new StudioPresenterResetRunnable(this), 5000L);
-            } else if (binding.layoutOne.getVisibility() == View.VISIBLE) {
-                ViewUtils.fadeOutGone(binding.layoutOne);
+            } else if (binding.llPresetTips.getVisibility() == View.VISIBLE) {
+                ViewUtils.fadeOutGone(binding.llPresetTips);
             }
         } finally {
             BlockTrace.end(4350);

@@ -61,14 +61,14 @@ public class SharedElementTransitionHelper {
             }
             // Runs only while the placeholder is VISIBLE (0); hiding it below makes later calls
             // return here.
-            if (this.views.ivFour.getVisibility() != 0) {
+            if (this.views.ivTransition.getVisibility() != 0) {
                 return;
             }
             // GONE (8) for the placeholder and VISIBLE (0) for the pager. The placeholder's
             // transition name is cleared so only the pager view can be matched.
-            this.views.ivFour.setVisibility(View.GONE);
+            this.views.ivTransition.setVisibility(View.GONE);
             this.views.imagePager.setVisibility(View.VISIBLE);
-            this.views.ivFour.setTransitionName(null);
+            this.views.ivTransition.setTransitionName(null);
             activity.setEnterSharedElementCallback(new SharedElementCallback() {
                 /**
                  * Map the first shared element name to the image currently shown in the pager,
@@ -115,7 +115,7 @@ public class SharedElementTransitionHelper {
             sharedElementReady = true;
             // Applying is posted to the placeholder's queue so it runs after the current UI work,
             // not inside this call.
-            views.ivFour.post(new ActivityAttachRunnable(SharedElementTransitionHelper.this, activity));
+            views.ivTransition.post(new ActivityAttachRunnable(SharedElementTransitionHelper.this, activity));
         } finally {
             BlockTrace.enterMethod(4274);
         }
@@ -190,7 +190,7 @@ public class SharedElementTransitionHelper {
             ImageEntity imageEntity = ImageRepository.getInstance().getCurrentImage();
             // The image path is both the shared element name and the Glide load model.
             String trans_name = imageEntity.getPath();
-            this.views.ivFour.setTransitionName(trans_name);
+            this.views.ivTransition.setTransitionName(trans_name);
             // The transition stays postponed until the Glide load below finishes or fails.
             activity.postponeEnterTransition();
             this.sharedElementReady = false;
@@ -222,7 +222,7 @@ public class SharedElementTransitionHelper {
                     }
                     return false;
                 }
-            }).apply(ImageLoaderUtils.previewOptions.override(ImageLoaderUtils.getThumbnailSize(imageEntity))).into(this.views.ivFour);
+            }).apply(ImageLoaderUtils.previewOptions.override(ImageLoaderUtils.getThumbnailSize(imageEntity))).into(this.views.ivTransition);
             activity.getWindow().getEnterTransition().addListener(new TransitionListenerAdapter() {
                 private void applyAfterTransition(ImageStudioActivity transitionActivity) {
                     try {
@@ -244,7 +244,7 @@ public class SharedElementTransitionHelper {
                         // Transition end sets the flag directly; the follow-up work is posted to
                         // the placeholder's queue.
                         SharedElementTransitionHelper.this.transitionEnded = true;
-                        SharedElementTransitionHelper.this.views.ivFour.post(new BindActivityRunnable(this::onReenter, activity));
+                        SharedElementTransitionHelper.this.views.ivTransition.post(new BindActivityRunnable(this::onReenter, activity));
                     } finally {
                         BlockTrace.enterMethod(4640);
                     }

@@ -58,9 +58,9 @@ public class EditorHistoryTest {
         assertTrue(first != original && second != first);
 
         // undo, redo
-        StudioScreen.click(editor.binding.ivFive);
+        StudioScreen.click(editor.binding.ivUndo);
         assertEquals(first, brightness(viewModel), 0.001f);
-        StudioScreen.click(editor.binding.ivThree);
+        StudioScreen.click(editor.binding.ivRedo);
         assertEquals(second, brightness(viewModel), 0.001f);
 
         // the History tab (its first-open guide already seen): revert all, confirmed
