@@ -25,64 +25,64 @@ import com.renvozo.ratiorelativelayout.RatioRelativeLayout;
 public abstract class ActivitySaveCopyBinding extends ViewDataBinding {
 
   @NonNull
-  public final ImageView firstImageView;
+  public final ImageView ivTarget;
 
   @NonNull
-  public final ImageView secondImageView;
+  public final ImageView ivTarget2;
 
   @NonNull
-  public final ImageView thirdImageView;
+  public final ImageView ivTarget3;
 
   @NonNull
-  public final RatioRelativeLayout ratioLayout;
+  public final RatioRelativeLayout rlFormat;
 
   @NonNull
   public final RelativeLayout relativeLayout;
 
   @NonNull
-  public final RatioRelativeLayout secondRatioLayout;
+  public final RatioRelativeLayout rlQuality;
 
   @NonNull
   public final SwitchCompat switchCompat;
 
   @NonNull
-  public final TextView firstTextView;
+  public final TextView tvDesc;
 
   @NonNull
-  public final TextView secondTextView;
+  public final TextView tvDone;
 
   @NonNull
-  public final TextView thirdTextView;
+  public final TextView tvFormat;
 
   @NonNull
-  public final RoundTextView firstRoundTextView;
+  public final RoundTextView tvJpeg;
 
   @NonNull
-  public final RoundTextView secondRoundTextView;
+  public final RoundTextView tvPng;
 
   @NonNull
-  public final TextView fourthTextView;
+  public final TextView tvPreset;
 
   @NonNull
-  public final TextView fifthTextView;
+  public final TextView tvPresetName;
 
   @NonNull
-  public final TextView sixthTextView;
+  public final TextView tvQuality;
 
   @NonNull
-  public final RoundTextView thirdRoundTextView;
+  public final RoundTextView tvQuality100;
 
   @NonNull
-  public final RoundTextView fourthRoundTextView;
+  public final RoundTextView tvQuality30;
 
   @NonNull
-  public final RoundTextView fifthRoundTextView;
+  public final RoundTextView tvQuality70;
 
   @NonNull
-  public final RoundTextView sixthRoundTextView;
+  public final RoundTextView tvSave;
 
   @NonNull
-  public final TextView seventhTextView;
+  public final TextView tvTitle;
 
   /**
    * Views arrive in the same order as the fields are declared. Several share a type, such as the
@@ -90,37 +90,37 @@ public abstract class ActivitySaveCopyBinding extends ViewDataBinding {
    * field to the wrong view.
    */
   protected ActivitySaveCopyBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView firstImageView, ImageView secondImageView, ImageView thirdImageView,
-      RatioRelativeLayout ratioLayout, RelativeLayout relativeLayout,
-      RatioRelativeLayout secondRatioLayout, SwitchCompat switchCompat, TextView firstTextView,
-      TextView secondTextView, TextView thirdTextView, RoundTextView firstRoundTextView,
-      RoundTextView secondRoundTextView, TextView fourthTextView, TextView fifthTextView,
-      TextView sixthTextView, RoundTextView thirdRoundTextView, RoundTextView fourthRoundTextView,
-      RoundTextView fifthRoundTextView, RoundTextView sixthRoundTextView,
-      TextView seventhTextView) {
+      ImageView ivTarget, ImageView ivTarget2, ImageView ivTarget3,
+      RatioRelativeLayout rlFormat, RelativeLayout relativeLayout,
+      RatioRelativeLayout rlQuality, SwitchCompat switchCompat, TextView tvDesc,
+      TextView tvDone, TextView tvFormat, RoundTextView tvJpeg,
+      RoundTextView tvPng, TextView tvPreset, TextView tvPresetName,
+      TextView tvQuality, RoundTextView tvQuality100, RoundTextView tvQuality30,
+      RoundTextView tvQuality70, RoundTextView tvSave,
+      TextView tvTitle) {
     // Java requires this call before the assignments; the root view and field count are passed
     // through unchanged.
     super(_bindingComponent, _root, _localFieldCount);
-    this.firstImageView = firstImageView;
-    this.secondImageView = secondImageView;
-    this.thirdImageView = thirdImageView;
-    this.ratioLayout = ratioLayout;
+    this.ivTarget = ivTarget;
+    this.ivTarget2 = ivTarget2;
+    this.ivTarget3 = ivTarget3;
+    this.rlFormat = rlFormat;
     this.relativeLayout = relativeLayout;
-    this.secondRatioLayout = secondRatioLayout;
+    this.rlQuality = rlQuality;
     this.switchCompat = switchCompat;
-    this.firstTextView = firstTextView;
-    this.secondTextView = secondTextView;
-    this.thirdTextView = thirdTextView;
-    this.firstRoundTextView = firstRoundTextView;
-    this.secondRoundTextView = secondRoundTextView;
-    this.fourthTextView = fourthTextView;
-    this.fifthTextView = fifthTextView;
-    this.sixthTextView = sixthTextView;
-    this.thirdRoundTextView = thirdRoundTextView;
-    this.fourthRoundTextView = fourthRoundTextView;
-    this.fifthRoundTextView = fifthRoundTextView;
-    this.sixthRoundTextView = sixthRoundTextView;
-    this.seventhTextView = seventhTextView;
+    this.tvDesc = tvDesc;
+    this.tvDone = tvDone;
+    this.tvFormat = tvFormat;
+    this.tvJpeg = tvJpeg;
+    this.tvPng = tvPng;
+    this.tvPreset = tvPreset;
+    this.tvPresetName = tvPresetName;
+    this.tvQuality = tvQuality;
+    this.tvQuality100 = tvQuality100;
+    this.tvQuality30 = tvQuality30;
+    this.tvQuality70 = tvQuality70;
+    this.tvSave = tvSave;
+    this.tvTitle = tvTitle;
   }
 
   /**

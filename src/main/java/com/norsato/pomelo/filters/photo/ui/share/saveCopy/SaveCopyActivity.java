@@ -94,14 +94,14 @@ public class SaveCopyActivity extends BaseActivity implements View.OnClickListen
         viewModel.setFormat(AppStoragePaths.ImageFormat.FORMAT_JPG);
         viewModel.refreshPresetLimitAsync();
 
-        binding.secondTextView.setOnClickListener(this);
-        binding.thirdRoundTextView.setOnClickListener(this);
-        binding.fifthRoundTextView.setOnClickListener(this);
-        binding.fourthRoundTextView.setOnClickListener(this);
-        binding.secondRoundTextView.setOnClickListener(this);
-        binding.firstRoundTextView.setOnClickListener(this);
-        binding.fifthTextView.setOnClickListener(this);
-        binding.sixthRoundTextView.setOnClickListener(this);
+        binding.tvDone.setOnClickListener(this);
+        binding.tvQuality100.setOnClickListener(this);
+        binding.tvQuality70.setOnClickListener(this);
+        binding.tvQuality30.setOnClickListener(this);
+        binding.tvPng.setOnClickListener(this);
+        binding.tvJpeg.setOnClickListener(this);
+        binding.tvPresetName.setOnClickListener(this);
+        binding.tvSave.setOnClickListener(this);
         binding.switchCompat.setOnCheckedChangeListener(new CheckedChangeListener(this));
     }
 
@@ -118,7 +118,7 @@ public class SaveCopyActivity extends BaseActivity implements View.OnClickListen
      * Up to three thumbnails, stacked; the views without an image are hidden.
      */
     private void showTargets(List<ImageEntity> images) {
-        ImageView[] targets = {binding.firstImageView, binding.secondImageView, binding.thirdImageView};
+        ImageView[] targets = {binding.ivTarget, binding.ivTarget2, binding.ivTarget3};
         for (int i = 0; i < targets.length; i++) {
             if (i < images.size()) {
                 targets[i].setVisibility(View.VISIBLE);
@@ -131,21 +131,21 @@ public class SaveCopyActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onClick(View view) {
-        if (view == binding.secondTextView) {
+        if (view == binding.tvDone) {
             finish();
-        } else if (view == binding.thirdRoundTextView) {
+        } else if (view == binding.tvQuality100) {
             viewModel.setQuality(QualityLevel.ORIGINAL);
-        } else if (view == binding.fifthRoundTextView) {
+        } else if (view == binding.tvQuality70) {
             viewModel.setQuality(QualityLevel.MEDIUM);
-        } else if (view == binding.fourthRoundTextView) {
+        } else if (view == binding.tvQuality30) {
             viewModel.setQuality(QualityLevel.SMALL);
-        } else if (view == binding.secondRoundTextView) {
+        } else if (view == binding.tvPng) {
             viewModel.setFormat(AppStoragePaths.ImageFormat.FORMAT_PNG);
-        } else if (view == binding.firstRoundTextView) {
+        } else if (view == binding.tvJpeg) {
             viewModel.setFormat(AppStoragePaths.ImageFormat.FORMAT_JPG);
-        } else if (view == binding.fifthTextView) {
+        } else if (view == binding.tvPresetName) {
             showNameDialog();
-        } else if (view == binding.sixthRoundTextView) {
+        } else if (view == binding.tvSave) {
             save();
         }
     }
@@ -171,15 +171,15 @@ public class SaveCopyActivity extends BaseActivity implements View.OnClickListen
 
     public void onQualityChanged(Float quality) {
         float value = quality == null ? QualityLevel.ORIGINAL : quality;
-        highlight(binding.thirdRoundTextView, value == QualityLevel.ORIGINAL);
-        highlight(binding.fifthRoundTextView, value == QualityLevel.MEDIUM);
-        highlight(binding.fourthRoundTextView, value == QualityLevel.SMALL);
+        highlight(binding.tvQuality100, value == QualityLevel.ORIGINAL);
+        highlight(binding.tvQuality70, value == QualityLevel.MEDIUM);
+        highlight(binding.tvQuality30, value == QualityLevel.SMALL);
     }
 
     public void onFormatChanged(Integer format) {
         boolean png = format != null && format == AppStoragePaths.ImageFormat.FORMAT_PNG;
-        highlight(binding.secondRoundTextView, png);
-        highlight(binding.firstRoundTextView, !png);
+        highlight(binding.tvPng, png);
+        highlight(binding.tvJpeg, !png);
     }
 
     /**
@@ -203,7 +203,7 @@ public class SaveCopyActivity extends BaseActivity implements View.OnClickListen
             return;
         }
         usePreset = isChecked;
-        binding.fifthTextView.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+        binding.tvPresetName.setVisibility(isChecked ? View.VISIBLE : View.GONE);
         if (isChecked && viewModel.getPathLiveData().getValue() == null) {
             showNameDialog();
         }
@@ -214,12 +214,12 @@ public class SaveCopyActivity extends BaseActivity implements View.OnClickListen
     }
 
     public void onPresetNameChanged(String name) {
-        binding.fifthTextView.setText(name);
+        binding.tvPresetName.setText(name);
     }
 
     public void onSaveProgress(SaveCopyViewModel.SaveProgress progress) {
         if (progress != null) {
-            binding.sixthRoundTextView.setText(progress.getIndex() + "/" + progress.getTotal());
+            binding.tvSave.setText(progress.getIndex() + "/" + progress.getTotal());
         }
     }
 
