@@ -18,90 +18,90 @@ import com.norsato.pomelo.filters.photo.ui.imagestudio.widget.RollRulerView;
 
 /**
  * Typed view holder for R.layout.fragment_crop_rotation. It holds the crop view, the ruler, eight
- * icons, three rows, four labels and a divider, all passed in by a concrete subclass.
+ * icons, three rows, four labels and a ivCover, all passed in by a concrete subclass.
  */
 public abstract class FragmentCropRotationBinding extends ViewDataBinding {
   @NonNull
   public final EditRotateCropView cropView;
 
   @NonNull
-  public final View divider;
+  public final View ivCover;
 
   @NonNull
-  public final ImageView ivFirst;
+  public final ImageView ivCropRatio;
 
   @NonNull
-  public final ImageView ivSecond;
+  public final ImageView ivRotate90;
 
   @NonNull
-  public final ImageView ivThird;
+  public final ImageView ivRotateFree;
 
   @NonNull
-  public final ImageView ivFourth;
+  public final ImageView ivRotateFreeClose;
 
   @NonNull
-  public final ImageView ivFifth;
+  public final ImageView ivSkewX;
 
   @NonNull
-  public final ImageView ivSixth;
+  public final ImageView ivSkewXClose;
 
   @NonNull
-  public final ImageView ivSeventh;
+  public final ImageView ivSkewY;
 
   @NonNull
-  public final ImageView ivEighth;
+  public final ImageView ivSkewYClose;
 
   @NonNull
-  public final LinearLayout layoutFirst;
+  public final LinearLayout llRotateFree;
 
   @NonNull
-  public final LinearLayout layoutSecond;
+  public final LinearLayout llSkewX;
 
   @NonNull
-  public final LinearLayout layoutThird;
+  public final LinearLayout llSkewY;
 
   @NonNull
   public final RollRulerView rulerView;
 
   @NonNull
-  public final TextView textView1;
+  public final TextView tvReset;
 
   @NonNull
-  public final TextView textView2;
+  public final TextView tvRotateFree;
 
   @NonNull
-  public final TextView textView3;
+  public final TextView tvSkewX;
 
   @NonNull
-  public final TextView textView4;
+  public final TextView tvSkewY;
 
   protected FragmentCropRotationBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, EditRotateCropView cropView, View divider, ImageView ivFirst,
-      ImageView ivSecond, ImageView ivThird, ImageView ivFourth, ImageView ivFifth,
-      ImageView ivSixth, ImageView ivSeventh, ImageView ivEighth, LinearLayout layoutFirst,
-      LinearLayout layoutSecond, LinearLayout layoutThird, RollRulerView rulerView,
-      TextView textView1, TextView textView2, TextView textView3, TextView textView4) {
+      int _localFieldCount, EditRotateCropView cropView, View ivCover, ImageView ivCropRatio,
+      ImageView ivRotate90, ImageView ivRotateFree, ImageView ivRotateFreeClose, ImageView ivSkewX,
+      ImageView ivSkewXClose, ImageView ivSkewY, ImageView ivSkewYClose, LinearLayout llRotateFree,
+      LinearLayout llSkewX, LinearLayout llSkewY, RollRulerView rulerView,
+      TextView tvReset, TextView tvRotateFree, TextView tvSkewX, TextView tvSkewY) {
     // Each argument is stored in the field of the same name. The count goes to ViewDataBinding as
     // its number of tracked local fields.
     super(_bindingComponent, _root, _localFieldCount);
     this.cropView = cropView;
-    this.divider = divider;
-    this.ivFirst = ivFirst;
-    this.ivSecond = ivSecond;
-    this.ivThird = ivThird;
-    this.ivFourth = ivFourth;
-    this.ivFifth = ivFifth;
-    this.ivSixth = ivSixth;
-    this.ivSeventh = ivSeventh;
-    this.ivEighth = ivEighth;
-    this.layoutFirst = layoutFirst;
-    this.layoutSecond = layoutSecond;
-    this.layoutThird = layoutThird;
+    this.ivCover = ivCover;
+    this.ivCropRatio = ivCropRatio;
+    this.ivRotate90 = ivRotate90;
+    this.ivRotateFree = ivRotateFree;
+    this.ivRotateFreeClose = ivRotateFreeClose;
+    this.ivSkewX = ivSkewX;
+    this.ivSkewXClose = ivSkewXClose;
+    this.ivSkewY = ivSkewY;
+    this.ivSkewYClose = ivSkewYClose;
+    this.llRotateFree = llRotateFree;
+    this.llSkewX = llSkewX;
+    this.llSkewY = llSkewY;
     this.rulerView = rulerView;
-    this.textView1 = textView1;
-    this.textView2 = textView2;
-    this.textView3 = textView3;
-    this.textView4 = textView4;
+    this.tvReset = tvReset;
+    this.tvRotateFree = tvRotateFree;
+    this.tvSkewX = tvSkewX;
+    this.tvSkewY = tvSkewY;
   }
 
   public static FragmentCropRotationBinding bind(@NonNull View view) {

@@ -266,15 +266,15 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
         // example, skew 0.75 gives 45 - 30 = 15.0 degrees, and 0.5 gives 0.0.
         float skewX = effect.getSkewX() * 0.6f * 100;
         float skewY = effect.getSkewY() * 0.6f * 100;
-        setViewScale(binding.ivThird, degreeChanged);
-        setViewScale(binding.ivFifth, skewXChanged);
-        setViewScale(binding.ivSeventh, skewYChanged);
-        binding.textView2.setVisibility(degreeChanged ? View.VISIBLE : View.GONE);
-        binding.textView3.setVisibility(skewXChanged ? View.VISIBLE : View.GONE);
-        binding.textView4.setVisibility(skewYChanged ? View.VISIBLE : View.GONE);
-        binding.textView2.setText(String.format("%.1f", degree - 45) + DEGREE_SYMBOL);
-        binding.textView3.setText(String.format("%.1f", skewX - 30) + DEGREE_SYMBOL);
-        binding.textView4.setText(String.format("%.1f", skewY - 30) + DEGREE_SYMBOL);
+        setViewScale(binding.ivRotateFree, degreeChanged);
+        setViewScale(binding.ivSkewX, skewXChanged);
+        setViewScale(binding.ivSkewY, skewYChanged);
+        binding.tvRotateFree.setVisibility(degreeChanged ? View.VISIBLE : View.GONE);
+        binding.tvSkewX.setVisibility(skewXChanged ? View.VISIBLE : View.GONE);
+        binding.tvSkewY.setVisibility(skewYChanged ? View.VISIBLE : View.GONE);
+        binding.tvRotateFree.setText(String.format("%.1f", degree - 45) + DEGREE_SYMBOL);
+        binding.tvSkewX.setText(String.format("%.1f", skewX - 30) + DEGREE_SYMBOL);
+        binding.tvSkewY.setText(String.format("%.1f", skewY - 30) + DEGREE_SYMBOL);
         binding.cropView.setRotate(toRotateDegrees(effect.getRotation().asInt()));
         //更新操作UI
         if (mode == AdjustMode.MODE_ROTATE) {
@@ -308,20 +308,20 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
     }
 
     private void setRotateIconActive(boolean active) {
-        binding.ivThird.setImageResource(active ? R.drawable.ic_rotate_active : R.drawable.ic_crop_rotation_free);
+        binding.ivRotateFree.setImageResource(active ? R.drawable.ic_rotate_active : R.drawable.ic_crop_rotation_free);
     }
 
     private void setSkewXIconActive(boolean active) {
-        binding.ivFifth.setImageResource(active ? R.drawable.ic_skew_x_active : R.drawable.ic_crop_skew_x);
+        binding.ivSkewX.setImageResource(active ? R.drawable.ic_skew_x_active : R.drawable.ic_crop_skew_x);
     }
 
     private void setSkewYIconActive(boolean active) {
-        binding.ivSeventh.setImageResource(active ? R.drawable.ic_skew_y_active : R.drawable.ic_crop_skew_y);
+        binding.ivSkewY.setImageResource(active ? R.drawable.ic_skew_y_active : R.drawable.ic_crop_skew_y);
     }
 
     private void setRotateSelected(boolean selected) {
-        binding.layoutFirst.setSelected(selected);
-        binding.ivFourth.setVisibility(selected ? View.VISIBLE : View.GONE);
+        binding.llRotateFree.setSelected(selected);
+        binding.ivRotateFreeClose.setVisibility(selected ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -382,38 +382,38 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
     }
 
     private void setRotateValueVisible(boolean visible) {
-        binding.textView2.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.tvRotateFree.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     private void setSkewXValueVisible(boolean visible) {
-        binding.textView3.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.tvSkewX.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     private void setSkewYValueVisible(boolean visible) {
-        binding.textView4.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.tvSkewY.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     private void setSkewXSelected(boolean selected) {
-        binding.layoutSecond.setSelected(selected);
-        binding.ivSixth.setVisibility(selected ? View.VISIBLE : View.GONE);
+        binding.llSkewX.setSelected(selected);
+        binding.ivSkewXClose.setVisibility(selected ? View.VISIBLE : View.GONE);
     }
 
     private void setSkewYSelected(boolean selected) {
-        binding.layoutThird.setSelected(selected);
-        binding.ivEighth.setVisibility(selected ? View.VISIBLE : View.GONE);
+        binding.llSkewY.setSelected(selected);
+        binding.ivSkewYClose.setVisibility(selected ? View.VISIBLE : View.GONE);
     }
 
     private void initListeners() {
         ViewUtils.setHeight(binding.cropView, ImageStudioLayoutSizes.getBottomOffset());
-        binding.ivFirst.setOnClickListener(this);
-        binding.layoutSecond.setOnClickListener(this);
-        binding.layoutThird.setOnClickListener(this);
-        binding.layoutFirst.setOnClickListener(this);
-        binding.textView1.setOnClickListener(this);
-        binding.ivSecond.setOnClickListener(this);
-        binding.ivFourth.setOnClickListener(this);
-        binding.ivSixth.setOnClickListener(this);
-        binding.ivEighth.setOnClickListener(this);
+        binding.ivCropRatio.setOnClickListener(this);
+        binding.llSkewX.setOnClickListener(this);
+        binding.llSkewY.setOnClickListener(this);
+        binding.llRotateFree.setOnClickListener(this);
+        binding.tvReset.setOnClickListener(this);
+        binding.ivRotate90.setOnClickListener(this);
+        binding.ivRotateFreeClose.setOnClickListener(this);
+        binding.ivSkewXClose.setOnClickListener(this);
+        binding.ivSkewYClose.setOnClickListener(this);
 
         binding.rulerView.setScrollingListener(new RollRulerView.ScrollingListener() {
             int lastTick;
@@ -573,10 +573,10 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
             // divider. States 0 and 1 hide both. Nothing changes while the crop view is not
             // visible.
             if (drawState != 2) {
-                binding.divider.setVisibility(View.INVISIBLE);
+                binding.ivCover.setVisibility(View.INVISIBLE);
                 binding.cropView.setNeedDrawBitmap(false);
             } else {
-                binding.divider.setVisibility(View.VISIBLE);
+                binding.ivCover.setVisibility(View.VISIBLE);
                 binding.cropView.setNeedDrawBitmap(true);
             }
         }
@@ -614,11 +614,11 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
         // Reset is enabled only when there is a rotate or skew transform or the area is cropped.
         // Otherwise it is dimmed to 0.3 alpha and cannot be clicked.
         if (EffectHelper.hasCropTransform(effect) || EffectHelper.isCropped(binding.cropView.getCropRotateRatio())) {
-            binding.textView1.setAlpha(1.0f);
-            binding.textView1.setClickable(true);
+            binding.tvReset.setAlpha(1.0f);
+            binding.tvReset.setClickable(true);
         } else {
-            binding.textView1.setAlpha(0.3f);
-            binding.textView1.setClickable(false);
+            binding.tvReset.setAlpha(0.3f);
+            binding.tvReset.setClickable(false);
         }
     }
 
@@ -661,9 +661,9 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
                 resetCrop();
                 break;
             case R.id.iv_rotate_free_close:
-                binding.ivFourth.setVisibility(View.GONE);
-                binding.textView2.setVisibility(View.GONE);
-                binding.layoutFirst.setSelected(false);
+                binding.ivRotateFreeClose.setVisibility(View.GONE);
+                binding.tvRotateFree.setVisibility(View.GONE);
+                binding.llRotateFree.setSelected(false);
                 animateValue((int) (effect.getDegree() * 10.0f), 0);
                 break;
             case R.id.iv_rotate90:
@@ -693,15 +693,15 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
                 selectSkewYMode();
                 break;
             case R.id.iv_skew_x_close:
-                binding.ivSixth.setVisibility(View.GONE);
-                binding.textView3.setVisibility(View.GONE);
-                binding.layoutSecond.setSelected(false);
+                binding.ivSkewXClose.setVisibility(View.GONE);
+                binding.tvSkewX.setVisibility(View.GONE);
+                binding.llSkewX.setSelected(false);
                 animateValue((int) ((effect.getSkewX() * 1000.0f)), 500);
                 break;
             case R.id.iv_skew_y_close:
-                binding.ivEighth.setVisibility(View.GONE);
-                binding.textView4.setVisibility(View.GONE);
-                binding.layoutThird.setSelected(false);
+                binding.ivSkewYClose.setVisibility(View.GONE);
+                binding.tvSkewY.setVisibility(View.GONE);
+                binding.llSkewY.setSelected(false);
                 animateValue((int) ((effect.getSkewY() * 1000.0f)), 500);
                 break;
         }
@@ -713,7 +713,7 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
         if (binding != null) {
             binding.cropView.setVisibility(View.VISIBLE);
             binding.cropView.setNeedDrawBitmap(true);
-            binding.divider.setVisibility(View.VISIBLE);
+            binding.ivCover.setVisibility(View.VISIBLE);
         }
         if (effect != null) {
             effect.setApplyCrop(false);
@@ -725,7 +725,7 @@ public class CropRotateFragment extends BaseBindingFragment<FragmentCropRotation
     public void lockInput() {
         super.lockInput();
         binding.cropView.setVisibility(View.INVISIBLE);
-        binding.divider.setVisibility(View.INVISIBLE);
+        binding.ivCover.setVisibility(View.INVISIBLE);
         if (effect == null) return;
         // The crop rectangle is written into the effect before the edit state is sent, and
         // isChanged tells whether it differs from the stored one. With no effect, only the crop
