@@ -20,80 +20,80 @@ import com.renvozo.ratiorelativelayout.RatioRelativeLayout;
  */
 public abstract class GdprDialogBinding extends ViewDataBinding {
   @androidx.annotation.NonNull
-  public final FrameLayout frameTop;
+  public final FrameLayout flAgree;
 
   @androidx.annotation.NonNull
-  public final FrameLayout frameBottom;
+  public final FrameLayout flDisagree;
 
   @androidx.annotation.NonNull
-  public final ImageView imageFirst;
+  public final ImageView ivInEuro;
 
   @androidx.annotation.NonNull
-  public final ImageView imageSecond;
+  public final ImageView ivLogo;
 
   @androidx.annotation.NonNull
-  public final ImageView imageThird;
+  public final ImageView ivNotEuro;
 
   @androidx.annotation.NonNull
   public final LinearLayout linearContainer;
 
   @androidx.annotation.NonNull
-  public final RatioRelativeLayout ratioFirst;
+  public final RatioRelativeLayout rlEu;
 
   @androidx.annotation.NonNull
-  public final RatioRelativeLayout ratioSecond;
+  public final RatioRelativeLayout rlInEuro;
 
   @androidx.annotation.NonNull
-  public final RatioRelativeLayout ratioThird;
+  public final RatioRelativeLayout rlNotEuro;
 
   @androidx.annotation.NonNull
-  public final TextView textFirst;
+  public final TextView tvAgree;
 
   @androidx.annotation.NonNull
-  public final TextView textSecond;
+  public final TextView tvContent;
 
   @androidx.annotation.NonNull
-  public final TextView textThird;
+  public final TextView tvDisagree;
 
   @androidx.annotation.NonNull
-  public final TextView textFourth;
+  public final TextView tvInEuro;
 
   @androidx.annotation.NonNull
-  public final TextView textFifth;
+  public final TextView tvNotEuro;
 
   @androidx.annotation.NonNull
-  public final TextView textSixth;
+  public final TextView tvSelectTitle;
 
   @androidx.annotation.NonNull
-  public final TextView textSeventh;
+  public final TextView tvTitle;
 
   /**
-   * Arguments are positional. Swapping two of the same type, such as textFirst and textSeventh or
-   * imageFirst and imageThird, still compiles but points the field at the wrong widget.
+   * Arguments are positional. Swapping two of the same type, such as tvAgree and tvTitle or
+   * ivInEuro and ivNotEuro, still compiles but points the field at the wrong widget.
    */
   protected GdprDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout frameTop, FrameLayout frameBottom, ImageView imageFirst, ImageView imageSecond,
-      ImageView imageThird, LinearLayout linearContainer, RatioRelativeLayout ratioFirst,
-      RatioRelativeLayout ratioSecond, RatioRelativeLayout ratioThird, TextView textFirst,
-      TextView textSecond, TextView textThird, TextView textFourth, TextView textFifth,
-      TextView textSixth, TextView textSeventh) {
+      FrameLayout flAgree, FrameLayout flDisagree, ImageView ivInEuro, ImageView ivLogo,
+      ImageView ivNotEuro, LinearLayout linearContainer, RatioRelativeLayout rlEu,
+      RatioRelativeLayout rlInEuro, RatioRelativeLayout rlNotEuro, TextView tvAgree,
+      TextView tvContent, TextView tvDisagree, TextView tvInEuro, TextView tvNotEuro,
+      TextView tvSelectTitle, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.frameTop = frameTop;
-    this.frameBottom = frameBottom;
-    this.imageFirst = imageFirst;
-    this.imageSecond = imageSecond;
-    this.imageThird = imageThird;
+    this.flAgree = flAgree;
+    this.flDisagree = flDisagree;
+    this.ivInEuro = ivInEuro;
+    this.ivLogo = ivLogo;
+    this.ivNotEuro = ivNotEuro;
     this.linearContainer = linearContainer;
-    this.ratioFirst = ratioFirst;
-    this.ratioSecond = ratioSecond;
-    this.ratioThird = ratioThird;
-    this.textFirst = textFirst;
-    this.textSecond = textSecond;
-    this.textThird = textThird;
-    this.textFourth = textFourth;
-    this.textFifth = textFifth;
-    this.textSixth = textSixth;
-    this.textSeventh = textSeventh;
+    this.rlEu = rlEu;
+    this.rlInEuro = rlInEuro;
+    this.rlNotEuro = rlNotEuro;
+    this.tvAgree = tvAgree;
+    this.tvContent = tvContent;
+    this.tvDisagree = tvDisagree;
+    this.tvInEuro = tvInEuro;
+    this.tvNotEuro = tvNotEuro;
+    this.tvSelectTitle = tvSelectTitle;
+    this.tvTitle = tvTitle;
   }
 
   public static GdprDialogBinding bindView(@androidx.annotation.NonNull View view) {

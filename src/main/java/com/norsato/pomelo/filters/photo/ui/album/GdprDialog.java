@@ -53,8 +53,8 @@ public class GdprDialog extends Dialog {
      */
     private void setAgreeEnabled(boolean enabled) {
         agreeEnabled = enabled;
-        binding.frameBottom.setAlpha(enabled ? 1f : 0.3f);
-        binding.frameTop.setAlpha(enabled ? 1f : 0.3f);
+        binding.flDisagree.setAlpha(enabled ? 1f : 0.3f);
+        binding.flAgree.setAlpha(enabled ? 1f : 0.3f);
     }
 
     private void selectYes(View view) {
@@ -111,18 +111,18 @@ public class GdprDialog extends Dialog {
     private void selectArea(boolean euro) {
         selectedArea = (euro ? STATE_EURO : STATE_NON_EURO);
         if (euro) {
-            binding.imageFirst.setSelected(true);
-            binding.imageThird.setSelected(false);
+            binding.ivInEuro.setSelected(true);
+            binding.ivNotEuro.setSelected(false);
         } else {
-            binding.imageThird.setSelected(true);
-            binding.imageFirst.setSelected(false);
+            binding.ivNotEuro.setSelected(true);
+            binding.ivInEuro.setSelected(false);
         }
 
         setAgreeEnabled(true);
     }
 
     private void setupPrivacyText() {
-        String str = binding.textSecond.getText().toString();
+        String str = binding.tvContent.getText().toString();
         SpannableString spannable = new SpannableString(str);
         // indexOf returns -1 when the phrase is absent from the layout text. The span is then
         // skipped rather than set at an invalid range.
@@ -160,11 +160,11 @@ public class GdprDialog extends Dialog {
         if (next >= 0) {
             spannable.setSpan(serviceAgreementSpan, next, next + "Service Agreement".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        binding.textSecond.setText(spannable);
+        binding.tvContent.setText(spannable);
         // Without LinkMovementMethod, the ClickableSpan taps never reach onClick. The transparent
         // highlight hides the tap flash.
-        binding.textSecond.setMovementMethod(LinkMovementMethod.getInstance());
-        binding.textSecond.setHighlightColor(0x00FFFFFF);
+        binding.tvContent.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.tvContent.setHighlightColor(0x00FFFFFF);
     }
 
     //region layout click listener
@@ -217,11 +217,11 @@ public class GdprDialog extends Dialog {
         // area choice.
         boolean isEuroArea = GdprUtils.hasCountryCode(getContext());
         if (isEuroArea) {
-            binding.ratioFirst.setVisibility(View.GONE);
-            binding.textSixth.setVisibility(View.GONE);
+            binding.rlEu.setVisibility(View.GONE);
+            binding.tvSelectTitle.setVisibility(View.GONE);
         } else {
-            binding.ratioFirst.setVisibility(View.VISIBLE);
-            binding.textSixth.setVisibility(View.VISIBLE);
+            binding.rlEu.setVisibility(View.VISIBLE);
+            binding.tvSelectTitle.setVisibility(View.VISIBLE);
         }
         setAgreeEnabled(isEuroArea);
         // Must follow setContentView, because it reads and replaces textSecond's bound text.
@@ -229,11 +229,11 @@ public class GdprDialog extends Dialog {
 
 
         //ratio
-        binding.ratioSecond.setOnClickListener(new ActionClickListener(this));
-        binding.ratioThird.setOnClickListener(new CategoryClickListener(this));
+        binding.rlInEuro.setOnClickListener(new ActionClickListener(this));
+        binding.rlNotEuro.setOnClickListener(new CategoryClickListener(this));
         //agree
-        binding.frameTop.setOnClickListener(new FilterClickListener(this));
-        binding.frameBottom.setOnClickListener(new OwnerClickListener(this));
+        binding.flAgree.setOnClickListener(new FilterClickListener(this));
+        binding.flDisagree.setOnClickListener(new OwnerClickListener(this));
 
 
     }
