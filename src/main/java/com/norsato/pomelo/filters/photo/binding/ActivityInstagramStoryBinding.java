@@ -46,10 +46,10 @@ public abstract class ActivityInstagramStoryBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
 
     @androidx.annotation.NonNull
-    public final TextView titleText;
+    public final TextView tvClose;
 
     @androidx.annotation.NonNull
-    public final TextView subtitleText;
+    public final TextView tvHashtags;
 
     @androidx.annotation.NonNull
     public final TextView descriptionText;
@@ -58,10 +58,10 @@ public abstract class ActivityInstagramStoryBinding extends ViewDataBinding {
     public final TextView contentText;
 
     @androidx.annotation.NonNull
-    public final RoundTextView tryButton;
+    public final RoundTextView tvShare;
 
     @androidx.annotation.NonNull
-    public final TextView actionText;
+    public final TextView tvTitle;
 
   
     /**
@@ -77,12 +77,12 @@ public abstract class ActivityInstagramStoryBinding extends ViewDataBinding {
         , RatioRelativeLayout layoutTop
         , RatioRelativeLayout layoutBottom
         , RecyclerView recyclerView
-        , TextView titleText
-        , TextView subtitleText
+        , TextView tvClose
+        , TextView tvHashtags
         , TextView descriptionText
         , TextView contentText
-        , RoundTextView tryButton
-        , TextView actionText
+        , RoundTextView tvShare
+        , TextView tvTitle
     ) {
         super(_bindingComponent, _root, _localFieldCount);
 
@@ -93,12 +93,12 @@ public abstract class ActivityInstagramStoryBinding extends ViewDataBinding {
         this.layoutTop = layoutTop;
         this.layoutBottom = layoutBottom;
         this.recyclerView = recyclerView;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.tvClose = tvClose;
+        this.tvHashtags = tvHashtags;
         this.descriptionText = descriptionText;
         this.contentText = contentText;
-        this.tryButton = tryButton;
-        this.actionText = actionText;
+        this.tvShare = tvShare;
+        this.tvTitle = tvTitle;
     }
 
     /**

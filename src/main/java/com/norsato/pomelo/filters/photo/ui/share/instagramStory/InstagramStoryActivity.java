@@ -323,7 +323,7 @@ public class InstagramStoryActivity extends BaseActivity implements View.OnClick
   public void onClick(View v) {
     try {
       BlockTrace.enter(2120);
-      if (v == binding.titleText) {
+      if (v == binding.tvClose) {
         finish();
       } else if (v == binding.roundImageRight) {
         // postValue delivers on a later main-loop pass, and onLayoutTypeChanged then updates the
@@ -331,7 +331,7 @@ public class InstagramStoryActivity extends BaseActivity implements View.OnClick
         viewModel.getCount().postValue(LayoutType.NORMAL);
       } else if (v == binding.roundImageLeft) {
         viewModel.getCount().postValue(LayoutType.CLIP);
-      } else if (v == binding.tryButton) {
+      } else if (v == binding.tvShare) {
         share();
       }
     } finally {
@@ -351,10 +351,10 @@ public class InstagramStoryActivity extends BaseActivity implements View.OnClick
       hashTagAdapter = new HashTagSelectAdapter(this);
       binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
       binding.recyclerView.setAdapter(hashTagAdapter);
-      binding.titleText.setOnClickListener(this);
+      binding.tvClose.setOnClickListener(this);
       binding.roundImageRight.setOnClickListener(this);
       binding.roundImageLeft.setOnClickListener(this);
-      binding.tryButton.setOnClickListener(this);
+      binding.tvShare.setOnClickListener(this);
       // Observers are registered before the first values are set, so the initial image and the
       // NORMAL layout reach them once the activity starts.
       viewModel.getCount().observe(this, new LayoutTypeObserver(this));
