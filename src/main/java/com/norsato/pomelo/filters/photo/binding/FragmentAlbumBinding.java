@@ -25,34 +25,34 @@ public abstract class FragmentAlbumBinding extends ViewDataBinding {
     public final FrameLayout frameLayout;
 
     @androidx.annotation.NonNull
-    public final ImageView imageView1;
+    public final ImageView ivDelete;
 
     @androidx.annotation.NonNull
-    public final ImageView imageView2;
+    public final ImageView ivMore;
 
     @androidx.annotation.NonNull
-    public final ImageView imageView3;
+    public final ImageView ivMultiSelect;
 
     @androidx.annotation.NonNull
-    public final ImageView imageView4;
+    public final ImageView ivScroll2Top;
 
     @androidx.annotation.NonNull
-    public final RelativeLayout relativeLayout1;
+    public final RelativeLayout rlMask;
 
     @androidx.annotation.NonNull
-    public final RelativeLayout relativeLayout2;
+    public final RelativeLayout rlMultiSelectBottom;
 
     @androidx.annotation.NonNull
-    public final RelativeLayout relativeLayout3;
+    public final RelativeLayout rlMultiSelectHead;
 
     @androidx.annotation.NonNull
     public final XSegmentButtonGroup segmentButtonGroup;
 
     @androidx.annotation.NonNull
-    public final TextView textView1;
+    public final TextView tvCancelMultiSelect;
 
     @androidx.annotation.NonNull
-    public final TextView textView2;
+    public final TextView tvMultiSelectTitle;
 
     @androidx.annotation.NonNull
     public final NoScrollViewPager viewPager;
@@ -61,23 +61,23 @@ public abstract class FragmentAlbumBinding extends ViewDataBinding {
     public final ZoomRelativeLayout zoomLayout;
 
     /**
-     * imageView1..4, relativeLayout1..3 and textView1..2 share types within each group. Swapping
+     * ivDelete..4, rlMask..3 and tvCancelMultiSelect..2 share types within each group. Swapping
      * two of them in a call still compiles but binds the wrong view, so argument order must match
      * the parameter list exactly.
      */
-    protected FragmentAlbumBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout frameLayout, ImageView imageView1, ImageView imageView2, ImageView imageView3, ImageView imageView4, RelativeLayout relativeLayout1, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, XSegmentButtonGroup segmentButtonGroup, TextView textView1, TextView textView2, NoScrollViewPager viewPager, ZoomRelativeLayout zoomLayout) {
+    protected FragmentAlbumBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout frameLayout, ImageView ivDelete, ImageView ivMore, ImageView ivMultiSelect, ImageView ivScroll2Top, RelativeLayout rlMask, RelativeLayout rlMultiSelectBottom, RelativeLayout rlMultiSelectHead, XSegmentButtonGroup segmentButtonGroup, TextView tvCancelMultiSelect, TextView tvMultiSelectTitle, NoScrollViewPager viewPager, ZoomRelativeLayout zoomLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.frameLayout = frameLayout;
-        this.imageView1 = imageView1;
-        this.imageView2 = imageView2;
-        this.imageView3 = imageView3;
-        this.imageView4 = imageView4;
-        this.relativeLayout1 = relativeLayout1;
-        this.relativeLayout2 = relativeLayout2;
-        this.relativeLayout3 = relativeLayout3;
+        this.ivDelete = ivDelete;
+        this.ivMore = ivMore;
+        this.ivMultiSelect = ivMultiSelect;
+        this.ivScroll2Top = ivScroll2Top;
+        this.rlMask = rlMask;
+        this.rlMultiSelectBottom = rlMultiSelectBottom;
+        this.rlMultiSelectHead = rlMultiSelectHead;
         this.segmentButtonGroup = segmentButtonGroup;
-        this.textView1 = textView1;
-        this.textView2 = textView2;
+        this.tvCancelMultiSelect = tvCancelMultiSelect;
+        this.tvMultiSelectTitle = tvMultiSelectTitle;
         this.viewPager = viewPager;
         this.zoomLayout = zoomLayout;
     }

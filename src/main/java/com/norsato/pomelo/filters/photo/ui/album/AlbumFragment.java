@@ -76,11 +76,11 @@ public class AlbumFragment extends BaseFragment implements View.OnClickListener 
         int statusBarHeight = StatusBarUtil.getStatusBarHeight(getContext());
         // The bar's height and its hidden offset are both tabOffsetPx, so it sits exactly off
         // screen; animateTopBars relies on the same value.
-        ViewUtils.setHeight(mBinding.relativeLayout3, tabOffsetPx);
-        ViewUtils.setTopMargin(mBinding.textView1, statusBarHeight);
-        ViewUtils.setTopMargin(mBinding.textView2, statusBarHeight);
+        ViewUtils.setHeight(mBinding.rlMultiSelectHead, tabOffsetPx);
+        ViewUtils.setTopMargin(mBinding.tvCancelMultiSelect, statusBarHeight);
+        ViewUtils.setTopMargin(mBinding.tvMultiSelectTitle, statusBarHeight);
         // The selection top bar starts hidden above the screen
-        mBinding.relativeLayout3.setTranslationY(-tabOffsetPx);
+        mBinding.rlMultiSelectHead.setTranslationY(-tabOffsetPx);
 
         mBinding.segmentButtonGroup.setOnSelectListener(new AlbumSegmentForwarder(this));
 
@@ -104,10 +104,10 @@ public class AlbumFragment extends BaseFragment implements View.OnClickListener 
         mainViewModel.getFlagData().observe(this, new AlbumBooleanObserver(this));
         albumViewModel.getEditMode().observe(this, new EditModeObserver(this));
         albumViewModel.getSelectedImages().observe(this, new ListLiveDataObserver(this));
-        mBinding.imageView2.setOnClickListener(this);
-        mBinding.imageView1.setOnClickListener(this);
-        mBinding.textView1.setOnClickListener(this);
-        mBinding.imageView3.setOnClickListener(this);
+        mBinding.ivMore.setOnClickListener(this);
+        mBinding.ivDelete.setOnClickListener(this);
+        mBinding.tvCancelMultiSelect.setOnClickListener(this);
+        mBinding.ivMultiSelect.setOnClickListener(this);
         mBinding.zoomLayout.setOnClickListener(this);
         proHelper = new ProBarController(mBinding.frameLayout, new ProBarController.BarActionListener() {
             // Runs whatever the value of unlocked is. The pro bar is recalculated from the
@@ -200,7 +200,7 @@ public class AlbumFragment extends BaseFragment implements View.OnClickListener 
         // up their layout space.
         if (controlsVisible != null) {
             mBinding.zoomLayout.setVisibility(controlsVisible ? View.VISIBLE : View.GONE);
-            mBinding.relativeLayout1.setVisibility(controlsVisible ? View.VISIBLE : View.GONE);
+            mBinding.rlMask.setVisibility(controlsVisible ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -226,8 +226,8 @@ public class AlbumFragment extends BaseFragment implements View.OnClickListener 
             proHelper.setBarState(-1);
             // The bottom bar is only hidden here. It is shown through onBottomBarToggled.
             animateBottomBar(false);
-            mBinding.imageView2.setAlpha(1F);
-            mBinding.imageView2.setClickable(true);
+            mBinding.ivMore.setAlpha(1F);
+            mBinding.ivMore.setClickable(true);
         }
     }
 
@@ -272,11 +272,11 @@ public class AlbumFragment extends BaseFragment implements View.OnClickListener 
         proHelper.updateFromImages(images);
         // Export is dimmed to half opacity and made unclickable whenever the pro bar is showing.
         if (proHelper.isHidden()) {
-            mBinding.imageView2.setAlpha(1F);
-            mBinding.imageView2.setClickable(true);
+            mBinding.ivMore.setAlpha(1F);
+            mBinding.ivMore.setClickable(true);
         } else {
-            mBinding.imageView2.setAlpha(0.5F);
-            mBinding.imageView2.setClickable(false);
+            mBinding.ivMore.setAlpha(0.5F);
+            mBinding.ivMore.setClickable(false);
         }
     }
 
@@ -319,13 +319,13 @@ public class AlbumFragment extends BaseFragment implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        if (view == mBinding.imageView2) {
+        if (view == mBinding.ivMore) {
             SaveCopyActivity.start(baseActivity, getSelectedImages());
             AnalyticsManager.logEventWithParam("albums_select_photos_clk", "clk", "export");
-        } else if (view == mBinding.imageView1) {
+        } else if (view == mBinding.ivDelete) {
             confirmDelete();
             AnalyticsManager.logEventWithParam("albums_select_photos_clk", "clk", "delete");
-        } else if (view == mBinding.imageView3) {
+        } else if (view == mBinding.ivMultiSelect) {
             mainViewModel.getFlagData().setValue(true);
             AnalyticsManager.logEventWithParam("albums_media_types_clk", "media_type", "select");
         } else if (view == mBinding.zoomLayout) {
@@ -336,7 +336,7 @@ public class AlbumFragment extends BaseFragment implements View.OnClickListener 
             if (fragment instanceof AlbumFragmentActions) {
                 ((AlbumFragmentActions) fragment).scrollToTop();
             }
-        } else if (view == mBinding.textView1) {
+        } else if (view == mBinding.tvCancelMultiSelect) {
             clearSelectionMode();
         }
     }
@@ -394,8 +394,8 @@ public class AlbumFragment extends BaseFragment implements View.OnClickListener 
         }
         // The running animation is cancelled first, so a quick toggle starts from the bar's
         // current position. Hidden means moved 59dp down.
-        mBinding.relativeLayout2.animate().cancel();
-        mBinding.relativeLayout2
+        mBinding.rlMultiSelectBottom.animate().cancel();
+        mBinding.rlMultiSelectBottom
                 .animate()
                 .translationY(show ? 0 : DeviceUtils.dpToPx(59.0F))
                 .setDuration(300)
@@ -410,10 +410,10 @@ public class AlbumFragment extends BaseFragment implements View.OnClickListener 
         if (mBinding == null) {
             return;
         }
-        mBinding.relativeLayout3.animate().cancel();
+        mBinding.rlMultiSelectHead.animate().cancel();
         mBinding.segmentButtonGroup.animate().cancel();
-        mBinding.imageView3.animate().cancel();
-        mBinding.relativeLayout3
+        mBinding.ivMultiSelect.animate().cancel();
+        mBinding.rlMultiSelectHead
                 .animate()
                 .translationY(show ? 0 : -tabOffsetPx)
                 .setDuration(300)
@@ -423,9 +423,9 @@ public class AlbumFragment extends BaseFragment implements View.OnClickListener 
                 .translationY(show ? -mBinding.segmentButtonGroup.getBottom() : 0)
                 .setDuration(300)
                 .start();
-        mBinding.imageView3
+        mBinding.ivMultiSelect
                 .animate()
-                .translationY(show ? -mBinding.imageView3.getBottom() : 0)
+                .translationY(show ? -mBinding.ivMultiSelect.getBottom() : 0)
                 .setDuration(300)
                 .start();
     }
