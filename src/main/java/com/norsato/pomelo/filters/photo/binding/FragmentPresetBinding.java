@@ -15,64 +15,64 @@ import com.renvozo.ratiorelativelayout.RatioRelativeLayout;
 
 public abstract class FragmentPresetBinding extends ViewDataBinding {
   @androidx.annotation.NonNull
-  public final FrameLayout frameTop;
+  public final FrameLayout flPresetDetail;
 
   @androidx.annotation.NonNull
-  public final FrameLayout frameBottom;
+  public final FrameLayout flShareContainer;
 
   @androidx.annotation.NonNull
-  public final ImageView coverImage;
+  public final ImageView ivPullBar;
 
   @androidx.annotation.NonNull
   public final LinearLayout contentLayout;
 
   @androidx.annotation.NonNull
-  public final RatioRelativeLayout ratioLayoutFirst;
+  public final RatioRelativeLayout rlBottom;
 
   @androidx.annotation.NonNull
-  public final RatioRelativeLayout ratioLayoutSecond;
+  public final RatioRelativeLayout rlPresetHead;
 
   @androidx.annotation.NonNull
-  public final RecyclerView recyclerFirst;
+  public final RecyclerView rvPreset;
 
   @androidx.annotation.NonNull
-  public final RecyclerView recyclerSecond;
+  public final RecyclerView rvPresetEffects;
 
   @androidx.annotation.NonNull
-  public final RecyclerView recyclerThird;
+  public final RecyclerView rvPresetType;
 
   @androidx.annotation.NonNull
-  public final TextView textFirst;
+  public final TextView tvPresetBrief;
 
   @androidx.annotation.NonNull
-  public final TextView textSecond;
+  public final TextView tvPresetName;
 
   @androidx.annotation.NonNull
-  public final TextView textThird;
+  public final TextView tvShare;
 
   @androidx.annotation.NonNull
   public final View divider;
 
   protected FragmentPresetBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, FrameLayout frameTop, FrameLayout frameBottom,
-      ImageView coverImage, LinearLayout contentLayout,
-      RatioRelativeLayout ratioLayoutFirst, RatioRelativeLayout ratioLayoutSecond,
-      RecyclerView recyclerFirst, RecyclerView recyclerSecond,
-      RecyclerView recyclerThird, TextView textFirst,
-      TextView textSecond, TextView textThird, View divider) {
+      int _localFieldCount, FrameLayout flPresetDetail, FrameLayout flShareContainer,
+      ImageView ivPullBar, LinearLayout contentLayout,
+      RatioRelativeLayout rlBottom, RatioRelativeLayout rlPresetHead,
+      RecyclerView rvPreset, RecyclerView rvPresetEffects,
+      RecyclerView rvPresetType, TextView tvPresetBrief,
+      TextView tvPresetName, TextView tvShare, View divider) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.frameTop = frameTop;
-    this.frameBottom = frameBottom;
-    this.coverImage = coverImage;
+    this.flPresetDetail = flPresetDetail;
+    this.flShareContainer = flShareContainer;
+    this.ivPullBar = ivPullBar;
     this.contentLayout = contentLayout;
-    this.ratioLayoutFirst = ratioLayoutFirst;
-    this.ratioLayoutSecond = ratioLayoutSecond;
-    this.recyclerFirst = recyclerFirst;
-    this.recyclerSecond = recyclerSecond;
-    this.recyclerThird = recyclerThird;
-    this.textFirst = textFirst;
-    this.textSecond = textSecond;
-    this.textThird = textThird;
+    this.rlBottom = rlBottom;
+    this.rlPresetHead = rlPresetHead;
+    this.rvPreset = rvPreset;
+    this.rvPresetEffects = rvPresetEffects;
+    this.rvPresetType = rvPresetType;
+    this.tvPresetBrief = tvPresetBrief;
+    this.tvPresetName = tvPresetName;
+    this.tvShare = tvShare;
     this.divider = divider;
   }
 

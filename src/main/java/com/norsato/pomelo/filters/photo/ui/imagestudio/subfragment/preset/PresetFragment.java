@@ -135,16 +135,16 @@ public class PresetFragment extends BaseBindingFragment<FragmentPresetBinding> {
         try {
             BlockTrace.enterMethod(3149);
             typeAdapter = new ItemAdapter(getContext());
-            getBinding().recyclerThird.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-            getBinding().recyclerThird.setAdapter(typeAdapter);
+            getBinding().rvPresetType.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+            getBinding().rvPresetType.setAdapter(typeAdapter);
             typeAdapter.replaceItems(ItemListBuilder.create().addItems(Arrays.asList(PresetType.values()), PresetTypeAdapter.class).getItems());
             // Tab selection here only moves the highlight; the observed type drives which list is
             // shown.
             typeAdapter.select(PresetType.My);
             typeAdapter.registerClickHandler(this::onPresetTypeClicked, PresetType.class);
             presetAdapter = new ImagePresetAdapter(baseActivity, getRenderer());
-            getBinding().recyclerFirst.setAdapter(presetAdapter);
-            getBinding().recyclerFirst.setLayoutManager(new FastLinearLayoutManager(baseActivity, LinearLayoutManager.HORIZONTAL, false));
+            getBinding().rvPreset.setAdapter(presetAdapter);
+            getBinding().rvPreset.setLayoutManager(new FastLinearLayoutManager(baseActivity, LinearLayoutManager.HORIZONTAL, false));
             presetAdapter.registerClickHandler(this::onPresetClicked, NewPresetEntity.class);
             presetAdapter.registerClickHandler(this::onManageClicked, Integer.class);
             presetAdapter.setListener(new PresetSelectListener(this));
@@ -157,9 +157,9 @@ public class PresetFragment extends BaseBindingFragment<FragmentPresetBinding> {
         try {
             BlockTrace.enterMethod(3150);
             effectAdapter = new EffectHeaderAdapter(baseActivity);
-            binding.recyclerSecond.setAdapter(effectAdapter);
-            binding.recyclerSecond.setLayoutManager(new FastLinearLayoutManager(baseActivity, LinearLayoutManager.VERTICAL));
-            binding.textThird.setOnClickListener(new PresetPickerClickListener(this));
+            binding.rvPresetEffects.setAdapter(effectAdapter);
+            binding.rvPresetEffects.setLayoutManager(new FastLinearLayoutManager(baseActivity, LinearLayoutManager.VERTICAL));
+            binding.tvShare.setOnClickListener(new PresetPickerClickListener(this));
         } finally {
             BlockTrace.exitMethod(3150);
         }
@@ -314,7 +314,7 @@ public class PresetFragment extends BaseBindingFragment<FragmentPresetBinding> {
             }
             presetAdapter.registerItems(builder.getItems(), false);
             // A new list always scrolls back to the first item.
-            binding.recyclerFirst.scrollToPosition(0);
+            binding.rvPreset.scrollToPosition(0);
             if (NewPresetManager.getInstance().getSelectedPreset() != null) {
                 NewPresetEntity selected = NewPresetManager.getInstance().getSelectedPreset();
                 if (selected != null) {
@@ -370,7 +370,7 @@ public class PresetFragment extends BaseBindingFragment<FragmentPresetBinding> {
             // Identity comparison: the header title changes only when this exact object is the
             // selected one.
             if (entity == presetViewModel.getSelectedPreset()) {
-                binding.textSecond.setText(entity.getName());
+                binding.tvPresetName.setText(entity.getName());
             }
             presetAdapter.notifyItemChangedByData(entity, "CONTENT_CHANGE");
         } finally {
@@ -439,8 +439,8 @@ public class PresetFragment extends BaseBindingFragment<FragmentPresetBinding> {
                 PriorityExecutors.getPriorityExecutor().execute(new PresetMarkUsedRunnable(item));
                 // Only My presets open the header with their parameter list; other groups fold it.
                 if (((PresetType) presetViewModel.getPresetTypeLiveData().getValue()).getType() == 2) {
-                    binding.textSecond.setText(item.getName());
-                    binding.textFirst.setText(getEffectSummary(item));
+                    binding.tvPresetName.setText(item.getName());
+                    binding.tvPresetBrief.setText(getEffectSummary(item));
                     headerController.open();
                     // Works on a copy, so the preset's own effect list keeps the entry removed
                     // below.
@@ -456,7 +456,7 @@ public class PresetFragment extends BaseBindingFragment<FragmentPresetBinding> {
                         }
                     }
                     effectAdapter.addItems(entityList, PresetParamsViewHolder.class);
-                    binding.recyclerSecond.scrollToPosition(0);
+                    binding.rvPresetEffects.scrollToPosition(0);
                 } else {
                     headerController.collapse(true);
                 }
@@ -716,7 +716,7 @@ public class PresetFragment extends BaseBindingFragment<FragmentPresetBinding> {
             // The subtitle is rebuilt only when the replaced preset is the one shown in the
             // header.
             if (preset == presetViewModel.getSelectedPreset()) {
-                binding.textFirst.setText(getEffectSummary(preset));
+                binding.tvPresetBrief.setText(getEffectSummary(preset));
             }
         } finally {
             BlockTrace.exitMethod(3177);

@@ -108,7 +108,7 @@ public class PresetPanelController {
         this.gestureDetector = new GestureDetectorHelper(binding.getRoot().getContext(), new PanelGestureListener());
         // Only this view takes drag gestures, and the detector's result decides whether the touch
         // is consumed.
-        this.binding.ratioLayoutSecond.setOnTouchListener(new PanelTouchListener(this));
+        this.binding.rlPresetHead.setOnTouchListener(new PanelTouchListener(this));
     }
 
     /**
@@ -184,28 +184,28 @@ public class PresetPanelController {
                 additionalTranslation = (-translation - DeviceUtils.dpToPx(50)) / expandRange * DeviceUtils.dpToPx(40.5f);
             }
             binding.divider.setTranslationY(additionalTranslation);
-            binding.recyclerThird.setTranslationY(additionalTranslation);
+            binding.rvPresetType.setTranslationY(additionalTranslation);
             // Progress is 1 at half and 0 when collapsed. INVISIBLE rather than GONE keeps its
             // layout space while faded out.
             float progress = computeProgress(translation, snapPositions[PanelState.STATE_HALF_EXPANDED], 0);
-            binding.ratioLayoutSecond.setAlpha(progress);
-            binding.ratioLayoutSecond.setVisibility(progress > 0f ? View.VISIBLE : View.INVISIBLE);
+            binding.rlPresetHead.setAlpha(progress);
+            binding.rlPresetHead.setVisibility(progress > 0f ? View.VISIBLE : View.INVISIBLE);
             // The end is -50 + -120 = -170dp. The first section is fully shown from collapsed to
             // half and gone by -170dp.
             progress = computeProgress(translation, snapPositions[PanelState.STATE_HALF_EXPANDED], snapPositions[PanelState.STATE_HALF_EXPANDED] + snapPositions[PanelState.STATE_EXPANDED] / 2f);
             int visibility = progress == 0f ? View.GONE : View.VISIBLE;
-            binding.textFirst.setVisibility(visibility);
-            binding.recyclerFirst.setVisibility(visibility);
-            binding.textFirst.setAlpha(progress);
-            binding.recyclerFirst.setAlpha(progress);
-            binding.recyclerThird.setAlpha(progress);
+            binding.tvPresetBrief.setVisibility(visibility);
+            binding.rvPreset.setVisibility(visibility);
+            binding.tvPresetBrief.setAlpha(progress);
+            binding.rvPreset.setAlpha(progress);
+            binding.rvPresetType.setAlpha(progress);
             binding.divider.setAlpha(progress);
             // Progress is 1 at -240dp and falls to 0 at -120dp, so the second list only appears in
             // the upper part of the drag.
             progress = computeProgress(translation, snapPositions[PanelState.STATE_EXPANDED], snapPositions[PanelState.STATE_EXPANDED] / 2f);
-            binding.recyclerSecond.setVisibility(progress > 0f ? View.VISIBLE : View.GONE);
-            binding.recyclerSecond.setAlpha(progress);
-            binding.textSecond.setTranslationY(progress * DeviceUtils.dpToPx(8));
+            binding.rvPresetEffects.setVisibility(progress > 0f ? View.VISIBLE : View.GONE);
+            binding.rvPresetEffects.setAlpha(progress);
+            binding.tvPresetName.setTranslationY(progress * DeviceUtils.dpToPx(8));
             // The reported value is 180dp minus translation and divider offset: 230dp at half,
             // 379.5dp expanded. It is skipped while the fragment is hidden.
             if (!fragment.isHidden()) {
