@@ -30,16 +30,16 @@ public abstract class FragmentEraserBinding extends ViewDataBinding {
   public final FrameLayout frameLayout;
 
   @NonNull
-  public final ImageView imageView1;
+  public final ImageView ivProLock;
 
   @NonNull
-  public final ImageView imageView2;
+  public final ImageView ivRedo;
 
   @NonNull
-  public final ImageView imageView3;
+  public final ImageView ivReset;
 
   @NonNull
-  public final ImageView imageView4;
+  public final ImageView ivUndo;
 
   @NonNull
   public final View view;
@@ -51,36 +51,36 @@ public abstract class FragmentEraserBinding extends ViewDataBinding {
   public final CustomSeekbar seekbar;
 
   @NonNull
-  public final TextView textView1;
+  public final TextView tvCancel;
 
   @NonNull
-  public final TextView textView2;
+  public final TextView tvDone;
 
   @NonNull
-  public final TextView textView3;
+  public final TextView tvSize;
 
   /**
    * Arguments are stored unchanged in the same-named final fields. The numbered image and text
    * views carry no role in their names, so the layout decides which is which.
    */
   protected FragmentEraserBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EraserComponent eraserComponent, FrameLayout frameLayout, ImageView imageView1,
-      ImageView imageView2, ImageView imageView3, ImageView imageView4, View view,
-      RoundFrameLayout roundFrameLayout, CustomSeekbar seekbar, TextView textView1,
-      TextView textView2, TextView textView3) {
+      EraserComponent eraserComponent, FrameLayout frameLayout, ImageView ivProLock,
+      ImageView ivRedo, ImageView ivReset, ImageView ivUndo, View view,
+      RoundFrameLayout roundFrameLayout, CustomSeekbar seekbar, TextView tvCancel,
+      TextView tvDone, TextView tvSize) {
     super(_bindingComponent, _root, _localFieldCount);
     this.eraserComponent = eraserComponent;
     this.frameLayout = frameLayout;
-    this.imageView1 = imageView1;
-    this.imageView2 = imageView2;
-    this.imageView3 = imageView3;
-    this.imageView4 = imageView4;
+    this.ivProLock = ivProLock;
+    this.ivRedo = ivRedo;
+    this.ivReset = ivReset;
+    this.ivUndo = ivUndo;
     this.view = view;
     this.roundFrameLayout = roundFrameLayout;
     this.seekbar = seekbar;
-    this.textView1 = textView1;
-    this.textView2 = textView2;
-    this.textView3 = textView3;
+    this.tvCancel = tvCancel;
+    this.tvDone = tvDone;
+    this.tvSize = tvSize;
   }
 
   /**

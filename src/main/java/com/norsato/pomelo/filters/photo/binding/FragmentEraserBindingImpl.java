@@ -71,8 +71,8 @@ public class FragmentEraserBindingImpl extends FragmentEraserBinding
   private FragmentEraserBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings)
   {
     // This is a long positional list. Each cast index must match the id mapped to it, and the
-    // order must match the superclass constructor. The fragment undoes with imageView2 and redoes
-    // with imageView4, so they take iv_undo (5) and iv_redo (6).
+    // order must match the superclass constructor. The fragment undoes with ivRedo and redoes
+    // with ivUndo, so they take iv_undo (5) and iv_redo (6).
     super(bindingComponent, root, 0, (EraserComponent)bindings[9], (FrameLayout)bindings[1], (ImageView)bindings[8], (ImageView)bindings[5], (ImageView)bindings[4], (ImageView)bindings[6], (View)bindings[2], (RoundFrameLayout)bindings[10], (CustomSeekbar)bindings[11], (TextView)bindings[3], (TextView)bindings[7], (TextView)bindings[12]);
     // The frame layout was found by its binding tag, and clearing it frees the tag.
     this.frameLayout.setTag(null);

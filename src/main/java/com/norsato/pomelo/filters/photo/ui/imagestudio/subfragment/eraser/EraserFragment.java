@@ -93,16 +93,16 @@ public class EraserFragment extends BaseFragment implements View.OnClickListener
     };
 
     private void setupViews(){
-        binding.textView1.setOnClickListener(this);
-        binding.textView2.setOnClickListener(this);
-        binding.imageView3.setOnClickListener(this);
-        binding.imageView2.setOnClickListener(this);
-        binding.imageView4.setOnClickListener(this);
+        binding.tvCancel.setOnClickListener(this);
+        binding.tvDone.setOnClickListener(this);
+        binding.ivReset.setOnClickListener(this);
+        binding.ivRedo.setOnClickListener(this);
+        binding.ivUndo.setOnClickListener(this);
         binding.view.setEnabled(false);
         if (SubscribePrefs.isEnabled()){
-            binding.imageView1.setVisibility(View.GONE);
+            binding.ivProLock.setVisibility(View.GONE);
         } else {
-            binding.imageView1.setVisibility(View.VISIBLE);
+            binding.ivProLock.setVisibility(View.VISIBLE);
         }
         // The listener is registered before the initial progress of 25 is set, so any callback
         // that setProgress fires reaches updateBrushSize.
@@ -139,7 +139,7 @@ public class EraserFragment extends BaseFragment implements View.OnClickListener
         float sizeFactor = (float)sizePercent / 100;
         int size2 = DeviceUtils.dpToPx(10)+(int)((float)DeviceUtils.dpToPx(40)*sizeFactor);
         binding.eraserComponent.setPaintRadius(size2 / 2f,false);
-        binding.textView3.setText(""+(int)(sizeFactor*40+10));
+        binding.tvSize.setText(""+(int)(sizeFactor*40+10));
         ViewUtils.setWidth(binding.roundFrameLayout,size2);
         ViewUtils.setHeight(binding.roundFrameLayout,size2);
     }
@@ -151,20 +151,20 @@ public class EraserFragment extends BaseFragment implements View.OnClickListener
     private void updateButtonStates(){
         if (viewModel.getEraserController() != null){
             if (viewModel.getEraserController().hasEdits()) {
-                binding.imageView3.setAlpha(1.f);
+                binding.ivReset.setAlpha(1.f);
             } else {
-                binding.imageView3.setAlpha(0.5f);
+                binding.ivReset.setAlpha(0.5f);
             }
             if (viewModel.getEraserController().canUndo()) {
-                binding.imageView2.setAlpha(1.f);
+                binding.ivRedo.setAlpha(1.f);
             } else {
-                binding.imageView2.setAlpha(0.5f);
+                binding.ivRedo.setAlpha(0.5f);
             }
 
             if (viewModel.getEraserController().canRedo()) {
-                binding.imageView4.setAlpha(1.f);
+                binding.ivUndo.setAlpha(1.f);
             } else {
-                binding.imageView4.setAlpha(0.5f);
+                binding.ivUndo.setAlpha(0.5f);
             }
         }
     }
@@ -241,27 +241,27 @@ public class EraserFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onClick(View v) {
         // For every button, the click is dropped whenever the 200 ms throttle check returns true.
-        if (v == binding.textView1){
+        if (v == binding.tvCancel){
             if (ClickThrottle.isFastClick(200))
                 return;
             onCancel();
-        } else if (v == binding.textView2){
+        } else if (v == binding.tvDone){
             if (ClickThrottle.isFastClick(200))
                 return;
             onApplyClicked();
-        } else if (v == binding.imageView3){
+        } else if (v == binding.ivReset){
             if (ClickThrottle.isFastClick(200))
                 return;
             if (viewModel.getEraserController().hasEdits()){
                 showRevertDialog();
             }
-        } else if (v == binding.imageView2){
+        } else if (v == binding.ivRedo){
             if (ClickThrottle.isFastClick(200))
                 return;
             if (viewModel.getEraserController().canUndo()) {
                 viewModel.getEraserController().undo();
             }
-        } else if (v == binding.imageView4){
+        } else if (v == binding.ivUndo){
             if (ClickThrottle.isFastClick(200))
                 return;
             if (viewModel.getEraserController().canRedo()) {
@@ -332,9 +332,9 @@ public class EraserFragment extends BaseFragment implements View.OnClickListener
     void setBusy(boolean b) {
         viewModel.getCanRedoLiveData().postValue(b);
         if (b){
-            binding.imageView1.setVisibility(View.GONE);
+            binding.ivProLock.setVisibility(View.GONE);
         } else {
-            binding.imageView1.setVisibility(View.VISIBLE);
+            binding.ivProLock.setVisibility(View.VISIBLE);
         }
     }
 
