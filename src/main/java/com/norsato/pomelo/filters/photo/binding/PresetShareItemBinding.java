@@ -26,16 +26,16 @@ public abstract class PresetShareItemBinding extends ViewDataBinding {
   public final ImageView ivLeft;
 
   @NonNull
-  public final ImageView ivRight;
+  public final ImageView ivQrCode;
 
   @NonNull
-  public final ImageView ivBadge;
+  public final ImageView ivUser;
 
   @NonNull
   public final RatioRelativeLayout layoutRatio;
 
   @NonNull
-  public final RoundLinearLayout layoutRound;
+  public final RoundLinearLayout rlPresetCode;
 
   @NonNull
   public final TextView tvTitle;
@@ -53,32 +53,32 @@ public abstract class PresetShareItemBinding extends ViewDataBinding {
   public final TextView tvLabel;
 
   @NonNull
-  public final TextView tvHint;
+  public final TextView tvMore;
 
   @NonNull
-  public final AutoFitTextView tvAutoFit;
+  public final AutoFitTextView tvPresetCode;
 
   /**
    * Views after _localFieldCount are stored in parameter order, so a subclass must pass them in
    * exactly this order.
    */
   protected PresetShareItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView ivLeft, ImageView ivRight, ImageView ivBadge, RatioRelativeLayout layoutRatio,
-      RoundLinearLayout layoutRound, TextView tvTitle, TextView tvSubtitle, TextView tvPrice,
-      TextView tvCount, TextView tvLabel, TextView tvHint, AutoFitTextView tvAutoFit) {
+      ImageView ivLeft, ImageView ivQrCode, ImageView ivUser, RatioRelativeLayout layoutRatio,
+      RoundLinearLayout rlPresetCode, TextView tvTitle, TextView tvSubtitle, TextView tvPrice,
+      TextView tvCount, TextView tvLabel, TextView tvMore, AutoFitTextView tvPresetCode) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivLeft = ivLeft;
-    this.ivRight = ivRight;
-    this.ivBadge = ivBadge;
+    this.ivQrCode = ivQrCode;
+    this.ivUser = ivUser;
     this.layoutRatio = layoutRatio;
-    this.layoutRound = layoutRound;
+    this.rlPresetCode = rlPresetCode;
     this.tvTitle = tvTitle;
     this.tvSubtitle = tvSubtitle;
     this.tvPrice = tvPrice;
     this.tvCount = tvCount;
     this.tvLabel = tvLabel;
-    this.tvHint = tvHint;
-    this.tvAutoFit = tvAutoFit;
+    this.tvMore = tvMore;
+    this.tvPresetCode = tvPresetCode;
   }
 
   @NonNull

@@ -126,13 +126,13 @@ public class PresetShareActivity extends BaseActivity {
             super.bindItem(i, adapterItem, list);
             PresetItemView mAdapter = (PresetItemView) getAdapter();
             if (mAdapter.isSelectable()) {
-                binding.ivRight.setVisibility(View.VISIBLE);
-                binding.layoutRound.setVisibility(View.GONE);
-                binding.ivRight.setImageBitmap(mAdapter.getImage());
+                binding.ivQrCode.setVisibility(View.VISIBLE);
+                binding.rlPresetCode.setVisibility(View.GONE);
+                binding.ivQrCode.setImageBitmap(mAdapter.getImage());
             } else {
-                binding.tvAutoFit.setText(mAdapter.getLabel());
-                binding.ivRight.setVisibility(View.GONE);
-                binding.layoutRound.setVisibility(View.VISIBLE);
+                binding.tvPresetCode.setText(mAdapter.getLabel());
+                binding.ivQrCode.setVisibility(View.GONE);
+                binding.rlPresetCode.setVisibility(View.VISIBLE);
             }
 
             binding.getRoot().setOnLongClickListener(v -> {
@@ -172,12 +172,12 @@ public class PresetShareActivity extends BaseActivity {
                     binding.tvLabel.setVisibility(View.GONE);
                 }
                 if (effectEntities.size() >= 6) {
-                    binding.tvHint.setVisibility(View.VISIBLE);
+                    binding.tvMore.setVisibility(View.VISIBLE);
                 } else {
-                    binding.tvHint.setVisibility(View.GONE);
+                    binding.tvMore.setVisibility(View.GONE);
                 }
             }
-            Glide.with(context).load(mAdapter.getName()).into(binding.ivBadge);
+            Glide.with(context).load(mAdapter.getName()).into(binding.ivUser);
         }
 
         /**
