@@ -25,25 +25,25 @@ import com.renvozo.ratiorelativelayout.RatioRelativeLayout;
  */
 public abstract class FragmentTimeMachineBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView ivFirst;
+  public final ImageView ivClearAll;
 
   @NonNull
   public final LinearLayout layoutContainer;
 
   @NonNull
-  public final RadioButton radioButton1;
+  public final RadioButton rbRevert;
 
   @NonNull
-  public final RadioButton radioButton2;
+  public final RadioButton rbTweak;
 
   @NonNull
   public final RadioGroup radioGroup;
 
   /**
-   * rootLayout is exposed as a public field here, as one of the views passed to the constructor.
+   * rlTopBar is exposed as a public field here, as one of the views passed to the constructor.
    */
   @NonNull
-  public final RatioRelativeLayout rootLayout;
+  public final RatioRelativeLayout rlTopBar;
 
   @NonNull
   public final PageRecyclerView pageList;
@@ -52,28 +52,28 @@ public abstract class FragmentTimeMachineBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final TextView textView1;
+  public final TextView tvEmptyContent;
 
   @NonNull
-  public final TextView textView2;
+  public final TextView tvEmptyTitle;
 
   protected FragmentTimeMachineBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView ivFirst, LinearLayout layoutContainer, RadioButton radioButton1,
-      RadioButton radioButton2, RadioGroup radioGroup, RatioRelativeLayout rootLayout,
-      PageRecyclerView pageList, RecyclerView recyclerView, TextView textView1,
-      TextView textView2) {
+      ImageView ivClearAll, LinearLayout layoutContainer, RadioButton rbRevert,
+      RadioButton rbTweak, RadioGroup radioGroup, RatioRelativeLayout rlTopBar,
+      PageRecyclerView pageList, RecyclerView recyclerView, TextView tvEmptyContent,
+      TextView tvEmptyTitle) {
     // The field count goes to ViewDataBinding. The ten views are stored exactly as passed.
     super(_bindingComponent, _root, _localFieldCount);
-    this.ivFirst = ivFirst;
+    this.ivClearAll = ivClearAll;
     this.layoutContainer = layoutContainer;
-    this.radioButton1 = radioButton1;
-    this.radioButton2 = radioButton2;
+    this.rbRevert = rbRevert;
+    this.rbTweak = rbTweak;
     this.radioGroup = radioGroup;
-    this.rootLayout = rootLayout;
+    this.rlTopBar = rlTopBar;
     this.pageList = pageList;
     this.recyclerView = recyclerView;
-    this.textView1 = textView1;
-    this.textView2 = textView2;
+    this.tvEmptyContent = tvEmptyContent;
+    this.tvEmptyTitle = tvEmptyTitle;
   }
 
   public static FragmentTimeMachineBinding bind(@NonNull View view) {

@@ -69,7 +69,7 @@ public class EditorHistoryTest {
         TimeMachineFragment history = (TimeMachineFragment) editor.getSupportFragmentManager()
                 .findFragmentByTag(StudioBottomFunctionEnum.History.getFragmentTag());
         assertTrue(history.isVisible());
-        StudioScreen.click(history.getBinding().ivFirst);
+        StudioScreen.click(history.getBinding().ivClearAll);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
         StudioScreen.click(StudioScreen.findText(confirm.getWindow().getDecorView(), "OK"));

@@ -73,8 +73,8 @@ public class TimeMachineFragment extends BaseBindingFragment<FragmentTimeMachine
         // at once. It logs the tweak impression and shows the empty view, because tweakEffects is
         // still null at that point.
         binding.radioGroup.setOnCheckedChangeListener(new RadioCheckListener(this));
-        binding.radioButton2.setChecked(true);
-        binding.ivFirst.setOnClickListener(new ViewClickListener(this));
+        binding.rbTweak.setChecked(true);
+        binding.ivClearAll.setOnClickListener(new ViewClickListener(this));
 
         getViewModel().getEffectListLiveData().observe(this, new EffectListObserver(this));
     }
@@ -162,9 +162,9 @@ public class TimeMachineFragment extends BaseBindingFragment<FragmentTimeMachine
         if (binding == null || isHidden())
             return;
 
-        if (binding.radioButton1.isChecked()) {
+        if (binding.rbRevert.isChecked()) {
             AnalyticsManager.logEvent("rever_tab_imp");
-        } else if (binding.radioButton2.isChecked()) {
+        } else if (binding.rbTweak.isChecked()) {
             AnalyticsManager.logEvent("tweak_tab_imp");
         }
     }
@@ -298,7 +298,7 @@ public class TimeMachineFragment extends BaseBindingFragment<FragmentTimeMachine
         currentGroup = historyGroup;
         // Visibility is only touched when the revert tab is showing. The adapter data and centre
         // index are always refreshed.
-        if (binding.radioButton1.isChecked()) {
+        if (binding.rbRevert.isChecked()) {
             if (currentGroup.isEmpty()) {
                 showRevertEmpty();
             } else {
@@ -415,25 +415,25 @@ public class TimeMachineFragment extends BaseBindingFragment<FragmentTimeMachine
     private void showRevertEmpty() {
         binding.layoutContainer.setVisibility(View.VISIBLE);
         binding.pageList.setVisibility(View.INVISIBLE);
-        binding.textView2.setText(R.string.revert_empty_tips);
-        binding.textView1.setText(R.string.revert_empty_content);
+        binding.tvEmptyTitle.setText(R.string.revert_empty_tips);
+        binding.tvEmptyContent.setText(R.string.revert_empty_content);
     }
 
     private void showTweakEmpty() {
         binding.layoutContainer.setVisibility(View.VISIBLE);
         binding.recyclerView.setVisibility(View.INVISIBLE);
-        binding.textView2.setText(R.string.tweak_empty_tips);
-        binding.textView1.setText(R.string.tweak_empty_content);
+        binding.tvEmptyTitle.setText(R.string.tweak_empty_tips);
+        binding.tvEmptyContent.setText(R.string.tweak_empty_content);
     }
 
     private void updateRevertButton(EditHistory historyGroup) {
         if (historyGroup == null || historyGroup.isEmpty()) {
             // With no history, the button is dimmed to 0.3 and cannot be clicked.
-            binding.ivFirst.setAlpha(0.3f);
-            binding.ivFirst.setClickable(false);
+            binding.ivClearAll.setAlpha(0.3f);
+            binding.ivClearAll.setClickable(false);
         } else {
-            binding.ivFirst.setAlpha(1f);
-            binding.ivFirst.setClickable(true);
+            binding.ivClearAll.setAlpha(1f);
+            binding.ivClearAll.setClickable(true);
         }
     }
 
@@ -441,7 +441,7 @@ public class TimeMachineFragment extends BaseBindingFragment<FragmentTimeMachine
         // The empty or visible state is decided on the list as filtered by EffectHelper, before a
         // makeup entry without a sub effect is removed below.
         this.tweakEffects = EffectHelper.filterSavable(effectEntities);
-        if (binding.radioButton2.isChecked()) {
+        if (binding.rbTweak.isChecked()) {
             if (CollectionUtils.isCollectionEmpty(tweakEffects)) {
                 showTweakEmpty();
             } else {
