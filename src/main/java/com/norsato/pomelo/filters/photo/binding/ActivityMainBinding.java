@@ -23,10 +23,10 @@ import com.renvozo.ratiorelativelayout.RatioRelativeLayout;
  */
 public abstract class ActivityMainBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView actionButton;
+  public final ImageView ivAlbum;
 
   @NonNull
-  public final FrameLayout fragmentFrame;
+  public final FrameLayout flCameraContainer;
 
   @NonNull
   public final FrameLayout mainFrame;
@@ -39,38 +39,38 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
    * inflated.
    */
   @NonNull
-  public final ViewStubProxy pageBinder;
+  public final ViewStubProxy vsPhotoAccess;
 
   @NonNull
-  public final RoundTextView publishBtn;
+  public final RoundTextView ivIndicator;
 
   @NonNull
-  public final ImageView ratioBtn;
+  public final ImageView ivCamera;
 
   @NonNull
   public final RatioRelativeLayout ratioLayout;
 
   @NonNull
-  public final ImageView worksBtn;
+  public final ImageView ivStore;
 
   /**
    * Parameter order differs from field declaration order. Values are assigned by name, so
    * reordering the parameters means changing every subclass call.
    */
   protected ActivityMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout fragmentFrame, FrameLayout mainFrame, ImageView actionButton,
-      ImageView ratioBtn, RoundTextView publishBtn, ImageView worksBtn,
-      RatioRelativeLayout ratioLayout, NoScrollViewPager pager, ViewStubProxy pageBinder) {
+      FrameLayout flCameraContainer, FrameLayout mainFrame, ImageView ivAlbum,
+      ImageView ivCamera, RoundTextView ivIndicator, ImageView ivStore,
+      RatioRelativeLayout ratioLayout, NoScrollViewPager pager, ViewStubProxy vsPhotoAccess) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.fragmentFrame = fragmentFrame;
+    this.flCameraContainer = flCameraContainer;
     this.mainFrame = mainFrame;
-    this.actionButton = actionButton;
-    this.ratioBtn = ratioBtn;
-    this.publishBtn = publishBtn;
-    this.worksBtn = worksBtn;
+    this.ivAlbum = ivAlbum;
+    this.ivCamera = ivCamera;
+    this.ivIndicator = ivIndicator;
+    this.ivStore = ivStore;
     this.ratioLayout = ratioLayout;
     this.pager = pager;
-    this.pageBinder = pageBinder;
+    this.vsPhotoAccess = vsPhotoAccess;
   }
 
   /**

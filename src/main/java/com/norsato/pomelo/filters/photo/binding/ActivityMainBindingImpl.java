@@ -74,7 +74,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
 
     // Links the stub to this binding, so a binding created when the stub inflates is tied to this
     // one.
-    pageBinder.setContainingBinding(this);
+    vsPhotoAccess.setContainingBinding(this);
 
     setRootTag(root);
     invalidateAll();
@@ -142,8 +142,8 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
       }
       // The stub's binding stays null until the stub is inflated. Before then there is nothing to
       // execute.
-      if (pageBinder.getBinding() != null) {
-        ViewDataBinding.executeBindingsOn(pageBinder.getBinding());
+      if (vsPhotoAccess.getBinding() != null) {
+        ViewDataBinding.executeBindingsOn(vsPhotoAccess.getBinding());
       }
     } finally {
       BlockTrace.enterMethod(490);

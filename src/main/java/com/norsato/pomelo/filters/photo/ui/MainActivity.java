@@ -72,7 +72,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         FilterRepository.getInstance().preloadFilters();
 
         initAnimators();
-        mainViewModel.observeCenters(binding.worksBtn, binding.actionButton);
+        mainViewModel.observeCenters(binding.ivStore, binding.ivAlbum);
         mainViewModel.getCenterXData().observe(this, new MainActivityIntegerObserver(this));
         mainViewModel.getFlagData().observe(this, new MainActivityStringObserver(this));
     }
@@ -99,7 +99,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     void onPositionChanged(Integer x){
         // The observed value is the tab center; subtracting half the width gives the left edge,
         // e.g. center 300 and width 41 give 280.
-        binding.publishBtn.setTranslationX(x - binding.publishBtn.getWidth() / 2);
+        binding.ivIndicator.setTranslationX(x - binding.ivIndicator.getWidth() / 2);
     }
 
     void onFlagChanged(Boolean hidden){
@@ -156,9 +156,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void setClickListeners() {
-        binding.ratioBtn.setOnClickListener(this);
-        binding.actionButton.setOnClickListener(this);
-        binding.worksBtn.setOnClickListener(this);
+        binding.ivCamera.setOnClickListener(this);
+        binding.ivAlbum.setOnClickListener(this);
+        binding.ivStore.setOnClickListener(this);
     }
 
     public void initPager() {
@@ -178,7 +178,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (translationAnimator == null) {
             // Needs mainViewModel already assigned, so observeViewModels must set it before
             // calling this.
-            translationAnimator = ObjectAnimator.ofFloat(binding.publishBtn, "translationX", mainViewModel.getPresetIndex()).setDuration(300);
+            translationAnimator = ObjectAnimator.ofFloat(binding.ivIndicator, "translationX", mainViewModel.getPresetIndex()).setDuration(300);
             translationAnimator.setInterpolator(new AccelerateInterpolator());
             translationAnimator.addListener(new AnimatorListenerAdapter() {
                 @Override
@@ -203,11 +203,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             });
 
             // The indicator fades out while it moves and fades back in at the end
-            alphaAnimator = ObjectAnimator.ofFloat(binding.publishBtn,
+            alphaAnimator = ObjectAnimator.ofFloat(binding.ivIndicator,
                     "alpha",
                     1.0f, 0.1f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.1f, 1.0f).setDuration(300);
 
-            indicatorAnimator = ObjectAnimator.ofFloat(binding.worksBtn,
+            indicatorAnimator = ObjectAnimator.ofFloat(binding.ivStore,
                     "translationY",
                     0, -10, 0).setDuration(200);
         }
@@ -223,7 +223,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         // not built.
                         if (isGranted) {
                             ImageRepository.getInstance().reloadAlbum();
-                            ViewStubUtils.hide(binding.pageBinder);
+                            ViewStubUtils.hide(binding.vsPhotoAccess);
                             initPager();
                         }
                     }
@@ -252,7 +252,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
             // Values are left edges: for market center 100, album center 300 and a 40 px
             // indicator, moving gives 80, 295 (the 315 overshoot) and 280.
-            int indicatorWHalf = binding.publishBtn.getWidth() / 2;
+            int indicatorWHalf = binding.ivIndicator.getWidth() / 2;
 
             translationAnimator.setFloatValues(startValue - indicatorWHalf,
                     overshootValue - indicatorWHalf, endValue - indicatorWHalf);
@@ -264,7 +264,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
             // The bounce follows the destination tab and starts 200 ms in, near the end of the
             // slide.
-            indicatorAnimator.setTarget(move ? binding.actionButton : binding.worksBtn);
+            indicatorAnimator.setTarget(move ? binding.ivAlbum : binding.ivStore);
             indicatorAnimator.setStartDelay(200);
             indicatorAnimator.start();
         }
@@ -310,15 +310,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (v == binding.actionButton) {
+        if (v == binding.ivAlbum) {
             selectTab(1);
-        } else if (v == binding.worksBtn) {
+        } else if (v == binding.ivStore) {
             selectTab(0);
-        } else if (v == binding.ratioBtn) {
+        } else if (v == binding.ivCamera) {
             // While the stub is visible, storage is not granted and the camera stays closed.
-            if (!ViewStubUtils.isShown(binding.pageBinder)) {
+            if (!ViewStubUtils.isShown(binding.vsPhotoAccess)) {
                 AnalyticsManager.logEvent("photos_to_camera");
-                cameraFragment = CameraFragment.showCameraFragment(this, binding.fragmentFrame, binding);
+                cameraFragment = CameraFragment.showCameraFragment(this, binding.flCameraContainer, binding);
             }
         }
     }
@@ -410,7 +410,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
 
             if(!ViewUtils.isFragmentVisible(cameraFragment)) {
-                cameraFragment = CameraFragment.showCameraFragment(this, binding.fragmentFrame, binding);
+                cameraFragment = CameraFragment.showCameraFragment(this, binding.flCameraContainer, binding);
             }
             return;
         }else if("premium".equals(entity.getHost())){
@@ -438,8 +438,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (PermissionHelper.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             requestStoragePermission();
         } else {
-            ViewStubUtils.show(binding.pageBinder);
-            binding.pageBinder.getRoot().findViewById(R.id.fl_grant).setOnClickListener(new MainActivityClickListener(this));
+            ViewStubUtils.show(binding.vsPhotoAccess);
+            binding.vsPhotoAccess.getRoot().findViewById(R.id.fl_grant).setOnClickListener(new MainActivityClickListener(this));
         }
     }
 }

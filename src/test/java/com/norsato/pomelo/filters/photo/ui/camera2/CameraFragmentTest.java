@@ -129,7 +129,7 @@ public class CameraFragmentTest {
 
     /** Taps the home screen's camera button and waits for the back camera's preview. */
     private static CameraFragment openCamera(MainActivity activity) {
-        mainBinding(activity).ratioBtn.performClick();
+        mainBinding(activity).ivCamera.performClick();
         settle();
         CameraFragment fragment = cameraFragment(activity);
         assertTrue(ViewUtils.isFragmentVisible(fragment));
@@ -249,7 +249,7 @@ public class CameraFragmentTest {
         MainActivity activity = home();
         CameraFragment fragment = openCamera(activity);
         CameraController controller = CameraTestSupport.controller(activity);
-        assertEquals(View.GONE, mainBinding(activity).worksBtn.getVisibility());
+        assertEquals(View.GONE, mainBinding(activity).ivStore.getVisibility());
 
         View page = fragment.getView();
         CameraTestSupport.display(page, 100); // the camera page is on screen
@@ -257,8 +257,8 @@ public class CameraFragmentTest {
         CameraTestSupport.display(page, 1000); // it slides out
         assertFalse(ViewUtils.isFragmentVisible(fragment));
         await(() -> controller.getCameraDevice() == null);
-        assertEquals(View.VISIBLE, mainBinding(activity).worksBtn.getVisibility());
-        assertEquals(View.VISIBLE, mainBinding(activity).actionButton.getVisibility());
+        assertEquals(View.VISIBLE, mainBinding(activity).ivStore.getVisibility());
+        assertEquals(View.VISIBLE, mainBinding(activity).ivAlbum.getVisibility());
 
         activity.onBackPressed(); // on the market tab, back leaves
         assertTrue(activity.isFinishing());

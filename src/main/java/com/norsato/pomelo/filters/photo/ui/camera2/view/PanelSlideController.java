@@ -36,7 +36,7 @@ public class PanelSlideController implements ViewTreeObserver.OnPreDrawListener 
 
     public PanelSlideController(ActivityMainBinding host) {
         this.host = host;
-        this.hostImage = host.ratioBtn;
+        this.hostImage = host.ivCamera;
     }
 
     private int getMaxTranslation() {
@@ -236,9 +236,9 @@ public class PanelSlideController implements ViewTreeObserver.OnPreDrawListener 
             // fragment is still attached.
             if (!hidden && atEnd) {
                 if (fragment.getActivity() != null) {
-                    host.publishBtn.setVisibility(View.VISIBLE);
-                    host.worksBtn.setVisibility(View.VISIBLE);
-                    host.actionButton.setVisibility(View.VISIBLE);
+                    host.ivIndicator.setVisibility(View.VISIBLE);
+                    host.ivStore.setVisibility(View.VISIBLE);
+                    host.ivAlbum.setVisibility(View.VISIBLE);
                     if (endAction != null) {
                         endAction.run();
                     }
@@ -292,9 +292,9 @@ public class PanelSlideController implements ViewTreeObserver.OnPreDrawListener 
                 return;
             }
             hidden = true;
-            host.publishBtn.setVisibility(View.GONE);
-            host.worksBtn.setVisibility(View.GONE);
-            host.actionButton.setVisibility(View.GONE);
+            host.ivIndicator.setVisibility(View.GONE);
+            host.ivStore.setVisibility(View.GONE);
+            host.ivAlbum.setVisibility(View.GONE);
             if (panelAnimator != null) {
                 panelAnimator.setProgress(1.0f);
             }
