@@ -14,53 +14,53 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ActivityResolutionBinding extends ViewDataBinding {
   @androidx.annotation.NonNull
-  public final ImageView firstImage;
+  public final ImageView ivBack;
 
   @androidx.annotation.NonNull
-  public final LinearLayout firstLayout;
+  public final LinearLayout llHd;
 
   @androidx.annotation.NonNull
-  public final ImageView fourthImage;
+  public final ImageView ivMediumMark;
 
   @androidx.annotation.NonNull
-  public final LinearLayout fourthLayout;
+  public final LinearLayout llStandard;
 
   @androidx.annotation.NonNull
-  public final ImageView fifthImage;
+  public final ImageView ivStandardMark;
 
   @androidx.annotation.NonNull
-  public final ImageView secondImage;
+  public final ImageView ivHdMark;
 
   @androidx.annotation.NonNull
-  public final LinearLayout secondLayout;
+  public final LinearLayout llHigh;
 
   @androidx.annotation.NonNull
-  public final ImageView thirdImage;
+  public final ImageView ivHighMark;
 
   @androidx.annotation.NonNull
-  public final LinearLayout thirdLayout;
+  public final LinearLayout llMedium;
 
   /**
    * Parameters take all images first and then the layouts, unlike the field order. There are five
-   * images but only four layouts, so fifthImage has no paired layout field. A subclass must pass
+   * images but only four layouts, so ivStandardMark has no paired layout field. A subclass must pass
    * views in this order.
    */
   protected ActivityResolutionBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView firstImage, ImageView secondImage, ImageView thirdImage, ImageView fourthImage,
-      ImageView fifthImage, LinearLayout firstLayout, LinearLayout secondLayout,
-      LinearLayout thirdLayout, LinearLayout fourthLayout) {
+      ImageView ivBack, ImageView ivHdMark, ImageView ivHighMark, ImageView ivMediumMark,
+      ImageView ivStandardMark, LinearLayout llHd, LinearLayout llHigh,
+      LinearLayout llMedium, LinearLayout llStandard) {
     // The superclass gets the binding component, root and local field count before any view field
     // is set.
     super(_bindingComponent, _root, _localFieldCount);
-    this.firstImage = firstImage;
-    this.secondImage = secondImage;
-    this.thirdImage = thirdImage;
-    this.fourthImage = fourthImage;
-    this.fifthImage = fifthImage;
-    this.firstLayout = firstLayout;
-    this.secondLayout = secondLayout;
-    this.thirdLayout = thirdLayout;
-    this.fourthLayout = fourthLayout;
+    this.ivBack = ivBack;
+    this.ivHdMark = ivHdMark;
+    this.ivHighMark = ivHighMark;
+    this.ivMediumMark = ivMediumMark;
+    this.ivStandardMark = ivStandardMark;
+    this.llHd = llHd;
+    this.llHigh = llHigh;
+    this.llMedium = llMedium;
+    this.llStandard = llStandard;
   }
 
   @androidx.annotation.NonNull

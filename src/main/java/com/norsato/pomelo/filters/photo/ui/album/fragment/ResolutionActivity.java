@@ -35,12 +35,12 @@ public class ResolutionActivity extends BaseActivity implements View.OnClickList
     private void setupViews() {
         try {
             BlockTrace.enter(1068);
-            binding.firstLayout.setOnClickListener(this);
-            binding.secondLayout.setOnClickListener(this);
-            binding.thirdLayout.setOnClickListener(this);
-            binding.fourthLayout.setOnClickListener(this);
+            binding.llHd.setOnClickListener(this);
+            binding.llHigh.setOnClickListener(this);
+            binding.llMedium.setOnClickListener(this);
+            binding.llStandard.setOnClickListener(this);
             // firstImage clicks do something only if its id matches one of the cases in onClick.
-            binding.firstImage.setOnClickListener(this);
+            binding.ivBack.setOnClickListener(this);
 
             // A stored value other than the four constants selects nothing and writes nothing.
             int quality = ConfigManager.getConfig(ImageConfig.class).getInt("KEY_IMAGE_QUALITY");
@@ -67,10 +67,10 @@ public class ResolutionActivity extends BaseActivity implements View.OnClickList
     private void selectFullHd() {
         try {
             BlockTrace.enter(1070);
-            binding.secondImage.setVisibility(View.VISIBLE);
-            binding.thirdImage.setVisibility(View.GONE);
-            binding.fourthImage.setVisibility(View.GONE);
-            binding.fifthImage.setVisibility(View.GONE);
+            binding.ivHdMark.setVisibility(View.VISIBLE);
+            binding.ivHighMark.setVisibility(View.GONE);
+            binding.ivMediumMark.setVisibility(View.GONE);
+            binding.ivStandardMark.setVisibility(View.GONE);
             ConfigManager.getConfig(ImageConfig.class).putInt("KEY_IMAGE_QUALITY", QUALITY_FULL);
         } finally {
             BlockTrace.exit(1070);
@@ -80,10 +80,10 @@ public class ResolutionActivity extends BaseActivity implements View.OnClickList
     private void selectHigh() {
         try {
             BlockTrace.enter(1071);
-            binding.secondImage.setVisibility(View.GONE);
-            binding.thirdImage.setVisibility(View.VISIBLE);
-            binding.fourthImage.setVisibility(View.GONE);
-            binding.fifthImage.setVisibility(View.GONE);
+            binding.ivHdMark.setVisibility(View.GONE);
+            binding.ivHighMark.setVisibility(View.VISIBLE);
+            binding.ivMediumMark.setVisibility(View.GONE);
+            binding.ivStandardMark.setVisibility(View.GONE);
             ConfigManager.getConfig(ImageConfig.class).putInt("KEY_IMAGE_QUALITY", QUALITY_HIGH);
         } finally {
             BlockTrace.exit(1071);
@@ -93,10 +93,10 @@ public class ResolutionActivity extends BaseActivity implements View.OnClickList
     private void selectMedium() {
         try {
             BlockTrace.enter(1072);
-            binding.secondImage.setVisibility(View.GONE);
-            binding.thirdImage.setVisibility(View.GONE);
-            binding.fourthImage.setVisibility(View.VISIBLE);
-            binding.fifthImage.setVisibility(View.GONE);
+            binding.ivHdMark.setVisibility(View.GONE);
+            binding.ivHighMark.setVisibility(View.GONE);
+            binding.ivMediumMark.setVisibility(View.VISIBLE);
+            binding.ivStandardMark.setVisibility(View.GONE);
             ConfigManager.getConfig(ImageConfig.class).putInt("KEY_IMAGE_QUALITY", QUALITY_MEDIUM);
         } finally {
             BlockTrace.exit(1072);
@@ -106,10 +106,10 @@ public class ResolutionActivity extends BaseActivity implements View.OnClickList
     private void selectStandard() {
         try {
             BlockTrace.enter(1073);
-            binding.secondImage.setVisibility(View.GONE);
-            binding.thirdImage.setVisibility(View.GONE);
-            binding.fourthImage.setVisibility(View.GONE);
-            binding.fifthImage.setVisibility(View.VISIBLE);
+            binding.ivHdMark.setVisibility(View.GONE);
+            binding.ivHighMark.setVisibility(View.GONE);
+            binding.ivMediumMark.setVisibility(View.GONE);
+            binding.ivStandardMark.setVisibility(View.VISIBLE);
             ConfigManager.getConfig(ImageConfig.class).putInt("KEY_IMAGE_QUALITY", QUALITY_STANDARD);
         } finally {
             BlockTrace.exit(1073);
@@ -125,13 +125,13 @@ public class ResolutionActivity extends BaseActivity implements View.OnClickList
                 case R.id.ll_hd:
                     // A visible mark means the row is already selected, so a repeated tap logs no
                     // event and writes nothing.
-                    if (binding.secondImage.getVisibility() != View.VISIBLE) {
+                    if (binding.ivHdMark.getVisibility() != View.VISIBLE) {
                         AnalyticsManager.logEventWithParam("set_resolution_clk", "resolution", "full_hd");
                         selectFullHd();
                     }
                     break;
                 case R.id.ll_high:
-                    if (binding.thirdImage.getVisibility() == View.VISIBLE) {
+                    if (binding.ivHighMark.getVisibility() == View.VISIBLE) {
                         // Returning instead of breaking still runs the finally block, so the trace
                         // exit happens.
                         return;
@@ -140,14 +140,14 @@ public class ResolutionActivity extends BaseActivity implements View.OnClickList
                     selectHigh();
                     break;
                 case R.id.ll_medium:
-                    if (binding.fourthImage.getVisibility() == View.VISIBLE) {
+                    if (binding.ivMediumMark.getVisibility() == View.VISIBLE) {
                         return;
                     }
                     AnalyticsManager.logEventWithParam("set_resolution_clk", "resolution", "medium");
                     selectMedium();
                     break;
                 case R.id.ll_standard:
-                    if (binding.fifthImage.getVisibility() == View.VISIBLE) {
+                    if (binding.ivStandardMark.getVisibility() == View.VISIBLE) {
                         return;
                     }
                     AnalyticsManager.logEventWithParam("set_resolution_clk", "resolution", "standard");
