@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.norsato.pomelo.filters.photo.R;
 
 /**
- * Binding for R.layout.dialog_album_long_press. Names like imageView1 or textView3 say nothing of
+ * Binding for R.layout.dialog_album_long_press. Names like ivCreatePreset or tvShare say nothing of
  * a view's role; the layout decides which view each one is, so check the XML before reusing a
  * field.
  */
@@ -25,10 +25,10 @@ public abstract class DialogAlbumLongPressBinding extends ViewDataBinding {
   public final FrameLayout frameLayout;
 
   @NonNull
-  public final ImageView imageView1;
+  public final ImageView ivCreatePreset;
 
   @NonNull
-  public final ImageView imageView2;
+  public final ImageView ivDelete;
 
   @NonNull
   public final android.view.View view;
@@ -37,26 +37,26 @@ public abstract class DialogAlbumLongPressBinding extends ViewDataBinding {
   public final RelativeLayout relativeLayout;
 
   @NonNull
-  public final TextView textView1;
+  public final TextView tvExport;
 
   @NonNull
-  public final TextView textView2;
+  public final TextView tvPublish;
 
   @NonNull
-  public final TextView textView3;
+  public final TextView tvShare;
 
   protected DialogAlbumLongPressBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout frameLayout, ImageView imageView1, ImageView imageView2, View view,
-      RelativeLayout relativeLayout, TextView textView1, TextView textView2, TextView textView3) {
+      FrameLayout frameLayout, ImageView ivCreatePreset, ImageView ivDelete, View view,
+      RelativeLayout relativeLayout, TextView tvExport, TextView tvPublish, TextView tvShare) {
     super(_bindingComponent, _root, _localFieldCount);
     this.frameLayout = frameLayout;
-    this.imageView1 = imageView1;
-    this.imageView2 = imageView2;
+    this.ivCreatePreset = ivCreatePreset;
+    this.ivDelete = ivDelete;
     this.view = view;
     this.relativeLayout = relativeLayout;
-    this.textView1 = textView1;
-    this.textView2 = textView2;
-    this.textView3 = textView3;
+    this.tvExport = tvExport;
+    this.tvPublish = tvPublish;
+    this.tvShare = tvShare;
   }
 
   @NonNull

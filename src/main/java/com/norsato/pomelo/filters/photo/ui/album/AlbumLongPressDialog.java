@@ -52,16 +52,16 @@ public class AlbumLongPressDialog extends ActionSheetDialog implements View.OnCl
         if (isHideDelete) {
             binding.relativeLayout.setVisibility(View.GONE);
             if (GdprUtils.resolveConsent(context)) {
-                binding.textView2.setVisibility(View.GONE);
-                binding.textView2.setVisibility(View.GONE);
+                binding.tvPublish.setVisibility(View.GONE);
+                binding.tvPublish.setVisibility(View.GONE);
             } else {
-                binding.textView2.setVisibility(View.VISIBLE);
-                binding.textView2.setVisibility(View.VISIBLE);
+                binding.tvPublish.setVisibility(View.VISIBLE);
+                binding.tvPublish.setVisibility(View.VISIBLE);
             }
         } else {
             binding.relativeLayout.setVisibility(View.VISIBLE);
             binding.view.setVisibility(View.GONE);
-            binding.textView2.setVisibility(View.GONE);
+            binding.tvPublish.setVisibility(View.GONE);
         }
     }
 
@@ -108,11 +108,11 @@ public class AlbumLongPressDialog extends ActionSheetDialog implements View.OnCl
         dialog.setCanceledOnTouchOutside(true);
         // Must come after proBarController is created, since refreshButtons uses it.
         refreshButtons(entity);
-        binding.textView2.setOnClickListener(this);
-        binding.textView3.setOnClickListener(this);
-        binding.textView1.setOnClickListener(this);
-        binding.imageView2.setOnClickListener(this);
-        binding.imageView1.setOnClickListener(this);
+        binding.tvPublish.setOnClickListener(this);
+        binding.tvShare.setOnClickListener(this);
+        binding.tvExport.setOnClickListener(this);
+        binding.ivDelete.setOnClickListener(this);
+        binding.ivCreatePreset.setOnClickListener(this);
 
     }
 
@@ -126,24 +126,24 @@ public class AlbumLongPressDialog extends ActionSheetDialog implements View.OnCl
             // While the pro bar is hidden, textView1 and textView3 are enabled, and textView2 only
             // when the image has effective edits.
             if (proBarController.isHidden()) {
-                binding.textView1.setTextColor(Color.BLACK);
-                binding.textView3.setTextColor(Color.BLACK);
-                binding.textView1.setEnabled(true);
-                binding.textView3.setEnabled(true);
+                binding.tvExport.setTextColor(Color.BLACK);
+                binding.tvShare.setTextColor(Color.BLACK);
+                binding.tvExport.setEnabled(true);
+                binding.tvShare.setEnabled(true);
                 if (EffectHelper.hasEffectiveEdits(entity.getImageEditEffect())) {
-                    binding.textView2.setEnabled(true);
-                    binding.textView2.setTextColor(Color.BLACK);
+                    binding.tvPublish.setEnabled(true);
+                    binding.tvPublish.setTextColor(Color.BLACK);
                 } else {
-                    binding.textView2.setEnabled(false);
-                    binding.textView2.setTextColor(0xFFB6B6B6);
+                    binding.tvPublish.setEnabled(false);
+                    binding.tvPublish.setTextColor(0xFFB6B6B6);
                 }
             } else {
-                binding.textView1.setTextColor(0xFFB6B6B6);
-                binding.textView2.setTextColor(0xFFB6B6B6);
-                binding.textView3.setTextColor(0xFFB6B6B6);
-                binding.textView1.setEnabled(false);
-                binding.textView2.setEnabled(false);
-                binding.textView3.setEnabled(false);
+                binding.tvExport.setTextColor(0xFFB6B6B6);
+                binding.tvPublish.setTextColor(0xFFB6B6B6);
+                binding.tvShare.setTextColor(0xFFB6B6B6);
+                binding.tvExport.setEnabled(false);
+                binding.tvPublish.setEnabled(false);
+                binding.tvShare.setEnabled(false);
             }
         }
     }
@@ -164,27 +164,27 @@ public class AlbumLongPressDialog extends ActionSheetDialog implements View.OnCl
         // Set before any callback so the dismissDialog() that follows does not also report
         // onCancel. Any click on this listener sets it, even one on an unmatched view.
         actionTaken = true;
-        if (v == binding.textView2) {
+        if (v == binding.tvPublish) {
             if (listener != null) {
                 listener.onDelete();
             }
             dismissDialog();
-        } else if (v == binding.textView1) {
+        } else if (v == binding.tvExport) {
             if (listener != null) {
                 listener.onShare();
             }
             dismissDialog();
-        } else if (v == binding.textView3) {
+        } else if (v == binding.tvShare) {
             if (listener != null) {
                 listener.onEdit();
             }
             dismissDialog();
-        } else if (v == binding.imageView2) {
+        } else if (v == binding.ivDelete) {
             if (listener != null) {
                 listener.onPro();
             }
             dismissDialog();
-        } else if (v == binding.imageView1) {
+        } else if (v == binding.ivCreatePreset) {
             if (listener != null) {
                 listener.onFilter();
             }
