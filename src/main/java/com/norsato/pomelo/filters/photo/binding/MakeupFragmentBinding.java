@@ -20,10 +20,10 @@ import com.norsato.pomelo.filters.photo.utils.widget.ZoomRelativeLayout;
  */
 public abstract class MakeupFragmentBinding extends ViewDataBinding {
   @androidx.annotation.NonNull
-  public final FrameLayout frameTop;
+  public final FrameLayout flEffectList;
 
   @androidx.annotation.NonNull
-  public final FrameLayout frameBottom;
+  public final FrameLayout flLooksStyle;
 
   @androidx.annotation.NonNull
   public final ImageView imageView;
@@ -32,10 +32,10 @@ public abstract class MakeupFragmentBinding extends ViewDataBinding {
   public final LinearLayout linearContainer;
 
   @androidx.annotation.NonNull
-  public final RecyclerView firstRecycler;
+  public final RecyclerView rvSeekbar;
 
   @androidx.annotation.NonNull
-  public final RecyclerView secondRecycler;
+  public final RecyclerView rvStyle;
 
   @androidx.annotation.NonNull
   public final CustomSeekbar seekBar;
@@ -44,20 +44,20 @@ public abstract class MakeupFragmentBinding extends ViewDataBinding {
   public final ZoomRelativeLayout zoomContainer;
 
   /**
-   * Arguments are positional. firstRecycler and secondRecycler share a type, as do frameTop and
-   * frameBottom, so swapping either pair still compiles but exchanges the views behind the fields.
+   * Arguments are positional. rvSeekbar and rvStyle share a type, as do flEffectList and
+   * flLooksStyle, so swapping either pair still compiles but exchanges the views behind the fields.
    */
   protected MakeupFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout frameTop, FrameLayout frameBottom, ImageView imageView,
-      LinearLayout linearContainer, RecyclerView firstRecycler, RecyclerView secondRecycler,
+      FrameLayout flEffectList, FrameLayout flLooksStyle, ImageView imageView,
+      LinearLayout linearContainer, RecyclerView rvSeekbar, RecyclerView rvStyle,
       CustomSeekbar seekBar, ZoomRelativeLayout zoomContainer) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.frameTop = frameTop;
-    this.frameBottom = frameBottom;
+    this.flEffectList = flEffectList;
+    this.flLooksStyle = flLooksStyle;
     this.imageView = imageView;
     this.linearContainer = linearContainer;
-    this.firstRecycler = firstRecycler;
-    this.secondRecycler = secondRecycler;
+    this.rvSeekbar = rvSeekbar;
+    this.rvStyle = rvStyle;
     this.seekBar = seekBar;
     this.zoomContainer = zoomContainer;
   }

@@ -76,7 +76,7 @@ public class MakeupFragment extends BaseBindingFragment<MakeupFragmentBinding> i
                 EffectEntity entity = effects.get(pos);
                 applyProgress(entity, progress);
 
-                RecyclerView.ViewHolder holder = getBinding().firstRecycler.findViewHolderForLayoutPosition(pos);
+                RecyclerView.ViewHolder holder = getBinding().rvSeekbar.findViewHolderForLayoutPosition(pos);
                 if (holder instanceof TuneSelectHolder) {
                     TuneSelectHolder selectHolder = (TuneSelectHolder) holder;
                     selectHolder.updateState(0, progress, true);
@@ -99,7 +99,7 @@ public class MakeupFragment extends BaseBindingFragment<MakeupFragmentBinding> i
             if (CollectionUtils.isValidListIndex(effects, pos)) {
                 EffectEntity entity = effects.get(pos);
                 applyProgress(entity, progress);
-                RecyclerView.ViewHolder holder = getBinding().firstRecycler.findViewHolderForLayoutPosition(pos);
+                RecyclerView.ViewHolder holder = getBinding().rvSeekbar.findViewHolderForLayoutPosition(pos);
                 if (holder instanceof TuneSelectHolder) {
                     TuneSelectHolder selectHolder = (TuneSelectHolder) holder;
                     selectHolder.updateState(0, progress, true);
@@ -114,19 +114,19 @@ public class MakeupFragment extends BaseBindingFragment<MakeupFragmentBinding> i
     private void initViews() {
         adapter = new MakeupStyleAdapter(getContext());
         getBinding().zoomContainer.setOnClickListener(this);
-        getBinding().secondRecycler.addItemDecoration(new CircleIndicatorDecoration(DeviceUtils.dpToPx(20),
+        getBinding().rvStyle.addItemDecoration(new CircleIndicatorDecoration(DeviceUtils.dpToPx(20),
                 DeviceUtils.dpToPx(16), DeviceUtils.dpToPx(75)));
-        getBinding().secondRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        getBinding().secondRecycler.setAdapter(adapter);
-        selectHelper = new CenterSnapDecoration(getBinding().firstRecycler, DeviceUtils.dpToPx(88), DeviceUtils.dpToPx(68));
+        getBinding().rvStyle.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+        getBinding().rvStyle.setAdapter(adapter);
+        selectHelper = new CenterSnapDecoration(getBinding().rvSeekbar, DeviceUtils.dpToPx(88), DeviceUtils.dpToPx(68));
         styleAdapter = new ItemAdapter(getContext());
-        getBinding().firstRecycler.setLayoutManager(new SelectItemLayoutManager(getContext()));
+        getBinding().rvSeekbar.setLayoutManager(new SelectItemLayoutManager(getContext()));
         // Equal side padding lets the first and last items reach the centre. For example, a 1080
         // px short side with 98 dp at 3x (294 px) gives 540 - 147 = 393 px.
-        getBinding().firstRecycler.setPadding(DeviceUtils.getScreenShortSideDefault() / 2 - DeviceUtils.dpToPx(98) / 2,
+        getBinding().rvSeekbar.setPadding(DeviceUtils.getScreenShortSideDefault() / 2 - DeviceUtils.dpToPx(98) / 2,
                 0, DeviceUtils.getScreenShortSideDefault() / 2 - DeviceUtils.dpToPx(98) / 2, 0);
-        getBinding().firstRecycler.addItemDecoration(selectHelper);
-        getBinding().firstRecycler.setAdapter(styleAdapter);
+        getBinding().rvSeekbar.addItemDecoration(selectHelper);
+        getBinding().rvSeekbar.setAdapter(styleAdapter);
         getBinding().seekBar.setOnProgressChangeListener(seekListener);
     }
 
@@ -154,7 +154,7 @@ public class MakeupFragment extends BaseBindingFragment<MakeupFragmentBinding> i
                 getBinding().seekBar.setEnabled(true);
 
                 styleAdapter.selectData(entity, false);
-                RecyclerView.ViewHolder holder = getBinding().firstRecycler.findViewHolderForLayoutPosition(position);
+                RecyclerView.ViewHolder holder = getBinding().rvSeekbar.findViewHolderForLayoutPosition(position);
                 if (holder instanceof CenterSnapDecoration.SnapListener) {
                     ((CenterSnapDecoration.SnapListener) holder).onSnapChanged(position);
                 }
@@ -166,7 +166,7 @@ public class MakeupFragment extends BaseBindingFragment<MakeupFragmentBinding> i
                 getBinding().seekBar.setEnabled(false);
 
                 styleAdapter.selectData(null, false);
-                RecyclerView.ViewHolder holder = getBinding().firstRecycler.findViewHolderForLayoutPosition(position);
+                RecyclerView.ViewHolder holder = getBinding().rvSeekbar.findViewHolderForLayoutPosition(position);
                 if (holder instanceof CenterSnapDecoration.SnapListener) {
                     ((CenterSnapDecoration.SnapListener) holder).onSnapSettled(position);
                 }
@@ -362,11 +362,11 @@ public class MakeupFragment extends BaseBindingFragment<MakeupFragmentBinding> i
             AnalyticsManager.logEventWithParams("look_portrait_param_imp", map);
         }
         if (getBinding() != null) {
-            getBinding().frameBottom.animate().cancel();
-            getBinding().frameTop.animate().cancel();
-            getBinding().frameBottom.animate().setDuration(200).translationY(visibility ?
+            getBinding().flLooksStyle.animate().cancel();
+            getBinding().flEffectList.animate().cancel();
+            getBinding().flLooksStyle.animate().setDuration(200).translationY(visibility ?
                     DeviceUtils.dpToPx(140) : 0).start();
-            getBinding().frameTop.animate().setDuration(200).translationY(visibility ?
+            getBinding().flEffectList.animate().setDuration(200).translationY(visibility ?
                     -DeviceUtils.dpToPx(140) : 0).start();
         }
     }
@@ -449,7 +449,7 @@ public class MakeupFragment extends BaseBindingFragment<MakeupFragmentBinding> i
                     .getItems(), false);
             // The tune strip jumps back to the first row so the slider shows the newly applied
             // values.
-            getBinding().firstRecycler.smoothScrollToPosition(0);
+            getBinding().rvSeekbar.smoothScrollToPosition(0);
             selectHelper.snapToPosition(0);
             styleAdapter.select(effects.get(0));
             updateSeekBar(effects.get(0));

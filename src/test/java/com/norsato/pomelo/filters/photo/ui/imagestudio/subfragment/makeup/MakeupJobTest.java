@@ -70,7 +70,7 @@ public class MakeupJobTest {
         // the first open shows the guide (its video is not in the tree: the dialog shows its cover)
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
-        RecyclerView styles = fragment.getBinding().secondRecycler;
+        RecyclerView styles = fragment.getBinding().rvStyle;
         // Original, the database's six looks by weight (Gigi, Kim, Bella, ...), Manage
         assertEquals(8, styles.getAdapter().getItemCount());
         View kim = StudioScreen.item(styles, 2);
@@ -84,7 +84,7 @@ public class MakeupJobTest {
         assertEquals(0.5f, lips.getAlpha(), 0.001f);
 
         // the lips row of the parts strip, then its slider near the right end
-        RecyclerView parts = fragment.getBinding().firstRecycler;
+        RecyclerView parts = fragment.getBinding().rvSeekbar;
         int row = -1;
         for (int i = 0; i < parts.getAdapter().getItemCount(); i++) {
             View item = StudioScreen.item(parts, i);
