@@ -38,32 +38,32 @@ public abstract class DialogPresetDetailBinding extends ViewDataBinding {
   public final InteriorWebView webView;
 
   @NonNull
-  public final ZoomRelativeLayout zoomLayoutOne;
+  public final ZoomRelativeLayout zoomClose;
 
   @NonNull
-  public final ZoomRelativeLayout zoomLayoutThree;
+  public final ZoomRelativeLayout zoomShare;
 
   @NonNull
-  public final ZoomRelativeLayout zoomLayoutTwo;
+  public final ZoomRelativeLayout zoomFavorite;
 
   /**
-   * Parameter order differs from field order. For example, zoomLayoutTwo comes before
-   * zoomLayoutThree here but is declared after it, so subclasses must pass views in exactly this
+   * Parameter order differs from field order. For example, zoomFavorite comes before
+   * zoomShare here but is declared after it, so subclasses must pass views in exactly this
    * order.
    */
   protected DialogPresetDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout frameLayout, ImageView imageView, LinearLayout bottomBar, RoundTextView roundButton,
-      InteriorWebView webView, ZoomRelativeLayout zoomLayoutOne, ZoomRelativeLayout zoomLayoutTwo,
-      ZoomRelativeLayout zoomLayoutThree) {
+      InteriorWebView webView, ZoomRelativeLayout zoomClose, ZoomRelativeLayout zoomFavorite,
+      ZoomRelativeLayout zoomShare) {
     super(_bindingComponent, _root, _localFieldCount);
     this.frameLayout = frameLayout;
     this.imageView = imageView;
     this.bottomBar = bottomBar;
     this.roundButton = roundButton;
     this.webView = webView;
-    this.zoomLayoutOne = zoomLayoutOne;
-    this.zoomLayoutTwo = zoomLayoutTwo;
-    this.zoomLayoutThree = zoomLayoutThree;
+    this.zoomClose = zoomClose;
+    this.zoomFavorite = zoomFavorite;
+    this.zoomShare = zoomShare;
   }
 
   @NonNull

@@ -118,7 +118,7 @@ public class PresetDetailActivity extends BaseActivity implements View.OnClickLi
         entity = (PresetMarketEntity) getIntent().getSerializableExtra(EXTRA_PRESET);
         resultListener = pendingListener;
         pendingListener = null;
-        binding.zoomLayoutOne.setOnClickListener(this);
+        binding.zoomClose.setOnClickListener(this);
         if (entity != null) {
             showPreset();
             return;
@@ -155,8 +155,8 @@ public class PresetDetailActivity extends BaseActivity implements View.OnClickLi
             binding.webView.setWebConnectListener(new InteriorWebConnectListener(binding.webView, entity.getIcon()));
             binding.webView.loadUrl(entity.getIcon());
         }
-        binding.zoomLayoutTwo.setOnClickListener(this);
-        binding.zoomLayoutThree.setOnClickListener(this);
+        binding.zoomFavorite.setOnClickListener(this);
+        binding.zoomShare.setOnClickListener(this);
         binding.roundButton.setOnClickListener(this);
         // The favourite mark follows the stored presets.
         NewPresetManager.getInstance().findPresetByName(entity.getmId(), new PresetDetailStateCallback(this));
@@ -165,12 +165,12 @@ public class PresetDetailActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        if (v == binding.zoomLayoutOne) {
+        if (v == binding.zoomClose) {
             finish();
-        } else if (v == binding.zoomLayoutTwo) {
+        } else if (v == binding.zoomFavorite) {
             // Whether it is a favourite now is read again before it is added or removed.
             NewPresetManager.getInstance().findPresetByName(entity.getmId(), new PresetDetailFlagCallback(this));
-        } else if (v == binding.zoomLayoutThree) {
+        } else if (v == binding.zoomShare) {
             ShareUtils.shareText(this, entity.getName() + " " + Base64Util.decodeBase64(entity.getCode()), entity.getName());
         } else if (v == binding.roundButton) {
             tryPreset();
