@@ -21,43 +21,43 @@ public abstract class FragmentFilterBinding extends ViewDataBinding {
 
     // views
     @androidx.annotation.NonNull
-    public final ImageView backButton;
+    public final ImageView ivFilterGuide;
     @androidx.annotation.NonNull
-    public final ImageView shareButton;
+    public final ImageView ivScrollOriginFilter;
     @androidx.annotation.NonNull
     public final RatioRelativeLayout contentLayout;
     @androidx.annotation.NonNull
     public final SpecFilterRecyclerView filterList;
     @androidx.annotation.NonNull
-    public final RecyclerView thumbList;
+    public final RecyclerView rvFilterTag;
     @androidx.annotation.NonNull
     public final CustomSeekbar seekBar;
     @androidx.annotation.NonNull
-    public final PomeloTextView titleText;
+    public final PomeloTextView tvFilterName;
 
     /**
      * The parameter order must match the call in the concrete subclass. Two RecyclerView-typed
      * arguments sit next to each other, so a swap would still compile.
      */
     protected FragmentFilterBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ImageView backButton
-        , ImageView shareButton
+        , ImageView ivFilterGuide
+        , ImageView ivScrollOriginFilter
         , RatioRelativeLayout contentLayout
         , SpecFilterRecyclerView filterList
-        , RecyclerView thumbList
+        , RecyclerView rvFilterTag
         , CustomSeekbar seekBar
-        , PomeloTextView titleText
+        , PomeloTextView tvFilterName
     ) {
         // The superclass is set up before the view fields are assigned. The fields are final, so
         // they cannot be reassigned later.
         super(_bindingComponent, _root, _localFieldCount);
-        this.backButton = backButton;
-        this.shareButton = shareButton;
+        this.ivFilterGuide = ivFilterGuide;
+        this.ivScrollOriginFilter = ivScrollOriginFilter;
         this.contentLayout = contentLayout;
         this.filterList = filterList;
-        this.thumbList = thumbList;
+        this.rvFilterTag = rvFilterTag;
         this.seekBar = seekBar;
-        this.titleText = titleText;
+        this.tvFilterName = tvFilterName;
     }
 
     @androidx.annotation.NonNull

@@ -102,7 +102,7 @@ public class EditorFilterTest {
         FilterFragment panel = (FilterFragment) editor.getSupportFragmentManager()
                 .findFragmentByTag(StudioBottomFunctionEnum.Filter.getFragmentTag());
         RecyclerView strip = panel.getBinding().filterList;
-        View back = panel.getBinding().shareButton;
+        View back = panel.getBinding().ivScrollOriginFilter;
         await(() -> strip.getAdapter() != null && strip.getAdapter().getItemCount() > 2);
         StudioScreen.settle();
 

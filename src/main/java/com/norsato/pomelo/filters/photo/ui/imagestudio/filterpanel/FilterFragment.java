@@ -64,14 +64,14 @@ public class FilterFragment extends BaseBindingFragment<FragmentFilterBinding> {
 
             groupAdapter = new ItemAdapter(baseActivity);
             groupAdapter.registerClickHandler(this::onGroupItemSelected, FilterTag.class);
-            binding.thumbList.setAdapter(groupAdapter);
-            binding.thumbList.setLayoutManager(new FastLinearLayoutManager(baseActivity, 0, false));
+            binding.rvFilterTag.setAdapter(groupAdapter);
+            binding.rvFilterTag.setLayoutManager(new FastLinearLayoutManager(baseActivity, 0, false));
 
             filterAdapter.setPositionListener(this::updateScrollButtonVisibility);
-            binding.shareButton.setOnClickListener(this::scrollToDefaultPosition);
+            binding.ivScrollOriginFilter.setOnClickListener(this::scrollToDefaultPosition);
             filterAdapter.setSelectionListener(this::handleFilterChange);
             baseActivity.setTouchListener(this::handlePanelTouch);
-            panelController = new FilterGuideView(binding.backButton);
+            panelController = new FilterGuideView(binding.ivFilterGuide);
         } finally {
             BlockTrace.enterMethod(2625);
         }
@@ -273,9 +273,9 @@ public class FilterFragment extends BaseBindingFragment<FragmentFilterBinding> {
             }
 
             if (-scrollX > middleX) {
-                binding.shareButton.setVisibility(View.VISIBLE);
+                binding.ivScrollOriginFilter.setVisibility(View.VISIBLE);
             } else {
-                binding.shareButton.setVisibility(View.GONE);
+                binding.ivScrollOriginFilter.setVisibility(View.GONE);
             }
         } finally {
             BlockTrace.enterMethod(2642);
@@ -422,20 +422,20 @@ public class FilterFragment extends BaseBindingFragment<FragmentFilterBinding> {
             }
             // Cancelling first restarts the fade on rapid clicks. Otherwise an earlier fade could
             // hide the new title early. The title shows fully for 2000 ms, then fades over 500 ms.
-            binding.titleText.animate().cancel();
-            binding.titleText.setAlpha(1f);
-            binding.titleText.animate()
+            binding.tvFilterName.animate().cancel();
+            binding.tvFilterName.setAlpha(1f);
+            binding.tvFilterName.animate()
                     .setStartDelay(2000)
                     .alpha(0f)
                     .setDuration(500)
                     .start();
-            binding.titleText.setText(FilterManager.getFilterDisplayName(data));
+            binding.tvFilterName.setText(FilterManager.getFilterDisplayName(data));
 
             // isGroupVisible decides whether the pro icon is drawn to the right of the title.
             if (data.isGroupVisible()) {
-                ViewUtils.setRightDrawable(binding.titleText, proIconDrawable);
+                ViewUtils.setRightDrawable(binding.tvFilterName, proIconDrawable);
             } else {
-                ViewUtils.setRightDrawable(binding.titleText, null);
+                ViewUtils.setRightDrawable(binding.tvFilterName, null);
             }
         } finally {
             BlockTrace.enterMethod(2629);
@@ -572,7 +572,7 @@ public class FilterFragment extends BaseBindingFragment<FragmentFilterBinding> {
             super.onEditFinish();
             // binding may be null here, since this can run without a view.
             if (binding != null) {
-                binding.titleText.setVisibility(View.VISIBLE);
+                binding.tvFilterName.setVisibility(View.VISIBLE);
             }
         } finally {
             BlockTrace.enterMethod(2630);
@@ -586,7 +586,7 @@ public class FilterFragment extends BaseBindingFragment<FragmentFilterBinding> {
             super.lockInput();
             // Hides the title and panel while input is locked. showFilterProgress also skips the
             // title in that state.
-            binding.titleText.setVisibility(View.GONE);
+            binding.tvFilterName.setVisibility(View.GONE);
             setPanelVisible(false);
         } finally {
             BlockTrace.enterMethod(2631);
