@@ -18,13 +18,13 @@ import com.renvozo.ratiorelativelayout.RatioRelativeLayout;
  */
 public abstract class ItemPresetShareCBinding extends ViewDataBinding {
   @androidx.annotation.NonNull
-  public final ImageView ivFirst;
+  public final ImageView ivMask;
 
   @androidx.annotation.NonNull
-  public final ImageView ivSecond;
+  public final ImageView ivQrCode;
 
   @androidx.annotation.NonNull
-  public final ImageView ivThird;
+  public final ImageView ivUser;
 
   @androidx.annotation.NonNull
   public final RatioRelativeLayout ratioLayout;
@@ -40,12 +40,12 @@ public abstract class ItemPresetShareCBinding extends ViewDataBinding {
    * subclass must pass the count its layout declares.
    */
   protected ItemPresetShareCBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView ivFirst, ImageView ivSecond, ImageView ivThird, RatioRelativeLayout ratioLayout,
+      ImageView ivMask, ImageView ivQrCode, ImageView ivUser, RatioRelativeLayout ratioLayout,
       AutoFitTextView autoFitText, TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.ivFirst = ivFirst;
-    this.ivSecond = ivSecond;
-    this.ivThird = ivThird;
+    this.ivMask = ivMask;
+    this.ivQrCode = ivQrCode;
+    this.ivUser = ivUser;
     this.ratioLayout = ratioLayout;
     this.autoFitText = autoFitText;
     this.titleText = titleText;

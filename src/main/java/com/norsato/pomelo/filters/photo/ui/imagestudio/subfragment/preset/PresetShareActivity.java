@@ -226,26 +226,26 @@ public class PresetShareActivity extends BaseActivity {
             // Positions outside 2 to 4 leave whatever mask the recycled view already had.
             switch (position) {
                 case 2: {
-                    binding.ivFirst.setImageResource(R.drawable.ic_preset_card_mask1);
+                    binding.ivMask.setImageResource(R.drawable.ic_preset_card_mask1);
                     break;
                 }
                 case 3: {
-                    binding.ivFirst.setImageResource(R.drawable.ic_preset_card_mask2);
+                    binding.ivMask.setImageResource(R.drawable.ic_preset_card_mask2);
                     break;
                 }
                 case 4: {
-                    binding.ivFirst.setImageResource(R.drawable.ic_preset_card_mask3);
+                    binding.ivMask.setImageResource(R.drawable.ic_preset_card_mask3);
                     break;
                 }
             }
 
             if (mAdapter.isSelectable()) {
-                binding.ivSecond.setVisibility(View.VISIBLE);
+                binding.ivQrCode.setVisibility(View.VISIBLE);
                 binding.ratioLayout.setVisibility(View.GONE);
-                binding.ivSecond.setImageBitmap(mAdapter.getImage());
+                binding.ivQrCode.setImageBitmap(mAdapter.getImage());
             } else {
                 binding.autoFitText.setText(mAdapter.getLabel());
-                binding.ivSecond.setVisibility(View.GONE);
+                binding.ivQrCode.setVisibility(View.GONE);
                 binding.ratioLayout.setVisibility(View.VISIBLE);
             }
 
@@ -263,7 +263,7 @@ public class PresetShareActivity extends BaseActivity {
                 }
                 return false;
             });
-            Glide.with(context).load(mAdapter.getName()).into(binding.ivThird);
+            Glide.with(context).load(mAdapter.getName()).into(binding.ivUser);
         }
     }
 
