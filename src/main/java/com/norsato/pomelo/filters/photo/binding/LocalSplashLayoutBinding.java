@@ -24,35 +24,35 @@ public abstract class LocalSplashLayoutBinding extends ViewDataBinding {
   public final LinearLayout linearContainer;
 
   @androidx.annotation.NonNull
-  public final TextView textFirst;
+  public final TextView tvContent;
 
   @androidx.annotation.NonNull
-  public final TextView textSecond;
+  public final TextView tvContentDescription;
 
   @androidx.annotation.NonNull
-  public final TextView textThird;
+  public final TextView tvDescription;
 
   @androidx.annotation.NonNull
-  public final TextView textFourth;
+  public final TextView tvTitle;
 
   @androidx.annotation.NonNull
   public final RoundTextView roundButton;
 
   /**
-   * Arguments are positional. textFirst to textFourth share a type, so reordering them compiles
+   * Arguments are positional. tvContent to tvTitle share a type, so reordering them compiles
    * but misbinds the text. roundButton is a RoundTextView, so swapping it with a plain TextView
    * argument is also accepted by the compiler.
    */
   protected LocalSplashLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView imageView, LinearLayout linearContainer, TextView textFirst, TextView textSecond,
-      TextView textThird, TextView textFourth, RoundTextView roundButton) {
+      ImageView imageView, LinearLayout linearContainer, TextView tvContent, TextView tvContentDescription,
+      TextView tvDescription, TextView tvTitle, RoundTextView roundButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imageView = imageView;
     this.linearContainer = linearContainer;
-    this.textFirst = textFirst;
-    this.textSecond = textSecond;
-    this.textThird = textThird;
-    this.textFourth = textFourth;
+    this.tvContent = tvContent;
+    this.tvContentDescription = tvContentDescription;
+    this.tvDescription = tvDescription;
+    this.tvTitle = tvTitle;
     this.roundButton = roundButton;
   }
 
