@@ -28,31 +28,31 @@ public abstract class DialogPresetCreateBinding extends ViewDataBinding {
   public final LinearLayout linearLayout;
 
   @NonNull
-  public final Button firstButton;
+  public final Button tvDialogAccept;
 
   @NonNull
-  public final Button secondButton;
+  public final Button tvDialogRefuse;
 
   @NonNull
-  public final TextView firstTextView;
+  public final TextView tvNormalDialogContent;
 
   @NonNull
-  public final TextView secondTextView;
+  public final TextView tvNormalDialogTitle;
 
   /**
    * Parameter order matches field order. Both Buttons and both TextViews share a type, so swapping
    * them compiles silently but binds the wrong views.
    */
   protected DialogPresetCreateBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EditText editText, LinearLayout linearLayout, Button firstButton, Button secondButton,
-      TextView firstTextView, TextView secondTextView) {
+      EditText editText, LinearLayout linearLayout, Button tvDialogAccept, Button tvDialogRefuse,
+      TextView tvNormalDialogContent, TextView tvNormalDialogTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.editText = editText;
     this.linearLayout = linearLayout;
-    this.firstButton = firstButton;
-    this.secondButton = secondButton;
-    this.firstTextView = firstTextView;
-    this.secondTextView = secondTextView;
+    this.tvDialogAccept = tvDialogAccept;
+    this.tvDialogRefuse = tvDialogRefuse;
+    this.tvNormalDialogContent = tvNormalDialogContent;
+    this.tvNormalDialogTitle = tvNormalDialogTitle;
   }
 
   @NonNull

@@ -60,8 +60,8 @@ public class PresetCreateDialog extends Dialog {
      */
     private void initViews() {
         if (isRename) {
-            binding.secondTextView.setText("Rename Preset");
-            binding.firstButton.setText("Rename");
+            binding.tvNormalDialogTitle.setText("Rename Preset");
+            binding.tvDialogAccept.setText("Rename");
             binding.editText.setText(presetEntity.getName());
             currentName = presetEntity.getName();
         }
@@ -73,8 +73,8 @@ public class PresetCreateDialog extends Dialog {
         }
         binding.editText.setOnFocusChangeListener(new SaveCopyFocusListener(this));
         binding.editText.requestFocus();
-        binding.secondButton.setOnClickListener(new CancelClickListener(this));
-        binding.firstButton.setOnClickListener(new ConfirmClickListener(this));
+        binding.tvDialogRefuse.setOnClickListener(new CancelClickListener(this));
+        binding.tvDialogAccept.setOnClickListener(new ConfirmClickListener(this));
     }
 
     private void handleFocusChange(View v, boolean hasFocus) {

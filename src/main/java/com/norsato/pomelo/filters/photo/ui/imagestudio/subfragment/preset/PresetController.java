@@ -124,8 +124,8 @@ public class PresetController extends Dialog {
             MethodTrace.enter(3609);
             // Rename mode prefills both the field and inputName with the current name.
             if (this.isRename) {
-                this.binding.secondTextView.setText("Rename Preset");
-                this.binding.firstButton.setText("Rename");
+                this.binding.tvNormalDialogTitle.setText("Rename Preset");
+                this.binding.tvDialogAccept.setText("Rename");
                 this.binding.editText.setText(this.entity.getName());
                 this.inputName = this.entity.getName();
             }
@@ -137,13 +137,13 @@ public class PresetController extends Dialog {
                 }
             });
             this.binding.editText.requestFocus();
-            this.binding.secondButton.setOnClickListener(new View.OnClickListener() {
+            this.binding.tvDialogRefuse.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view) {
                     PresetController.this.handleCancelClick(view);
                 }
             });
-            this.binding.firstButton.setOnClickListener(new View.OnClickListener() {
+            this.binding.tvDialogAccept.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view) {
                     PresetController.this.handleConfirmClick(view);
