@@ -24,9 +24,9 @@ public abstract class DialogCustomBinding extends ViewDataBinding {
     @androidx.annotation.NonNull
     public final Button rightButton;
     @androidx.annotation.NonNull
-    public final TextView titleText;
+    public final TextView tvNormalDialogContent;
     @androidx.annotation.NonNull
-    public final TextView messageText;
+    public final TextView tvNormalDialogTitle;
 
     /**
      * The fields are final and assigned once, so they stay fixed for the life of the binding.
@@ -35,15 +35,15 @@ public abstract class DialogCustomBinding extends ViewDataBinding {
         , LinearLayout rootLayout
         , Button leftButton
         , Button rightButton
-        , TextView titleText
-        , TextView messageText
+        , TextView tvNormalDialogContent
+        , TextView tvNormalDialogTitle
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.leftButton = leftButton;
         this.rightButton = rightButton;
-        this.titleText = titleText;
-        this.messageText = messageText;
+        this.tvNormalDialogContent = tvNormalDialogContent;
+        this.tvNormalDialogTitle = tvNormalDialogTitle;
     }
 
     @androidx.annotation.NonNull

@@ -52,8 +52,8 @@ public class BindingInflateTest {
         assertTrue(binding.getRoot() instanceof LinearLayout);
         assertSame(binding.getRoot().findViewById(R.id.rl_dialog_normal_content), binding.rootLayout);
         // The binding's fields are named against the ids: the title id lands in messageText.
-        assertEquals(R.id.tv_normal_dialog_title, binding.messageText.getId());
-        assertEquals(R.id.tv_normal_dialog_content, binding.titleText.getId());
+        assertEquals(R.id.tv_normal_dialog_title, binding.tvNormalDialogTitle.getId());
+        assertEquals(R.id.tv_normal_dialog_content, binding.tvNormalDialogContent.getId());
         assertEquals(R.id.tv_dialog_accept, binding.leftButton.getId());
         assertEquals(R.id.tv_dialog_refuse, binding.rightButton.getId());
         // Binding the same root again hands back the same binding.

@@ -127,8 +127,8 @@ public class DialogBuilder {
         DialogCustomBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_custom, null, false);
         dialog.setContentView(binding.getRoot());
 
-        binding.messageText.setText(message);
-        binding.titleText.setText(title);
+        binding.tvNormalDialogTitle.setText(message);
+        binding.tvNormalDialogContent.setText(title);
 
         // The left button is the positive action and the right is the negative. A null or empty
         // label hides that button.
