@@ -12,13 +12,13 @@ import com.norsato.pomelo.filters.photo.utils.widget.title.XTitleBar;
 
 public abstract class FragmentAboutUsBinding extends ViewDataBinding {
   @androidx.annotation.NonNull
-  public final LinearLayout headerLayout;
+  public final LinearLayout llDeleteData;
 
   @androidx.annotation.NonNull
-  public final LinearLayout bodyLayout;
+  public final LinearLayout llLicense;
 
   @androidx.annotation.NonNull
-  public final LinearLayout footerLayout;
+  public final LinearLayout llPolicy;
 
   @androidx.annotation.NonNull
   public final XTitleBar titleBar;
@@ -30,13 +30,13 @@ public abstract class FragmentAboutUsBinding extends ViewDataBinding {
   public final View divider;
 
   protected FragmentAboutUsBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, LinearLayout headerLayout,
-      LinearLayout bodyLayout, LinearLayout footerLayout, XTitleBar titleBar,
+      int _localFieldCount, LinearLayout llDeleteData,
+      LinearLayout llLicense, LinearLayout llPolicy, XTitleBar titleBar,
       TextView versionText, View divider) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.headerLayout = headerLayout;
-    this.bodyLayout = bodyLayout;
-    this.footerLayout = footerLayout;
+    this.llDeleteData = llDeleteData;
+    this.llLicense = llLicense;
+    this.llPolicy = llPolicy;
     this.titleBar = titleBar;
     this.versionText = versionText;
     this.divider = divider;

@@ -28,9 +28,9 @@ public class AboutUsActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.fragment_about_us);
         binding.titleBar.setTitle(getString(R.string.app_name));
         binding.versionText.setText("V" + BuildConfig.VERSION_NAME);
-        binding.headerLayout.setOnClickListener(new AboutUsFirstClickListener(this));
-        binding.footerLayout.setOnClickListener(new AboutUsSecondClickListener(this));
-        binding.bodyLayout.setOnClickListener(new AboutUsThirdClickListener(this));
+        binding.llDeleteData.setOnClickListener(new AboutUsFirstClickListener(this));
+        binding.llPolicy.setOnClickListener(new AboutUsSecondClickListener(this));
+        binding.llLicense.setOnClickListener(new AboutUsThirdClickListener(this));
     }
 
     void onDeleteClick(View view) {
