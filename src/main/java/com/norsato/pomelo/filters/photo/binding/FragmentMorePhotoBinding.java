@@ -38,7 +38,7 @@ public abstract class FragmentMorePhotoBinding extends ViewDataBinding {
    * Declared as a plain View, so only View methods are available without a cast.
    */
   @NonNull
-  public final View divider;
+  public final View vMoreAlbumMask;
 
   /**
    * A LinearLayout kept apart from the two lists.
@@ -47,24 +47,24 @@ public abstract class FragmentMorePhotoBinding extends ViewDataBinding {
   public final LinearLayout emptyLayout;
 
   @NonNull
-  public final RecyclerView photoList;
+  public final RecyclerView rvBucket;
 
   /**
-   * Parameters run appBar, coordinator, toolbar, empty layout, album list, photo list, divider.
+   * Parameters run appBar, coordinator, toolbar, empty layout, album list, photo list, vMoreAlbumMask.
    * Field declarations are alphabetical instead, so pair them by name.
    */
   protected FragmentMorePhotoBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppBarLayout appBar, CoordinatorLayout coordinator,
       CollapsingToolbarLayout collapsingToolbar, LinearLayout emptyLayout,
-      AlbumRecyclerView albumList, RecyclerView photoList, View divider) {
+      AlbumRecyclerView albumList, RecyclerView rvBucket, View vMoreAlbumMask) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBar = appBar;
     this.coordinator = coordinator;
     this.collapsingToolbar = collapsingToolbar;
     this.emptyLayout = emptyLayout;
     this.albumList = albumList;
-    this.photoList = photoList;
-    this.divider = divider;
+    this.rvBucket = rvBucket;
+    this.vMoreAlbumMask = vMoreAlbumMask;
   }
 
   /**

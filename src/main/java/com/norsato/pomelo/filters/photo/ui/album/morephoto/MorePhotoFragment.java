@@ -177,7 +177,7 @@ public class MorePhotoFragment extends BaseFragment implements ActivityResultHan
             if (presenter == null) {
                 return;
             }
-            binding.divider.setVisibility(isEdit ? View.VISIBLE : View.GONE);
+            binding.vMoreAlbumMask.setVisibility(isEdit ? View.VISIBLE : View.GONE);
             // Toggles only when the mode differs from isEdit, so repeated calls with the same
             // value change nothing.
             if (presenter.isMultiSelectMode() != isEdit) {
@@ -329,8 +329,8 @@ public class MorePhotoFragment extends BaseFragment implements ActivityResultHan
                 bucketAdapter.registerClickHandler(new BucketClickHandler(this), Bucket.class);
 
                 // 0 makes the bucket strip horizontal.
-                binding.photoList.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
-                binding.photoList.setAdapter(bucketAdapter);
+                binding.rvBucket.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+                binding.rvBucket.setAdapter(bucketAdapter);
 
                 ImageRepository.getInstance().getBucketsLiveData().observe(this, new AlbumListObserver(this));
             }
