@@ -25,13 +25,13 @@ public abstract class ItemPresetShareBinding extends ViewDataBinding {
   public final AutoFitTextView autoFitText;
 
   @NonNull
-  public final ImageView imageFirst;
+  public final ImageView iv;
 
   @NonNull
-  public final ImageView imageSecond;
+  public final ImageView ivQrCode;
 
   @NonNull
-  public final ImageView imageThird;
+  public final ImageView ivUser;
 
   @NonNull
   public final RatioRelativeLayout ratioLayout;
@@ -48,13 +48,13 @@ public abstract class ItemPresetShareBinding extends ViewDataBinding {
    * points the fields at the wrong views.
    */
   protected ItemPresetShareBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView imageFirst, ImageView imageSecond, ImageView imageThird,
+      ImageView iv, ImageView ivQrCode, ImageView ivUser,
       RatioRelativeLayout ratioLayout, RoundLinearLayout roundLayout, AutoFitTextView autoFitText,
       TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.imageFirst = imageFirst;
-    this.imageSecond = imageSecond;
-    this.imageThird = imageThird;
+    this.iv = iv;
+    this.ivQrCode = ivQrCode;
+    this.ivUser = ivUser;
     this.ratioLayout = ratioLayout;
     this.roundLayout = roundLayout;
     this.autoFitText = autoFitText;

@@ -87,12 +87,12 @@ public class PresetShareActivity extends BaseActivity {
             binding.titleText.setText(adapterItem.getData().getName());
 
             if (mAdapter.isSelectable()) {
-                binding.imageSecond.setVisibility(View.VISIBLE);
+                binding.ivQrCode.setVisibility(View.VISIBLE);
                 binding.roundLayout.setVisibility(View.GONE);
-                binding.imageSecond.setImageBitmap(mAdapter.getImage());
+                binding.ivQrCode.setImageBitmap(mAdapter.getImage());
             } else {
                 binding.autoFitText.setText(mAdapter.getLabel());
-                binding.imageSecond.setVisibility(View.GONE);
+                binding.ivQrCode.setVisibility(View.GONE);
                 binding.roundLayout.setVisibility(View.VISIBLE);
             }
 
@@ -104,7 +104,7 @@ public class PresetShareActivity extends BaseActivity {
                 }
                 return false;
             });
-            Glide.with(context).load(mAdapter.getName()).into(binding.imageThird);
+            Glide.with(context).load(mAdapter.getName()).into(binding.ivUser);
         }
     }
 
