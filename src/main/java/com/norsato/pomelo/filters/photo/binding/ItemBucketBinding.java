@@ -22,20 +22,20 @@ public abstract class ItemBucketBinding extends ViewDataBinding {
   public final ImageView imageView;
 
   @NonNull
-  public final TextView textView1;
+  public final TextView tvName;
 
   @NonNull
-  public final TextView textView2;
+  public final TextView tvNum;
 
   @NonNull
   public final View view;
 
   protected ItemBucketBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView imageView, TextView textView1, TextView textView2, View view) {
+      ImageView imageView, TextView tvName, TextView tvNum, View view) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imageView = imageView;
-    this.textView1 = textView1;
-    this.textView2 = textView2;
+    this.tvName = tvName;
+    this.tvNum = tvNum;
     this.view = view;
   }
 

@@ -37,18 +37,18 @@ public class BucketViewHolder extends ItemViewHolder<Bucket> {
                     GlideUtils.getRequestManager(context).asBitmap().load(adapterItem.getData().getImages().get(0).getNonNullOriEditPath()).into(binding.imageView);
                 }
             }
-            binding.textView1.setText(adapterItem.getData().getDisplayName());
+            binding.tvName.setText(adapterItem.getData().getDisplayName());
             // No separator is added, so any space between the number and the label must come from
             // the string resource.
-            binding.textView2.setText(adapterItem.getData().getCount() + context.getString(R.string.bucket_photos));
+            binding.tvNum.setText(adapterItem.getData().getCount() + context.getString(R.string.bucket_photos));
             // Selected items use the accent colour for both lines and show the marker view.
             if (adapterItem.isSelected()) {
-                binding.textView1.setTextColor(0xffff3a77);
-                binding.textView2.setTextColor(0xffff3a77);
+                binding.tvName.setTextColor(0xffff3a77);
+                binding.tvNum.setTextColor(0xffff3a77);
                 binding.view.setVisibility(View.VISIBLE);
             } else {
-                binding.textView1.setTextColor(0xff262626);
-                binding.textView2.setTextColor(0xff808080);
+                binding.tvName.setTextColor(0xff262626);
+                binding.tvNum.setTextColor(0xff808080);
                 binding.view.setVisibility(View.GONE);
             }
         } finally {
