@@ -20,24 +20,24 @@ public abstract class ItemSeekbarBinding extends ViewDataBinding {
     public final CustomSeekbar seekBar;
 
     @androidx.annotation.NonNull
-    public final TextView textView1;
+    public final TextView tvName;
 
     @androidx.annotation.NonNull
     public final RoundTextView roundTextView;
 
     @androidx.annotation.NonNull
-    public final TextView textView2;
+    public final TextView tvProgress;
 
     /**
-     * textView1 and textView2 share a type and are separated by roundTextView. Keep the parameter
+     * tvName and tvProgress share a type and are separated by roundTextView. Keep the parameter
      * order exactly as declared, or the wrong view lands in each field with no compile error.
      */
-    protected ItemSeekbarBinding(Object _bindingComponent, View _root, int _localFieldCount, CustomSeekbar seekBar, TextView textView1, RoundTextView roundTextView, TextView textView2) {
+    protected ItemSeekbarBinding(Object _bindingComponent, View _root, int _localFieldCount, CustomSeekbar seekBar, TextView tvName, RoundTextView roundTextView, TextView tvProgress) {
         super(_bindingComponent, _root, _localFieldCount);
         this.seekBar = seekBar;
-        this.textView1 = textView1;
+        this.tvName = tvName;
         this.roundTextView = roundTextView;
-        this.textView2 = textView2;
+        this.tvProgress = tvProgress;
     }
 
     /**

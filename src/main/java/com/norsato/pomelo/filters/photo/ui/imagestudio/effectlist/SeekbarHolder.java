@@ -55,7 +55,7 @@ public class SeekbarHolder extends ItemViewHolder<EffectEntity> {
 
             EffectEntity effectEntity = item.getData();
             this.effectEntity = effectEntity;
-            binding.textView1.setText(effectEntity.getEffectEnum().getNameResId());
+            binding.tvName.setText(effectEntity.getEffectEnum().getNameResId());
             binding.seekBar.setOnProgressChangeListener(seekbarListener);
             EffectEnum effectEnum = effectEntity.getEffectEnum();
             // A negative floor limit means the effect goes both ways, so the bar is centered on 0
@@ -71,10 +71,10 @@ public class SeekbarHolder extends ItemViewHolder<EffectEntity> {
 
             // At 0 the value label is hidden; any other progress is shown signed.
             if (progress == 0) {
-                binding.textView2.setVisibility(View.GONE);
+                binding.tvProgress.setVisibility(View.GONE);
             } else {
-                binding.textView2.setVisibility(View.VISIBLE);
-                binding.textView2.setText(SignedIntFormatter.formatSigned(progress));
+                binding.tvProgress.setVisibility(View.VISIBLE);
+                binding.tvProgress.setText(SignedIntFormatter.formatSigned(progress));
             }
         } finally {
             BlockTrace.exit(2955);
@@ -141,12 +141,12 @@ public class SeekbarHolder extends ItemViewHolder<EffectEntity> {
             try {
                 BlockTrace.enter(2953);
                 if (progress == 0) {
-                    binding.textView2.setVisibility(View.GONE);
-                    binding.textView1.setTypeface(Typeface.DEFAULT);
+                    binding.tvProgress.setVisibility(View.GONE);
+                    binding.tvName.setTypeface(Typeface.DEFAULT);
                 } else {
-                    binding.textView2.setVisibility(View.VISIBLE);
-                    binding.textView2.setText(SignedIntFormatter.formatSigned(progress));
-                    binding.textView1.setTypeface(Typeface.DEFAULT_BOLD);
+                    binding.tvProgress.setVisibility(View.VISIBLE);
+                    binding.tvProgress.setText(SignedIntFormatter.formatSigned(progress));
+                    binding.tvName.setTypeface(Typeface.DEFAULT_BOLD);
                 }
             } finally {
                 BlockTrace.exit(2953);

@@ -25,8 +25,8 @@ public class HslEffectViewHolder extends SeekbarHolder {
         ViewUtils.setHeight(binding.getRoot(), DeviceUtils.dpToPx(140.0F) / 3);
         // Only the horizontal padding changes. The vertical padding from the base layout is kept.
         binding.getRoot().setPadding(DeviceUtils.dpToPx(21.0F), binding.getRoot().getPaddingTop(), DeviceUtils.dpToPx(21.0F), binding.getRoot().getPaddingBottom());
-        binding.textView1.setTextColor(0x66656565);
-        binding.textView2.setTextColor(0x66656565);
+        binding.tvName.setTextColor(0x66656565);
+        binding.tvProgress.setTextColor(0x66656565);
     }
 
     @Override

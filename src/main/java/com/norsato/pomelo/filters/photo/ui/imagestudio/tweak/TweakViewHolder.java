@@ -80,8 +80,8 @@ public class TweakViewHolder extends SeekbarHolder {
         binding2.imageSecond.setAlpha(alpha);
         binding2.imageFirst.setAlpha(alpha);
         binding.seekBar.setAlpha(alpha);
-        binding.textView1.setAlpha(alpha);
-        binding.textView2.setAlpha(alpha);
+        binding.tvName.setAlpha(alpha);
+        binding.tvProgress.setAlpha(alpha);
     }
 
     @SuppressLint("SetTextI18n")
@@ -89,25 +89,25 @@ public class TweakViewHolder extends SeekbarHolder {
     public void bindItem(int position, AdapterItem<EffectEntity> item, List<Object> payloads) {
         super.bindItem(position, item, payloads);
 
-        // The label is set on the name text (textView1). For effect types other than HSL, Filter and Makeup,
+        // The label is set on the name text (tvName). For effect types other than HSL, Filter and Makeup,
         // this method does not set it.
         if(EffectHelper.isHslEnum(item.getData().getEffectEnum())) {
             String prefix = context.getString(HslColors.nameResIds[item.getData().getEffectSubId()]);
             String suffix = context.getString(item.getData().getEffectEnum().getNameResId());
-            binding.textView1.setText(prefix + " " + suffix);
+            binding.tvName.setText(prefix + " " + suffix);
         } else if(item.getData().getEffectEnum() == EffectEnum.Filter) {
             String prefix = context.getString(item.getData().getEffectEnum().getNameResId());
             String suffix = FilterManager.getFilterNameById(item.getData().getEffectSubId());
 
-            binding.textView1.setText(prefix + " " + suffix);
+            binding.tvName.setText(prefix + " " + suffix);
         } else if(item.getData().getEffectEnum() == EffectEnum.Makeup) {
             String prefix = context.getString(item.getData().getEffectEnum().getNameResId());
 
             // Sub id 0 shows the effect name alone, without a tag.
             if(item.getData().getEffectSubId() != 0) {
-                binding.textView1.setText(prefix + " " + item.getData().getTag());
+                binding.tvName.setText(prefix + " " + item.getData().getTag());
             } else {
-                binding.textView1.setText(prefix);
+                binding.tvName.setText(prefix);
             }
         }
 
