@@ -22,18 +22,18 @@ public abstract class DialogPresetManagerBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final TextView textView1;
+  public final TextView tvClose;
 
   @NonNull
-  public final TextView textView2;
+  public final TextView tvDescription;
 
   protected DialogPresetManagerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView recyclerView, TextView textView1, TextView textView2) {
+      RecyclerView recyclerView, TextView tvClose, TextView tvDescription) {
     // The field count goes to ViewDataBinding, and the three views are stored as passed.
     super(_bindingComponent, _root, _localFieldCount);
     this.recyclerView = recyclerView;
-    this.textView1 = textView1;
-    this.textView2 = textView2;
+    this.tvClose = tvClose;
+    this.tvDescription = tvDescription;
   }
 
   public static DialogPresetManagerBinding bind(@NonNull View view) {

@@ -91,7 +91,7 @@ public class PresetManagerDialog extends Dialog {
                     PresetManagerDialog.this.handlePresetMoved(i, i2);
                 }
             });
-            this.binding.textView1.setOnClickListener(new View.OnClickListener() {
+            this.binding.tvClose.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view) {
                     PresetManagerDialog.this.handleCloseClick(view);
