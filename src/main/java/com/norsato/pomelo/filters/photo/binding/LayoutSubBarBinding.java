@@ -15,19 +15,19 @@ import com.norsato.pomelo.filters.photo.R;
 public abstract class LayoutSubBarBinding extends ViewDataBinding {
 
     @androidx.annotation.NonNull
-    public final ImageView imageView1;
+    public final ImageView ivForward;
 
     @androidx.annotation.NonNull
-    public final ImageView imageView2;
+    public final ImageView ivPro;
 
     /**
      * Both parameters are ImageView, so swapping them compiles but exchanges which view each field
      * refers to.
      */
-    protected LayoutSubBarBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageView1, ImageView imageView2) {
+    protected LayoutSubBarBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivForward, ImageView ivPro) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.imageView1 = imageView1;
-        this.imageView2 = imageView2;
+        this.ivForward = ivForward;
+        this.ivPro = ivPro;
     }
 
     /**
