@@ -21,23 +21,23 @@ public abstract class ItemMarketVerticalMemberBinding extends ViewDataBinding {
     public final CircleImageView avatarImageView;
 
     @androidx.annotation.NonNull
-    public final TextView textView1;
+    public final TextView tvDescription;
 
     @androidx.annotation.NonNull
-    public final TextView textView2;
+    public final TextView tvName;
 
     @androidx.annotation.NonNull
     public final RoundTextView roundTextView;
 
     /**
-     * textView1 and textView2 are both TextView. Passing them in swapped order compiles and
+     * tvDescription and tvName are both TextView. Passing them in swapped order compiles and
      * silently binds each field to the other view.
      */
-    protected ItemMarketVerticalMemberBinding(Object _bindingComponent, View _root, int _localFieldCount, CircleImageView avatarImageView, TextView textView1, TextView textView2, RoundTextView roundTextView) {
+    protected ItemMarketVerticalMemberBinding(Object _bindingComponent, View _root, int _localFieldCount, CircleImageView avatarImageView, TextView tvDescription, TextView tvName, RoundTextView roundTextView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.avatarImageView = avatarImageView;
-        this.textView1 = textView1;
-        this.textView2 = textView2;
+        this.tvDescription = tvDescription;
+        this.tvName = tvName;
         this.roundTextView = roundTextView;
     }
 

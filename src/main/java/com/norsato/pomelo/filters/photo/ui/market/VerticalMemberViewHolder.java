@@ -37,16 +37,16 @@ public class VerticalMemberViewHolder extends ItemViewHolder<PresetMarketEntity>
 
         GlideUtils.getRequestManager(context).load(item.getData().getIcon()).into(binding.avatarImageView);
 
-        binding.textView2.setText(item.getData().getName());
+        binding.tvName.setText(item.getData().getName());
         // An empty or null description collapses the line, so the name keeps its place without a
         // blank gap.
         if (TextUtils.isEmpty(item.getData().getDesc())) {
-            binding.textView1.setVisibility(View.GONE);
+            binding.tvDescription.setVisibility(View.GONE);
         } else {
             // Visibility is set again because a recycled holder may still be GONE from an earlier
             // item.
-            binding.textView1.setVisibility(View.VISIBLE);
-            binding.textView1.setText(item.getData().getDesc());
+            binding.tvDescription.setVisibility(View.VISIBLE);
+            binding.tvDescription.setText(item.getData().getDesc());
         }
         // The badge shows only for presets that need payment.
         binding.roundTextView.setVisibility(item.getData().isNeedPay() ? View.VISIBLE : View.GONE);
