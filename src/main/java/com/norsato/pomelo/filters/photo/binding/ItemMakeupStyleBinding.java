@@ -23,22 +23,22 @@ public abstract class ItemMakeupStyleBinding extends ViewDataBinding {
   public final CircleImageView circleImage;
 
   @NonNull
-  public final RoundTextView roundTextView1;
+  public final RoundTextView tvName;
 
   @NonNull
-  public final RoundTextView roundTextView2;
+  public final RoundTextView tvProBadge;
 
   @NonNull
   public final ZoomRelativeLayout zoomLayout;
 
   protected ItemMakeupStyleBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CircleImageView circleImage, RoundTextView roundTextView1, RoundTextView roundTextView2,
+      CircleImageView circleImage, RoundTextView tvName, RoundTextView tvProBadge,
       ZoomRelativeLayout zoomLayout) {
     // The four views are stored as passed. The field count goes to ViewDataBinding.
     super(_bindingComponent, _root, _localFieldCount);
     this.circleImage = circleImage;
-    this.roundTextView1 = roundTextView1;
-    this.roundTextView2 = roundTextView2;
+    this.tvName = tvName;
+    this.tvProBadge = tvProBadge;
     this.zoomLayout = zoomLayout;
   }
 

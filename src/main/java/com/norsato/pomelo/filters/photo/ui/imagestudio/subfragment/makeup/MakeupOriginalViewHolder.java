@@ -34,18 +34,18 @@ public class MakeupOriginalViewHolder extends ItemViewHolder<Integer> implements
         binding.circleImage.setImageDrawable(
                 androidx.core.content.ContextCompat.getDrawable(context, R.drawable.icon_looks_original));
         // The second label is always hidden for this row.
-        binding.roundTextView2.setVisibility(View.GONE);
+        binding.tvProBadge.setVisibility(View.GONE);
         // Both branches set both colors, so a recycled row never keeps the other state. The
         // selected fill uses the text color at alpha 0x1A, about 10%.
         if (getAdapter().getSelectedData() == rawItem.getData()) {
-            binding.roundTextView1.getDelegate().setBackgroundColor(0x1AF25C7F);
-            binding.roundTextView1.setTextColor(0xFFF25C7F);
+            binding.tvName.getDelegate().setBackgroundColor(0x1AF25C7F);
+            binding.tvName.setTextColor(0xFFF25C7F);
         }
         else {
-            binding.roundTextView1.getDelegate().setBackgroundColor(0xfffafafa);
-            binding.roundTextView1.setTextColor(0xff8a8a8a);
+            binding.tvName.getDelegate().setBackgroundColor(0xfffafafa);
+            binding.tvName.setTextColor(0xff8a8a8a);
         }
-        binding.roundTextView1.setText("Original");
+        binding.tvName.setText("Original");
     }
 
     @Override

@@ -39,15 +39,15 @@ public class MakeupStyleViewHolder extends ItemViewHolder<MakeupStyleEntity> imp
 
         // Compares by reference. An equal but distinct entity instance shows as unselected.
         if (getAdapter().getSelectedData() == item.getData()) {
-            binding.roundTextView1.getDelegate().setBackgroundColor(0x1AF25C7F);
-            binding.roundTextView1.setTextColor(0xFFF25C7F);
+            binding.tvName.getDelegate().setBackgroundColor(0x1AF25C7F);
+            binding.tvName.setTextColor(0xFFF25C7F);
         } else {
-            binding.roundTextView1.getDelegate().setBackgroundColor(0xFFFAFAFA);
-            binding.roundTextView1.setTextColor(0xFF8A8A8A);
+            binding.tvName.getDelegate().setBackgroundColor(0xFFFAFAFA);
+            binding.tvName.setTextColor(0xFF8A8A8A);
         }
-        binding.roundTextView1.setText(item.getData().getName());
+        binding.tvName.setText(item.getData().getName());
         // The style id must parse as an integer, or this bind throws.
-        binding.roundTextView2.setVisibility(EffectHelper.isSpecialMakeupId(Integer.valueOf(item.getData().getStyleId())) ? View.VISIBLE : View.GONE);
+        binding.tvProBadge.setVisibility(EffectHelper.isSpecialMakeupId(Integer.valueOf(item.getData().getStyleId())) ? View.VISIBLE : View.GONE);
     }
 
     @Override
