@@ -24,23 +24,23 @@ public abstract class ItemMarketBannerBinding
   @NonNull
   public final AdvertisingViewPager advertisingViewPager;
   @NonNull
-  public final TextView descriptionText;
+  public final TextView tvName;
   @NonNull
   public final RatioRelativeLayout ratioLayout;
   @NonNull
-  public final TextView nameText;
+  public final TextView tvDescription;
   
   /**
    * Arguments are positional: pager, ratio layout, name text, description text. Subclasses must
    * pass the views in exactly this order.
    */
-  protected ItemMarketBannerBinding(Object component, View root, int fieldCount, AdvertisingViewPager advertisingViewPager, RatioRelativeLayout ratioLayout, TextView nameText, TextView descriptionText)
+  protected ItemMarketBannerBinding(Object component, View root, int fieldCount, AdvertisingViewPager advertisingViewPager, RatioRelativeLayout ratioLayout, TextView tvDescription, TextView tvName)
   {
     super(component, root, fieldCount);
     this.advertisingViewPager = advertisingViewPager;
     this.ratioLayout = ratioLayout;
-    this.nameText = nameText;
-    this.descriptionText = descriptionText;
+    this.tvDescription = tvDescription;
+    this.tvName = tvName;
   }
   
   @Deprecated

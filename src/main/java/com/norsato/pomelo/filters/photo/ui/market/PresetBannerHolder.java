@@ -47,8 +47,8 @@ public class PresetBannerHolder extends ItemViewHolder<PresetCategoryEntity> {
         try {
             PerformanceTrace.enterMethod(4931);
             super.bindItem(position, item, payloads);
-            binding.descriptionText.setText(item.getData().getName());
-            binding.nameText.setVisibility(View.GONE);
+            binding.tvName.setText(item.getData().getName());
+            binding.tvDescription.setVisibility(View.GONE);
             binding.advertisingViewPager.bindPresetCategory(item.getData());
             ItemAdapter adapter = getAdapter();
             if (adapter instanceof MarketBannerAdapter) {

@@ -33,8 +33,8 @@ public class FeatureBannerHolder extends ItemViewHolder<FeatureGroup> {
         try {
             PerformanceTrace.enterMethod(4849);
             super.bindItem(position, item, payloads);
-            binding.descriptionText.setText(item.getData().getName());
-            binding.nameText.setVisibility(View.GONE);
+            binding.tvName.setText(item.getData().getName());
+            binding.tvDescription.setVisibility(View.GONE);
             binding.advertisingViewPager.bindFeatureGroup(item.getData());
             ItemAdapter adapter = getAdapter();
             if (adapter instanceof MarketBannerAdapter) {
