@@ -58,9 +58,9 @@ public class EditorHistoryTest {
         assertTrue(first != original && second != first);
 
         // undo, redo
-        StudioScreen.click(editor.binding.ivFive);
+        StudioScreen.click(editor.binding.ivUndo);
         assertEquals(first, brightness(viewModel), 0.001f);
-        StudioScreen.click(editor.binding.ivThree);
+        StudioScreen.click(editor.binding.ivRedo);
         assertEquals(second, brightness(viewModel), 0.001f);
 
         // the History tab (its first-open guide already seen): revert all, confirmed
@@ -69,7 +69,7 @@ public class EditorHistoryTest {
         TimeMachineFragment history = (TimeMachineFragment) editor.getSupportFragmentManager()
                 .findFragmentByTag(StudioBottomFunctionEnum.History.getFragmentTag());
         assertTrue(history.isVisible());
-        StudioScreen.click(history.getBinding().ivFirst);
+        StudioScreen.click(history.getBinding().ivClearAll);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
         StudioScreen.click(StudioScreen.findText(confirm.getWindow().getDecorView(), "OK"));

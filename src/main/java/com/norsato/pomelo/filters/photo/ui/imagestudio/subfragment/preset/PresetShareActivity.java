@@ -87,12 +87,12 @@ public class PresetShareActivity extends BaseActivity {
             binding.titleText.setText(adapterItem.getData().getName());
 
             if (mAdapter.isSelectable()) {
-                binding.imageSecond.setVisibility(View.VISIBLE);
+                binding.ivQrCode.setVisibility(View.VISIBLE);
                 binding.roundLayout.setVisibility(View.GONE);
-                binding.imageSecond.setImageBitmap(mAdapter.getImage());
+                binding.ivQrCode.setImageBitmap(mAdapter.getImage());
             } else {
                 binding.autoFitText.setText(mAdapter.getLabel());
-                binding.imageSecond.setVisibility(View.GONE);
+                binding.ivQrCode.setVisibility(View.GONE);
                 binding.roundLayout.setVisibility(View.VISIBLE);
             }
 
@@ -104,7 +104,7 @@ public class PresetShareActivity extends BaseActivity {
                 }
                 return false;
             });
-            Glide.with(context).load(mAdapter.getName()).into(binding.imageThird);
+            Glide.with(context).load(mAdapter.getName()).into(binding.ivUser);
         }
     }
 
@@ -126,13 +126,13 @@ public class PresetShareActivity extends BaseActivity {
             super.bindItem(i, adapterItem, list);
             PresetItemView mAdapter = (PresetItemView) getAdapter();
             if (mAdapter.isSelectable()) {
-                binding.ivRight.setVisibility(View.VISIBLE);
-                binding.layoutRound.setVisibility(View.GONE);
-                binding.ivRight.setImageBitmap(mAdapter.getImage());
+                binding.ivQrCode.setVisibility(View.VISIBLE);
+                binding.rlPresetCode.setVisibility(View.GONE);
+                binding.ivQrCode.setImageBitmap(mAdapter.getImage());
             } else {
-                binding.tvAutoFit.setText(mAdapter.getLabel());
-                binding.ivRight.setVisibility(View.GONE);
-                binding.layoutRound.setVisibility(View.VISIBLE);
+                binding.tvPresetCode.setText(mAdapter.getLabel());
+                binding.ivQrCode.setVisibility(View.GONE);
+                binding.rlPresetCode.setVisibility(View.VISIBLE);
             }
 
             binding.getRoot().setOnLongClickListener(v -> {
@@ -172,12 +172,12 @@ public class PresetShareActivity extends BaseActivity {
                     binding.tvLabel.setVisibility(View.GONE);
                 }
                 if (effectEntities.size() >= 6) {
-                    binding.tvHint.setVisibility(View.VISIBLE);
+                    binding.tvMore.setVisibility(View.VISIBLE);
                 } else {
-                    binding.tvHint.setVisibility(View.GONE);
+                    binding.tvMore.setVisibility(View.GONE);
                 }
             }
-            Glide.with(context).load(mAdapter.getName()).into(binding.ivBadge);
+            Glide.with(context).load(mAdapter.getName()).into(binding.ivUser);
         }
 
         /**
@@ -226,26 +226,26 @@ public class PresetShareActivity extends BaseActivity {
             // Positions outside 2 to 4 leave whatever mask the recycled view already had.
             switch (position) {
                 case 2: {
-                    binding.ivFirst.setImageResource(R.drawable.ic_preset_card_mask1);
+                    binding.ivMask.setImageResource(R.drawable.ic_preset_card_mask1);
                     break;
                 }
                 case 3: {
-                    binding.ivFirst.setImageResource(R.drawable.ic_preset_card_mask2);
+                    binding.ivMask.setImageResource(R.drawable.ic_preset_card_mask2);
                     break;
                 }
                 case 4: {
-                    binding.ivFirst.setImageResource(R.drawable.ic_preset_card_mask3);
+                    binding.ivMask.setImageResource(R.drawable.ic_preset_card_mask3);
                     break;
                 }
             }
 
             if (mAdapter.isSelectable()) {
-                binding.ivSecond.setVisibility(View.VISIBLE);
+                binding.ivQrCode.setVisibility(View.VISIBLE);
                 binding.ratioLayout.setVisibility(View.GONE);
-                binding.ivSecond.setImageBitmap(mAdapter.getImage());
+                binding.ivQrCode.setImageBitmap(mAdapter.getImage());
             } else {
                 binding.autoFitText.setText(mAdapter.getLabel());
-                binding.ivSecond.setVisibility(View.GONE);
+                binding.ivQrCode.setVisibility(View.GONE);
                 binding.ratioLayout.setVisibility(View.VISIBLE);
             }
 
@@ -263,7 +263,7 @@ public class PresetShareActivity extends BaseActivity {
                 }
                 return false;
             });
-            Glide.with(context).load(mAdapter.getName()).into(binding.ivThird);
+            Glide.with(context).load(mAdapter.getName()).into(binding.ivUser);
         }
     }
 
