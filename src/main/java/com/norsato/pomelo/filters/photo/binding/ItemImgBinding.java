@@ -19,13 +19,13 @@ import com.norsato.pomelo.filters.photo.utils.widget.round.RoundTextView;
 public abstract class ItemImgBinding extends ViewDataBinding {
 
   @NonNull
-  public final ImageView firstImageView;
+  public final ImageView ivEdited;
 
   @NonNull
-  public final ImageView secondImageView;
+  public final ImageView ivImg;
 
   @NonNull
-  public final ImageView thirdImageView;
+  public final ImageView ivSelect;
 
   @NonNull
   public final RoundTextView roundTextView;
@@ -34,21 +34,21 @@ public abstract class ItemImgBinding extends ViewDataBinding {
    * Held as a plain View, so only View methods are available on it without a cast.
    */
   @NonNull
-  public final View divider;
+  public final View vMask;
 
   /**
    * The three ImageViews share a type, so their argument order must follow the field order or each
    * field would point at the wrong view.
    */
   protected ItemImgBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView firstImageView, ImageView secondImageView, ImageView thirdImageView,
-      RoundTextView roundTextView, View divider) {
+      ImageView ivEdited, ImageView ivImg, ImageView ivSelect,
+      RoundTextView roundTextView, View vMask) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.firstImageView = firstImageView;
-    this.secondImageView = secondImageView;
-    this.thirdImageView = thirdImageView;
+    this.ivEdited = ivEdited;
+    this.ivImg = ivImg;
+    this.ivSelect = ivSelect;
     this.roundTextView = roundTextView;
-    this.divider = divider;
+    this.vMask = vMask;
   }
 
   @NonNull

@@ -50,24 +50,24 @@ public class AlbumImageViewHolder extends ItemViewHolder<ImageEntity> implements
    */
   private void animateScale(boolean isPressed, boolean animate) {
     final float target = isPressed ? 0.9f : 1f;
-    if (binding.secondImageView.getScaleX() == target) {
+    if (binding.ivImg.getScaleX() == target) {
       return;
     }
-    binding.secondImageView.animate().cancel();
+    binding.ivImg.animate().cancel();
     if (animate) {
-      binding.secondImageView.animate()
+      binding.ivImg.animate()
                              .scaleX(target)
                              .scaleY(target)
                              .setDuration(150)
                              .start();
     } else {
-      binding.secondImageView.setScaleX(target);
-      binding.secondImageView.setScaleY(target);
+      binding.ivImg.setScaleX(target);
+      binding.ivImg.setScaleY(target);
     }
   }
 
   /**
-   * Copies the adapter's selection state into the item. The check icon and divider show only in
+   * Copies the adapter's selection state into the item. The check icon and mask show only in
    * multi-select mode and only when this position is selected.
    */
   private void updateSelection(boolean animate) {
@@ -80,19 +80,19 @@ public class AlbumImageViewHolder extends ItemViewHolder<ImageEntity> implements
       // Subscribers always get the plain check icon. Other users get the pro icon when the image's
       // effects need a tip.
       if (SubscribePrefs.isEnabled()) {
-        binding.thirdImageView.setImageResource(R.drawable.icon_image_select);
+        binding.ivSelect.setImageResource(R.drawable.icon_image_select);
       } else {
         boolean isProEntity = EffectHelper.shouldShowEffectTip(imageEntity.getImageEditEffect().getEffectEntityList());
-        binding.thirdImageView.setImageResource(isProEntity
+        binding.ivSelect.setImageResource(isProEntity
                                                     ? R.drawable.icon_select_pro : R.drawable.icon_image_select);
       }
-      binding.thirdImageView.setVisibility(View.VISIBLE);
-      binding.thirdImageView.setVisibility(isSelected ? View.VISIBLE : View.GONE);
+      binding.ivSelect.setVisibility(View.VISIBLE);
+      binding.ivSelect.setVisibility(isSelected ? View.VISIBLE : View.GONE);
     } else {
-      binding.thirdImageView.setVisibility(View.GONE);
+      binding.ivSelect.setVisibility(View.GONE);
     }
 
-    binding.divider.setVisibility(checkVisible && isSelected ? View.VISIBLE : View.GONE);
+    binding.vMask.setVisibility(checkVisible && isSelected ? View.VISIBLE : View.GONE);
   }
 
   private AlbumPresenter getAlbumPresenter() {
@@ -118,13 +118,13 @@ public class AlbumImageViewHolder extends ItemViewHolder<ImageEntity> implements
                 .load(item.getData().getPath())
                 .transition(com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions.withCrossFade(200))
                 .apply(ImageLoaderUtils.thumbnailOptions.override(ImageLoaderUtils.getThumbnailSize(item.getData())))
-                .into(binding.secondImageView);
+                .into(binding.ivImg);
       // The path is the transition name, so each cell's path must be unique for shared-element
       // matching.
-      binding.secondImageView.setTransitionName(item.getData().getPath());
+      binding.ivImg.setTransitionName(item.getData().getPath());
       // The edit badge shows for either applied effects or eliminate edits.
       boolean hasEdit = item.getData().hasEffect() || item.getData().hasEliminateEdited();
-      binding.firstImageView.setVisibility(hasEdit ? View.VISIBLE : View.GONE);
+      binding.ivEdited.setVisibility(hasEdit ? View.VISIBLE : View.GONE);
 
       updateSelection(false);
     } else if (payloads.contains(AlbumPresenter.CHECK_CHANGE_TAG)) {
@@ -134,6 +134,6 @@ public class AlbumImageViewHolder extends ItemViewHolder<ImageEntity> implements
 
   @Override
   public View getItemView() {
-    return binding.secondImageView;
+    return binding.ivImg;
   }
 }
