@@ -13,25 +13,25 @@ public abstract class ItemScreenshotBinding extends ViewDataBinding {
   public final CardView card;
 
   @androidx.annotation.NonNull
-  public final ImageView imageFirst;
+  public final ImageView ivEdited;
 
   @androidx.annotation.NonNull
-  public final ImageView imageSecond;
+  public final ImageView ivImg;
 
   @androidx.annotation.NonNull
-  public final ImageView imageThird;
+  public final ImageView ivSelect;
 
   @androidx.annotation.NonNull
   public final View overlay;
 
   protected ItemScreenshotBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, CardView card, ImageView imageFirst, ImageView imageSecond,
-      ImageView imageThird, View overlay) {
+      int _localFieldCount, CardView card, ImageView ivEdited, ImageView ivImg,
+      ImageView ivSelect, View overlay) {
     super(_bindingComponent, _root, _localFieldCount);
     this.card = card;
-    this.imageFirst = imageFirst;
-    this.imageSecond = imageSecond;
-    this.imageThird = imageThird;
+    this.ivEdited = ivEdited;
+    this.ivImg = ivImg;
+    this.ivSelect = ivSelect;
     this.overlay = overlay;
   }
 

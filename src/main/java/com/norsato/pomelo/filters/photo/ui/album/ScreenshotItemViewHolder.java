@@ -49,19 +49,19 @@ public class ScreenshotItemViewHolder extends ItemViewHolder<ImageEntity> implem
 
   private void animateScale(boolean isPressed, boolean animate) {
     final float target = isPressed ? 0.9f : 1f;
-    if (binding.imageSecond.getScaleX() == target) {
+    if (binding.ivImg.getScaleX() == target) {
       return;
     }
-    binding.imageSecond.animate().cancel();
+    binding.ivImg.animate().cancel();
     if (animate) {
-      binding.imageSecond.animate()
+      binding.ivImg.animate()
                          .scaleX(target)
                          .scaleY(target)
                          .setDuration(150)
                          .start();
     } else {
-      binding.imageSecond.setScaleX(target);
-      binding.imageSecond.setScaleY(target);
+      binding.ivImg.setScaleX(target);
+      binding.ivImg.setScaleY(target);
     }
   }
 
@@ -74,10 +74,10 @@ public class ScreenshotItemViewHolder extends ItemViewHolder<ImageEntity> implem
     boolean checkVisible = false;
     if (getAlbumPresenter().isMultiSelectMode()) {
       checkVisible = true;
-      binding.imageThird.setVisibility(View.VISIBLE);
-      binding.imageThird.setVisibility(isSelected ? View.VISIBLE : View.GONE);
+      binding.ivSelect.setVisibility(View.VISIBLE);
+      binding.ivSelect.setVisibility(isSelected ? View.VISIBLE : View.GONE);
     } else {
-      binding.imageThird.setVisibility(View.GONE);
+      binding.ivSelect.setVisibility(View.GONE);
     }
 
     binding.overlay.setVisibility(checkVisible && isSelected ? View.VISIBLE : View.GONE);
@@ -111,11 +111,11 @@ public class ScreenshotItemViewHolder extends ItemViewHolder<ImageEntity> implem
       GlideUtils.getRequestManager(context).asBitmap()
                 .load(item.getData().getPath())
                 .override(cardWidth, bitmapHeight)
-                .into(binding.imageSecond);
+                .into(binding.ivImg);
       // Card and image share the path as transition name. getItemView returns the card.
       binding.card.setTransitionName(item.getData().getPath());
-      binding.imageSecond.setTransitionName(item.getData().getPath());
-      binding.imageFirst.setVisibility(item.getData().hasEdited() ? View.VISIBLE : View.GONE);
+      binding.ivImg.setTransitionName(item.getData().getPath());
+      binding.ivEdited.setVisibility(item.getData().hasEdited() ? View.VISIBLE : View.GONE);
 
       updateBadges(false);
     } else if (payloads.contains(AlbumPresenter.CHECK_CHANGE_TAG)) {
