@@ -22,25 +22,25 @@ public abstract class ItemTweakBinding extends ViewDataBinding {
   public final ItemSeekbarBinding includedTweak;
 
   @NonNull
-  public final ImageView imageFirst;
+  public final ImageView ivDelete;
 
   @NonNull
-  public final ImageView imageSecond;
+  public final ImageView ivVisible;
 
   @NonNull
   public final RatioRelativeLayout ratioLayout;
 
   /**
-   * imageFirst and imageSecond share a type, so swapping them in a call still compiles and binds
+   * ivDelete and ivVisible share a type, so swapping them in a call still compiles and binds
    * the wrong views.
    */
   protected ItemTweakBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ItemSeekbarBinding includedTweak, ImageView imageFirst, ImageView imageSecond,
+      ItemSeekbarBinding includedTweak, ImageView ivDelete, ImageView ivVisible,
       RatioRelativeLayout ratioLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.includedTweak = includedTweak;
-    this.imageFirst = imageFirst;
-    this.imageSecond = imageSecond;
+    this.ivDelete = ivDelete;
+    this.ivVisible = ivVisible;
     this.ratioLayout = ratioLayout;
   }
 

@@ -37,10 +37,10 @@ public class TweakViewHolder extends SeekbarHolder {
         // The inherited binding is pointed at the included layout, so binding.* below refers to
         // views inside it.
         binding = binding2.includedTweak;
-        binding2.imageFirst.setOnClickListener(v -> dispatchClick(v));
+        binding2.ivDelete.setOnClickListener(v -> dispatchClick(v));
         // A touch listener is used here, not a click listener, so that both press and release are
         // reported.
-        binding2.imageSecond.setOnTouchListener((v, event) -> handleTouch(v, event));
+        binding2.ivVisible.setOnTouchListener((v, event) -> handleTouch(v, event));
     }
 
     // ----------------------------- Event Handler -----------------------------------
@@ -77,8 +77,8 @@ public class TweakViewHolder extends SeekbarHolder {
     }
 
     private void setItemAlpha(float alpha) {
-        binding2.imageSecond.setAlpha(alpha);
-        binding2.imageFirst.setAlpha(alpha);
+        binding2.ivVisible.setAlpha(alpha);
+        binding2.ivDelete.setAlpha(alpha);
         binding.seekBar.setAlpha(alpha);
         binding.tvName.setAlpha(alpha);
         binding.tvProgress.setAlpha(alpha);
