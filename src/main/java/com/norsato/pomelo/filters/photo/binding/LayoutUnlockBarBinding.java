@@ -20,10 +20,10 @@ import com.norsato.pomelo.filters.photo.ui.share.widget.AutoFitTextView;
 public abstract class LayoutUnlockBarBinding extends ViewDataBinding {
 
   @NonNull
-  public final ImageView firstImageView;
+  public final ImageView ivForward;
 
   @NonNull
-  public final ImageView secondImageView;
+  public final ImageView ivUnlock;
 
   @NonNull
   public final AutoFitTextView autoFitTextView;
@@ -33,10 +33,10 @@ public abstract class LayoutUnlockBarBinding extends ViewDataBinding {
    * but binds each field to the other view.
    */
   protected LayoutUnlockBarBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView firstImageView, ImageView secondImageView, AutoFitTextView autoFitTextView) {
+      ImageView ivForward, ImageView ivUnlock, AutoFitTextView autoFitTextView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.firstImageView = firstImageView;
-    this.secondImageView = secondImageView;
+    this.ivForward = ivForward;
+    this.ivUnlock = ivUnlock;
     this.autoFitTextView = autoFitTextView;
   }
 
