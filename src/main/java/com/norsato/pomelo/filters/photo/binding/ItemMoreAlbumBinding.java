@@ -20,13 +20,13 @@ import com.norsato.pomelo.filters.photo.utils.widget.round.RoundTextView;
 public abstract class ItemMoreAlbumBinding extends ViewDataBinding {
 
   @NonNull
-  public final CircleImageView firstCircleImageView;
+  public final CircleImageView iv1;
 
   @NonNull
-  public final CircleImageView secondCircleImageView;
+  public final CircleImageView iv2;
 
   @NonNull
-  public final CircleImageView thirdCircleImageView;
+  public final CircleImageView iv3;
 
   @NonNull
   public final RoundTextView roundTextView;
@@ -36,12 +36,12 @@ public abstract class ItemMoreAlbumBinding extends ViewDataBinding {
    * ties each field to its own view, since a swap still compiles.
    */
   protected ItemMoreAlbumBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CircleImageView firstCircleImageView, CircleImageView secondCircleImageView,
-      CircleImageView thirdCircleImageView, RoundTextView roundTextView) {
+      CircleImageView iv1, CircleImageView iv2,
+      CircleImageView iv3, RoundTextView roundTextView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.firstCircleImageView = firstCircleImageView;
-    this.secondCircleImageView = secondCircleImageView;
-    this.thirdCircleImageView = thirdCircleImageView;
+    this.iv1 = iv1;
+    this.iv2 = iv2;
+    this.iv3 = iv3;
     this.roundTextView = roundTextView;
   }
 

@@ -65,7 +65,7 @@ public class MoreAlbumViewHolder extends ItemViewHolder<Bucket> {
             // 全量绑定时用 Glide 加载封面图片
             if (CollectionUtils.isCollectionEmpty(payloads) && !bucket.getImages().isEmpty() && bucket.getImages().size() > 0) {
                 // The first image's path is used as the cover.
-                GlideUtils.getRequestManager(context).load(bucket.getImages().get(0).getPath()).apply(ImageLoaderUtils.thumbnailOptions).into(new ImageViewTarget<Drawable>(binding.firstCircleImageView){
+                GlideUtils.getRequestManager(context).load(bucket.getImages().get(0).getPath()).apply(ImageLoaderUtils.thumbnailOptions).into(new ImageViewTarget<Drawable>(binding.iv1){
                     @Override
                     protected void setResource(@Nullable Drawable resource) {
                         try {
@@ -80,9 +80,9 @@ public class MoreAlbumViewHolder extends ItemViewHolder<Bucket> {
                         try {
                             MethodTracer.enter(1192);
                             // 三个 CircleImage 显示同一张图片
-                            binding.firstCircleImageView.setImageDrawable(drawable);
-                            binding.secondCircleImageView.setImageDrawable(drawable);
-                            binding.thirdCircleImageView.setImageDrawable(drawable);
+                            binding.iv1.setImageDrawable(drawable);
+                            binding.iv2.setImageDrawable(drawable);
+                            binding.iv3.setImageDrawable(drawable);
                         } finally {
                             MethodTracer.exit(1192);
                         }
