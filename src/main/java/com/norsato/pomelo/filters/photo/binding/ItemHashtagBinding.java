@@ -19,23 +19,23 @@ import com.norsato.pomelo.filters.photo.R;
  */
 public abstract class ItemHashtagBinding extends ViewDataBinding {
   @NonNull
-  public final EditText firstEdit;
+  public final EditText etGroupName;
 
   @NonNull
-  public final EditText secondEdit;
+  public final EditText etSubTags;
 
   @NonNull
-  public final TextView label;
+  public final TextView tvDelete;
 
   @NonNull
   public final View divider;
 
   protected ItemHashtagBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EditText firstEdit, EditText secondEdit, TextView label, View divider) {
+      EditText etGroupName, EditText etSubTags, TextView tvDelete, View divider) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.firstEdit = firstEdit;
-    this.secondEdit = secondEdit;
-    this.label = label;
+    this.etGroupName = etGroupName;
+    this.etSubTags = etSubTags;
+    this.tvDelete = tvDelete;
     this.divider = divider;
   }
 

@@ -103,8 +103,8 @@ public class HashTagAdapter extends ItemAdapter {
             public void run() {
                 RecyclerView.ViewHolder holder = recyclerView.findViewHolderForLayoutPosition(position);
                 if (holder instanceof HashTagViewHolder) {
-                    ((HashTagViewHolder) holder).binding.firstEdit.requestFocus();
-                    KeyboardUtils.showKeyboard(((HashTagViewHolder) holder).binding.firstEdit);
+                    ((HashTagViewHolder) holder).binding.etGroupName.requestFocus();
+                    KeyboardUtils.showKeyboard(((HashTagViewHolder) holder).binding.etGroupName);
                 }
             }
         }, 10);

@@ -39,7 +39,7 @@ public class HashTagViewHolder extends ItemViewHolder<HashTagEntity> {
         binding = DataBindingUtil.bind(itemView);
         // What is typed goes straight into the bound group, so leaving the screen with a field
         // still focused keeps it too.
-        binding.firstEdit.addTextChangedListener(new TextWatcherAdapter() {
+        binding.etGroupName.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable s) {
                 if (getItem() != null) {
@@ -47,7 +47,7 @@ public class HashTagViewHolder extends ItemViewHolder<HashTagEntity> {
                 }
             }
         });
-        binding.secondEdit.addTextChangedListener(new TextWatcherAdapter() {
+        binding.etSubTags.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable s) {
                 if (getItem() != null) {
@@ -71,11 +71,11 @@ public class HashTagViewHolder extends ItemViewHolder<HashTagEntity> {
     public void bindItem(int position, AdapterItem<HashTagEntity> item, List<Object> payloads) {
         super.bindItem(position, item, payloads);
         HashTagEntity entity = item.getData();
-        binding.firstEdit.setText(entity.getGroupName());
-        binding.secondEdit.setText(entity.getSubTags());
-        binding.firstEdit.setOnFocusChangeListener(new FocusChangeListener(this, position));
-        binding.secondEdit.setOnFocusChangeListener(new FocusChangeListener(this, position));
-        binding.label.setOnClickListener(new com.norsato.pomelo.filters.photo.ui.share.hashTagManage.ItemClickListener(this, position));
+        binding.etGroupName.setText(entity.getGroupName());
+        binding.etSubTags.setText(entity.getSubTags());
+        binding.etGroupName.setOnFocusChangeListener(new FocusChangeListener(this, position));
+        binding.etSubTags.setOnFocusChangeListener(new FocusChangeListener(this, position));
+        binding.tvDelete.setOnClickListener(new com.norsato.pomelo.filters.photo.ui.share.hashTagManage.ItemClickListener(this, position));
     }
 
     private HashTagAdapter getTagAdapter() {
@@ -94,8 +94,8 @@ public class HashTagViewHolder extends ItemViewHolder<HashTagEntity> {
             view.post(new ScrollStateRunnable(tagAdapter, position));
         } else if (position < tagAdapter.getTags().size()) {
             HashTagEntity entity = tagAdapter.getTags().get(position);
-            entity.setGroupName(binding.firstEdit.getText().toString());
-            entity.setSubTags(binding.secondEdit.getText().toString());
+            entity.setGroupName(binding.etGroupName.getText().toString());
+            entity.setSubTags(binding.etSubTags.getText().toString());
             entity.setUpdateTime(System.currentTimeMillis());
         }
     }
