@@ -25,24 +25,24 @@ public abstract class ItemTuneSelectBinding extends androidx.databinding.ViewDat
     @NonNull
     public final ImageView imageView;
     @NonNull
-    public final RoundTextView firstButton;
+    public final RoundTextView tvProgress;
     @NonNull
     public final TextView titleText;
     @NonNull
-    public final RoundTextView secondButton;
+    public final RoundTextView vIndicator;
 
     /**
      * The constructor order differs from the field order: image, container, title, first button,
      * second button. Subclasses must follow this order.
      */
-    protected ItemTuneSelectBinding(Object component, View root, int fieldCount, ImageView imageView, LinearLayout containerLayout, TextView titleText, RoundTextView firstButton, RoundTextView secondButton)
+    protected ItemTuneSelectBinding(Object component, View root, int fieldCount, ImageView imageView, LinearLayout containerLayout, TextView titleText, RoundTextView tvProgress, RoundTextView vIndicator)
     {
         super(component, root, fieldCount);
         this.imageView = imageView;
         this.containerLayout = containerLayout;
         this.titleText = titleText;
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
+        this.tvProgress = tvProgress;
+        this.vIndicator = vIndicator;
     }
 
     public static ItemTuneSelectBinding bindView(@NonNull View root)

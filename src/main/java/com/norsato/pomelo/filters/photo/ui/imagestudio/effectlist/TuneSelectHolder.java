@@ -116,8 +116,8 @@ public class TuneSelectHolder extends ItemViewHolder<EffectEntity> implements Ce
     public void updateState(@SelectState int selectState, int alpha, boolean anim) {
         try {
             BlockTrace.enter(2944);
-            // firstButton text is the progress, formatted with formatNonZero.
-            binding.firstButton.setText(SignedIntFormatter.formatNonZero(alpha));
+            // tvProgress text is the progress, formatted with formatNonZero.
+            binding.tvProgress.setText(SignedIntFormatter.formatNonZero(alpha));
 
             //状态切换时触发动画
             if (currentState == selectState && currentState == SelectState.STATE_NONE && lastAlpha == 0 && alpha != 0) {
@@ -153,7 +153,7 @@ public class TuneSelectHolder extends ItemViewHolder<EffectEntity> implements Ce
     }
 
     /**
-     * Selected pose: no lift, full-size icon, firstButton hidden and secondButton shown.
+     * Selected pose: no lift, full-size icon, tvProgress hidden and vIndicator shown.
      */
     public void animateSelected(boolean anim) {
         try {
@@ -162,17 +162,17 @@ public class TuneSelectHolder extends ItemViewHolder<EffectEntity> implements Ce
                 ViewUtils.animateTranslationY(binding.containerLayout, 0, ANIM_DURATION);
                 ViewUtils.animateTranslationY(binding.titleText, 0, ANIM_DURATION);
                 ViewUtils.animateScale(binding.imageView, 1, ANIM_DURATION);
-                ViewUtils.animateScale(binding.firstButton, 0, ANIM_DURATION);
-                ViewUtils.animateScale(binding.secondButton, 1, ANIM_DURATION);
+                ViewUtils.animateScale(binding.tvProgress, 0, ANIM_DURATION);
+                ViewUtils.animateScale(binding.vIndicator, 1, ANIM_DURATION);
             } else {
                 binding.containerLayout.setTranslationY(0);
                 binding.titleText.setTranslationY(0);
                 binding.imageView.setScaleY(1);
                 binding.imageView.setScaleX(1);
-                binding.firstButton.setScaleX(0);
-                binding.firstButton.setScaleY(0);
-                binding.secondButton.setScaleX(1);
-                binding.secondButton.setScaleY(1);
+                binding.tvProgress.setScaleX(0);
+                binding.tvProgress.setScaleY(0);
+                binding.vIndicator.setScaleX(1);
+                binding.vIndicator.setScaleY(1);
             }
         } finally {
             BlockTrace.exit(2947);
@@ -191,17 +191,17 @@ public class TuneSelectHolder extends ItemViewHolder<EffectEntity> implements Ce
                 ViewUtils.animateTranslationY(binding.containerLayout, 0, ANIM_DURATION);
                 ViewUtils.animateTranslationY(binding.titleText, 0, ANIM_DURATION);
                 ViewUtils.animateScale(binding.imageView, 1, ANIM_DURATION);
-                ViewUtils.animateScale(binding.firstButton, 0, ANIM_DURATION);
-                ViewUtils.animateScale(binding.secondButton, 0, ANIM_DURATION);
+                ViewUtils.animateScale(binding.tvProgress, 0, ANIM_DURATION);
+                ViewUtils.animateScale(binding.vIndicator, 0, ANIM_DURATION);
             } else {
                 binding.containerLayout.setTranslationY(0);
                 binding.titleText.setTranslationY(0);
                 binding.imageView.setScaleY(1);
                 binding.imageView.setScaleX(1);
-                binding.firstButton.setScaleX(0);
-                binding.firstButton.setScaleY(0);
-                binding.secondButton.setScaleX(0);
-                binding.secondButton.setScaleY(0);
+                binding.tvProgress.setScaleX(0);
+                binding.tvProgress.setScaleY(0);
+                binding.vIndicator.setScaleX(0);
+                binding.vIndicator.setScaleY(0);
             }
         } finally {
             BlockTrace.exit(2945);
@@ -210,8 +210,8 @@ public class TuneSelectHolder extends ItemViewHolder<EffectEntity> implements Ce
     }
 
     /**
-     * Halfway pose: container lifted 7dp, title lifted 1dp, icon at 0.8 scale, firstButton shown
-     * and secondButton hidden.
+     * Halfway pose: container lifted 7dp, title lifted 1dp, icon at 0.8 scale, tvProgress shown
+     * and vIndicator hidden.
      */
     public void animateHalfway(boolean anim) {
         try {
@@ -222,17 +222,17 @@ public class TuneSelectHolder extends ItemViewHolder<EffectEntity> implements Ce
                         -DeviceUtils.dpToPx(7), ANIM_DURATION);
                 ViewUtils.animateTranslationY(binding.titleText, -DeviceUtils.dpToPx(1), ANIM_DURATION);
                 ViewUtils.animateScale(binding.imageView, 0.8f, ANIM_DURATION);
-                ViewUtils.animateScale(binding.firstButton, 1, ANIM_DURATION);
-                ViewUtils.animateScale(binding.secondButton, 0, ANIM_DURATION);
+                ViewUtils.animateScale(binding.tvProgress, 1, ANIM_DURATION);
+                ViewUtils.animateScale(binding.vIndicator, 0, ANIM_DURATION);
             } else {
                 binding.containerLayout.setTranslationY(-DeviceUtils.dpToPx(7));
                 binding.titleText.setTranslationY(-DeviceUtils.dpToPx(1));
                 binding.imageView.setScaleY(0.8f);
                 binding.imageView.setScaleX(0.8f);
-                binding.firstButton.setScaleX(1);
-                binding.firstButton.setScaleY(1);
-                binding.secondButton.setScaleX(0);
-                binding.secondButton.setScaleY(0);
+                binding.tvProgress.setScaleX(1);
+                binding.tvProgress.setScaleY(1);
+                binding.vIndicator.setScaleX(0);
+                binding.vIndicator.setScaleY(0);
             }
         } finally {
             BlockTrace.exit(2946);
