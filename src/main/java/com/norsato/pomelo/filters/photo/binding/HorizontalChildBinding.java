@@ -20,31 +20,31 @@ public abstract class HorizontalChildBinding extends ViewDataBinding {
     @androidx.annotation.NonNull
     public final CircleImageView avatarView;
     @androidx.annotation.NonNull
-    public final TextView titleText;
+    public final TextView tvLikeNum;
     @androidx.annotation.NonNull
-    public final TextView subtitleText;
+    public final TextView tvName;
     @androidx.annotation.NonNull
-    public final RoundTextView actionButton;
+    public final RoundTextView tvProBadge;
     @androidx.annotation.NonNull
-    public final TextView priceText;
+    public final TextView tvType;
 
     /**
-     * titleText, subtitleText and priceText share the TextView type. Swapping any two in a
+     * tvLikeNum, tvName and tvType share the TextView type. Swapping any two in a
      * subclass compiles but points each field at the wrong text view.
      */
     protected HorizontalChildBinding(Object _bindingComponent, View _root, int _localFieldCount
         , com.norsato.pomelo.filters.photo.utils.widget.CircleImageView avatarView
-        , android.widget.TextView titleText
-        , android.widget.TextView subtitleText
-        , com.norsato.pomelo.filters.photo.utils.widget.round.RoundTextView actionButton
-        , android.widget.TextView priceText
+        , android.widget.TextView tvLikeNum
+        , android.widget.TextView tvName
+        , com.norsato.pomelo.filters.photo.utils.widget.round.RoundTextView tvProBadge
+        , android.widget.TextView tvType
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.avatarView = avatarView;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.actionButton = actionButton;
-        this.priceText = priceText;
+        this.tvLikeNum = tvLikeNum;
+        this.tvName = tvName;
+        this.tvProBadge = tvProBadge;
+        this.tvType = tvType;
     }
     @androidx.annotation.NonNull
     public static HorizontalChildBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {

@@ -45,9 +45,9 @@ public class MarketHorizontalChildViewHolder extends ItemViewHolder<PresetMarket
         GlideUtils.getRequestManager(context).load(item.getData().getIcon()).apply(options).into(binding.avatarView);
 
         // The subtitle is always hidden. The badge appears only for presets that need payment.
-        binding.subtitleText.setVisibility(View.GONE);
-        binding.titleText.setText(item.getData().getName());
-        binding.actionButton.setVisibility(item.getData().isNeedPay() ? View.VISIBLE : View.GONE);
+        binding.tvName.setVisibility(View.GONE);
+        binding.tvLikeNum.setText(item.getData().getName());
+        binding.tvProBadge.setVisibility(item.getData().isNeedPay() ? View.VISIBLE : View.GONE);
 
     }
 }
