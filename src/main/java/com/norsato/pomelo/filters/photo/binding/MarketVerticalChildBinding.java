@@ -20,26 +20,26 @@ public abstract class MarketVerticalChildBinding extends ViewDataBinding {
   public final CircleImageView avatarImage;
 
   @androidx.annotation.NonNull
-  public final TextView titleText;
+  public final TextView tvDescription;
 
   @androidx.annotation.NonNull
-  public final TextView subtitleText;
+  public final TextView tvName;
 
   @androidx.annotation.NonNull
-  public final RoundTextView actionButton;
+  public final RoundTextView tvProBadge;
 
   /**
    * The child views arrive already looked up. Each is assigned once to a final field and is never
    * null after construction.
    */
   protected MarketVerticalChildBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CircleImageView avatarImage, TextView titleText, TextView subtitleText,
-      RoundTextView actionButton) {
+      CircleImageView avatarImage, TextView tvDescription, TextView tvName,
+      RoundTextView tvProBadge) {
     super(_bindingComponent, _root, _localFieldCount);
     this.avatarImage = avatarImage;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.actionButton = actionButton;
+    this.tvDescription = tvDescription;
+    this.tvName = tvName;
+    this.tvProBadge = tvProBadge;
   }
 
   /**

@@ -37,17 +37,17 @@ public class MarketVerticalChildViewHolder extends ItemViewHolder<PresetMarketEn
         // options.
         GlideUtils.getRequestManager(context).load(item.getData().getIcon()).into(binding.avatarImage);
 
-        binding.subtitleText.setText(item.getData().getName());
+        binding.tvName.setText(item.getData().getName());
 
         // The description line appears only when the preset's description is non-empty. A null
         // description counts as empty. When shown, the text comes from getDesc.
         if (TextUtils.isEmpty(item.getData().getDesc())) {
-            binding.titleText.setVisibility(View.GONE);
+            binding.tvDescription.setVisibility(View.GONE);
         } else {
-            binding.titleText.setVisibility(View.VISIBLE);
-            binding.titleText.setText(item.getData().getDesc());
+            binding.tvDescription.setVisibility(View.VISIBLE);
+            binding.tvDescription.setText(item.getData().getDesc());
         }
 
-        binding.actionButton.setVisibility(item.getData().isNeedPay() ? View.VISIBLE : View.GONE);
+        binding.tvProBadge.setVisibility(item.getData().isNeedPay() ? View.VISIBLE : View.GONE);
     }
 }
