@@ -19,39 +19,39 @@ public abstract class ItemMarketBannerFrontBinding extends ViewDataBinding {
 
     // views
     @androidx.annotation.NonNull
-    public final LinearLayout rootLayout;
+    public final LinearLayout ll;
     @androidx.annotation.NonNull
     public final RatioRelativeLayout bannerLayout;
     @androidx.annotation.NonNull
-    public final TextView titleText;
+    public final TextView tvDescription;
     @androidx.annotation.NonNull
-    public final TextView subtitleText;
+    public final TextView tvName;
     @androidx.annotation.NonNull
-    public final RoundTextView actionButton;
+    public final RoundTextView tvProBadge;
     @androidx.annotation.NonNull
-    public final TextView badgeText;
+    public final TextView tvType;
 
     /**
      * The parameter order must match the concrete subclass call. Three TextView arguments are
      * adjacent, so a swap would compile and bind the wrong text.
      */
     protected ItemMarketBannerFrontBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , LinearLayout rootLayout
+        , LinearLayout ll
         , RatioRelativeLayout bannerLayout
-        , TextView titleText
-        , TextView subtitleText
-        , RoundTextView actionButton
-        , TextView badgeText
+        , TextView tvDescription
+        , TextView tvName
+        , RoundTextView tvProBadge
+        , TextView tvType
     ) {
         // The superclass is set up first. The final fields below are then fixed for the life of
         // the binding.
         super(_bindingComponent, _root, _localFieldCount);
-        this.rootLayout = rootLayout;
+        this.ll = ll;
         this.bannerLayout = bannerLayout;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.actionButton = actionButton;
-        this.badgeText = badgeText;
+        this.tvDescription = tvDescription;
+        this.tvName = tvName;
+        this.tvProBadge = tvProBadge;
+        this.tvType = tvType;
     }
 
     @androidx.annotation.NonNull

@@ -30,9 +30,9 @@ public class BannerFrontViewHolder extends ItemViewHolder<PresetMarketEntity> {
         super.bindItem(position, item, payloads);
 
         // The subtitle holds the name and the title holds the description.
-        binding.subtitleText.setText(item.getData().getName());
-        binding.titleText.setText(item.getData().getDesc());
+        binding.tvName.setText(item.getData().getName());
+        binding.tvDescription.setText(item.getData().getDesc());
         // The button shows only for presets that need payment.
-        binding.actionButton.setVisibility(item.getData().isNeedPay() ? View.VISIBLE : View.GONE);
+        binding.tvProBadge.setVisibility(item.getData().isNeedPay() ? View.VISIBLE : View.GONE);
     }
 }

@@ -29,11 +29,11 @@ public class FrontBannerHolder extends ItemViewHolder<FeatureBean> {
         try {
             PerformanceTrace.enterMethod(4859);
             super.bindItem(position, item, payloads);
-            binding.subtitleText.setText(item.getData().getName());
-            binding.badgeText.setText(item.getData().getTypeName());
-            ViewUtils.setLeftDrawable(binding.badgeText,
+            binding.tvName.setText(item.getData().getName());
+            binding.tvType.setText(item.getData().getTypeName());
+            ViewUtils.setLeftDrawable(binding.tvType,
                 ContextCompat.getDrawable(context, R.drawable.icon_type_logo));
-            binding.titleText.setText(item.getData().getDescription());
+            binding.tvDescription.setText(item.getData().getDescription());
         } finally {
             PerformanceTrace.exitMethod(4859);
         }
