@@ -19,19 +19,19 @@ public abstract class MarketListItemBinding extends ViewDataBinding {
   @androidx.annotation.NonNull
   public final FixTouchRecyclerView itemList;
   @androidx.annotation.NonNull
-  public final TextView titleText;
+  public final TextView tvDescription;
   @androidx.annotation.NonNull
-  public final TextView priceText;
+  public final TextView tvName;
 
   /**
    * A subclass must pass the views in this order: list, title, price. Both texts are TextViews, so
    * swapping them compiles but shows the price in the title.
    */
-  protected MarketListItemBinding(Object _bindingComponent, View _root, int _localFieldCount, FixTouchRecyclerView itemList, TextView titleText, TextView priceText) {
+  protected MarketListItemBinding(Object _bindingComponent, View _root, int _localFieldCount, FixTouchRecyclerView itemList, TextView tvDescription, TextView tvName) {
     super(_bindingComponent, _root, _localFieldCount);
     this.itemList = itemList;
-    this.titleText = titleText;
-    this.priceText = priceText;
+    this.tvDescription = tvDescription;
+    this.tvName = tvName;
   }
   @androidx.annotation.NonNull
   public static MarketListItemBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {

@@ -47,11 +47,11 @@ public class CategoryViewHolder extends ItemViewHolder<PresetCategoryEntity> {
     public void bindItem(int position, AdapterItem<PresetCategoryEntity> item, List<Object> payloads) {
         super.bindItem(position, item, payloads);
 
-        // priceText carries the category name here.
-        binding.priceText.setText(item.getData().getName());
+        // tvName carries the category name here.
+        binding.tvName.setText(item.getData().getName());
 
         // Hidden on every bind so a recycled holder never shows an old title.
-        binding.titleText.setVisibility(View.GONE);
+        binding.tvDescription.setVisibility(View.GONE);
 
         if (adapter2 != null) {
             // The inner list is replaced on each bind, never appended, so recycled rows hold only

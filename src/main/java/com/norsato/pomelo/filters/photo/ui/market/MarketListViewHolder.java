@@ -49,9 +49,9 @@ public class MarketListViewHolder extends ItemViewHolder<PresetCategoryEntity> {
     public void bindItem(int position, AdapterItem<PresetCategoryEntity> item, List<Object> payloads) {
         super.bindItem(position, item, payloads);
 
-        // The category name goes into priceText, and titleText stays hidden.
-        binding.priceText.setText(item.getData().getName());
-        binding.titleText.setVisibility(View.GONE);
+        // The category name goes into tvName, and tvDescription stays hidden.
+        binding.tvName.setText(item.getData().getName());
+        binding.tvDescription.setVisibility(View.GONE);
 
         // The adapter is set in the constructor, so this check always passes. Inner items are
         // replaced on every bind because a recycled holder may now show a different category.
