@@ -18,16 +18,16 @@ import com.norsato.pomelo.filters.photo.R;
  */
 public abstract class ItemMarketTitleBinding extends ViewDataBinding {
   @NonNull
-  public final TextView titleText;
+  public final TextView tvDescription;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView tvName;
 
   protected ItemMarketTitleBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView titleText, TextView subtitleText) {
+      TextView tvDescription, TextView tvName) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.tvDescription = tvDescription;
+    this.tvName = tvName;
   }
 
   @NonNull

@@ -30,8 +30,8 @@ public class MarketTitleViewHolder extends ItemViewHolder<PresetCategoryEntity> 
     public void bindItem(int position, AdapterItem<PresetCategoryEntity> item, List<Object> payloads) {
         super.bindItem(position, item, payloads);
 
-        // The category name is shown in subtitleText, and titleText stays hidden.
-        binding.subtitleText.setText(item.getData().getName());
-        binding.titleText.setVisibility(View.GONE);
+        // The category name is shown in tvName, and tvDescription stays hidden.
+        binding.tvName.setText(item.getData().getName());
+        binding.tvDescription.setVisibility(View.GONE);
     }
 }
