@@ -20,11 +20,11 @@ public abstract class ItemPresetManagerBinding extends ViewDataBinding {
     @androidx.annotation.NonNull
     public final ImageView iconImage;
     @androidx.annotation.NonNull
-    public final TextView nameText;
+    public final TextView tvDelete;
     @androidx.annotation.NonNull
-    public final TextView subtitleText;
+    public final TextView tvName;
     @androidx.annotation.NonNull
-    public final TextView badgeText;
+    public final TextView tvRename;
     @androidx.annotation.NonNull
     public final PressImageView pressButton;
     /**
@@ -37,12 +37,12 @@ public abstract class ItemPresetManagerBinding extends ViewDataBinding {
      * Three TextViews sit in a row of parameters: name, subtitle, badge. A swapped pair still
      * compiles and binds the wrong text.
      */
-    protected ItemPresetManagerBinding(Object bindingComponent, View root, int localFieldCount, ImageView iconImage, TextView nameText, TextView subtitleText, TextView badgeText, PressImageView pressButton, View divider) {
+    protected ItemPresetManagerBinding(Object bindingComponent, View root, int localFieldCount, ImageView iconImage, TextView tvDelete, TextView tvName, TextView tvRename, PressImageView pressButton, View divider) {
         super(bindingComponent, root, localFieldCount);
         this.iconImage = iconImage;
-        this.nameText = nameText;
-        this.subtitleText = subtitleText;
-        this.badgeText = badgeText;
+        this.tvDelete = tvDelete;
+        this.tvName = tvName;
+        this.tvRename = tvRename;
         this.pressButton = pressButton;
         this.divider = divider;
     }

@@ -116,16 +116,16 @@ public class PresetDialog extends ItemViewHolder<NewPresetEntity> {
             MethodTrace.enter(3581);
             super.bindItem(i, adapterItem, list);
             bindPreview(adapterItem.getData());
-            this.binding.subtitleText.setText(adapterItem.getData().getName());
+            this.binding.tvName.setText(adapterItem.getData().getName());
             // The rename button is visible (0) only in market mode and gone (8) otherwise.
-            this.binding.badgeText.setVisibility(NewPresetManager.getInstance().isMarketMode() ? 0 : 8);
-            this.binding.badgeText.setOnClickListener(new View.OnClickListener() {
+            this.binding.tvRename.setVisibility(NewPresetManager.getInstance().isMarketMode() ? 0 : 8);
+            this.binding.tvRename.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view) {
                     PresetDialog.this.handleRenameClick(view);
                 }
             });
-            this.binding.nameText.setOnClickListener(new View.OnClickListener() {
+            this.binding.tvDelete.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view) {
                     PresetDialog.this.handleDeleteClick(view);
