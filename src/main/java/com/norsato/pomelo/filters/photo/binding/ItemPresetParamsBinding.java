@@ -21,20 +21,20 @@ public abstract class ItemPresetParamsBinding extends androidx.databinding.ViewD
     @NonNull
     public final RatioRelativeLayout ratioLayout;
     @NonNull
-    public final TextView titleText;
+    public final TextView tvAlpha;
     @NonNull
-    public final TextView valueText;
+    public final TextView tvName;
 
     /**
      * Arguments are positional: ratio layout, title, value. The field declaration order plays no
      * part.
      */
-    protected ItemPresetParamsBinding(Object component, View root, int fieldCount, RatioRelativeLayout ratioLayout, TextView titleText, TextView valueText)
+    protected ItemPresetParamsBinding(Object component, View root, int fieldCount, RatioRelativeLayout ratioLayout, TextView tvAlpha, TextView tvName)
     {
         super(component, root, fieldCount);
         this.ratioLayout = ratioLayout;
-        this.titleText = titleText;
-        this.valueText = valueText;
+        this.tvAlpha = tvAlpha;
+        this.tvName = tvName;
     }
 
     public static ItemPresetParamsBinding bindView(@NonNull View root)

@@ -21,7 +21,7 @@ import com.nordadex.apm.trace.BlockTrace;
 import java.util.List;
 
 /**
- * Row for one effect of a preset. titleText gets the formatted strength and valueText gets the
+ * Row for one effect of a preset. tvAlpha gets the formatted strength and tvName gets the
  * effect's name.
  */
 public class PresetParamsViewHolder extends ItemViewHolder<EffectEntity> {
@@ -42,17 +42,17 @@ public class PresetParamsViewHolder extends ItemViewHolder<EffectEntity> {
             // Alpha is converted to the progress scale of this effect type before it is formatted.
             int progress = EffectHelper.toProgress(effectEntity.getAlpha(), effectEntity.getEffectEnum());
             String effectsValue = SignedIntFormatter.formatSigned(progress);
-            binding.titleText.setText(effectsValue);
+            binding.tvAlpha.setText(effectsValue);
             // The checks run in this order, so an earlier one wins when an entity matches several.
             // Anything unmatched is treated as a filter and named by its sub id.
             if (EffectHelper.isAdjustment(effectEntity)) {
-                binding.valueText.setText(context.getString(effectEntity.getEffectEnum().getNameResId()));
+                binding.tvName.setText(context.getString(effectEntity.getEffectEnum().getNameResId()));
             } else if (EffectHelper.isHslEnum(effectEntity.getEffectEnum())) {
                 // The sub id indexes HslColors.nameResIds directly, so it must lie within that
                 // array.
                 String hslName = context.getString(HslColors.nameResIds[effectEntity.getEffectSubId()]);
                 String hslTypeName = context.getString(effectEntity.getEffectEnum().getNameResId());
-                binding.valueText.setText(hslName + " " + hslTypeName);
+                binding.tvName.setText(hslName + " " + hslTypeName);
 
             } else if (EffectHelper.isMakeupEffect(effectEntity)) {
                 String makeupTypeName = context.getString(effectEntity.getEffectEnum().getNameResId());
@@ -63,13 +63,13 @@ public class PresetParamsViewHolder extends ItemViewHolder<EffectEntity> {
                     if (effectEntity.getEffectSubId() != 0) {
                         makeupName = effectEntity.getTag();
                     }
-                    binding.valueText.setText(makeupTypeName + " " + makeupName);
+                    binding.tvName.setText(makeupTypeName + " " + makeupName);
                 } else {
-                    binding.valueText.setText(makeupTypeName);
+                    binding.tvName.setText(makeupTypeName);
                 }
             } else {
                 String fliterName = FilterManager.getFilterNameById(effectEntity.getEffectSubId());
-                binding.valueText.setText(fliterName);
+                binding.tvName.setText(fliterName);
             }
         } finally {
             BlockTrace.end(3344);
