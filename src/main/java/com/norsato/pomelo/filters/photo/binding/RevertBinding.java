@@ -26,7 +26,7 @@ public abstract class RevertBinding extends ViewDataBinding {
   public final TextView titleText;
 
   @androidx.annotation.NonNull
-  public final TextView descText;
+  public final TextView tvProgress;
 
   /**
    * The four views come in already resolved and are stored in final fields. Their order must match
@@ -34,12 +34,12 @@ public abstract class RevertBinding extends ViewDataBinding {
    */
   protected RevertBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView revertImage, RatioRelativeLayout imageContainer, TextView titleText,
-      TextView descText) {
+      TextView tvProgress) {
     super(_bindingComponent, _root, _localFieldCount);
     this.revertImage = revertImage;
     this.imageContainer = imageContainer;
     this.titleText = titleText;
-    this.descText = descText;
+    this.tvProgress = tvProgress;
   }
 
   /**

@@ -61,23 +61,23 @@ public class RevertViewHolder extends ItemViewHolder<EffectItem> {
             setItemAlpha(1);
 
             binding.titleText.setTypeface(Typeface.DEFAULT_BOLD);
-            binding.descText.setTypeface(Typeface.DEFAULT_BOLD);
+            binding.tvProgress.setTypeface(Typeface.DEFAULT_BOLD);
         } else if (index < position) {
             setItemAlpha(1);
 
             binding.titleText.setTypeface(Typeface.DEFAULT);
-            binding.descText.setTypeface(Typeface.DEFAULT);
+            binding.tvProgress.setTypeface(Typeface.DEFAULT);
         } else {
             setItemAlpha(0.3f);
 
             binding.titleText.setTypeface(Typeface.DEFAULT);
-            binding.descText.setTypeface(Typeface.DEFAULT);
+            binding.tvProgress.setTypeface(Typeface.DEFAULT);
         }
     }
 
     private void setItemAlpha(float alpha) {
         binding.titleText.setAlpha(alpha);
-        binding.descText.setAlpha(alpha);
+        binding.tvProgress.setAlpha(alpha);
         binding.revertImage.setAlpha(alpha);
     }
 
@@ -87,7 +87,7 @@ public class RevertViewHolder extends ItemViewHolder<EffectItem> {
         if (item.getEffect() == null && TextUtils.isEmpty(item.getTitle())) {
             binding.revertImage.setImageResource(R.drawable.ic_time_revert_original);
             binding.titleText.setText("Original Photo");
-            binding.descText.setText("");
+            binding.tvProgress.setText("");
         } else {
             ImageEditEffect effect = item.getEffect();
             // The type 3 and type 1 branches never read the effect. Every later branch
@@ -95,7 +95,7 @@ public class RevertViewHolder extends ItemViewHolder<EffectItem> {
             if(item.getType() == 3) {
                 binding.revertImage.setImageResource(R.drawable.ic_premium);
                 binding.titleText.setText("Reset");
-                binding.descText.setText("");
+                binding.tvProgress.setText("");
             } else if(item.getType() == 1){
                 binding.revertImage.setImageResource(R.drawable.studio_radio_preset);
                 if(TextUtils.isEmpty(item.getTitle())) {
@@ -103,7 +103,7 @@ public class RevertViewHolder extends ItemViewHolder<EffectItem> {
                 } else {
                     binding.titleText.setText("Preset " + item.getTitle());
                 }
-                binding.descText.setText("");
+                binding.tvProgress.setText("");
             } else if (effect.getCropEntity() != null) {
                 binding.revertImage.setImageResource(R.drawable.ic_crop);
                 CropEntity crop = effect.getCropEntity();
@@ -125,7 +125,7 @@ public class RevertViewHolder extends ItemViewHolder<EffectItem> {
                 } else {
                     binding.titleText.setText("Crop");
                 }
-                binding.descText.setText("");
+                binding.tvProgress.setText("");
 
             } else {
                 // Only the first entity is shown, so the list must not be empty. getTrendArrow
@@ -191,9 +191,9 @@ public class RevertViewHolder extends ItemViewHolder<EffectItem> {
             todayKey = dateFormat.format(System.currentTimeMillis());
             String dateKey = dateFormat.format(item.getTimestamp());
             if (todayKey.equals(dateKey)) {
-                binding.descText.setText(timeFormat.format(item.getTimestamp()));
+                binding.tvProgress.setText(timeFormat.format(item.getTimestamp()));
             } else {
-                binding.descText.setText(dateKey);
+                binding.tvProgress.setText(dateKey);
             }
         }
     }
