@@ -21,19 +21,19 @@ public abstract class ItemPackagePlusBinding extends ViewDataBinding {
   public final ImageView packageIcon;
 
   @NonNull
-  public final ImageView plusIcon;
+  public final ImageView ivLock;
 
   @NonNull
   public final TextView title;
 
   /**
-   * plusIcon comes before packageIcon here, the reverse of field order. Both are ImageViews, so
+   * ivLock comes before packageIcon here, the reverse of field order. Both are ImageViews, so
    * swapping them still compiles.
    */
   protected ItemPackagePlusBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView plusIcon, ImageView packageIcon, TextView title) {
+      ImageView ivLock, ImageView packageIcon, TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.plusIcon = plusIcon;
+    this.ivLock = ivLock;
     this.packageIcon = packageIcon;
     this.title = title;
   }

@@ -36,7 +36,7 @@ public class PackageItemHolder extends ItemViewHolder<Integer> {
             case TYPE_MANAGE:
                 binding.packageIcon.setImageResource(R.drawable.ic_setting);
                 binding.title.setText("Manage");
-                binding.plusIcon.setVisibility(View.GONE);
+                binding.ivLock.setVisibility(View.GONE);
                 itemView.setAlpha(1);
                 break;
         }

@@ -43,11 +43,11 @@ public class PresetActionHolder extends ItemViewHolder<Integer> {
                 // The plus badge shows only for unsubscribed users once the adapter holds at least
                 // 5 items.
                 boolean showPlus = !SubscribePrefs.isEnabled() && getAdapter().getItemCount() >= 5;
-                binding.plusIcon.setVisibility(showPlus ? View.VISIBLE : View.GONE);
+                binding.ivLock.setVisibility(showPlus ? View.VISIBLE : View.GONE);
             }else if(item.getData() == TYPE_MANAGE){
                 binding.packageIcon.setImageResource(R.drawable.ic_setting);
                 binding.title.setText("Manage");
-                binding.plusIcon.setVisibility(View.GONE);
+                binding.ivLock.setVisibility(View.GONE);
                 // Manage is dimmed when the manager reports no presets.
                 boolean disabled = NewPresetManager.getInstance().getPresetListSize() == 0;
                 itemView.setAlpha((float) (disabled ? 0.3d : 1f));
