@@ -19,29 +19,29 @@ public abstract class ItemEffectPackageBinding extends ViewDataBinding {
 
     // views
     @androidx.annotation.NonNull
-    public final RelativeLayout rootLayout;
+    public final RelativeLayout flThumb;
     @androidx.annotation.NonNull
     public final CircleImageView avatarImage;
     @androidx.annotation.NonNull
     public final TextView nameText;
     @androidx.annotation.NonNull
-    public final RoundTextView tagText;
+    public final RoundTextView tvProBadge;
 
     /**
      * The arguments are stored as given. The root layout is exposed as a field, unlike in classes
      * that keep the root private.
      */
     protected ItemEffectPackageBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , RelativeLayout rootLayout
+        , RelativeLayout flThumb
         , CircleImageView avatarImage
         , TextView nameText
-        , RoundTextView tagText
+        , RoundTextView tvProBadge
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.rootLayout = rootLayout;
+        this.flThumb = flThumb;
         this.avatarImage = avatarImage;
         this.nameText = nameText;
-        this.tagText = tagText;
+        this.tvProBadge = tvProBadge;
     }
 
     @androidx.annotation.NonNull

@@ -118,7 +118,7 @@ public class PresetItemHolder extends ItemViewHolder<NewPresetEntity> {
         disabled = ((ImagePresetAdapter) getAdapter()).isNotPro() && position > 3;
         binding.getRoot().setAlpha(disabled ? 0.3f : 1.0f);
         binding.nameText.setText(item.getData().getName());
-        binding.tagText.setVisibility(View.GONE);
+        binding.tvProBadge.setVisibility(View.GONE);
     }
 
     private void loadPreview(NewPresetEntity preset) {
@@ -196,7 +196,7 @@ public class PresetItemHolder extends ItemViewHolder<NewPresetEntity> {
         // Bounce of 1 → 0.9 → 1 over 250 ms.
         PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat("scaleX", 1, 0.9f, 1);
         PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat("scaleY", 1, 0.9f, 1);
-        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(binding.rootLayout, scaleX, scaleY);
+        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(binding.flThumb, scaleX, scaleY);
         animator.setDuration(250);
         animator.start();
         return super.isSelectable(position, adapterItem);
@@ -223,13 +223,13 @@ public class PresetItemHolder extends ItemViewHolder<NewPresetEntity> {
                 PresetItemHolder.this.pressed = true;
                 PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat("scaleX", 1, 0.9f);
                 PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat("scaleY", 1, 0.9f);
-                ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(binding.rootLayout, scaleX, scaleY);
+                ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(binding.flThumb, scaleX, scaleY);
                 animator.setDuration(100);
                 animator.start();
             } else {
                 PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat("scaleX", 1);
                 PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat("scaleY", 1);
-                ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(binding.rootLayout, scaleX, scaleY);
+                ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(binding.flThumb, scaleX, scaleY);
                 animator.setDuration(100);
                 animator.start();
             }

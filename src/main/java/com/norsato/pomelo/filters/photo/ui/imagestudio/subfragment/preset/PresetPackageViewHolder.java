@@ -88,11 +88,11 @@ public class PresetPackageViewHolder extends ItemViewHolder<NewPresetEntity> {
                     longPressTriggered = true;
                     PropertyValuesHolder pvhX = PropertyValuesHolder.ofFloat("scaleX", 1f, 0.9f);
                     PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("scaleY", 1f, 0.9f);
-                    ObjectAnimator.ofPropertyValuesHolder(binding.rootLayout, pvhX, pvhY).setDuration(100).start();
+                    ObjectAnimator.ofPropertyValuesHolder(binding.flThumb, pvhX, pvhY).setDuration(100).start();
                 } else {
                     PropertyValuesHolder pvhX = PropertyValuesHolder.ofFloat("scaleX", 1f);
                     PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("scaleY", 1f);
-                    ObjectAnimator.ofPropertyValuesHolder(binding.rootLayout, pvhX, pvhY).setDuration(100).start();
+                    ObjectAnimator.ofPropertyValuesHolder(binding.flThumb, pvhX, pvhY).setDuration(100).start();
                 }
             } finally {
                 BlockTrace.end(3357);
@@ -176,7 +176,7 @@ public class PresetPackageViewHolder extends ItemViewHolder<NewPresetEntity> {
                 bindPreview(item.getData());
             }
             binding.nameText.setText(item.getData().getName());
-            binding.tagText.setVisibility(item.getData().isNeedPay() ? View.VISIBLE : View.GONE);
+            binding.tvProBadge.setVisibility(item.getData().isNeedPay() ? View.VISIBLE : View.GONE);
         } finally {
             BlockTrace.end(3237);
         }
@@ -268,7 +268,7 @@ public class PresetPackageViewHolder extends ItemViewHolder<NewPresetEntity> {
             BlockTrace.begin(3240);
             PropertyValuesHolder pvhX = PropertyValuesHolder.ofFloat("scaleX", 1f, 0.9f, 1f);
             PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("scaleY", 1f, 0.9f, 1f);
-            ObjectAnimator.ofPropertyValuesHolder(binding.rootLayout, pvhX, pvhY).setDuration(250).start();
+            ObjectAnimator.ofPropertyValuesHolder(binding.flThumb, pvhX, pvhY).setDuration(250).start();
             return super.isSelectable(position, item);
         } finally {
             BlockTrace.end(3240);
