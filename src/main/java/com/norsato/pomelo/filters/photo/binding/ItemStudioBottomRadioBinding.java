@@ -23,10 +23,10 @@ public abstract class ItemStudioBottomRadioBinding extends ViewDataBinding {
   public final ImageView badge;
 
   @NonNull
-  public final View divider;
+  public final View ivPoint;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView ivLock;
 
   @NonNull
   public final TextView label;
@@ -35,17 +35,17 @@ public abstract class ItemStudioBottomRadioBinding extends ViewDataBinding {
   public final RadioButton radioButton;
 
   /**
-   * Parameter order (radioButton, icon, badge, divider, label) differs from field order. Icon and
+   * Parameter order (radioButton, ivLock, badge, ivPoint, label) differs from field order. ivLock and
    * badge are both ImageViews, so a swap would compile unnoticed.
    */
   protected ItemStudioBottomRadioBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, RadioButton radioButton, ImageView icon, ImageView badge, View divider,
+      int _localFieldCount, RadioButton radioButton, ImageView ivLock, ImageView badge, View ivPoint,
       TextView label) {
     super(_bindingComponent, _root, _localFieldCount);
     this.radioButton = radioButton;
-    this.icon = icon;
+    this.ivLock = ivLock;
     this.badge = badge;
-    this.divider = divider;
+    this.ivPoint = ivPoint;
     this.label = label;
   }
 

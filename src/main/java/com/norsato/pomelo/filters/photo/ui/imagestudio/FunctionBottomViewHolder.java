@@ -70,9 +70,9 @@ public class FunctionBottomViewHolder extends ItemViewHolder<StudioBottomFunctio
             // The lock icon shows for subscription-only functions while SubscribePrefs is not
             // enabled.
             if (item.getData().isNeedSubscribe() && !SubscribePrefs.isEnabled()) {
-                binding.icon.setVisibility(View.VISIBLE);
+                binding.ivLock.setVisibility(View.VISIBLE);
             } else {
-                binding.icon.setVisibility(View.GONE);
+                binding.ivLock.setVisibility(View.GONE);
             }
 
             // With the flag on, cells show checked state and a dot instead of the label. A red dot
@@ -81,15 +81,15 @@ public class FunctionBottomViewHolder extends ItemViewHolder<StudioBottomFunctio
                 binding.radioButton.setChecked(item.isSelected());
                 binding.label.setVisibility(View.GONE);
                 if (studioState.isFunctionEnabled(item.getData())) {
-                    binding.divider.setBackgroundResource(item.isSelected() ? R.drawable.ic_red_point : R.drawable.ic_black_point);
-                    binding.divider.setVisibility(View.VISIBLE);
+                    binding.ivPoint.setBackgroundResource(item.isSelected() ? R.drawable.ic_red_point : R.drawable.ic_black_point);
+                    binding.ivPoint.setVisibility(View.VISIBLE);
                 } else {
-                    binding.divider.setVisibility(View.GONE);
+                    binding.ivPoint.setVisibility(View.GONE);
                 }
             } else {
                 binding.radioButton.setChecked(false);
                 binding.label.setVisibility(View.VISIBLE);
-                binding.divider.setVisibility(View.GONE);
+                binding.ivPoint.setVisibility(View.GONE);
             }
 
             // Makeup is dimmed to half alpha when payloads is null or when the first MTFaceData
