@@ -14,13 +14,13 @@ public abstract class ItemHslColorBinding extends ViewDataBinding {
   public final ImageView image;
 
   @androidx.annotation.NonNull
-  public final RoundTextView colorText;
+  public final RoundTextView vIndicator;
 
   protected ItemHslColorBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, ImageView image, RoundTextView colorText) {
+      int _localFieldCount, ImageView image, RoundTextView vIndicator) {
     super(_bindingComponent, _root, _localFieldCount);
     this.image = image;
-    this.colorText = colorText;
+    this.vIndicator = vIndicator;
   }
 
   public static ItemHslColorBinding bind(@androidx.annotation.NonNull View view) {

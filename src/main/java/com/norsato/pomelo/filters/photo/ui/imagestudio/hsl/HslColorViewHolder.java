@@ -38,9 +38,9 @@ public class HslColorViewHolder extends ItemViewHolder<Integer> {
             // The check state is read by color index. The caption is shown only while that color
             // has an effective edit.
             if (adapter.isChecked(getItem().getData())) {
-                binding.colorText.setVisibility(View.VISIBLE);
+                binding.vIndicator.setVisibility(View.VISIBLE);
             } else {
-                binding.colorText.setVisibility(View.GONE);
+                binding.vIndicator.setVisibility(View.GONE);
             }
         } finally {
             BlockTrace.end(3696);
