@@ -13,34 +13,34 @@ import androidx.databinding.ViewDataBinding;
 public abstract class DialogGdprShareConfirmBinding extends ViewDataBinding {
 
     @androidx.annotation.NonNull
-    public final TextView titleLeft;
+    public final TextView tvConfirm;
 
     @androidx.annotation.NonNull
-    public final TextView titleRight;
+    public final TextView tvPrivacy;
 
     @androidx.annotation.NonNull
-    public final TextView messageText;
+    public final TextView tvService;
 
     @androidx.annotation.NonNull
-    public final TextView confirmText;
+    public final TextView tvTip;
 
   
     /**
      * All four views are TextViews, so the compiler cannot catch a subclass that passes them out
-     * of order. Keep the order titleLeft, titleRight, messageText, confirmText.
+     * of order. Keep the order tvConfirm, tvPrivacy, tvService, tvTip.
      */
     protected DialogGdprShareConfirmBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , TextView titleLeft
-        , TextView titleRight
-        , TextView messageText
-        , TextView confirmText
+        , TextView tvConfirm
+        , TextView tvPrivacy
+        , TextView tvService
+        , TextView tvTip
     ) {
         super(_bindingComponent, _root, _localFieldCount);
 
-        this.titleLeft = titleLeft;
-        this.titleRight = titleRight;
-        this.messageText = messageText;
-        this.confirmText = confirmText;
+        this.tvConfirm = tvConfirm;
+        this.tvPrivacy = tvPrivacy;
+        this.tvService = tvService;
+        this.tvTip = tvTip;
     }
 
     /**

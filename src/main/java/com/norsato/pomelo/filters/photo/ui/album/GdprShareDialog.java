@@ -68,9 +68,9 @@ public class GdprShareDialog extends ActionSheetDialog {
             dialog.setCancelable(true);
             // If the binding is null, no button responds and the dialog can only be cancelled.
             if (binding != null) {
-                binding.titleLeft.setOnClickListener(this::onConfirmClicked);
-                binding.titleRight.setOnClickListener(PanelTapHandler.INSTANCE);
-                binding.messageText.setOnClickListener(ViewClickHandler.INSTANCE);
+                binding.tvConfirm.setOnClickListener(this::onConfirmClicked);
+                binding.tvPrivacy.setOnClickListener(PanelTapHandler.INSTANCE);
+                binding.tvService.setOnClickListener(ViewClickHandler.INSTANCE);
             }
         } finally {
             BlockTrace.exit(1236);
