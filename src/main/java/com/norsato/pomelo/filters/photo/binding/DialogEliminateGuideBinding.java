@@ -22,32 +22,32 @@ public abstract class DialogEliminateGuideBinding extends ViewDataBinding {
     @androidx.annotation.NonNull
     public final CardView guideCard;
     @androidx.annotation.NonNull
-    public final CardVideoView cardView;
+    public final CardVideoView cvv;
     @androidx.annotation.NonNull
-    public final TextView titleText;
+    public final TextView tvTip;
     @androidx.annotation.NonNull
     public final RoundTextView okButton;
     @androidx.annotation.NonNull
-    public final ZoomRelativeLayout videoView;
+    public final ZoomRelativeLayout zoomClose;
 
     /**
      * Subclasses must pass the views in this parameter order. The fields are assigned with
-     * okButton before titleText, but because the parameters are named, assignment order has no
+     * okButton before tvTip, but because the parameters are named, assignment order has no
      * effect.
      */
     protected DialogEliminateGuideBinding(Object _bindingComponent, View _root, int _localFieldCount
         , androidx.cardview.widget.CardView guideCard
-        , com.norsato.pomelo.filters.photo.utils.widget.CardVideoView cardView
-        , android.widget.TextView titleText
+        , com.norsato.pomelo.filters.photo.utils.widget.CardVideoView cvv
+        , android.widget.TextView tvTip
         , com.norsato.pomelo.filters.photo.utils.widget.round.RoundTextView okButton
-        , com.norsato.pomelo.filters.photo.utils.widget.ZoomRelativeLayout videoView
+        , com.norsato.pomelo.filters.photo.utils.widget.ZoomRelativeLayout zoomClose
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.guideCard = guideCard;
-        this.cardView = cardView;
+        this.cvv = cvv;
         this.okButton = okButton;
-        this.titleText = titleText;
-        this.videoView = videoView;
+        this.tvTip = tvTip;
+        this.zoomClose = zoomClose;
     }
     @androidx.annotation.NonNull
     public static DialogEliminateGuideBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {

@@ -37,16 +37,16 @@ public class TutorialDialog extends ActionSheetDialog implements View.OnClickLis
         // The binding is only assigned here, so onClick depends on the content being ready before
         // any click arrives.
         binding = DataBindingUtil.bind(rootView);
-        binding.cardView.setCoverResource(R.drawable.icon_eraser_guide_preview);
-        binding.cardView.setVideoSource(AssetUtils.openAssetFd(context, "video/eraser_guide_video.mp4"));
+        binding.cvv.setCoverResource(R.drawable.icon_eraser_guide_preview);
+        binding.cvv.setVideoSource(AssetUtils.openAssetFd(context, "video/eraser_guide_video.mp4"));
         binding.okButton.setOnClickListener(this);
-        binding.videoView.setOnClickListener(this);
+        binding.zoomClose.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
         // Both buttons share this listener; clicks from any other view are ignored.
-        if (v == binding.videoView || v == binding.okButton) {
+        if (v == binding.zoomClose || v == binding.okButton) {
             dismissDialog();
         }
     }
