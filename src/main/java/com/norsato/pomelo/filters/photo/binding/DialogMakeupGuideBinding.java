@@ -31,7 +31,7 @@ public abstract class DialogMakeupGuideBinding extends ViewDataBinding {
   public final CardVideoView videoView;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvTip;
 
   @NonNull
   public final ZoomRelativeLayout zoomLayout;
@@ -41,12 +41,12 @@ public abstract class DialogMakeupGuideBinding extends ViewDataBinding {
    * removing a view.
    */
   protected DialogMakeupGuideBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CardView cardView, CardVideoView videoView, TextView titleText, RoundTextView okButton,
+      CardView cardView, CardVideoView videoView, TextView tvTip, RoundTextView okButton,
       ZoomRelativeLayout zoomLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cardView = cardView;
     this.videoView = videoView;
-    this.titleText = titleText;
+    this.tvTip = tvTip;
     this.okButton = okButton;
     this.zoomLayout = zoomLayout;
   }
