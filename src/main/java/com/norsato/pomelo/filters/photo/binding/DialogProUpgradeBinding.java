@@ -21,20 +21,20 @@ public abstract class DialogProUpgradeBinding extends ViewDataBinding {
     @androidx.annotation.NonNull
     public final CardView cardContainer;
     @androidx.annotation.NonNull
-    public final TextView titleText;
+    public final TextView tvContinue;
     @androidx.annotation.NonNull
     public final TextView messageText;
     @androidx.annotation.NonNull
     public final RoundTextView upgradeButton;
 
     /**
-     * Order is card, title, message, button. titleText and messageText share a type, so passing
+     * Order is card, continue, message, button. tvContinue and messageText share a type, so passing
      * them swapped still compiles and binds the wrong view.
      */
-    protected DialogProUpgradeBinding(Object bindingComponent, View root, int localFieldCount, CardView cardContainer, TextView titleText, TextView messageText, RoundTextView upgradeButton) {
+    protected DialogProUpgradeBinding(Object bindingComponent, View root, int localFieldCount, CardView cardContainer, TextView tvContinue, TextView messageText, RoundTextView upgradeButton) {
         super(bindingComponent, root, localFieldCount);
         this.cardContainer = cardContainer;
-        this.titleText = titleText;
+        this.tvContinue = tvContinue;
         this.messageText = messageText;
         this.upgradeButton = upgradeButton;
     }

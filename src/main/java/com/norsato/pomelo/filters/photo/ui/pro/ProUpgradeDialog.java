@@ -88,7 +88,7 @@ public class ProUpgradeDialog extends ActionSheetDialog {
             dialog.setCanceledOnTouchOutside(false);
             // -1 is MATCH_PARENT, so the window fills the screen in both directions.
             getDialog().getWindow().setLayout(-1, -1);
-            this.binding.titleText.setOnClickListener(new ProOptionClickListener(this));
+            this.binding.tvContinue.setOnClickListener(new ProOptionClickListener(this));
             this.binding.upgradeButton.setOnClickListener(new ProClickForwarder(this));
         } finally {
             BlockTrace.end(2422);
