@@ -16,16 +16,16 @@ public abstract class DialogPresetCodeBinding extends ViewDataBinding {
   public final EditText inputField;
 
   @androidx.annotation.NonNull
-  public final TextView messageView;
+  public final TextView tvOk;
 
   /**
    * Argument order is input first, then message. Subclasses must pass views in this order.
    */
   protected DialogPresetCodeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EditText inputField, TextView messageView) {
+      EditText inputField, TextView tvOk) {
     super(_bindingComponent, _root, _localFieldCount);
     this.inputField = inputField;
-    this.messageView = messageView;
+    this.tvOk = tvOk;
   }
 
   @androidx.annotation.NonNull

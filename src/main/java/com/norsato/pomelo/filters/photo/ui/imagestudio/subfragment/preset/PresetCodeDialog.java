@@ -61,11 +61,11 @@ public class PresetCodeDialog extends Dialog {
                 code = editable.toString();
                 // Empty text disables confirm and dims it to half opacity.
                 if (TextUtils.isEmpty(code)) {
-                    binding.messageView.setClickable(false);
-                    binding.messageView.setAlpha(0.5f);
+                    binding.tvOk.setClickable(false);
+                    binding.tvOk.setAlpha(0.5f);
                 } else {
-                    binding.messageView.setClickable(true);
-                    binding.messageView.setAlpha(1.0f);
+                    binding.tvOk.setClickable(true);
+                    binding.tvOk.setAlpha(1.0f);
                 }
             }
 
@@ -81,11 +81,11 @@ public class PresetCodeDialog extends Dialog {
         });
         binding.inputField.setTransformationMethod(new InputTransformationMethod());
         binding.inputField.requestFocus();
-        binding.messageView.setOnClickListener(new ViewClickListener(this));
-        binding.messageView.setFocusable(false);
+        binding.tvOk.setOnClickListener(new ViewClickListener(this));
+        binding.tvOk.setFocusable(false);
         // Starts unclickable because the field starts empty. afterTextChanged enables it once text
         // exists.
-        binding.messageView.setClickable(false);
+        binding.tvOk.setClickable(false);
         setOnDismissListener(new PresetDismissListener(this));
     }
 
