@@ -20,16 +20,16 @@ public abstract class MakeupStyleManageBinding extends ViewDataBinding {
   public final RecyclerView arBottomRecycleview;
 
   @androidx.annotation.NonNull
-  public final TextView mTvManageSave;
+  public final TextView tvClose;
 
   /**
    * Subclasses pass the two views in this order. The field count goes straight to ViewDataBinding.
    */
   protected MakeupStyleManageBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView arBottomRecycleview, TextView mTvManageSave) {
+      RecyclerView arBottomRecycleview, TextView tvClose) {
     super(_bindingComponent, _root, _localFieldCount);
     this.arBottomRecycleview = arBottomRecycleview;
-    this.mTvManageSave = mTvManageSave;
+    this.tvClose = tvClose;
   }
 
   @androidx.annotation.NonNull

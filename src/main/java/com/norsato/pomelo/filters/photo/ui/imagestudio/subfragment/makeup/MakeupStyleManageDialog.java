@@ -43,7 +43,7 @@ public class MakeupStyleManageDialog extends Dialog {
                     .addItems(manager.getStyles(), MakeupManageViewHolder.class)
                     .getItems());
         }
-        binding.mTvManageSave.setOnClickListener(new ViewClickListener(this));
+        binding.tvClose.setOnClickListener(new ViewClickListener(this));
     }
 
     private void applyIntensity(int from, int to) {
