@@ -20,20 +20,20 @@ import com.norsato.pomelo.filters.photo.R;
  */
 public abstract class HashtagManageBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView ivCover;
+  public final ImageView ivAdd;
 
   @NonNull
   public final RecyclerView rvList;
 
   @NonNull
-  public final TextView tvEmpty;
+  public final TextView tvBack;
 
   protected HashtagManageBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView ivCover, RecyclerView rvList, TextView tvEmpty) {
+      ImageView ivAdd, RecyclerView rvList, TextView tvBack) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.ivCover = ivCover;
+    this.ivAdd = ivAdd;
     this.rvList = rvList;
-    this.tvEmpty = tvEmpty;
+    this.tvBack = tvBack;
   }
 
   @NonNull

@@ -69,8 +69,8 @@ public class HashTagActivity extends BaseActivity {
             }
         });
         viewModel.getHashTags().observe(this, new TagsObserver(this));
-        binding.tvEmpty.setOnClickListener(new CloseClickListener(this));
-        binding.ivCover.setOnClickListener(new AddClickListener(this));
+        binding.tvBack.setOnClickListener(new CloseClickListener(this));
+        binding.ivAdd.setOnClickListener(new AddClickListener(this));
         // The observer is registered above, so the loaded list is delivered to onTagsChanged.
         viewModel.loadHashTagsAsync();
     }
