@@ -17,7 +17,7 @@ import com.norsato.pomelo.filters.photo.ui.album.AlbumRecyclerView;
 public abstract class FragmentEditedPhotoBinding extends ViewDataBinding {
 
     @androidx.annotation.NonNull
-    public final LinearLayout rootLayout;
+    public final LinearLayout llEmpty;
     @androidx.annotation.NonNull
     public final AlbumRecyclerView albumList;
 
@@ -25,9 +25,9 @@ public abstract class FragmentEditedPhotoBinding extends ViewDataBinding {
      * The views are stored as given; the nonnull contract depends on the subclass passing views
      * found in the layout.
      */
-    protected FragmentEditedPhotoBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout rootLayout, AlbumRecyclerView albumList) {
+    protected FragmentEditedPhotoBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout llEmpty, AlbumRecyclerView albumList) {
         super(bindingComponent, root, localFieldCount);
-        this.rootLayout = rootLayout;
+        this.llEmpty = llEmpty;
         this.albumList = albumList;
     }
 

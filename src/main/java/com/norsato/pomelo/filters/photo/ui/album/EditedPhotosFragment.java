@@ -71,9 +71,9 @@ public class EditedPhotosFragment extends BaseFragment implements ActivityResult
 
     private void setProgressVisible(boolean show) {
         if (show) {
-            binding.rootLayout.setVisibility(View.VISIBLE);
+            binding.llEmpty.setVisibility(View.VISIBLE);
         } else {
-            binding.rootLayout.setVisibility(View.GONE);
+            binding.llEmpty.setVisibility(View.GONE);
         }
     }
 
