@@ -251,7 +251,7 @@ public class AlbumFragment extends BaseFragment implements View.OnClickListener 
         if (mainViewModel == null) {
             return;
         }
-        // This writes the same flag that imageView3 sets to true when entering selection.
+        // This writes the same flag that ivMultiSelect sets to true when entering selection.
         mainViewModel.getFlagData().setValue(false);
     }
 
@@ -403,7 +403,7 @@ public class AlbumFragment extends BaseFragment implements View.OnClickListener 
     }
 
     /**
-     * The selection bar slides between -tabOffsetPx and 0, while the segment group and imageView3
+     * The selection bar slides between -tabOffsetPx and 0, while the segment group and ivMultiSelect
      * move up by their own bottom. getBottom is read at call time and is 0 before layout.
      */
     public void animateTopBars(boolean show) {

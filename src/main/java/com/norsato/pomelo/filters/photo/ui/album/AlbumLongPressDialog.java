@@ -47,7 +47,7 @@ public class AlbumLongPressDialog extends ActionSheetDialog implements View.OnCl
         this.listener = listener;
         initDialog();
 
-        // With isHideDelete, relativeLayout is hidden and textView2 is hidden when resolveConsent
+        // With isHideDelete, relativeLayout is hidden and tvPublish is hidden when resolveConsent
         // returns true, shown otherwise.
         if (isHideDelete) {
             binding.relativeLayout.setVisibility(View.GONE);
@@ -123,7 +123,7 @@ public class AlbumLongPressDialog extends ActionSheetDialog implements View.OnCl
     public void refreshButtons(ImageEntity entity) {
         proBarController.updateFromImage(entity);
         if (entity != null) {
-            // While the pro bar is hidden, textView1 and textView3 are enabled, and textView2 only
+            // While the pro bar is hidden, tvExport and tvShare are enabled, and tvPublish only
             // when the image has effective edits.
             if (proBarController.isHidden()) {
                 binding.tvExport.setTextColor(Color.BLACK);

@@ -213,7 +213,7 @@ public class GdprDialog extends Dialog {
         binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_gdpr, null, false);
         StatusBarUtil.setStatusBarColor(getWindow(), 0xFFFAFAFA);
         setContentView(binding.getRoot());
-        // When hasCountryCode is true, ratioFirst and textSixth are hidden and agreement needs no
+        // When hasCountryCode is true, rlEu and tvSelectTitle are hidden and agreement needs no
         // area choice.
         boolean isEuroArea = GdprUtils.hasCountryCode(getContext());
         if (isEuroArea) {
@@ -224,7 +224,7 @@ public class GdprDialog extends Dialog {
             binding.tvSelectTitle.setVisibility(View.VISIBLE);
         }
         setAgreeEnabled(isEuroArea);
-        // Must follow setContentView, because it reads and replaces textSecond's bound text.
+        // Must follow setContentView, because it reads and replaces tvContent's bound text.
         setupPrivacyText();
 
 

@@ -92,7 +92,7 @@ public class ImageStudioActivity extends BaseActivity {
     boolean exiting;
     private StudioFunctionBar bottomAdapter;
     /**
-     * Pager height captured once on the first pre-draw. The frameTwo and layoutThree translations
+     * Pager height captured once on the first pre-draw. The frameTwo and llTools translations
      * are measured from it, so it stays 0 until that first frame.
      */
     private int bottomOffset;
@@ -531,7 +531,7 @@ public class ImageStudioActivity extends BaseActivity {
     }
 
     /**
-     * Slides roundTwo down 44 dp, then snaps its translation back to 0 when the animation ends.
+     * Slides flToolEraser down 44 dp, then snaps its translation back to 0 when the animation ends.
      */
     private void exitFunction() {
         switchFunctionFragment(null);
@@ -776,8 +776,8 @@ public class ImageStudioActivity extends BaseActivity {
 
     /**
      * frameTwo follows the pager's bottom edge. For example, if bottomOffset is 2000 and the
-     * target height is 1400, it moves to -600, and layoutThree sits one pro-bar height above it.
-     * Crop instead hides frameTwo and lifts layoutThree by 190 dp.
+     * target height is 1400, it moves to -600, and llTools sits one pro-bar height above it.
+     * Crop instead hides frameTwo and lifts llTools by 190 dp.
      */
     private void animateImageLayout(StudioBottomFunctionEnum function, int imageHeight, int barWidth, int barHeight) {
         ViewAnimateUtils.forView(binding.imagePager)
@@ -860,7 +860,7 @@ public class ImageStudioActivity extends BaseActivity {
     }
 
     /**
-     * ivFive follows undo and ivThree follows redo: full alpha when available, 0.5 otherwise. A
+     * ivUndo follows undo and ivRedo follows redo: full alpha when available, 0.5 otherwise. A
      * null history dims both.
      */
     private void updateCompareButtons(EditHistory editHistory) {
@@ -899,7 +899,7 @@ public class ImageStudioActivity extends BaseActivity {
     }
 
     private void updateOverlayOffset(boolean done) {
-        // Keeps layoutThree exactly one pro-bar height above frameTwo.
+        // Keeps llTools exactly one pro-bar height above frameTwo.
         binding.llTools.setTranslationY(binding.frameTwo.getTranslationY() - proController.getBarHeight());
     }
 
@@ -1169,7 +1169,7 @@ public class ImageStudioActivity extends BaseActivity {
         if (bottomAdapter != null) {
             bottomAdapter.notifyDataChanged();
         }
-        // The ivTwo badge is hidden while a subscription is enabled.
+        // The ivEraserLock badge is hidden while a subscription is enabled.
         if (SubscribePrefs.isEnabled()) {
             binding.ivEraserLock.setVisibility(View.GONE);
         } else {

@@ -17,7 +17,7 @@ import com.nordadex.apm.trace.BlockTrace;
 
 /**
  * Picks one of four quality values and stores it under KEY_IMAGE_QUALITY. Exactly one of
- * secondImage to fifthImage is shown as the check mark, and that visibility is the selection state
+ * ivHdMark to ivStandardMark is shown as the check mark, and that visibility is the selection state
  * onClick reads.
  */
 public class ResolutionActivity extends BaseActivity implements View.OnClickListener {
@@ -39,7 +39,7 @@ public class ResolutionActivity extends BaseActivity implements View.OnClickList
             binding.llHigh.setOnClickListener(this);
             binding.llMedium.setOnClickListener(this);
             binding.llStandard.setOnClickListener(this);
-            // firstImage clicks do something only if its id matches one of the cases in onClick.
+            // ivBack clicks do something only if its id matches one of the cases in onClick.
             binding.ivBack.setOnClickListener(this);
 
             // A stored value other than the four constants selects nothing and writes nothing.

@@ -61,7 +61,7 @@ public class CameraConfig {
 
     /**
      * For screenWidth 1080, preferHeight is 1440; whatever panelHeight leaves beyond that is split
-     * between viewNine and viewTwo.
+     * between vTop and vBottomBg.
      */
     public static void layoutControls(ActivityCamera2Binding binding, int panelHeight) {
         Context context = binding.getRoot().getContext();
@@ -76,8 +76,8 @@ public class CameraConfig {
             int offsetDiff = (panelHeight - preferHeight) - panelMaxHeight;
             // 根据offsetDiff和statusBarHeight比较
             int bottomParentMaxHeight;
-            // Excess beyond panelMaxHeight goes to viewNine; if it is smaller than the status bar,
-            // viewNine still takes the full status bar height and viewTwo shrinks by the
+            // Excess beyond panelMaxHeight goes to vTop; if it is smaller than the status bar,
+            // vTop still takes the full status bar height and vBottomBg shrinks by the
             // shortfall.
             if (offsetDiff >= statusBarHeight) {
                 bottomParentHeight = panelMaxHeight;
@@ -89,8 +89,8 @@ public class CameraConfig {
             ViewUtils.setHeight(binding.vTop, bottomParentMaxHeight);
             ViewUtils.setHeight(binding.vBottomBg, bottomParentHeight);
 
-            // Space left in viewNine below the status bar; over 15dp imageOne fills it, otherwise
-            // imageOne gets a fixed 150x20dp box.
+            // Space left in vTop below the status bar; over 15dp ivPullDown fills it, otherwise
+            // ivPullDown gets a fixed 150x20dp box.
             int overPadding = bottomParentMaxHeight - statusBarHeight;
 
             if (overPadding > DeviceUtils.dpToPx(15.0F)) {

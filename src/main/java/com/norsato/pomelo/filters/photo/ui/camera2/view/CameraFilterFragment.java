@@ -52,7 +52,7 @@ import java.util.Map;
 
 /**
  * Camera filter panel: group tabs on the right list, a filter strip on the left, and a seek bar
- * for filter strength, shown by sliding into the parent's frameTop.
+ * for filter strength, shown by sliding into the parent's flFilterContainer.
  */
 public class CameraFilterFragment extends BaseFragment {
 

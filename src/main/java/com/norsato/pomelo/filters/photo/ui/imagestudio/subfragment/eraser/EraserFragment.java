@@ -326,7 +326,7 @@ public class EraserFragment extends BaseFragment implements View.OnClickListener
     }
 
     /**
-     * The pro result drives both the value passed to n() and whether imageView1 is hidden,
+     * The pro result drives both the value passed to n() and whether ivProLock is hidden,
      * matching the subscription check in setupViews.
      */
     void setBusy(boolean b) {

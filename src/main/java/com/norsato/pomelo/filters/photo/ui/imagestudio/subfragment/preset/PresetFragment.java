@@ -48,8 +48,8 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Preset panel of the image studio: a type tab row (recyclerThird), a horizontal preset strip
- * (recyclerFirst) and a header listing the applied preset's effect parameters (recyclerSecond).
+ * Preset panel of the image studio: a type tab row (rvPresetType), a horizontal preset strip
+ * (rvPreset) and a header listing the applied preset's effect parameters (rvPresetEffects).
  * Every method wraps its body in BlockTrace enter/exit with the exit in finally, so the pair stays
  * balanced on early return or exception.
  */
