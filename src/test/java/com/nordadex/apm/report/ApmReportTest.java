@@ -71,6 +71,13 @@ public class ApmReportTest {
     }
 
     @Test
+    public void syncUploadHasReachedTheServerWhenItReturns() throws Exception {
+        supervisor.uploadReportSync(new JSONObject().put("event_name", "android_custom_err"), null, false);
+
+        assertEquals(1, ApmEndpoints.reports().size());
+    }
+
+    @Test
     public void serverAnswerDecodesIntoResponse() {
         ReportResponse ok = ReportResponse.Companion.decode("{\"code\":0,\"message\":\"ok\"}");
         ReportResponse bad = ReportResponse.Companion.decode("{\"code\":10004}");

@@ -54,7 +54,7 @@ class ApmReportSupervisor(
         if (debug) {
             ApmLogger.e(TAG, "upload report json:$json")
         }
-        reportClient.uploadAsync(json, files, null, forceReport)
+        reportClient.uploadSync(json, files, null, forceReport)
     }
 
     override fun insertReport(json: JSONObject) {
