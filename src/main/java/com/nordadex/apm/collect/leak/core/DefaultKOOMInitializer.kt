@@ -72,7 +72,7 @@ class DefaultKOOMInitializer : IKOOMInitializer{
             BlockTrace.enterMethod(7040)
             val nativeConfig = LeakMonitorConfig.Builder()
                 .setLoopInterval(LeakParams.getNativeLoopInterval())
-                .setNativeHeapAllocatedThreshold(LeakParams.getJavaLeakFdThreshold())
+                .setNativeHeapAllocatedThreshold(LeakParams.nativeHeapAllocatedThreshold)
                 .setMonitorThreshold(LeakParams.getNativeLeakMonitorThreshold())
                 .setSelectedSoList(LeakParams.getSelectedSoList())
                 .setIgnoredSoList(LeakParams.getIgnoredSoList())
