@@ -17,11 +17,11 @@ class BlockCollector : IApmCollector {
     }
 
     override fun onAppInvisible() {
-        BlockMonitor.startMonitorFrame()
+        BlockMonitor.stopMonitorFrame()
     }
 
     override fun onAppVisible() {
-        BlockMonitor.stopMonitorFrame()
+        BlockMonitor.startMonitorFrame()
     }
 
     override fun onActivityPause() {
