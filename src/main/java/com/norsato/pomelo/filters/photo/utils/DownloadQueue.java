@@ -264,15 +264,21 @@ public class DownloadQueue {
   }
 
   /**
-   * Cancels the HttpRequest directly, so state is not set to STATE_CANCELLED and no cancel
-   * listener fires. Tasks return to the head of the waiting list, reversed when several run, and
-   * wait for schedule(). start() restarts only a task whose state is back to STATE_IDLE.
+   * Cancels the HttpRequest directly after marking a running task STATE_CANCELLED, so the cut
+   * download ends silently and no cancel listener fires. Tasks return to the head of the waiting
+   * list, reversed when several run, and wait for schedule(). start() restarts only a task whose
+   * state is back to STATE_IDLE.
    */
   public void pauseRunning() {
     synchronized (this) {
       Iterator<DownloadTask> iterator = runningTasks.iterator();
       while (iterator.hasNext()) {
         DownloadTask task = iterator.next();
+        synchronized (task) {
+          if (task.state == DownloadTask.STATE_RUNNING) {
+            task.state = DownloadTask.STATE_CANCELLED;
+          }
+        }
         if (task.getRequest() != null) {
           task.getRequest().cancel();
         }

@@ -18,7 +18,7 @@ public class DownloadTask {
 
   private static final int STATE_IDLE = 0;
 
-  private static final int STATE_RUNNING = 1;
+  static final int STATE_RUNNING = 1;
 
   public static final int STATE_CANCELLED = 2;
 
@@ -27,7 +27,7 @@ public class DownloadTask {
   }
 
   @StateDef
-  private int state = STATE_IDLE;
+  int state = STATE_IDLE;
 
   private String url;
   private String savePath;

@@ -17,6 +17,7 @@ import java.nio.file.Files;
 import java.util.Random;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 
 import okhttp3.MediaType;
@@ -106,6 +107,32 @@ public class DownloadTaskTest {
         assertArrayEquals(content, Files.readAllBytes(target.toPath()));
         assertTrue(failed[0]);
         assertFalse(queue.hasUrl(url));
+    }
+
+    @Test
+    public void aPausedDownloadWaitsWithoutFailingAndResumesOnSchedule() throws Exception {
+        byte[] content = new byte[1500 * 1024];
+        new Random(9).nextBytes(content);
+        File target = new File(folder.getRoot(), "paused.bin");
+        DownloadQueue queue = new DownloadQueue();
+        AtomicBoolean paused = new AtomicBoolean();
+        AtomicBoolean failed = new AtomicBoolean();
+        CountDownLatch finished = new CountDownLatch(1);
+        DownloadTask task = DownloadTask.create(store(content), target.getPath());
+        queue.enqueue(task.setFailListener(t -> failed.set(true))
+                .setFinishListener((t, path) -> finished.countDown())
+                .setProgressListener((t, currentSize, totalSize) -> {
+                    if (paused.compareAndSet(false, true)) {
+                        queue.pauseRunning();
+                    }
+                }));
+
+        waitUntilIdle(task);
+        assertEquals(1, queue.getWaitingCount());
+        queue.schedule();
+        assertTrue(finished.await(10, TimeUnit.SECONDS));
+        assertFalse(failed.get());
+        assertArrayEquals(content, Files.readAllBytes(target.toPath()));
     }
 
     /** Stores bytes on the server's storage with a token from /v1/storage_token; returns its URL. */
