@@ -85,10 +85,10 @@ public class FaceDataConverter {
         }
 
         switch (maxIndex) {
-            case 1:
+            case 0:
                 return MTRtEffectFaceData.RtEffectGender.MALE;
 
-            case 0:
+            case 1:
                 return MTRtEffectFaceData.RtEffectGender.FEMALE;
 
             default:

@@ -26,8 +26,13 @@ import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectEnum;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effect.EffectHelper;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.effectlist.TuneSelectHolder;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.StudioScreen;
+import com.norsato.pomelo.filters.photo.utils.FaceDataConverter;
+import com.renvozo.core.MTRtEffectFaceData;
+import com.renvozo.face.bean.MTFaceFeature;
+import com.renvozo.face.detect.feature.MTAttributeKey;
 import com.renvozo.face.ext.MTFaceData;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -112,6 +117,16 @@ public class MakeupJobTest {
         assertEquals(6, order.getAdapter().getItemCount());
         manage.findViewById(R.id.tv_close).performClick();
         assertFalse(manage.isShowing());
+    }
+
+    @Test
+    public void aFaceScoredFemaleReachesTheRendererAsFemale() {
+        MTFaceFeature face = new MTFaceFeature();
+        face.attributes.put(MTAttributeKey.attr_key_gender_male, 0.2f);
+        face.attributes.put(MTAttributeKey.attr_key_gender_female, 0.8f);
+        MTRtEffectFaceData rendered = new MTRtEffectFaceData();
+        FaceDataConverter.fillFaceData(new MTFaceData(null, new ArrayList<>(List.of(face))), rendered, null);
+        assertEquals(MTRtEffectFaceData.RtEffectGender.FEMALE, rendered.getFace(0).gender);
     }
 
     static ImageStudioActivity openAfterFaceSearch() throws Exception {
