@@ -98,7 +98,7 @@ public class PermissionHelper {
             }
             // The mode and callback must be set before requestNext, which reads both.
             Preconditions.checkNotNull(callback);
-            fragmentRef.get().setSequential(false);
+            fragmentRef.get().setSequential(true);
             fragmentRef.get().setCallback(callback);
             fragmentRef.get().requestNext();
         } finally {
@@ -113,7 +113,7 @@ public class PermissionHelper {
                 return;
             }
             Preconditions.checkNotNull(callback);
-            fragmentRef.get().setSequential(true);
+            fragmentRef.get().setSequential(false);
             fragmentRef.get().setCallback(callback);
             fragmentRef.get().requestNext();
         } finally {

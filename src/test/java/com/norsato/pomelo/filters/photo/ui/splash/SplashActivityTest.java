@@ -1,6 +1,7 @@
 package com.norsato.pomelo.filters.photo.ui.splash;
 
 import static app.billing.BillingTestSupport.await;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -14,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.norsato.pomelo.filters.photo.R;
@@ -27,6 +29,8 @@ import com.norsato.pomelo.filters.photo.ui.MainActivity;
 import com.norsato.pomelo.filters.photo.ui.album.AlbumFragment;
 import com.norsato.pomelo.filters.photo.ui.market.MarketFragment;
 import com.norsato.pomelo.filters.photo.ui.market.PresetDetailActivity;
+import com.norsato.pomelo.filters.photo.utils.permission.PermissionCallbackAdapter;
+import com.norsato.pomelo.filters.photo.utils.permission.PermissionHelper;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -66,6 +70,23 @@ public class SplashActivityTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void aBatchRequestAsksForAllItsPermissionsAtOnceAndASequentialOneForOneAtATime() {
+        String[] both = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
+        PermissionCallbackAdapter ignore = new PermissionCallbackAdapter() {
+            @Override
+            public void onAllGranted(boolean allGranted) {
+            }
+        };
+        FragmentActivity batch = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        new PermissionHelper(batch).addPermissions(both).requestBatch(ignore);
+        assertArrayEquals(both, shadowOf(batch).getLastRequestedPermission().requestedPermissions);
+
+        FragmentActivity sequential = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        new PermissionHelper(sequential).addPermissions(both).requestSequential(ignore);
+        assertArrayEquals(new String[]{both[0]}, shadowOf(sequential).getLastRequestedPermission().requestedPermissions);
     }
 
     @Test
