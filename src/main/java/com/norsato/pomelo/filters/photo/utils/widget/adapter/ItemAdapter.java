@@ -251,6 +251,7 @@ public class ItemAdapter extends RecyclerView.Adapter {
         for (int i = 0; i < items.size(); i++) {
             if (data.equals(items.get(i).data)) {
                 items.remove(i);
+                notifyItemRemoved(i);
                 break;
             }
         }

@@ -1,6 +1,7 @@
 package com.norsato.pomelo.filters.photo.ui.share.instagramShare;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -78,6 +79,15 @@ public class HashTagSelectAdapterTest {
 
         tap(1);
         assertEquals("#trip #sea ", adapter.getSelectedSubTags());
+    }
+
+    @Test
+    public void aRemovedGroupLeavesTheList() {
+        adapter.removeItem(adapter.hashTags.get(1));
+        // the next frame, which lays the list out again only if it was told of a change
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, adapter.getItemCount());
+        assertTrue(list.findViewHolderForAdapterPosition(1) instanceof ManageViewHolder);
     }
 
     @Test
