@@ -214,6 +214,8 @@ public class InstagramClipView extends ImageView {
     }
 
     private void init() {
+        // The image is drawn through the matrix that updateDisplayMatrix sets.
+        setScaleType(ScaleType.MATRIX);
         overlayPaint = new Paint();
         overlayPaint.setColor(0xfffafafa);
         overlayPaint.setAntiAlias(true);

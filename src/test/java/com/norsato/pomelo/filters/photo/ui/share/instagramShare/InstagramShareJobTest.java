@@ -6,14 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import app.billing.BillingTestSupport;
 
 import com.norsato.pomelo.filters.photo.R;
 import com.norsato.pomelo.filters.photo.ui.album.DeviceAlbumJob;
 import com.norsato.pomelo.filters.photo.ui.album.ImageEntity;
 import com.norsato.pomelo.filters.photo.ui.album.JobSupport;
 import com.norsato.pomelo.filters.photo.utils.AlbumUtils;
+import com.norsato.pomelo.filters.photo.utils.widget.clip.InstagramClipView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,5 +56,21 @@ public class InstagramShareJobTest extends DeviceAlbumJob {
         assertEquals("com.norsato.pomelo.filters.photo.fileprovider", uri.getAuthority());
         assertTrue(uri.getPath().endsWith("/DCIM/Camera/" + photo.getName()));
         assertTrue((sent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+
+        // In a grid the photo follows the finger.
+        activity.findViewById(R.id.iv_split_9).performClick();
+        InstagramClipView clip = activity.findViewById(R.id.iv_target);
+        BillingTestSupport.await(() -> clip.getDrawable() != null);
+        float before = translationX(clip);
+        long t = SystemClock.uptimeMillis();
+        clip.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        clip.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 60, 100, 0));
+        assertEquals(before - 40, translationX(clip), 1f);
+    }
+
+    private static float translationX(InstagramClipView clip) {
+        float[] values = new float[9];
+        clip.getImageMatrix().getValues(values);
+        return values[Matrix.MTRANS_X];
     }
 }
