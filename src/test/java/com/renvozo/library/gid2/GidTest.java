@@ -16,6 +16,7 @@ import android.os.Looper;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.renvozo.library.gid.base.GidContext;
+import com.renvozo.library.gid.base.HexUtil;
 import com.renvozo.library.gid.config.ServerRegion;
 
 import org.json.JSONObject;
@@ -71,5 +72,12 @@ public class GidTest {
         assertFalse(app.getSharedPreferences(ServerRegion.OVERSEAS.getGidPrefsFile(), Context.MODE_PRIVATE)
                 .contains(APP_KEY));
         assertNotNull(GidHelper.getProvider().create(null, false).getName());
+    }
+
+    @Test
+    public void bytesBecomeHexAndBack() {
+        byte[] bytes = {0x01, (byte) 0xAB, 0x7F, (byte) 0x80};
+        assertEquals("01AB7F80", HexUtil.bytesToHex(bytes));
+        assertEquals("01AB7F80", HexUtil.bytesToHex(HexUtil.hexToBytes("01ab7f80")));
     }
 }

@@ -3,7 +3,7 @@ package com.renvozo.library.gid.base;
 public class HexUtil {
 
     private static final String HEX_CHARS = "0123456789ABCDEF";
-    private static final char[] EMPTY_CHARS = {};
+    private static final char[] HEX_DIGITS = HEX_CHARS.toCharArray();
 
     private static byte hexValue(char chars) {
         return (byte) HEX_CHARS.indexOf(chars);
@@ -27,8 +27,8 @@ public class HexUtil {
         StringBuilder stringBuilder = new StringBuilder(2 * bytes.length);
 
         for (byte hex : bytes) {
-            stringBuilder.append(EMPTY_CHARS[(hex & 240) >>> 4]);
-            stringBuilder.append(EMPTY_CHARS[hex & 15]);
+            stringBuilder.append(HEX_DIGITS[(hex & 240) >>> 4]);
+            stringBuilder.append(HEX_DIGITS[hex & 15]);
         }
         return stringBuilder.toString().toUpperCase();
     }
