@@ -123,8 +123,8 @@ public class EventUploader implements IntListener, MessageQueue.IdleHandler {
         String uploadUrl = analyticsContext.getUploadUrl();
         HttpClient.HttpResponse response = HttpClientFactory.createForEndpoint(uploadUrl).post(uploadUrl, payload);
         notifyUploadResult(beginMillis, response);
-        // 错误类型 3：连接超时
-        if (!response.isSuccess() || response.getErrorType() == 3) {
+        // 错误类型 3：连接超时. Any failed call but a read timeout (type 4) counts as one.
+        if (!response.isSuccess() && response.getErrorType() != 4) {
             AnalyticsLog.error(TAG, "Post: connect timeout");
             return ERROR_CONNECTION_TIMEOUT;
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.renvozo.library.LibrariesTestSupport;
+import com.renvozo.library.a.s.http.HttpClient;
 import com.renvozo.library.analytics.event.EventRecord;
 import com.renvozo.library.analytics.sdk.db.EventContentProvider;
 import com.renvozo.library.analytics.sdk.db.EventStoreManager;
@@ -15,6 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.LibrariesEndpoints;
 import standin.StandInServer;
@@ -58,5 +65,47 @@ public class EventUploaderTest {
         LibrariesTestSupport.waitFor(() -> EventStoreManager.getEventCount(app) < 2);
         Thread.sleep(500);
         assertEquals(1, EventStoreManager.getEventCount(app));
+    }
+
+    @Test
+    public void readTimeoutHoldsBackTheNextForcedUpload() throws Exception {
+        Application app = LibrariesTestSupport.host();
+        Robolectric.setupContentProvider(EventContentProvider.class, app.getPackageName() + ".analytics.EventDbProvider");
+        List<HttpClient.HttpResponse> answers = new CopyOnWriteArrayList<>();
+        EventUploader uploader = new EventUploader((maxId, response) -> answers.add(response));
+        List<Socket> held = new CopyOnWriteArrayList<>();
+        // A server that takes each request and never answers, so the upload read times out.
+        try (ServerSocket silent = new ServerSocket(0, 10, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try {
+                    while (true) {
+                        held.add(silent.accept());
+                    }
+                } catch (Exception ignored) {
+                }
+            }).start();
+            System.setProperty(StandInServer.PROPERTY, "http://127.0.0.1:" + silent.getLocalPort());
+            LibrariesTestSupport.analyticsContext(app);
+            EventStoreManager.insertEvent(app, new EventRecord.Builder()
+                    .setEventId("filter_apply").setEventType(1).setEventSource(1)
+                    .setTime(System.currentTimeMillis()).build());
+
+            uploader.onStateChanged(103);
+            uploader.queueIdle();
+            LibrariesTestSupport.waitFor(() -> !answers.isEmpty());
+            assertEquals(HttpClient.ERROR_TIMEOUT, answers.get(0).getErrorType());
+        } finally {
+            for (Socket socket : held) {
+                socket.close();
+            }
+        }
+        Thread.sleep(500);
+
+        // Like a server error, the read timeout keeps the next forced upload back (a post now
+        // would be refused at once and answer the callback).
+        uploader.onStateChanged(103);
+        uploader.queueIdle();
+        Thread.sleep(1000);
+        assertEquals(1, answers.size());
     }
 }
