@@ -206,15 +206,16 @@ public class AlbumRecyclerView extends RecyclerView {
             if (dragging) {
                 if (isNearBottom(e2)) {
                     // The loop starts only when the direction changes, so repeated moves near the
-                    // edge don't start more loops.
+                    // edge don't start more loops; a run still pending from the last loop is
+                    // dropped first, so one loop runs.
                     if (scrollDirection != ScrollDirection.SCROLL_DOWN) {
-                        postOnAnimation(this);
+                        removeCallbacks(this);
                         scrollDirection = ScrollDirection.SCROLL_DOWN;
                         run();
                     }
                 } else if (isNearTop(e2)) {
                     if (scrollDirection != ScrollDirection.SCROLL_UP) {
-                        postOnAnimation(this);
+                        removeCallbacks(this);
                         scrollDirection = ScrollDirection.SCROLL_UP;
                         run();
                     }

@@ -178,15 +178,16 @@ public class AlbumRecyclerView extends RecyclerView {
             if (isDragSelecting) {
                 if (isNearBottomEdge(e2)) {
                     // The chain is started only when the direction changes, so repeated moves
-                    // inside the same band do not post more runs.
+                    // inside the same band do not post more runs; a run still pending from the
+                    // last chain is dropped first, so one chain runs.
                     if (scrollDirection != ScrollDirection.SCROLL_DOWN) {
-                        postOnAnimation(this);
+                        removeCallbacks(this);
                         scrollDirection = ScrollDirection.SCROLL_DOWN;
                         run();
                     }
                 } else if (isNearTopEdge(e2)) {
                     if (scrollDirection != ScrollDirection.SCROLL_UP) {
-                        postOnAnimation(this);
+                        removeCallbacks(this);
                         scrollDirection = ScrollDirection.SCROLL_UP;
                         run();
                     }

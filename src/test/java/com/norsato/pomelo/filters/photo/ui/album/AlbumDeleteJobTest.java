@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -105,18 +106,52 @@ public class AlbumDeleteJobTest extends DeviceAlbumJob {
         }
     }
 
+    /**
+     * In selection mode a long press starts drag selection; a finger held in the bottom band
+     * scrolls the grid one step per frame, however often it moves there.
+     */
+    @Test
+    public void dragInTheBottomBandScrollsOneStepPerFrame() throws Exception {
+        MediaStoreRows media = mediaStore();
+        for (int i = 0; i < 30; i++) {
+            media.addPhoto(dir.getRoot(), "Camera", i + ".jpg", 8, 8, 100 - i);
+        }
+        AlbumFragment album = albumTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+        album.getView().findViewById(R.id.iv_multi_select).performClick();
+        AlbumRecyclerView list = (AlbumRecyclerView) allPhotos(album, -1);
+        // The grid's own gesture listener, given the gesture as its helper reports it.
+        AlbumRecyclerView.DragSelectTouchListener drag = list.new DragSelectTouchListener();
+        View first = list.getChildAt(0);
+        float x = first.getLeft() + first.getWidth() / 2f, y = first.getTop() + first.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        // Frames come only as the clock is moved on, one per frame delay.
+        ShadowChoreographer.setPaused(true);
+        drag.onLongPress(down);
+        for (int i = 1; i <= 3; i++) {
+            drag.onScroll(down, MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, list.getHeight() - i, 0), 0, 1);
+        }
+
+        int before = list.computeVerticalScrollOffset();
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+        assertEquals(20, list.computeVerticalScrollOffset() - before);
+    }
+
     private static AlbumFragment albumTab(MainActivity activity) {
         activity.findViewById(R.id.iv_album).performClick();
         return (AlbumFragment) activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof AlbumFragment).findFirst().get();
     }
 
-    /** The all-photos grid, once it shows its photos and the tab's slide has ended. */
+    /**
+     * The all-photos grid, once it shows its photos (any number of them when photos is -1) and
+     * the tab's slide has ended.
+     */
     private static RecyclerView allPhotos(AlbumFragment album, int photos) {
         AllPhotosFragment all = (AllPhotosFragment) album.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof AllPhotosFragment).findFirst().get();
         RecyclerView list = all.getView().findViewById(R.id.rv);
-        await(() -> list.getChildCount() == photos);
+        await(() -> photos == -1 ? list.getChildCount() > 0 : list.getChildCount() == photos);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return list;
     }
