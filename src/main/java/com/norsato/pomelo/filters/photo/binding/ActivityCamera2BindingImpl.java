@@ -96,7 +96,7 @@ public class ActivityCamera2BindingImpl extends ActivityCamera2Binding  {
     @Override
     public boolean hasPendingBindings() {
         try {
-            BlockTrace.exitMethod(706);
+            BlockTrace.enterMethod(706);
             synchronized(this) {
                     if (mDirtyFlags != 0) {
                         return true;
@@ -104,60 +104,60 @@ public class ActivityCamera2BindingImpl extends ActivityCamera2Binding  {
                 }
             return false;
         } finally {
-            BlockTrace.enterMethod(706);
+            BlockTrace.exitMethod(706);
         }
     }
 
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         try {
-            BlockTrace.exitMethod(707);
+            BlockTrace.enterMethod(707);
 
             return true;
         } finally {
-            BlockTrace.enterMethod(707);
+            BlockTrace.exitMethod(707);
         }
     }
 
     @Override
     public void invalidateAll() {
         try {
-            BlockTrace.exitMethod(705);
+            BlockTrace.enterMethod(705);
             synchronized(this) {
                     mDirtyFlags = 1;
                 }
             requestRebind();
         } finally {
-            BlockTrace.enterMethod(705);
+            BlockTrace.exitMethod(705);
         }
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         try {
-            BlockTrace.exitMethod(708);
+            BlockTrace.enterMethod(708);
             return false;
         } finally {
-            BlockTrace.enterMethod(708);
+            BlockTrace.exitMethod(708);
         }
     }
 
     @Override
     protected void executeBindings() {
         try {
-            BlockTrace.exitMethod(709);
+            BlockTrace.enterMethod(709);
             synchronized(this) {
                 mDirtyFlags = 0;
             }
         } finally {
-            BlockTrace.enterMethod(709);
+            BlockTrace.exitMethod(709);
         }
     }
     // non-zero while a rebind is pending
     private  long mDirtyFlags = 0xffffffffffffffffL;
     static {
         try {
-            BlockTrace.exitMethod(710);
+            BlockTrace.enterMethod(710);
             // No included layouts are bound here.
             sIncludes = null;
             // view ids mapped to their index in the bindings array
@@ -214,7 +214,7 @@ public class ActivityCamera2BindingImpl extends ActivityCamera2Binding  {
             sViewsWithIds.put(R.id.fl_preview_fragment, 49);
             sViewsWithIds.put(R.id.v_click_cover, 50);
         } finally {
-            BlockTrace.enterMethod(710);
+            BlockTrace.exitMethod(710);
         }
     }
 }

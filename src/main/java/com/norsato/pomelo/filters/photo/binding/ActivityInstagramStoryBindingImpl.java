@@ -22,7 +22,7 @@ public class ActivityInstagramStoryBindingImpl extends ActivityInstagramStoryBin
     private static final SparseIntArray sViewsWithIds;
 static {
     try {
-        BlockTrace.exitMethod(387);
+        BlockTrace.enterMethod(387);
         sIncludes = null;
         // Keys are view ids and values are slots in the bindings array. Slot 0 is the root, so
         // these ids take slots 1 to 13.
@@ -41,7 +41,7 @@ static {
         sViewsWithIds.put(R.id.tv_hashtags_description, 12);
         sViewsWithIds.put(R.id.tv_share, 13);
     } finally {
-        BlockTrace.enterMethod(387);
+        BlockTrace.exitMethod(387);
     }
 }
     // views
@@ -82,7 +82,7 @@ static {
     @Override
     public void invalidateAll() {
     try {
-        BlockTrace.exitMethod(382);
+        BlockTrace.enterMethod(382);
         synchronized(this) {
                 // A single bit is enough with no variables. It replaces the all-ones initial value
                 // of the field.
@@ -90,14 +90,14 @@ static {
         }
         requestRebind();
     } finally {
-        BlockTrace.enterMethod(382);
+        BlockTrace.exitMethod(382);
     }
     }
 
     @Override
     public boolean hasPendingBindings() {
     try {
-        BlockTrace.exitMethod(383);
+        BlockTrace.enterMethod(383);
         synchronized(this) {
             // Any non-zero value, including the initial all-ones value, counts as pending.
             if (dirtyFlags != 0) {
@@ -106,43 +106,43 @@ static {
         }
         return false;
     } finally {
-        BlockTrace.enterMethod(383);
+        BlockTrace.exitMethod(383);
     }
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
     try {
-        BlockTrace.exitMethod(384);
+        BlockTrace.enterMethod(384);
         // Every id is reported as set and the value is dropped, since there is nothing to store it
         // in.
             return true;
     } finally {
-        BlockTrace.enterMethod(384);
+        BlockTrace.exitMethod(384);
     }
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     try {
-        BlockTrace.exitMethod(385);
+        BlockTrace.enterMethod(385);
         // No observable fields are registered, so changes never schedule a rebind.
         return false;
     } finally {
-        BlockTrace.enterMethod(385);
+        BlockTrace.exitMethod(385);
     }
     }
     @Override
     protected void executeBindings() {
     try {
-        BlockTrace.exitMethod(386);
+        BlockTrace.enterMethod(386);
         synchronized(this) {
             // There are no expressions to evaluate. Resetting the flag makes hasPendingBindings
             // return false.
             this.dirtyFlags = 0;
         }
     } finally {
-        BlockTrace.enterMethod(386);
+        BlockTrace.exitMethod(386);
     }
     }
     // dirty flag

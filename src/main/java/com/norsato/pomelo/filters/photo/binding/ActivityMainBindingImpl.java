@@ -28,7 +28,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
 
   static {
     try {
-      BlockTrace.exitMethod(491);
+      BlockTrace.enterMethod(491);
       // Each value is a slot in the bindings array, and slot 0 is the root. Slots 1 to 9 here give
       // 10 slots in all.
       viewIdMap = new SparseIntArray();
@@ -42,7 +42,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
       viewIdMap.put(R.id.fl_camera_container, 8);
       viewIdMap.put(R.id.vs_photo_access, 9);
     } finally {
-      BlockTrace.enterMethod(491);
+      BlockTrace.exitMethod(491);
     }
   }
 
@@ -84,7 +84,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
   @Override
   public boolean hasPendingBindings() {
     try {
-      BlockTrace.exitMethod(487);
+      BlockTrace.enterMethod(487);
       synchronized(this) {
         // Any non-zero bit means a rebind is still pending.
         if (dirtyFlags != 0) {
@@ -92,7 +92,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         }
       }
     } finally {
-      BlockTrace.enterMethod(487);
+      BlockTrace.exitMethod(487);
     }
     return false;
   }
@@ -100,9 +100,9 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
   @Override
   public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
     try {
-      BlockTrace.exitMethod(488);
-    } finally {
       BlockTrace.enterMethod(488);
+    } finally {
+      BlockTrace.exitMethod(488);
     }
     return true;
   }
@@ -110,23 +110,23 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
   @Override
   public void invalidateAll() {
     try {
-      BlockTrace.exitMethod(486);
+      BlockTrace.enterMethod(486);
       synchronized(this) {
         // With no variables, a single bit is enough to mark everything dirty.
         dirtyFlags = 0x1L;
       }
       requestRebind();
     } finally {
-      BlockTrace.enterMethod(486);
+      BlockTrace.exitMethod(486);
     }
   }
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     try {
-      BlockTrace.exitMethod(489);
-    } finally {
       BlockTrace.enterMethod(489);
+    } finally {
+      BlockTrace.exitMethod(489);
     }
     return false;
   }
@@ -134,7 +134,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
   @Override
   protected void executeBindings() {
     try {
-      BlockTrace.exitMethod(490);
+      BlockTrace.enterMethod(490);
       synchronized(this) {
         // The flags are cleared under the lock before the work runs, so an invalidate that arrives
         // meanwhile marks the binding dirty again.
@@ -146,7 +146,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         ViewDataBinding.executeBindingsOn(vsPhotoAccess.getBinding());
       }
     } finally {
-      BlockTrace.enterMethod(490);
+      BlockTrace.exitMethod(490);
     }
   }
 }

@@ -28,7 +28,7 @@ public class ActivitySaveCopyBindingImpl extends ActivitySaveCopyBinding {
 
     static {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(692);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(692);
             // view id -> index in the bindings array
             sViewsWithIds.put(R.id.tv_title, 1);
             sViewsWithIds.put(R.id.tv_done, 2);
@@ -51,7 +51,7 @@ public class ActivitySaveCopyBindingImpl extends ActivitySaveCopyBinding {
             sViewsWithIds.put(R.id.s_preset, 19);
             sViewsWithIds.put(R.id.tv_save, 20);
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(692);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(692);
         }
     }
 
@@ -116,7 +116,7 @@ public class ActivitySaveCopyBindingImpl extends ActivitySaveCopyBinding {
     @Override
     public boolean hasPendingBindings() {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(688);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(688);
             synchronized (this) {
                 if (mDirtyFlags != 0) {
                     return true;
@@ -124,30 +124,30 @@ public class ActivitySaveCopyBindingImpl extends ActivitySaveCopyBinding {
             }
             return false;
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(688);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(688);
         }
     }
 
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(689);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(689);
             return true;
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(689);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(689);
         }
     }
 
     @Override
     public void invalidateAll() {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(687);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(687);
             synchronized (this) {
                 mDirtyFlags = 0x1L;
             }
             requestRebind();
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(687);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(687);
         }
     }
 
@@ -157,10 +157,10 @@ public class ActivitySaveCopyBindingImpl extends ActivitySaveCopyBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(690);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(690);
             return false;
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(690);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(690);
         }
     }
 
@@ -171,12 +171,12 @@ public class ActivitySaveCopyBindingImpl extends ActivitySaveCopyBinding {
     @Override
     protected void executeBindings() {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(691);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(691);
             synchronized (this) {
                 mDirtyFlags = 0;
             }
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(691);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(691);
         }
     }
 }

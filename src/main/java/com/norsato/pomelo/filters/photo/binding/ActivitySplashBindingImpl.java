@@ -29,7 +29,7 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding  {
     private static final SparseIntArray sViewsWithIds;
     static {
         try {
-            BlockTrace.exitMethod(698);
+            BlockTrace.enterMethod(698);
             // Keys are view ids and values are slots in the bindings array. Slot 0 is the root, so
             // the size passed to mapBindings (4) must exceed the largest slot (3).
             sViewsWithIds = new SparseIntArray();
@@ -37,7 +37,7 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding  {
             sViewsWithIds.put(R.id.vs_part_1, 2);
             sViewsWithIds.put(R.id.zoom_close, 3);
         } finally {
-            BlockTrace.enterMethod(698);
+            BlockTrace.exitMethod(698);
         }
     }
     // views
@@ -71,7 +71,7 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding  {
     @Override
     public boolean hasPendingBindings() {
         try {
-            BlockTrace.exitMethod(694);
+            BlockTrace.enterMethod(694);
             synchronized (this) {
                 if (mDirtyFlags != 0) {
                     return true;
@@ -79,48 +79,48 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding  {
             }
             return false;
         } finally {
-            BlockTrace.enterMethod(694);
+            BlockTrace.exitMethod(694);
         }
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable  Object variable) {
         try {
-            BlockTrace.exitMethod(695);
+            BlockTrace.enterMethod(695);
             // Returns true for every id and stores nothing.
             return true;
         } finally {
-            BlockTrace.enterMethod(695);
+            BlockTrace.exitMethod(695);
         }
     }
 
     @Override
     public void invalidateAll() {
         try {
-            BlockTrace.exitMethod(693);
+            BlockTrace.enterMethod(693);
             synchronized(this) {
                 mDirtyFlags = 0x1L;
             }
             requestRebind();
         } finally {
-            BlockTrace.enterMethod(693);
+            BlockTrace.exitMethod(693);
         }
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         try {
-            BlockTrace.exitMethod(696);
+            BlockTrace.enterMethod(696);
             return false;
         } finally {
-            BlockTrace.enterMethod(696);
+            BlockTrace.exitMethod(696);
         }
     }
 
     @Override
     protected void executeBindings() {
         try {
-            BlockTrace.exitMethod(697);
+            BlockTrace.enterMethod(697);
             synchronized(this) {
                 mDirtyFlags = 0;
             }
@@ -130,7 +130,7 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding  {
                 ViewDataBinding.executeBindingsOn(stubView.getBinding());
             }
         } finally {
-            BlockTrace.enterMethod(697);
+            BlockTrace.exitMethod(697);
         }
     }
     // dirty flag

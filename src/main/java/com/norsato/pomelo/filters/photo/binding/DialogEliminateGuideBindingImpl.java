@@ -33,7 +33,7 @@ public class DialogEliminateGuideBindingImpl extends DialogEliminateGuideBinding
 
     static {
         try {
-            BlockTrace.exitMethod(587);
+            BlockTrace.enterMethod(587);
             sIncludes = null;
             // Maps each view id to its slot in the bindings array. Slot 0 is the root, so the ids
             // use slots 1 to 5.
@@ -44,7 +44,7 @@ public class DialogEliminateGuideBindingImpl extends DialogEliminateGuideBinding
             sViewsWithIds.put(R.id.tv_tip, 4);
             sViewsWithIds.put(R.id.tv_try, 5);
         } finally {
-            BlockTrace.enterMethod(587);
+            BlockTrace.exitMethod(587);
         }
     }
 
@@ -73,7 +73,7 @@ public class DialogEliminateGuideBindingImpl extends DialogEliminateGuideBinding
         // Each trace call is paired in try/finally, so the second call runs even on an early
         // return or an exception.
         try {
-            BlockTrace.exitMethod(583);
+            BlockTrace.enterMethod(583);
             synchronized (this) {
                 // This is true from construction or invalidateAll until executeBindings resets the
                 // flags.
@@ -83,53 +83,53 @@ public class DialogEliminateGuideBindingImpl extends DialogEliminateGuideBinding
                 return false;
             }
         } finally {
-            BlockTrace.enterMethod(583);
+            BlockTrace.exitMethod(583);
         }
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         try {
-            BlockTrace.exitMethod(584);
+            BlockTrace.enterMethod(584);
             // Returns true for every id and stores nothing.
             return true;
         } finally {
-            BlockTrace.enterMethod(584);
+            BlockTrace.exitMethod(584);
         }
     }
 
     @Override
     public void invalidateAll() {
         try {
-            BlockTrace.exitMethod(582);
+            BlockTrace.enterMethod(582);
             synchronized (this) {
                 this.mDirtyFlags = 1L;
             }
             requestRebind();
         } finally {
-            BlockTrace.enterMethod(582);
+            BlockTrace.exitMethod(582);
         }
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         try {
-            BlockTrace.exitMethod(585);
+            BlockTrace.enterMethod(585);
             return false;
         } finally {
-            BlockTrace.enterMethod(585);
+            BlockTrace.exitMethod(585);
         }
     }
 
     @Override
     protected void executeBindings() {
         try {
-            BlockTrace.exitMethod(586);
+            BlockTrace.enterMethod(586);
             synchronized (this) {
                 this.mDirtyFlags = 0;
             }
         } finally {
-            BlockTrace.enterMethod(586);
+            BlockTrace.exitMethod(586);
         }
     }
 }

@@ -22,7 +22,7 @@ public class DialogGdprShareConfirmBindingImpl extends DialogGdprShareConfirmBin
     private static final SparseIntArray sViewsWithIds;
 static {
     try {
-        BlockTrace.exitMethod(309);
+        BlockTrace.enterMethod(309);
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Slots 1 to 4 go to these ids. Slot 0 is reserved for the root FrameLayout.
@@ -31,7 +31,7 @@ static {
         sViewsWithIds.put(R.id.tv_service, 3);
         sViewsWithIds.put(R.id.tv_confirm, 4);
     } finally {
-        BlockTrace.enterMethod(309);
+        BlockTrace.exitMethod(309);
     }
 }
     // views
@@ -61,7 +61,7 @@ static {
     @Override
     public void invalidateAll() {
     try {
-        BlockTrace.exitMethod(304);
+        BlockTrace.enterMethod(304);
         synchronized(this) {
                 // The lowest bit alone stands for full invalidation, overwriting the all-ones
                 // starting value.
@@ -69,14 +69,14 @@ static {
         }
         requestRebind();
     } finally {
-        BlockTrace.enterMethod(304);
+        BlockTrace.exitMethod(304);
     }
     }
 
     @Override
     public boolean hasPendingBindings() {
     try {
-        BlockTrace.exitMethod(305);
+        BlockTrace.enterMethod(305);
         synchronized(this) {
             // Stays true from construction until executeBindings zeroes the flag.
             if (dirtyFlags != 0) {
@@ -85,41 +85,41 @@ static {
         }
         return false;
     } finally {
-        BlockTrace.enterMethod(305);
+        BlockTrace.exitMethod(305);
     }
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
     try {
-        BlockTrace.exitMethod(306);
+        BlockTrace.enterMethod(306);
         // Accepts any variable id and ignores the value, because the dialog layout declares none.
             return true;
     } finally {
-        BlockTrace.enterMethod(306);
+        BlockTrace.exitMethod(306);
     }
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     try {
-        BlockTrace.exitMethod(307);
+        BlockTrace.enterMethod(307);
         // Nothing is observed, so a field change never requests a rebind.
         return false;
     } finally {
-        BlockTrace.enterMethod(307);
+        BlockTrace.exitMethod(307);
     }
     }
     @Override
     protected void executeBindings() {
     try {
-        BlockTrace.exitMethod(308);
+        BlockTrace.enterMethod(308);
         synchronized(this) {
             // Clearing the flag is the whole bind, since no view properties come from expressions.
             this.dirtyFlags = 0;
         }
     } finally {
-        BlockTrace.enterMethod(308);
+        BlockTrace.exitMethod(308);
     }
     }
     // dirty flag

@@ -27,7 +27,7 @@ public class DialogMakeupGuideBindingImpl extends DialogMakeupGuideBinding {
 
   static {
     try {
-      BlockTrace.exitMethod(746);
+      BlockTrace.enterMethod(746);
       // Values are slots in the bindings array, and slot 0 is the root RatioRelativeLayout. Five
       // mapped ids give six slots.
       viewIdMap = new SparseIntArray();
@@ -37,7 +37,7 @@ public class DialogMakeupGuideBindingImpl extends DialogMakeupGuideBinding {
       viewIdMap.put(R.id.tv_tip, 4);
       viewIdMap.put(R.id.tv_try, 5);
     } finally {
-      BlockTrace.enterMethod(746);
+      BlockTrace.exitMethod(746);
     }
   }
 
@@ -73,7 +73,7 @@ public class DialogMakeupGuideBindingImpl extends DialogMakeupGuideBinding {
   @Override
   public boolean hasPendingBindings() {
     try {
-      BlockTrace.exitMethod(742);
+      BlockTrace.enterMethod(742);
       synchronized(this) {
         // A non-zero value means a rebind has been requested but not yet executed.
         if (dirtyFlags != 0) {
@@ -81,7 +81,7 @@ public class DialogMakeupGuideBindingImpl extends DialogMakeupGuideBinding {
         }
       }
     } finally {
-      BlockTrace.enterMethod(742);
+      BlockTrace.exitMethod(742);
     }
     return false;
   }
@@ -89,9 +89,9 @@ public class DialogMakeupGuideBindingImpl extends DialogMakeupGuideBinding {
   @Override
   public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
     try {
-      BlockTrace.exitMethod(743);
-    } finally {
       BlockTrace.enterMethod(743);
+    } finally {
+      BlockTrace.exitMethod(743);
     }
     return true;
   }
@@ -99,22 +99,22 @@ public class DialogMakeupGuideBindingImpl extends DialogMakeupGuideBinding {
   @Override
   public void invalidateAll() {
     try {
-      BlockTrace.exitMethod(741);
+      BlockTrace.enterMethod(741);
       synchronized(this) {
         dirtyFlags = 0x1L;
       }
       requestRebind();
     } finally {
-      BlockTrace.enterMethod(741);
+      BlockTrace.exitMethod(741);
     }
   }
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     try {
-      BlockTrace.exitMethod(744);
-    } finally {
       BlockTrace.enterMethod(744);
+    } finally {
+      BlockTrace.exitMethod(744);
     }
     return false;
   }
@@ -122,13 +122,13 @@ public class DialogMakeupGuideBindingImpl extends DialogMakeupGuideBinding {
   @Override
   protected void executeBindings() {
     try {
-      BlockTrace.exitMethod(745);
+      BlockTrace.enterMethod(745);
       synchronized(this) {
         // Clearing the flag under the lock is the whole rebind. No view here takes a bound value.
         this.dirtyFlags = 0;
       }
     } finally {
-      BlockTrace.enterMethod(745);
+      BlockTrace.exitMethod(745);
     }
   }
 }

@@ -23,7 +23,7 @@ public class DialogPresetCreateBindingImpl extends DialogPresetCreateBinding {
 
     static {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(770);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(770);
             // view id -> index in the bindings array
             sViewsWithIds.put(R.id.rl_dialog_normal_content, 1);
             sViewsWithIds.put(R.id.tv_normal_dialog_title, 2);
@@ -32,7 +32,7 @@ public class DialogPresetCreateBindingImpl extends DialogPresetCreateBinding {
             sViewsWithIds.put(R.id.tv_dialog_accept, 5);
             sViewsWithIds.put(R.id.tv_dialog_refuse, 6);
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(770);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(770);
         }
     }
 
@@ -74,7 +74,7 @@ public class DialogPresetCreateBindingImpl extends DialogPresetCreateBinding {
     @Override
     public boolean hasPendingBindings() {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(766);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(766);
             synchronized (this) {
                 if (mDirtyFlags != 0) {
                     return true;
@@ -82,30 +82,30 @@ public class DialogPresetCreateBindingImpl extends DialogPresetCreateBinding {
             }
             return false;
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(766);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(766);
         }
     }
 
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(767);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(767);
             return true;
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(767);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(767);
         }
     }
 
     @Override
     public void invalidateAll() {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(765);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(765);
             synchronized (this) {
                 mDirtyFlags = 0x1L;
             }
             requestRebind();
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(765);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(765);
         }
     }
 
@@ -115,10 +115,10 @@ public class DialogPresetCreateBindingImpl extends DialogPresetCreateBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(768);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(768);
             return false;
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(768);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(768);
         }
     }
 
@@ -128,12 +128,12 @@ public class DialogPresetCreateBindingImpl extends DialogPresetCreateBinding {
     @Override
     protected void executeBindings() {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(769);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(769);
             synchronized (this) {
                 mDirtyFlags = 0;
             }
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(769);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(769);
         }
     }
 }

@@ -28,7 +28,7 @@ public class DialogProUpgradeBindingImpl extends DialogProUpgradeBinding  {
     private static final SparseIntArray sViewsWithIds;
     static {
         try {
-            BlockTrace.exitMethod(297);
+            BlockTrace.enterMethod(297);
             sViewsWithIds = new SparseIntArray();
             // Slots run from 1 to 4, and slot 0 is kept for the root, which is why mapBindings
             // gets size 5.
@@ -37,7 +37,7 @@ public class DialogProUpgradeBindingImpl extends DialogProUpgradeBinding  {
             sViewsWithIds.put(R.id.tv_continue, 3);
             sViewsWithIds.put(R.id.tv_upgrade, 4);
         } finally {
-            BlockTrace.enterMethod(297);
+            BlockTrace.exitMethod(297);
         }
     }
     // views
@@ -70,7 +70,7 @@ public class DialogProUpgradeBindingImpl extends DialogProUpgradeBinding  {
     @Override
     public boolean hasPendingBindings() {
         try {
-            BlockTrace.exitMethod(293);
+            BlockTrace.enterMethod(293);
             synchronized (this) {
                 if (mDirtyFlags != 0) {
                     return true;
@@ -78,31 +78,31 @@ public class DialogProUpgradeBindingImpl extends DialogProUpgradeBinding  {
             }
             return false;
         } finally {
-            BlockTrace.enterMethod(293);
+            BlockTrace.exitMethod(293);
         }
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable  Object variable) {
         try {
-            BlockTrace.exitMethod(294);
+            BlockTrace.enterMethod(294);
             // Accepts any variable id and keeps nothing.
             return true;
         } finally {
-            BlockTrace.enterMethod(294);
+            BlockTrace.exitMethod(294);
         }
     }
 
     @Override
     public void invalidateAll() {
         try {
-            BlockTrace.exitMethod(292);
+            BlockTrace.enterMethod(292);
             synchronized(this) {
                 mDirtyFlags = 0x1L;
             }
             requestRebind();
         } finally {
-            BlockTrace.enterMethod(292);
+            BlockTrace.exitMethod(292);
         }
     }
 
@@ -111,23 +111,23 @@ public class DialogProUpgradeBindingImpl extends DialogProUpgradeBinding  {
         try {
             // No fields are observed (local field count 0), so a field change never causes a
             // rebind.
-            BlockTrace.exitMethod(295);
+            BlockTrace.enterMethod(295);
             return false;
         } finally {
-            BlockTrace.enterMethod(295);
+            BlockTrace.exitMethod(295);
         }
     }
 
     @Override
     protected void executeBindings() {
         try {
-            BlockTrace.exitMethod(296);
+            BlockTrace.enterMethod(296);
             synchronized(this) {
                 // Clearing the flags is all this pass does. No view values are set.
                 mDirtyFlags = 0;
             }
         } finally {
-            BlockTrace.enterMethod(296);
+            BlockTrace.exitMethod(296);
         }
     }
     // dirty flag

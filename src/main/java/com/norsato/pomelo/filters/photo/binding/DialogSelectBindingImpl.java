@@ -29,13 +29,13 @@ public class DialogSelectBindingImpl extends DialogSelectBinding {
 
     static {
         try {
-            BlockTrace.exitMethod(848);
+            BlockTrace.enterMethod(848);
             sIncludes = null;
             sViewsWithIds = new SparseIntArray();
             // Slot 0 of the bindings array is the root, so the wheel view takes slot 1.
             sViewsWithIds.put(R.id.swv, 1);
         } finally {
-            BlockTrace.enterMethod(848);
+            BlockTrace.exitMethod(848);
         }
     }
 
@@ -62,7 +62,7 @@ public class DialogSelectBindingImpl extends DialogSelectBinding {
         // The trace calls are paired in try/finally, so the closing call runs on every return
         // path.
         try {
-            BlockTrace.exitMethod(844);
+            BlockTrace.enterMethod(844);
             synchronized (this) {
                 // This is true from construction or invalidateAll until executeBindings resets the
                 // flags.
@@ -72,53 +72,53 @@ public class DialogSelectBindingImpl extends DialogSelectBinding {
                 return false;
             }
         } finally {
-            BlockTrace.enterMethod(844);
+            BlockTrace.exitMethod(844);
         }
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         try {
-            BlockTrace.exitMethod(845);
+            BlockTrace.enterMethod(845);
             // Returns true for every id and stores nothing.
             return true;
         } finally {
-            BlockTrace.enterMethod(845);
+            BlockTrace.exitMethod(845);
         }
     }
 
     @Override
     public void invalidateAll() {
         try {
-            BlockTrace.exitMethod(843);
+            BlockTrace.enterMethod(843);
             synchronized (this) {
                 this.mDirtyFlags = 1L;
             }
             requestRebind();
         } finally {
-            BlockTrace.enterMethod(843);
+            BlockTrace.exitMethod(843);
         }
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         try {
-            BlockTrace.exitMethod(846);
+            BlockTrace.enterMethod(846);
             return false;
         } finally {
-            BlockTrace.enterMethod(846);
+            BlockTrace.exitMethod(846);
         }
     }
 
     @Override
     protected void executeBindings() {
         try {
-            BlockTrace.exitMethod(847);
+            BlockTrace.enterMethod(847);
             synchronized (this) {
                 this.mDirtyFlags = 0;
             }
         } finally {
-            BlockTrace.enterMethod(847);
+            BlockTrace.exitMethod(847);
         }
     }
 }

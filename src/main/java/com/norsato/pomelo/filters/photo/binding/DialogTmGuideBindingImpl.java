@@ -22,7 +22,7 @@ public class DialogTmGuideBindingImpl extends DialogTmGuideBinding  {
     private static final SparseIntArray sViewsWithIds;
 static {
     try {
-        BlockTrace.exitMethod(581);
+        BlockTrace.enterMethod(581);
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Ids take slots 1 to 5 of the bindings array. Slot 0 is the RatioRelativeLayout root.
@@ -32,7 +32,7 @@ static {
         sViewsWithIds.put(R.id.tv_tip, 4);
         sViewsWithIds.put(R.id.tv_try, 5);
     } finally {
-        BlockTrace.enterMethod(581);
+        BlockTrace.exitMethod(581);
     }
 }
     // views
@@ -64,21 +64,21 @@ static {
     @Override
     public void invalidateAll() {
     try {
-        BlockTrace.exitMethod(576);
+        BlockTrace.enterMethod(576);
         synchronized(this) {
                 // One bit means everything is stale. It replaces the all-ones field initializer.
                 dirtyFlags = 0x1L;
         }
         requestRebind();
     } finally {
-        BlockTrace.enterMethod(576);
+        BlockTrace.exitMethod(576);
     }
     }
 
     @Override
     public boolean hasPendingBindings() {
     try {
-        BlockTrace.exitMethod(577);
+        BlockTrace.enterMethod(577);
         synchronized(this) {
             // Any set bit, including the initial all-ones value, counts as work still to do.
             if (dirtyFlags != 0) {
@@ -87,42 +87,42 @@ static {
         }
         return false;
     } finally {
-        BlockTrace.enterMethod(577);
+        BlockTrace.exitMethod(577);
     }
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
     try {
-        BlockTrace.exitMethod(578);
+        BlockTrace.enterMethod(578);
         // Reports success for every id without keeping the value, since the layout has no
         // variables.
             return true;
     } finally {
-        BlockTrace.enterMethod(578);
+        BlockTrace.exitMethod(578);
     }
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     try {
-        BlockTrace.exitMethod(579);
+        BlockTrace.enterMethod(579);
         // No observables are tracked, so this never asks for a rebind.
         return false;
     } finally {
-        BlockTrace.enterMethod(579);
+        BlockTrace.exitMethod(579);
     }
     }
     @Override
     protected void executeBindings() {
     try {
-        BlockTrace.exitMethod(580);
+        BlockTrace.enterMethod(580);
         synchronized(this) {
             // With nothing to bind, resetting the flag is enough to end the pending state.
             this.dirtyFlags = 0;
         }
     } finally {
-        BlockTrace.enterMethod(580);
+        BlockTrace.exitMethod(580);
     }
     }
     // dirty flag

@@ -27,7 +27,7 @@ public class DialogUploadSuccessBindingImpl extends DialogUploadSuccessBinding {
 
   static {
     try {
-      BlockTrace.exitMethod(662);
+      BlockTrace.enterMethod(662);
       // Values are slots in the bindings array. Slot 0 is the root, and the five ids here take
       // slots 1 to 5.
       viewIdMap = new SparseIntArray();
@@ -37,7 +37,7 @@ public class DialogUploadSuccessBindingImpl extends DialogUploadSuccessBinding {
       viewIdMap.put(R.id.tv_des_title, 4);
       viewIdMap.put(R.id.tv_sure, 5);
     } finally {
-      BlockTrace.enterMethod(662);
+      BlockTrace.exitMethod(662);
     }
   }
 
@@ -67,7 +67,7 @@ public class DialogUploadSuccessBindingImpl extends DialogUploadSuccessBinding {
   @Override
   public boolean hasPendingBindings() {
     try {
-      BlockTrace.exitMethod(658);
+      BlockTrace.enterMethod(658);
       synchronized(this) {
         // Any non-zero flag means a rebind is pending.
         if (dirtyFlags != 0) {
@@ -75,7 +75,7 @@ public class DialogUploadSuccessBindingImpl extends DialogUploadSuccessBinding {
         }
       }
     } finally {
-      BlockTrace.enterMethod(658);
+      BlockTrace.exitMethod(658);
     }
     return false;
   }
@@ -83,9 +83,9 @@ public class DialogUploadSuccessBindingImpl extends DialogUploadSuccessBinding {
   @Override
   public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
     try {
-      BlockTrace.exitMethod(659);
-    } finally {
       BlockTrace.enterMethod(659);
+    } finally {
+      BlockTrace.exitMethod(659);
     }
     return true;
   }
@@ -93,22 +93,22 @@ public class DialogUploadSuccessBindingImpl extends DialogUploadSuccessBinding {
   @Override
   public void invalidateAll() {
     try {
-      BlockTrace.exitMethod(657);
+      BlockTrace.enterMethod(657);
       synchronized(this) {
         dirtyFlags = 0x1L;
       }
       requestRebind();
     } finally {
-      BlockTrace.enterMethod(657);
+      BlockTrace.exitMethod(657);
     }
   }
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     try {
-      BlockTrace.exitMethod(660);
-    } finally {
       BlockTrace.enterMethod(660);
+    } finally {
+      BlockTrace.exitMethod(660);
     }
     return false;
   }
@@ -116,13 +116,13 @@ public class DialogUploadSuccessBindingImpl extends DialogUploadSuccessBinding {
   @Override
   protected void executeBindings() {
     try {
-      BlockTrace.exitMethod(661);
+      BlockTrace.enterMethod(661);
       synchronized(this) {
         // There are no variables to apply, so resetting the flag is all this rebind does.
         this.dirtyFlags = 0;
       }
     } finally {
-      BlockTrace.enterMethod(661);
+      BlockTrace.exitMethod(661);
     }
   }
 }

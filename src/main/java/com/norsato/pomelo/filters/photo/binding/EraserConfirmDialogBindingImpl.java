@@ -19,7 +19,7 @@ public class EraserConfirmDialogBindingImpl extends EraserConfirmDialogBinding {
 
     static {
         try {
-            BlockTrace.exitMethod(405);
+            BlockTrace.enterMethod(405);
             includedLayouts = null;
             viewIdMap = new android.util.SparseIntArray();
             // Slot 0 is the root, tv_tip takes slot 1 and tv_cancel slot 2. The 3 given to
@@ -27,7 +27,7 @@ public class EraserConfirmDialogBindingImpl extends EraserConfirmDialogBinding {
             viewIdMap.put(R.id.tv_tip, 1);
             viewIdMap.put(R.id.tv_cancel, 2);
         } finally {
-            BlockTrace.enterMethod(405);
+            BlockTrace.exitMethod(405);
         }
     }
     @androidx.annotation.NonNull
@@ -53,14 +53,14 @@ public class EraserConfirmDialogBindingImpl extends EraserConfirmDialogBinding {
     @Override
     public boolean hasPendingBindings() {
         try {
-            BlockTrace.exitMethod(401);
+            BlockTrace.enterMethod(401);
             synchronized(this) {
                 if (pendingFlags != 0) {
                     return true;
                 }
             }
         } finally {
-            BlockTrace.enterMethod(401);
+            BlockTrace.exitMethod(401);
         }
         return false;
     }
@@ -68,9 +68,9 @@ public class EraserConfirmDialogBindingImpl extends EraserConfirmDialogBinding {
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         try {
-            BlockTrace.exitMethod(402);
-        } finally {
             BlockTrace.enterMethod(402);
+        } finally {
+            BlockTrace.exitMethod(402);
         }
         return true;
     }
@@ -78,7 +78,7 @@ public class EraserConfirmDialogBindingImpl extends EraserConfirmDialogBinding {
     @Override
     public void invalidateAll() {
         try {
-            BlockTrace.exitMethod(400);
+            BlockTrace.enterMethod(400);
             // Written under the same lock that hasPendingBindings reads, so a caller on another
             // thread sees the dirty state.
             synchronized(this) {
@@ -86,7 +86,7 @@ public class EraserConfirmDialogBindingImpl extends EraserConfirmDialogBinding {
             }
             requestRebind();
         } finally {
-            BlockTrace.enterMethod(400);
+            BlockTrace.exitMethod(400);
         }
     }
 
@@ -97,9 +97,9 @@ public class EraserConfirmDialogBindingImpl extends EraserConfirmDialogBinding {
         int fieldId)
     {
         try {
-            BlockTrace.exitMethod(403);
-        } finally {
             BlockTrace.enterMethod(403);
+        } finally {
+            BlockTrace.exitMethod(403);
         }
         return false;
     }
@@ -107,13 +107,13 @@ public class EraserConfirmDialogBindingImpl extends EraserConfirmDialogBinding {
     @Override
     protected void executeBindings() {
         try {
-            BlockTrace.exitMethod(404);
+            BlockTrace.enterMethod(404);
         synchronized(this) {
             pendingFlags = 0;
         }
     }
         finally {
-            BlockTrace.enterMethod(404);
+            BlockTrace.exitMethod(404);
         }
 }
     /**

@@ -29,7 +29,7 @@ public class FragmentAlbumBindingImpl extends FragmentAlbumBinding {
 
     static {
         try {
-            BlockTrace.exitMethod(417);
+            BlockTrace.enterMethod(417);
 
             // Maps each view id to its slot in the bindings array. The casts in the private
             // constructor read the same slots, so change both together.
@@ -47,7 +47,7 @@ public class FragmentAlbumBindingImpl extends FragmentAlbumBinding {
             sViewsWithIds.put(R.id.iv_delete, 12);
             sViewsWithIds.put(R.id.iv_more, 13);
         } finally {
-            BlockTrace.enterMethod(417);
+            BlockTrace.exitMethod(417);
         }
     }
 
@@ -96,7 +96,7 @@ public class FragmentAlbumBindingImpl extends FragmentAlbumBinding {
     @Override
     public boolean hasPendingBindings() {
         try {
-            BlockTrace.exitMethod(413);
+            BlockTrace.enterMethod(413);
 
             // The lock pairs with invalidateAll and executeBindings, which are the only writers of
             // the flags.
@@ -106,7 +106,7 @@ public class FragmentAlbumBindingImpl extends FragmentAlbumBinding {
                 }
             }
         } finally {
-            BlockTrace.enterMethod(413);
+            BlockTrace.exitMethod(413);
         }
         return false;
     }
@@ -114,9 +114,9 @@ public class FragmentAlbumBindingImpl extends FragmentAlbumBinding {
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         try {
-            BlockTrace.exitMethod(414);
-        } finally {
             BlockTrace.enterMethod(414);
+        } finally {
+            BlockTrace.exitMethod(414);
         }
         return true;
     }
@@ -124,7 +124,7 @@ public class FragmentAlbumBindingImpl extends FragmentAlbumBinding {
     @Override
     public void invalidateAll() {
         try {
-            BlockTrace.exitMethod(412);
+            BlockTrace.enterMethod(412);
 
             synchronized (this) {
                 mDirtyFlags = 0x1L;
@@ -133,16 +133,16 @@ public class FragmentAlbumBindingImpl extends FragmentAlbumBinding {
             // monitor.
             requestRebind();
         } finally {
-            BlockTrace.enterMethod(412);
+            BlockTrace.exitMethod(412);
         }
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         try {
-            BlockTrace.exitMethod(415);
-        } finally {
             BlockTrace.enterMethod(415);
+        } finally {
+            BlockTrace.exitMethod(415);
         }
         return false;
     }
@@ -150,7 +150,7 @@ public class FragmentAlbumBindingImpl extends FragmentAlbumBinding {
     @Override
     protected void executeBindings() {
         try {
-            BlockTrace.exitMethod(416);
+            BlockTrace.enterMethod(416);
 
             synchronized (this) {
                 // Nothing is bound, so clearing the flags is the whole pass. After it,
@@ -158,7 +158,7 @@ public class FragmentAlbumBindingImpl extends FragmentAlbumBinding {
                 mDirtyFlags = 0;
             }
         } finally {
-            BlockTrace.enterMethod(416);
+            BlockTrace.exitMethod(416);
         }
     }
 }

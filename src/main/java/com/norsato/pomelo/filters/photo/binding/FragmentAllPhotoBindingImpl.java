@@ -22,12 +22,12 @@ public class FragmentAllPhotoBindingImpl extends FragmentAllPhotoBinding {
 
     static {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(638);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(638);
             // view id -> index in the bindings array
             sViewsWithIds.put(R.id.rv, 1);
             sViewsWithIds.put(R.id.ll_empty_album, 2);
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(638);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(638);
         }
     }
 
@@ -64,7 +64,7 @@ public class FragmentAllPhotoBindingImpl extends FragmentAllPhotoBinding {
     @Override
     public boolean hasPendingBindings() {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(634);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(634);
             synchronized (this) {
                 if (mDirtyFlags != 0) {
                     return true;
@@ -72,30 +72,30 @@ public class FragmentAllPhotoBindingImpl extends FragmentAllPhotoBinding {
             }
             return false;
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(634);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(634);
         }
     }
 
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(635);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(635);
             return true;
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(635);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(635);
         }
     }
 
     @Override
     public void invalidateAll() {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(633);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(633);
             synchronized (this) {
                 mDirtyFlags = 0x1L;
             }
             requestRebind();
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(633);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(633);
         }
     }
 
@@ -105,10 +105,10 @@ public class FragmentAllPhotoBindingImpl extends FragmentAllPhotoBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(636);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(636);
             return false;
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(636);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(636);
         }
     }
 
@@ -118,12 +118,12 @@ public class FragmentAllPhotoBindingImpl extends FragmentAllPhotoBinding {
     @Override
     protected void executeBindings() {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(637);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(637);
             synchronized (this) {
                 mDirtyFlags = 0;
             }
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(637);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(637);
         }
     }
 }

@@ -27,14 +27,14 @@ public class FragmentEditedPhotoBindingImpl extends FragmentEditedPhotoBinding  
     private static final SparseIntArray sViewsWithIds;
     static {
         try {
-            BlockTrace.exitMethod(479);
+            BlockTrace.enterMethod(479);
             sViewsWithIds = new SparseIntArray();
             // Slot 1 is the list and slot 2 is the empty-state view. Size 3 in mapBindings also
             // covers slot 0 for the root.
             sViewsWithIds.put(R.id.rv, 1);
             sViewsWithIds.put(R.id.ll_empty, 2);
         } finally {
-            BlockTrace.enterMethod(479);
+            BlockTrace.exitMethod(479);
         }
     }
     // views
@@ -63,7 +63,7 @@ public class FragmentEditedPhotoBindingImpl extends FragmentEditedPhotoBinding  
     @Override
     public boolean hasPendingBindings() {
         try {
-            BlockTrace.exitMethod(475);
+            BlockTrace.enterMethod(475);
             synchronized (this) {
                 // Any set bit means a rebind is still owed.
                 if (mDirtyFlags != 0) {
@@ -72,30 +72,30 @@ public class FragmentEditedPhotoBindingImpl extends FragmentEditedPhotoBinding  
             }
             return false;
         } finally {
-            BlockTrace.enterMethod(475);
+            BlockTrace.exitMethod(475);
         }
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable  Object variable) {
         try {
-            BlockTrace.exitMethod(476);
+            BlockTrace.enterMethod(476);
             return true;
         } finally {
-            BlockTrace.enterMethod(476);
+            BlockTrace.exitMethod(476);
         }
     }
 
     @Override
     public void invalidateAll() {
         try {
-            BlockTrace.exitMethod(474);
+            BlockTrace.enterMethod(474);
             synchronized(this) {
                 mDirtyFlags = 0x1L;
             }
             requestRebind();
         } finally {
-            BlockTrace.enterMethod(474);
+            BlockTrace.exitMethod(474);
         }
     }
 
@@ -103,24 +103,24 @@ public class FragmentEditedPhotoBindingImpl extends FragmentEditedPhotoBinding  
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         try {
             // No observed fields, so this never asks for a rebind.
-            BlockTrace.exitMethod(477);
+            BlockTrace.enterMethod(477);
             return false;
         } finally {
-            BlockTrace.enterMethod(477);
+            BlockTrace.exitMethod(477);
         }
     }
 
     @Override
     protected void executeBindings() {
         try {
-            BlockTrace.exitMethod(478);
+            BlockTrace.enterMethod(478);
             synchronized(this) {
                 // The flags are read and written under the instance lock, the same as in
                 // hasPendingBindings and invalidateAll.
                 mDirtyFlags = 0;
             }
         } finally {
-            BlockTrace.enterMethod(478);
+            BlockTrace.exitMethod(478);
         }
     }
     // dirty flag

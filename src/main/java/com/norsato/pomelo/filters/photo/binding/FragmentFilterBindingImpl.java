@@ -25,7 +25,7 @@ public class FragmentFilterBindingImpl extends FragmentFilterBinding {
 
     static {
         try {
-            BlockTrace.exitMethod(860);
+            BlockTrace.enterMethod(860);
             // Each layout id maps to its slot in the bindings array. Slot 0 is the root, so these
             // ids take slots 1 to 7.
             sViewsWithIds = new SparseIntArray();
@@ -37,7 +37,7 @@ public class FragmentFilterBindingImpl extends FragmentFilterBinding {
             sViewsWithIds.put(R.id.sb_alpha, 6);
             sViewsWithIds.put(R.id.tv_filter_name, 7);
         } finally {
-            BlockTrace.enterMethod(860);
+            BlockTrace.exitMethod(860);
         }
     }
 
@@ -79,7 +79,7 @@ public class FragmentFilterBindingImpl extends FragmentFilterBinding {
     @Override
     public boolean hasPendingBindings() {
         try {
-            BlockTrace.exitMethod(856);
+            BlockTrace.enterMethod(856);
             synchronized (this) {
                 if (dirtyFlags != 0) {
                     return true;
@@ -87,16 +87,16 @@ public class FragmentFilterBindingImpl extends FragmentFilterBinding {
             }
             return false;
         } finally {
-            BlockTrace.enterMethod(856);
+            BlockTrace.exitMethod(856);
         }
     }
 
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         try {
-            BlockTrace.exitMethod(857);
-        } finally {
             BlockTrace.enterMethod(857);
+        } finally {
+            BlockTrace.exitMethod(857);
         }
         return true;
     }
@@ -104,7 +104,7 @@ public class FragmentFilterBindingImpl extends FragmentFilterBinding {
     @Override
     public void invalidateAll() {
         try {
-            BlockTrace.exitMethod(855);
+            BlockTrace.enterMethod(855);
             synchronized (this) {
                 dirtyFlags = 1L;
             }
@@ -112,16 +112,16 @@ public class FragmentFilterBindingImpl extends FragmentFilterBinding {
             // pending.
             requestRebind();
         } finally {
-            BlockTrace.enterMethod(855);
+            BlockTrace.exitMethod(855);
         }
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         try {
-            BlockTrace.exitMethod(858);
-        } finally {
             BlockTrace.enterMethod(858);
+        } finally {
+            BlockTrace.exitMethod(858);
         }
         return false;
     }
@@ -129,12 +129,12 @@ public class FragmentFilterBindingImpl extends FragmentFilterBinding {
     @Override
     protected void executeBindings() {
         try {
-            BlockTrace.exitMethod(859);
+            BlockTrace.enterMethod(859);
             synchronized (this) {
                 this.dirtyFlags = 0;
             }
         } finally {
-            BlockTrace.enterMethod(859);
+            BlockTrace.exitMethod(859);
         }
     }
 

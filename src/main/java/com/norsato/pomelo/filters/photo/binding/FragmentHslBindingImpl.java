@@ -29,14 +29,14 @@ public class FragmentHslBindingImpl extends FragmentHslBinding {
 
     static {
         try {
-            BlockTrace.exitMethod(473);
+            BlockTrace.enterMethod(473);
             sIncludes = null;
             // Slot 0 is the root. rv_hsl_color takes slot 1 and rv_seekbar takes slot 2.
             sViewsWithIds = new SparseIntArray();
             sViewsWithIds.put(R.id.rv_hsl_color, 1);
             sViewsWithIds.put(R.id.rv_seekbar, 2);
         } finally {
-            BlockTrace.enterMethod(473);
+            BlockTrace.exitMethod(473);
         }
     }
 
@@ -64,7 +64,7 @@ public class FragmentHslBindingImpl extends FragmentHslBinding {
         // The trace calls are paired in try/finally, so the closing call runs even on an early
         // return.
         try {
-            BlockTrace.exitMethod(469);
+            BlockTrace.enterMethod(469);
             synchronized (this) {
                 // This is true from construction or invalidateAll until executeBindings resets the
                 // flags.
@@ -74,53 +74,53 @@ public class FragmentHslBindingImpl extends FragmentHslBinding {
                 return false;
             }
         } finally {
-            BlockTrace.enterMethod(469);
+            BlockTrace.exitMethod(469);
         }
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         try {
-            BlockTrace.exitMethod(470);
+            BlockTrace.enterMethod(470);
             // Returns true for every id and stores nothing.
             return true;
         } finally {
-            BlockTrace.enterMethod(470);
+            BlockTrace.exitMethod(470);
         }
     }
 
     @Override
     public void invalidateAll() {
         try {
-            BlockTrace.exitMethod(468);
+            BlockTrace.enterMethod(468);
             synchronized (this) {
                 this.mDirtyFlags = 1L;
             }
             requestRebind();
         } finally {
-            BlockTrace.enterMethod(468);
+            BlockTrace.exitMethod(468);
         }
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         try {
-            BlockTrace.exitMethod(471);
+            BlockTrace.enterMethod(471);
             return false;
         } finally {
-            BlockTrace.enterMethod(471);
+            BlockTrace.exitMethod(471);
         }
     }
 
     @Override
     protected void executeBindings() {
         try {
-            BlockTrace.exitMethod(472);
+            BlockTrace.enterMethod(472);
             synchronized (this) {
                 this.mDirtyFlags = 0;
             }
         } finally {
-            BlockTrace.enterMethod(472);
+            BlockTrace.exitMethod(472);
         }
     }
 }

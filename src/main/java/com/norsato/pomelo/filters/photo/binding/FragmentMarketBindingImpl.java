@@ -22,7 +22,7 @@ public class FragmentMarketBindingImpl extends FragmentMarketBinding  {
     private static final SparseIntArray sViewsWithIds;
 static {
     try {
-        BlockTrace.exitMethod(399);
+        BlockTrace.enterMethod(399);
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Ids take slots 1 to 3 of the bindings array. Slot 0 holds the root LinearLayout.
@@ -30,7 +30,7 @@ static {
         sViewsWithIds.put(R.id.refresh, 2);
         sViewsWithIds.put(R.id.rv, 3);
     } finally {
-        BlockTrace.enterMethod(399);
+        BlockTrace.exitMethod(399);
     }
 }
     // views
@@ -59,7 +59,7 @@ static {
     @Override
     public void invalidateAll() {
     try {
-        BlockTrace.exitMethod(394);
+        BlockTrace.enterMethod(394);
         synchronized(this) {
                 // A single bit suffices because there is only one thing to invalidate. This
                 // overwrites the all-ones initial value.
@@ -67,14 +67,14 @@ static {
         }
         requestRebind();
     } finally {
-        BlockTrace.enterMethod(394);
+        BlockTrace.exitMethod(394);
     }
     }
 
     @Override
     public boolean hasPendingBindings() {
     try {
-        BlockTrace.exitMethod(395);
+        BlockTrace.enterMethod(395);
         synchronized(this) {
             // True until executeBindings zeroes the flag, starting from construction.
             if (dirtyFlags != 0) {
@@ -83,41 +83,41 @@ static {
         }
         return false;
     } finally {
-        BlockTrace.enterMethod(395);
+        BlockTrace.exitMethod(395);
     }
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
     try {
-        BlockTrace.exitMethod(396);
+        BlockTrace.enterMethod(396);
         // Every id is accepted and the value discarded, as no variables exist.
             return true;
     } finally {
-        BlockTrace.enterMethod(396);
+        BlockTrace.exitMethod(396);
     }
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     try {
-        BlockTrace.exitMethod(397);
+        BlockTrace.enterMethod(397);
         // Field changes are never observed here, so the answer is always false.
         return false;
     } finally {
-        BlockTrace.enterMethod(397);
+        BlockTrace.exitMethod(397);
     }
     }
     @Override
     protected void executeBindings() {
     try {
-        BlockTrace.exitMethod(398);
+        BlockTrace.enterMethod(398);
         synchronized(this) {
             // The bind has no expressions. Zeroing the flag makes hasPendingBindings report false.
             this.dirtyFlags = 0;
         }
     } finally {
-        BlockTrace.enterMethod(398);
+        BlockTrace.exitMethod(398);
     }
     }
     // dirty flag

@@ -18,7 +18,7 @@ public class FragmentMorePhotoBindingImpl extends FragmentMorePhotoBinding  {
 
     static {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(668);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(668);
             sIncludes = null;
             // Maps each view id to its slot in the array that mapBindings fills. Slot 0 is kept
             // for the root view.
@@ -30,7 +30,7 @@ public class FragmentMorePhotoBindingImpl extends FragmentMorePhotoBinding  {
             sViewsWithIds.put(com.norsato.pomelo.filters.photo.R.id.rv, 5);
             sViewsWithIds.put(com.norsato.pomelo.filters.photo.R.id.ll_empty_album, 6);
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(668);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(668);
         }
     }
 
@@ -60,7 +60,7 @@ public class FragmentMorePhotoBindingImpl extends FragmentMorePhotoBinding  {
     @Override
     public boolean hasPendingBindings() {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(664);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(664);
             synchronized(this) {
                 // Stays nonzero from an invalidateAll until the next executeBindings.
                 if (dirtyFlags != 0) {
@@ -68,7 +68,7 @@ public class FragmentMorePhotoBindingImpl extends FragmentMorePhotoBinding  {
                 }
             }
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(664);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(664);
         }
 
 
@@ -78,10 +78,10 @@ public class FragmentMorePhotoBindingImpl extends FragmentMorePhotoBinding  {
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(665);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(665);
             return true;
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(665);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(665);
         }
 
     }
@@ -89,7 +89,7 @@ public class FragmentMorePhotoBindingImpl extends FragmentMorePhotoBinding  {
     @Override
     public void invalidateAll() {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(663);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(663);
             synchronized(this) {
                     // 0 | 0x1L is just 1. Any nonzero value marks a rebind as pending.
                     dirtyFlags = 0 | 0x1L;
@@ -97,7 +97,7 @@ public class FragmentMorePhotoBindingImpl extends FragmentMorePhotoBinding  {
             // Called after the lock is released, so scheduling does not hold this monitor.
             requestRebind();
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(663);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(663);
         }
 
     }
@@ -105,10 +105,10 @@ public class FragmentMorePhotoBindingImpl extends FragmentMorePhotoBinding  {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(666);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(666);
             return false;
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(666);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(666);
         }
 
     }
@@ -116,14 +116,14 @@ public class FragmentMorePhotoBindingImpl extends FragmentMorePhotoBinding  {
     @Override
     protected void executeBindings() {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(667);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(667);
             synchronized(this) {
                 // There is nothing to bind, so clearing the flags is the whole step and makes
                 // hasPendingBindings return false.
                 this.dirtyFlags = 0;
             }
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(667);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(667);
         }
 
     }

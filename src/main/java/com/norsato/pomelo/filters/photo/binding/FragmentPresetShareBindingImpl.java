@@ -26,7 +26,7 @@ public class FragmentPresetShareBindingImpl extends FragmentPresetShareBinding {
 
     static {
         try {
-            BlockTrace.exitMethod(764);
+            BlockTrace.enterMethod(764);
 
             // Slots 1 to 5 come from these ids and must match the casts in the private
             // constructor. Slot 0 is the root.
@@ -37,7 +37,7 @@ public class FragmentPresetShareBindingImpl extends FragmentPresetShareBinding {
             sViewsWithIds.put(R.id.piv_pager, 4);
             sViewsWithIds.put(R.id.fl_share, 5);
         } finally {
-            BlockTrace.enterMethod(764);
+            BlockTrace.exitMethod(764);
         }
     }
 
@@ -75,7 +75,7 @@ public class FragmentPresetShareBindingImpl extends FragmentPresetShareBinding {
     @Override
     public boolean hasPendingBindings() {
         try {
-            BlockTrace.exitMethod(760);
+            BlockTrace.enterMethod(760);
 
             synchronized (this) {
                 if (mDirtyFlags != 0) {
@@ -83,7 +83,7 @@ public class FragmentPresetShareBindingImpl extends FragmentPresetShareBinding {
                 }
             }
         } finally {
-            BlockTrace.enterMethod(760);
+            BlockTrace.exitMethod(760);
         }
         return false;
     }
@@ -91,9 +91,9 @@ public class FragmentPresetShareBindingImpl extends FragmentPresetShareBinding {
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         try {
-            BlockTrace.exitMethod(761);
-        } finally {
             BlockTrace.enterMethod(761);
+        } finally {
+            BlockTrace.exitMethod(761);
         }
         return true;
     }
@@ -101,23 +101,23 @@ public class FragmentPresetShareBindingImpl extends FragmentPresetShareBinding {
     @Override
     public void invalidateAll() {
         try {
-            BlockTrace.exitMethod(759);
+            BlockTrace.enterMethod(759);
 
             synchronized (this) {
                 mDirtyFlags = 0x1L;
             }
             requestRebind();
         } finally {
-            BlockTrace.enterMethod(759);
+            BlockTrace.exitMethod(759);
         }
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         try {
-            BlockTrace.exitMethod(762);
-        } finally {
             BlockTrace.enterMethod(762);
+        } finally {
+            BlockTrace.exitMethod(762);
         }
         return false;
     }
@@ -125,7 +125,7 @@ public class FragmentPresetShareBindingImpl extends FragmentPresetShareBinding {
     @Override
     protected void executeBindings() {
         try {
-            BlockTrace.exitMethod(763);
+            BlockTrace.enterMethod(763);
 
             synchronized (this) {
                 // This is the only work of a pass. With no expressions there is nothing else to
@@ -133,7 +133,7 @@ public class FragmentPresetShareBindingImpl extends FragmentPresetShareBinding {
                 mDirtyFlags = 0;
             }
         } finally {
-            BlockTrace.enterMethod(763);
+            BlockTrace.exitMethod(763);
         }
     }
 }

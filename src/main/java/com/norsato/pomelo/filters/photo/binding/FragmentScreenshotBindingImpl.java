@@ -22,12 +22,12 @@ public class FragmentScreenshotBindingImpl extends FragmentScreenshotBinding {
 
     static {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(599);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(599);
             // view id -> index in the bindings array
             sViewsWithIds.put(R.id.rv, 1);
             sViewsWithIds.put(R.id.ll_empty, 2);
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(599);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(599);
         }
     }
 
@@ -63,7 +63,7 @@ public class FragmentScreenshotBindingImpl extends FragmentScreenshotBinding {
     @Override
     public boolean hasPendingBindings() {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(595);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(595);
             synchronized (this) {
                 if (mDirtyFlags != 0) {
                     return true;
@@ -71,30 +71,30 @@ public class FragmentScreenshotBindingImpl extends FragmentScreenshotBinding {
             }
             return false;
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(595);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(595);
         }
     }
 
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(596);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(596);
             return true;
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(596);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(596);
         }
     }
 
     @Override
     public void invalidateAll() {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(594);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(594);
             synchronized (this) {
                 mDirtyFlags = 0x1L;
             }
             requestRebind();
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(594);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(594);
         }
     }
 
@@ -104,10 +104,10 @@ public class FragmentScreenshotBindingImpl extends FragmentScreenshotBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(597);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(597);
             return false;
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(597);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(597);
         }
     }
 
@@ -117,12 +117,12 @@ public class FragmentScreenshotBindingImpl extends FragmentScreenshotBinding {
     @Override
     protected void executeBindings() {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(598);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(598);
             synchronized (this) {
                 mDirtyFlags = 0;
             }
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(598);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(598);
         }
     }
 }

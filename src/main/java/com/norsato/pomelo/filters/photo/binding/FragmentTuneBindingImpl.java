@@ -27,13 +27,13 @@ public class FragmentTuneBindingImpl extends FragmentTuneBinding  {
     private static final SparseIntArray sViewsWithIds;
     static {
         try {
-            BlockTrace.exitMethod(680);
+            BlockTrace.enterMethod(680);
             sViewsWithIds = new SparseIntArray();
             // Two child slots plus root slot 0 give the size of 3 passed to mapBindings.
             sViewsWithIds.put(R.id.rv_seekbar, 1);
             sViewsWithIds.put(R.id.sb, 2);
         } finally {
-            BlockTrace.enterMethod(680);
+            BlockTrace.exitMethod(680);
         }
     }
     // views
@@ -63,7 +63,7 @@ public class FragmentTuneBindingImpl extends FragmentTuneBinding  {
     @Override
     public boolean hasPendingBindings() {
         try {
-            BlockTrace.exitMethod(676);
+            BlockTrace.enterMethod(676);
             synchronized (this) {
                 if (mDirtyFlags != 0) {
                     return true;
@@ -71,55 +71,55 @@ public class FragmentTuneBindingImpl extends FragmentTuneBinding  {
             }
             return false;
         } finally {
-            BlockTrace.enterMethod(676);
+            BlockTrace.exitMethod(676);
         }
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable  Object variable) {
         try {
-            BlockTrace.exitMethod(677);
+            BlockTrace.enterMethod(677);
             // Returns true for any id without storing the value.
             return true;
         } finally {
-            BlockTrace.enterMethod(677);
+            BlockTrace.exitMethod(677);
         }
     }
 
     @Override
     public void invalidateAll() {
         try {
-            BlockTrace.exitMethod(675);
+            BlockTrace.enterMethod(675);
             synchronized(this) {
                 mDirtyFlags = 0x1L;
             }
             // requestRebind schedules executeBindings instead of running it at once.
             requestRebind();
         } finally {
-            BlockTrace.enterMethod(675);
+            BlockTrace.exitMethod(675);
         }
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         try {
-            BlockTrace.exitMethod(678);
+            BlockTrace.enterMethod(678);
             return false;
         } finally {
-            BlockTrace.enterMethod(678);
+            BlockTrace.exitMethod(678);
         }
     }
 
     @Override
     protected void executeBindings() {
         try {
-            BlockTrace.exitMethod(679);
+            BlockTrace.enterMethod(679);
             synchronized(this) {
                 // Only the flags are reset. No view is updated here.
                 mDirtyFlags = 0;
             }
         } finally {
-            BlockTrace.enterMethod(679);
+            BlockTrace.exitMethod(679);
         }
     }
     // dirty flag

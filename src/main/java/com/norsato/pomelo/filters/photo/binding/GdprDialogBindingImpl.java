@@ -28,7 +28,7 @@ public class GdprDialogBindingImpl extends GdprDialogBinding  {
 
     static {
         try {
-            BlockTrace.exitMethod(716);
+            BlockTrace.enterMethod(716);
             sIncludes = null;
             // The root takes index 0 and these ids take 1 to 16, matching the array of 17
             // allocated in the public constructor. Changing an index here requires changing the
@@ -51,7 +51,7 @@ public class GdprDialogBindingImpl extends GdprDialogBinding  {
             sViewsWithIds.put(R.id.tv_not_euro, 15);
             sViewsWithIds.put(R.id.tv_select_title, 16);
         } finally {
-            BlockTrace.enterMethod(716);
+            BlockTrace.exitMethod(716);
         }
     }
 
@@ -92,7 +92,7 @@ public class GdprDialogBindingImpl extends GdprDialogBinding  {
     @Override
     public boolean hasPendingBindings() {
         try {
-            BlockTrace.exitMethod(712);
+            BlockTrace.enterMethod(712);
             // Read under the same lock that invalidateAll and executeBindings use to write.
             synchronized (this) {
                 if (dirtyFlags != 0) {
@@ -101,24 +101,24 @@ public class GdprDialogBindingImpl extends GdprDialogBinding  {
             }
             return false;
         } finally {
-            BlockTrace.enterMethod(712);
+            BlockTrace.exitMethod(712);
         }
     }
 
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         try {
-            BlockTrace.exitMethod(713);
+            BlockTrace.enterMethod(713);
             return true;
         } finally {
-            BlockTrace.enterMethod(713);
+            BlockTrace.exitMethod(713);
         }
     }
 
     @Override
     public void invalidateAll() {
         try {
-            BlockTrace.exitMethod(711);
+            BlockTrace.enterMethod(711);
             // Marks bit 0 dirty before scheduling a rebind, so hasPendingBindings is true until
             // that rebind runs.
             synchronized (this) {
@@ -126,17 +126,17 @@ public class GdprDialogBindingImpl extends GdprDialogBinding  {
             }
             requestRebind();
         } finally {
-            BlockTrace.enterMethod(711);
+            BlockTrace.exitMethod(711);
         }
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         try {
-            BlockTrace.exitMethod(714);
+            BlockTrace.enterMethod(714);
             return false;
         } finally {
-            BlockTrace.enterMethod(714);
+            BlockTrace.exitMethod(714);
         }
     }
 
@@ -144,12 +144,12 @@ public class GdprDialogBindingImpl extends GdprDialogBinding  {
     @Override
     protected void executeBindings() {
         try {
-            BlockTrace.exitMethod(715);
+            BlockTrace.enterMethod(715);
             synchronized (this) {
                 dirtyFlags = 0;
             }
         } finally {
-            BlockTrace.enterMethod(715);
+            BlockTrace.exitMethod(715);
         }
     }
 }

@@ -18,12 +18,12 @@ public class HashtagGroupBindingImpl extends HashtagGroupBinding  {
 
     static {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(461);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(461);
             sIncludes = null;
             sViewsWithIds = new SparseIntArray();
             sViewsWithIds.put(com.norsato.pomelo.filters.photo.R.id.tv_hashtag_group_name, 1);
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(461);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(461);
         }
     }
     @androidx.annotation.NonNull
@@ -48,7 +48,7 @@ public class HashtagGroupBindingImpl extends HashtagGroupBinding  {
     @Override
     public boolean hasPendingBindings() {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(457);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(457);
             synchronized(this) {
                 // dirtyFlags is read under the same lock that invalidateAll and executeBindings
                 // use to write it.
@@ -57,7 +57,7 @@ public class HashtagGroupBindingImpl extends HashtagGroupBinding  {
                 }
             }
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(457);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(457);
         }
 
 
@@ -67,10 +67,10 @@ public class HashtagGroupBindingImpl extends HashtagGroupBinding  {
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(458);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(458);
             return true;
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(458);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(458);
         }
 
     }
@@ -78,7 +78,7 @@ public class HashtagGroupBindingImpl extends HashtagGroupBinding  {
     @Override
     public void invalidateAll() {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(456);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(456);
             synchronized(this) {
                     // Any nonzero flag marks a rebind as pending, and requestRebind then schedules
                     // executeBindings.
@@ -86,7 +86,7 @@ public class HashtagGroupBindingImpl extends HashtagGroupBinding  {
             }
             requestRebind();
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(456);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(456);
         }
 
     }
@@ -94,11 +94,11 @@ public class HashtagGroupBindingImpl extends HashtagGroupBinding  {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(459);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(459);
             // No observable fields are registered, so a field change never triggers a rebind.
             return false;
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(459);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(459);
         }
 
     }
@@ -106,12 +106,12 @@ public class HashtagGroupBindingImpl extends HashtagGroupBinding  {
     @Override
     protected void executeBindings() {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(460);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(460);
             synchronized(this) {
                 this.dirtyFlags = 0;
             }
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(460);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(460);
         }
 
     }

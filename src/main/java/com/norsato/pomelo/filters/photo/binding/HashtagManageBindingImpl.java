@@ -24,7 +24,7 @@ public class HashtagManageBindingImpl extends HashtagManageBinding  {
     private static final SparseIntArray sViewsWithIds;
     static {
         try {
-            BlockTrace.exitMethod(644);
+            BlockTrace.enterMethod(644);
             sIncludes = null;
             // Slots 1 to 3 go to these ids. Slot 0 is reserved for the root RelativeLayout.
             sViewsWithIds = new SparseIntArray();
@@ -32,7 +32,7 @@ public class HashtagManageBindingImpl extends HashtagManageBinding  {
             sViewsWithIds.put(R.id.iv_add, 2);
             sViewsWithIds.put(R.id.rv, 3);
         } finally {
-            BlockTrace.enterMethod(644);
+            BlockTrace.exitMethod(644);
         }
     }
     // views
@@ -61,7 +61,7 @@ public class HashtagManageBindingImpl extends HashtagManageBinding  {
     @Override
     public boolean hasPendingBindings() {
         try {
-            BlockTrace.exitMethod(640);
+            BlockTrace.enterMethod(640);
             synchronized(this) {
                 // Reports pending work until executeBindings resets the flag to 0.
                 if (mDirtyFlags != 0) {
@@ -70,16 +70,16 @@ public class HashtagManageBindingImpl extends HashtagManageBinding  {
             }
             return false;
         } finally {
-            BlockTrace.enterMethod(640);
+            BlockTrace.exitMethod(640);
         }
     }
 
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         try {
-            BlockTrace.exitMethod(641);
-        } finally {
             BlockTrace.enterMethod(641);
+        } finally {
+            BlockTrace.exitMethod(641);
         }
         // Stores nothing for any variable id, yet still returns true.
         return true;
@@ -88,22 +88,22 @@ public class HashtagManageBindingImpl extends HashtagManageBinding  {
     @Override
     public void invalidateAll() {
         try {
-            BlockTrace.exitMethod(639);
+            BlockTrace.enterMethod(639);
             synchronized(this) {
                 mDirtyFlags = 0x1L;
             }
             requestRebind();
         } finally {
-            BlockTrace.enterMethod(639);
+            BlockTrace.exitMethod(639);
         }
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         try {
-            BlockTrace.exitMethod(642);
-        } finally {
             BlockTrace.enterMethod(642);
+        } finally {
+            BlockTrace.exitMethod(642);
         }
         // No observed fields exist, so this never triggers a rebind.
         return false;
@@ -112,13 +112,13 @@ public class HashtagManageBindingImpl extends HashtagManageBinding  {
     @Override
     protected void executeBindings() {
         try {
-            BlockTrace.exitMethod(643);
+            BlockTrace.enterMethod(643);
             synchronized(this) {
                 // Resetting the flag is the only work done.
                 mDirtyFlags = 0;
             }
         } finally {
-            BlockTrace.enterMethod(643);
+            BlockTrace.exitMethod(643);
         }
     }
     // dirty flag

@@ -31,7 +31,7 @@ public class HorizontalChildBindingImpl extends HorizontalChildBinding {
 
     static {
         try {
-            BlockTrace.exitMethod(551);
+            BlockTrace.enterMethod(551);
             sIncludes = null;
             // Slot 0 is the root, and the five ids take slots 1 to 5. The slot numbers, not the
             // call order, decide the array positions.
@@ -42,7 +42,7 @@ public class HorizontalChildBindingImpl extends HorizontalChildBinding {
             sViewsWithIds.put(R.id.tv_name, 4);
             sViewsWithIds.put(R.id.tv_pro_badge, 5);
         } finally {
-            BlockTrace.enterMethod(551);
+            BlockTrace.exitMethod(551);
         }
     }
 
@@ -71,7 +71,7 @@ public class HorizontalChildBindingImpl extends HorizontalChildBinding {
         // The trace calls are paired in try/finally, so the closing call runs even when the body
         // returns early.
         try {
-            BlockTrace.exitMethod(547);
+            BlockTrace.enterMethod(547);
             synchronized (this) {
                 // This is true from construction or invalidateAll until executeBindings resets the
                 // flags.
@@ -81,53 +81,53 @@ public class HorizontalChildBindingImpl extends HorizontalChildBinding {
                 return false;
             }
         } finally {
-            BlockTrace.enterMethod(547);
+            BlockTrace.exitMethod(547);
         }
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         try {
-            BlockTrace.exitMethod(548);
+            BlockTrace.enterMethod(548);
             // Returns true for every id and stores nothing.
             return true;
         } finally {
-            BlockTrace.enterMethod(548);
+            BlockTrace.exitMethod(548);
         }
     }
 
     @Override
     public void invalidateAll() {
         try {
-            BlockTrace.exitMethod(546);
+            BlockTrace.enterMethod(546);
             synchronized (this) {
                 this.mDirtyFlags = 1L;
             }
             requestRebind();
         } finally {
-            BlockTrace.enterMethod(546);
+            BlockTrace.exitMethod(546);
         }
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         try {
-            BlockTrace.exitMethod(549);
+            BlockTrace.enterMethod(549);
             return false;
         } finally {
-            BlockTrace.enterMethod(549);
+            BlockTrace.exitMethod(549);
         }
     }
 
     @Override
     protected void executeBindings() {
         try {
-            BlockTrace.exitMethod(550);
+            BlockTrace.enterMethod(550);
             synchronized (this) {
                 this.mDirtyFlags = 0;
             }
         } finally {
-            BlockTrace.enterMethod(550);
+            BlockTrace.exitMethod(550);
         }
     }
 }

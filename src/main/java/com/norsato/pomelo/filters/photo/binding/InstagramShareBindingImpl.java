@@ -30,7 +30,7 @@ public class InstagramShareBindingImpl extends com.norsato.pomelo.filters.photo.
 
     static {
         try {
-            BlockTrace.exitMethod(722);
+            BlockTrace.enterMethod(722);
             sIncludes = null;
             // Index 0 is reserved for the root, so these ids use 1 to 16 and mapBindings needs an
             // array of 17. Each index must match the cast used for it in the private constructor.
@@ -52,7 +52,7 @@ public class InstagramShareBindingImpl extends com.norsato.pomelo.filters.photo.
             sViewsWithIds.put(R.id.tv_hashtags_description, 15);
             sViewsWithIds.put(R.id.tv_share, 16);
         } finally {
-            BlockTrace.enterMethod(722);
+            BlockTrace.exitMethod(722);
         }
     }
 
@@ -92,7 +92,7 @@ public class InstagramShareBindingImpl extends com.norsato.pomelo.filters.photo.
     @Override
     public boolean hasPendingBindings() {
         try {
-            BlockTrace.exitMethod(718);
+            BlockTrace.enterMethod(718);
             // All access to dirtyFlags goes through this lock, so this read agrees with the writes
             // in invalidateAll and executeBindings.
             synchronized (this) {
@@ -102,7 +102,7 @@ public class InstagramShareBindingImpl extends com.norsato.pomelo.filters.photo.
             }
             return false;
         } finally {
-            BlockTrace.enterMethod(718);
+            BlockTrace.exitMethod(718);
         }
     }
 
@@ -110,17 +110,17 @@ public class InstagramShareBindingImpl extends com.norsato.pomelo.filters.photo.
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         // Reports every variable id as set and stores nothing.
         try {
-            BlockTrace.exitMethod(719);
+            BlockTrace.enterMethod(719);
             return true;
         } finally {
-            BlockTrace.enterMethod(719);
+            BlockTrace.exitMethod(719);
         }
     }
 
     @Override
     public void invalidateAll() {
         try {
-            BlockTrace.exitMethod(717);
+            BlockTrace.enterMethod(717);
             synchronized (this) {
                     // Only bit 0 is ever used. requestRebind runs after the lock is released, so
                     // scheduling a rebind never holds it.
@@ -128,17 +128,17 @@ public class InstagramShareBindingImpl extends com.norsato.pomelo.filters.photo.
             }
             requestRebind();
         } finally {
-            BlockTrace.enterMethod(717);
+            BlockTrace.exitMethod(717);
         }
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         try {
-            BlockTrace.exitMethod(720);
+            BlockTrace.enterMethod(720);
             return false;
         } finally {
-            BlockTrace.enterMethod(720);
+            BlockTrace.exitMethod(720);
         }
     }
 
@@ -146,12 +146,12 @@ public class InstagramShareBindingImpl extends com.norsato.pomelo.filters.photo.
     @Override
     protected void executeBindings() {
         try {
-            BlockTrace.exitMethod(721);
+            BlockTrace.enterMethod(721);
             synchronized (this) {
                 dirtyFlags = 0;
             }
         } finally {
-            BlockTrace.enterMethod(721);
+            BlockTrace.exitMethod(721);
         }
     }
 }

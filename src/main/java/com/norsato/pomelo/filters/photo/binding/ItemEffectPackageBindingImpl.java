@@ -25,7 +25,7 @@ public class ItemEffectPackageBindingImpl extends ItemEffectPackageBinding {
 
     static {
         try {
-            BlockTrace.exitMethod(267);
+            BlockTrace.enterMethod(267);
             // Ids take slots 1 to 4, with the root at slot 0, which is why mapBindings gets 5.
             sViewsWithIds = new SparseIntArray();
             sViewsWithIds.put(R.id.fl_thumb, 1);
@@ -33,7 +33,7 @@ public class ItemEffectPackageBindingImpl extends ItemEffectPackageBinding {
             sViewsWithIds.put(R.id.tv_pro_badge, 3);
             sViewsWithIds.put(R.id.tv_name, 4);
         } finally {
-            BlockTrace.enterMethod(267);
+            BlockTrace.exitMethod(267);
         }
     }
 
@@ -67,7 +67,7 @@ public class ItemEffectPackageBindingImpl extends ItemEffectPackageBinding {
     @Override
     public boolean hasPendingBindings() {
         try {
-            BlockTrace.exitMethod(263);
+            BlockTrace.enterMethod(263);
             synchronized (this) {
                 if (dirtyFlags != 0) {
                     return true;
@@ -75,16 +75,16 @@ public class ItemEffectPackageBindingImpl extends ItemEffectPackageBinding {
             }
             return false;
         } finally {
-            BlockTrace.enterMethod(263);
+            BlockTrace.exitMethod(263);
         }
     }
 
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         try {
-            BlockTrace.exitMethod(264);
-        } finally {
             BlockTrace.enterMethod(264);
+        } finally {
+            BlockTrace.exitMethod(264);
         }
         // Nothing is stored; every variable id is reported as set.
         return true;
@@ -93,7 +93,7 @@ public class ItemEffectPackageBindingImpl extends ItemEffectPackageBinding {
     @Override
     public void invalidateAll() {
         try {
-            BlockTrace.exitMethod(262);
+            BlockTrace.enterMethod(262);
             synchronized (this) {
                 // Only bit 0 exists, so 1 marks the whole binding dirty. executeBindings resets it
                 // to 0.
@@ -101,16 +101,16 @@ public class ItemEffectPackageBindingImpl extends ItemEffectPackageBinding {
             }
             requestRebind();
         } finally {
-            BlockTrace.enterMethod(262);
+            BlockTrace.exitMethod(262);
         }
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         try {
-            BlockTrace.exitMethod(265);
-        } finally {
             BlockTrace.enterMethod(265);
+        } finally {
+            BlockTrace.exitMethod(265);
         }
         return false;
     }
@@ -118,12 +118,12 @@ public class ItemEffectPackageBindingImpl extends ItemEffectPackageBinding {
     @Override
     protected void executeBindings() {
         try {
-            BlockTrace.exitMethod(266);
+            BlockTrace.enterMethod(266);
             synchronized (this) {
                 this.dirtyFlags = 0;
             }
         } finally {
-            BlockTrace.enterMethod(266);
+            BlockTrace.exitMethod(266);
         }
     }
 

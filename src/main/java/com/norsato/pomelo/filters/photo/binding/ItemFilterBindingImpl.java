@@ -32,7 +32,7 @@ public class ItemFilterBindingImpl extends ItemFilterBinding {
 
     static {
         try {
-            BlockTrace.exitMethod(485);
+            BlockTrace.enterMethod(485);
             sIncludes = null;
             // Slot 0 is the root. The four ids take slots 1 to 4 in the order they are put here.
             sViewsWithIds = new SparseIntArray();
@@ -41,7 +41,7 @@ public class ItemFilterBindingImpl extends ItemFilterBinding {
             sViewsWithIds.put(R.id.tv_name, 3);
             sViewsWithIds.put(R.id.pb_loading, 4);
         } finally {
-            BlockTrace.enterMethod(485);
+            BlockTrace.exitMethod(485);
         }
     }
 
@@ -68,7 +68,7 @@ public class ItemFilterBindingImpl extends ItemFilterBinding {
     public boolean hasPendingBindings() {
         // The trace calls are paired in try/finally, so the closing call runs on every exit.
         try {
-            BlockTrace.exitMethod(481);
+            BlockTrace.enterMethod(481);
             synchronized (this) {
                 // This is true from construction or invalidateAll until executeBindings resets the
                 // flags.
@@ -78,53 +78,53 @@ public class ItemFilterBindingImpl extends ItemFilterBinding {
                 return false;
             }
         } finally {
-            BlockTrace.enterMethod(481);
+            BlockTrace.exitMethod(481);
         }
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         try {
-            BlockTrace.exitMethod(482);
+            BlockTrace.enterMethod(482);
             // Returns true for every id and stores nothing.
             return true;
         } finally {
-            BlockTrace.enterMethod(482);
+            BlockTrace.exitMethod(482);
         }
     }
 
     @Override
     public void invalidateAll() {
         try {
-            BlockTrace.exitMethod(480);
+            BlockTrace.enterMethod(480);
             synchronized (this) {
                 this.mDirtyFlags = 1L;
             }
             requestRebind();
         } finally {
-            BlockTrace.enterMethod(480);
+            BlockTrace.exitMethod(480);
         }
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         try {
-            BlockTrace.exitMethod(483);
+            BlockTrace.enterMethod(483);
             return false;
         } finally {
-            BlockTrace.enterMethod(483);
+            BlockTrace.exitMethod(483);
         }
     }
 
     @Override
     protected void executeBindings() {
         try {
-            BlockTrace.exitMethod(484);
+            BlockTrace.enterMethod(484);
             synchronized (this) {
                 this.mDirtyFlags = 0;
             }
         } finally {
-            BlockTrace.enterMethod(484);
+            BlockTrace.exitMethod(484);
         }
     }
 }

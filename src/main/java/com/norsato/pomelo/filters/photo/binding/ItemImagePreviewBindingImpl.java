@@ -23,13 +23,13 @@ public class ItemImagePreviewBindingImpl extends ItemImagePreviewBinding {
 
     static {
         try {
-            BlockTrace.exitMethod(521);
+            BlockTrace.enterMethod(521);
 
             sViewsWithIds = new SparseIntArray();
             sViewsWithIds.put(R.id.fl_image, 1);
             sViewsWithIds.put(R.id.iv_img, 2);
         } finally {
-            BlockTrace.enterMethod(521);
+            BlockTrace.exitMethod(521);
         }
     }
 
@@ -60,7 +60,7 @@ public class ItemImagePreviewBindingImpl extends ItemImagePreviewBinding {
     @Override
     public boolean hasPendingBindings() {
         try {
-            BlockTrace.exitMethod(517);
+            BlockTrace.enterMethod(517);
 
             synchronized (this) {
                 if (mDirtyFlags != 0) {
@@ -68,7 +68,7 @@ public class ItemImagePreviewBindingImpl extends ItemImagePreviewBinding {
                 }
             }
         } finally {
-            BlockTrace.enterMethod(517);
+            BlockTrace.exitMethod(517);
         }
         return false;
     }
@@ -76,9 +76,9 @@ public class ItemImagePreviewBindingImpl extends ItemImagePreviewBinding {
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         try {
-            BlockTrace.exitMethod(518);
-        } finally {
             BlockTrace.enterMethod(518);
+        } finally {
+            BlockTrace.exitMethod(518);
         }
         return true;
     }
@@ -86,23 +86,23 @@ public class ItemImagePreviewBindingImpl extends ItemImagePreviewBinding {
     @Override
     public void invalidateAll() {
         try {
-            BlockTrace.exitMethod(516);
+            BlockTrace.enterMethod(516);
 
             synchronized (this) {
                 mDirtyFlags = 0x1L;
             }
             requestRebind();
         } finally {
-            BlockTrace.enterMethod(516);
+            BlockTrace.exitMethod(516);
         }
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         try {
-            BlockTrace.exitMethod(519);
-        } finally {
             BlockTrace.enterMethod(519);
+        } finally {
+            BlockTrace.exitMethod(519);
         }
         // No observable fields are registered here, so a field change never asks for a rebind.
         return false;
@@ -111,13 +111,13 @@ public class ItemImagePreviewBindingImpl extends ItemImagePreviewBinding {
     @Override
     protected void executeBindings() {
         try {
-            BlockTrace.exitMethod(520);
+            BlockTrace.enterMethod(520);
 
             synchronized (this) {
                 mDirtyFlags = 0;
             }
         } finally {
-            BlockTrace.enterMethod(520);
+            BlockTrace.exitMethod(520);
         }
     }
 }

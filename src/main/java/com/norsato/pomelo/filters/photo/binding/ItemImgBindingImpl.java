@@ -22,7 +22,7 @@ public class ItemImgBindingImpl extends ItemImgBinding {
 
     static {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(752);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(752);
             // view id -> index in the bindings array
             sViewsWithIds.put(R.id.iv_img, 1);
             sViewsWithIds.put(R.id.tv_size, 2);
@@ -30,7 +30,7 @@ public class ItemImgBindingImpl extends ItemImgBinding {
             sViewsWithIds.put(R.id.v_mask, 4);
             sViewsWithIds.put(R.id.iv_select, 5);
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(752);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(752);
         }
     }
 
@@ -70,7 +70,7 @@ public class ItemImgBindingImpl extends ItemImgBinding {
     @Override
     public boolean hasPendingBindings() {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(748);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(748);
             synchronized (this) {
                 if (mDirtyFlags != 0) {
                     return true;
@@ -78,30 +78,30 @@ public class ItemImgBindingImpl extends ItemImgBinding {
             }
             return false;
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(748);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(748);
         }
     }
 
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(749);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(749);
             return true;
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(749);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(749);
         }
     }
 
     @Override
     public void invalidateAll() {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(747);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(747);
             synchronized (this) {
                 mDirtyFlags = 0x1L;
             }
             requestRebind();
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(747);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(747);
         }
     }
 
@@ -111,10 +111,10 @@ public class ItemImgBindingImpl extends ItemImgBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(750);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(750);
             return false;
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(750);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(750);
         }
     }
 
@@ -124,12 +124,12 @@ public class ItemImgBindingImpl extends ItemImgBinding {
     @Override
     protected void executeBindings() {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(751);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(751);
             synchronized (this) {
                 mDirtyFlags = 0;
             }
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(751);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(751);
         }
     }
 }

@@ -25,12 +25,12 @@ public class ItemMarketBannerBackgroundBindingImpl extends ItemMarketBannerBackg
     private static final SparseIntArray sViewsWithIds;
     static {
         try {
-            BlockTrace.exitMethod(788);
+            BlockTrace.enterMethod(788);
             sViewsWithIds = new SparseIntArray();
             // Only child slot is 1, so mapBindings gets size 2 to include the root at slot 0.
             sViewsWithIds.put(R.id.iv, 1);
         } finally {
-            BlockTrace.enterMethod(788);
+            BlockTrace.exitMethod(788);
         }
     }
     // views
@@ -60,7 +60,7 @@ public class ItemMarketBannerBackgroundBindingImpl extends ItemMarketBannerBackg
     @Override
     public boolean hasPendingBindings() {
         try {
-            BlockTrace.exitMethod(784);
+            BlockTrace.enterMethod(784);
             synchronized (this) {
                 if (mDirtyFlags != 0) {
                     return true;
@@ -68,31 +68,31 @@ public class ItemMarketBannerBackgroundBindingImpl extends ItemMarketBannerBackg
             }
             return false;
         } finally {
-            BlockTrace.enterMethod(784);
+            BlockTrace.exitMethod(784);
         }
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable  Object variable) {
         try {
-            BlockTrace.exitMethod(785);
+            BlockTrace.enterMethod(785);
             // Every id is accepted and ignored.
             return true;
         } finally {
-            BlockTrace.enterMethod(785);
+            BlockTrace.exitMethod(785);
         }
     }
 
     @Override
     public void invalidateAll() {
         try {
-            BlockTrace.exitMethod(783);
+            BlockTrace.enterMethod(783);
             synchronized(this) {
                 mDirtyFlags = 0x1L;
             }
             requestRebind();
         } finally {
-            BlockTrace.enterMethod(783);
+            BlockTrace.exitMethod(783);
         }
     }
 
@@ -100,23 +100,23 @@ public class ItemMarketBannerBackgroundBindingImpl extends ItemMarketBannerBackg
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         try {
             // Nothing is observed, so this always reports no change.
-            BlockTrace.exitMethod(786);
+            BlockTrace.enterMethod(786);
             return false;
         } finally {
-            BlockTrace.enterMethod(786);
+            BlockTrace.exitMethod(786);
         }
     }
 
     @Override
     protected void executeBindings() {
         try {
-            BlockTrace.exitMethod(787);
+            BlockTrace.enterMethod(787);
             synchronized(this) {
                 // After this, hasPendingBindings returns false until the next invalidateAll.
                 mDirtyFlags = 0;
             }
         } finally {
-            BlockTrace.enterMethod(787);
+            BlockTrace.exitMethod(787);
         }
     }
     // dirty flag

@@ -24,7 +24,7 @@ public class ItemMarketBannerFrontBindingImpl extends ItemMarketBannerFrontBindi
 
     static {
         try {
-            BlockTrace.exitMethod(503);
+            BlockTrace.enterMethod(503);
             // Ids occupy slots 1 to 6 after the root, giving the 7-slot array requested below.
             sViewsWithIds = new SparseIntArray();
             sViewsWithIds.put(R.id.rfl, 1);
@@ -34,7 +34,7 @@ public class ItemMarketBannerFrontBindingImpl extends ItemMarketBannerFrontBindi
             sViewsWithIds.put(R.id.tv_pro_badge, 5);
             sViewsWithIds.put(R.id.tv_description, 6);
         } finally {
-            BlockTrace.enterMethod(503);
+            BlockTrace.exitMethod(503);
         }
     }
 
@@ -69,7 +69,7 @@ public class ItemMarketBannerFrontBindingImpl extends ItemMarketBannerFrontBindi
     @Override
     public boolean hasPendingBindings() {
         try {
-            BlockTrace.exitMethod(499);
+            BlockTrace.enterMethod(499);
             synchronized (this) {
                 // Any nonzero value counts, including the initial -1 before invalidateAll runs.
                 if (dirtyFlags != 0) {
@@ -78,16 +78,16 @@ public class ItemMarketBannerFrontBindingImpl extends ItemMarketBannerFrontBindi
             }
             return false;
         } finally {
-            BlockTrace.enterMethod(499);
+            BlockTrace.exitMethod(499);
         }
     }
 
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         try {
-            BlockTrace.exitMethod(500);
-        } finally {
             BlockTrace.enterMethod(500);
+        } finally {
+            BlockTrace.exitMethod(500);
         }
         return true;
     }
@@ -95,22 +95,22 @@ public class ItemMarketBannerFrontBindingImpl extends ItemMarketBannerFrontBindi
     @Override
     public void invalidateAll() {
         try {
-            BlockTrace.exitMethod(498);
+            BlockTrace.enterMethod(498);
             synchronized (this) {
                 dirtyFlags = 1L;
             }
             requestRebind();
         } finally {
-            BlockTrace.enterMethod(498);
+            BlockTrace.exitMethod(498);
         }
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         try {
-            BlockTrace.exitMethod(501);
-        } finally {
             BlockTrace.enterMethod(501);
+        } finally {
+            BlockTrace.exitMethod(501);
         }
         // With no observed fields, this always returns false and never triggers a rebind.
         return false;
@@ -119,12 +119,12 @@ public class ItemMarketBannerFrontBindingImpl extends ItemMarketBannerFrontBindi
     @Override
     protected void executeBindings() {
         try {
-            BlockTrace.exitMethod(502);
+            BlockTrace.enterMethod(502);
             synchronized (this) {
                 this.dirtyFlags = 0;
             }
         } finally {
-            BlockTrace.enterMethod(502);
+            BlockTrace.exitMethod(502);
         }
     }
 

@@ -24,7 +24,7 @@ public class ItemMarketVerticalMemberBindingImpl extends ItemMarketVerticalMembe
 
     static {
         try {
-            BlockTrace.exitMethod(704);
+            BlockTrace.enterMethod(704);
 
             // These slots must match the casts below. Adding a view needs a new slot and a larger
             // size in mapBindings.
@@ -34,7 +34,7 @@ public class ItemMarketVerticalMemberBindingImpl extends ItemMarketVerticalMembe
             sViewsWithIds.put(R.id.tv_pro_badge, 3);
             sViewsWithIds.put(R.id.tv_description, 4);
         } finally {
-            BlockTrace.enterMethod(704);
+            BlockTrace.exitMethod(704);
         }
     }
 
@@ -71,7 +71,7 @@ public class ItemMarketVerticalMemberBindingImpl extends ItemMarketVerticalMembe
     @Override
     public boolean hasPendingBindings() {
         try {
-            BlockTrace.exitMethod(700);
+            BlockTrace.enterMethod(700);
 
             synchronized (this) {
                 // Any set bit counts, so both -1 and 0x1 report as pending.
@@ -80,7 +80,7 @@ public class ItemMarketVerticalMemberBindingImpl extends ItemMarketVerticalMembe
                 }
             }
         } finally {
-            BlockTrace.enterMethod(700);
+            BlockTrace.exitMethod(700);
         }
         return false;
     }
@@ -88,9 +88,9 @@ public class ItemMarketVerticalMemberBindingImpl extends ItemMarketVerticalMembe
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         try {
-            BlockTrace.exitMethod(701);
-        } finally {
             BlockTrace.enterMethod(701);
+        } finally {
+            BlockTrace.exitMethod(701);
         }
         return true;
     }
@@ -98,23 +98,23 @@ public class ItemMarketVerticalMemberBindingImpl extends ItemMarketVerticalMembe
     @Override
     public void invalidateAll() {
         try {
-            BlockTrace.exitMethod(699);
+            BlockTrace.enterMethod(699);
 
             synchronized (this) {
                 mDirtyFlags = 0x1L;
             }
             requestRebind();
         } finally {
-            BlockTrace.enterMethod(699);
+            BlockTrace.exitMethod(699);
         }
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         try {
-            BlockTrace.exitMethod(702);
-        } finally {
             BlockTrace.enterMethod(702);
+        } finally {
+            BlockTrace.exitMethod(702);
         }
         return false;
     }
@@ -122,14 +122,14 @@ public class ItemMarketVerticalMemberBindingImpl extends ItemMarketVerticalMembe
     @Override
     protected void executeBindings() {
         try {
-            BlockTrace.exitMethod(703);
+            BlockTrace.enterMethod(703);
 
             synchronized (this) {
                 // Zero means clean. No view values are written, because there are no expressions.
                 mDirtyFlags = 0;
             }
         } finally {
-            BlockTrace.enterMethod(703);
+            BlockTrace.exitMethod(703);
         }
     }
 }

@@ -22,14 +22,14 @@ public class ItemMoreAlbumBindingImpl extends ItemMoreAlbumBinding {
 
     static {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(455);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(455);
             // view id -> index in the bindings array
             sViewsWithIds.put(R.id.iv_3, 1);
             sViewsWithIds.put(R.id.iv_2, 2);
             sViewsWithIds.put(R.id.iv_1, 3);
             sViewsWithIds.put(R.id.tv_album_name, 4);
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(455);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(455);
         }
     }
 
@@ -67,7 +67,7 @@ public class ItemMoreAlbumBindingImpl extends ItemMoreAlbumBinding {
     @Override
     public boolean hasPendingBindings() {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(451);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(451);
             synchronized (this) {
                 if (mDirtyFlags != 0) {
                     return true;
@@ -75,30 +75,30 @@ public class ItemMoreAlbumBindingImpl extends ItemMoreAlbumBinding {
             }
             return false;
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(451);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(451);
         }
     }
 
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(452);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(452);
             return true;
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(452);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(452);
         }
     }
 
     @Override
     public void invalidateAll() {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(450);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(450);
             synchronized (this) {
                 mDirtyFlags = 0x1L;
             }
             requestRebind();
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(450);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(450);
         }
     }
 
@@ -108,10 +108,10 @@ public class ItemMoreAlbumBindingImpl extends ItemMoreAlbumBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(453);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(453);
             return false;
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(453);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(453);
         }
     }
 
@@ -121,12 +121,12 @@ public class ItemMoreAlbumBindingImpl extends ItemMoreAlbumBinding {
     @Override
     protected void executeBindings() {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(454);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(454);
             synchronized (this) {
                 mDirtyFlags = 0;
             }
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(454);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(454);
         }
     }
 }

@@ -28,7 +28,7 @@ public class ItemPresetManagerBindingImpl extends ItemPresetManagerBinding  {
     private static final SparseIntArray sViewsWithIds;
     static {
         try {
-            BlockTrace.exitMethod(279);
+            BlockTrace.enterMethod(279);
             sViewsWithIds = new SparseIntArray();
             // Six child slots plus root slot 0 give the size of 7 passed to mapBindings.
             sViewsWithIds.put(R.id.v_drag, 1);
@@ -38,7 +38,7 @@ public class ItemPresetManagerBindingImpl extends ItemPresetManagerBinding  {
             sViewsWithIds.put(R.id.tv_rename, 5);
             sViewsWithIds.put(R.id.tv_delete, 6);
         } finally {
-            BlockTrace.enterMethod(279);
+            BlockTrace.exitMethod(279);
         }
     }
     // views
@@ -71,7 +71,7 @@ public class ItemPresetManagerBindingImpl extends ItemPresetManagerBinding  {
     @Override
     public boolean hasPendingBindings() {
         try {
-            BlockTrace.exitMethod(275);
+            BlockTrace.enterMethod(275);
             synchronized (this) {
                 if (mDirtyFlags != 0) {
                     return true;
@@ -79,31 +79,31 @@ public class ItemPresetManagerBindingImpl extends ItemPresetManagerBinding  {
             }
             return false;
         } finally {
-            BlockTrace.enterMethod(275);
+            BlockTrace.exitMethod(275);
         }
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable  Object variable) {
         try {
-            BlockTrace.exitMethod(276);
+            BlockTrace.enterMethod(276);
             // Returns true for any id, and nothing is stored.
             return true;
         } finally {
-            BlockTrace.enterMethod(276);
+            BlockTrace.exitMethod(276);
         }
     }
 
     @Override
     public void invalidateAll() {
         try {
-            BlockTrace.exitMethod(274);
+            BlockTrace.enterMethod(274);
             synchronized(this) {
                 mDirtyFlags = 0x1L;
             }
             requestRebind();
         } finally {
-            BlockTrace.enterMethod(274);
+            BlockTrace.exitMethod(274);
         }
     }
 
@@ -111,23 +111,23 @@ public class ItemPresetManagerBindingImpl extends ItemPresetManagerBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         try {
             // No observed fields (count 0), so this always returns false.
-            BlockTrace.exitMethod(277);
+            BlockTrace.enterMethod(277);
             return false;
         } finally {
-            BlockTrace.enterMethod(277);
+            BlockTrace.exitMethod(277);
         }
     }
 
     @Override
     protected void executeBindings() {
         try {
-            BlockTrace.exitMethod(278);
+            BlockTrace.enterMethod(278);
             synchronized(this) {
                 // Clears the flags under the lock. No view values are bound.
                 mDirtyFlags = 0;
             }
         } finally {
-            BlockTrace.enterMethod(278);
+            BlockTrace.exitMethod(278);
         }
     }
     // dirty flag

@@ -26,7 +26,7 @@ public class ItemPresetShareBindingImpl extends ItemPresetShareBinding {
 
     static {
         try {
-            BlockTrace.exitMethod(285);
+            BlockTrace.enterMethod(285);
             // Slots 1 to 7 hold the ids and slot 0 holds the root, so the array size is 8.
             sViewsWithIds = new SparseIntArray();
             sViewsWithIds.put(R.id.iv_user, 1);
@@ -37,7 +37,7 @@ public class ItemPresetShareBindingImpl extends ItemPresetShareBinding {
             sViewsWithIds.put(R.id.iv, 6);
             sViewsWithIds.put(R.id.tv_preset_code, 7);
         } finally {
-            BlockTrace.enterMethod(285);
+            BlockTrace.exitMethod(285);
         }
     }
 
@@ -74,7 +74,7 @@ public class ItemPresetShareBindingImpl extends ItemPresetShareBinding {
     @Override
     public boolean hasPendingBindings() {
         try {
-            BlockTrace.exitMethod(281);
+            BlockTrace.enterMethod(281);
             synchronized (this) {
                 if (dirtyFlags != 0) {
                     return true;
@@ -82,16 +82,16 @@ public class ItemPresetShareBindingImpl extends ItemPresetShareBinding {
             }
             return false;
         } finally {
-            BlockTrace.enterMethod(281);
+            BlockTrace.exitMethod(281);
         }
     }
 
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         try {
-            BlockTrace.exitMethod(282);
-        } finally {
             BlockTrace.enterMethod(282);
+        } finally {
+            BlockTrace.exitMethod(282);
         }
         return true;
     }
@@ -99,7 +99,7 @@ public class ItemPresetShareBindingImpl extends ItemPresetShareBinding {
     @Override
     public void invalidateAll() {
         try {
-            BlockTrace.exitMethod(280);
+            BlockTrace.enterMethod(280);
             synchronized (this) {
                 // Setting bit 0 before requestRebind keeps hasPendingBindings true until the next
                 // pass.
@@ -107,16 +107,16 @@ public class ItemPresetShareBindingImpl extends ItemPresetShareBinding {
             }
             requestRebind();
         } finally {
-            BlockTrace.enterMethod(280);
+            BlockTrace.exitMethod(280);
         }
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         try {
-            BlockTrace.exitMethod(283);
-        } finally {
             BlockTrace.enterMethod(283);
+        } finally {
+            BlockTrace.exitMethod(283);
         }
         return false;
     }
@@ -124,13 +124,13 @@ public class ItemPresetShareBindingImpl extends ItemPresetShareBinding {
     @Override
     protected void executeBindings() {
         try {
-            BlockTrace.exitMethod(284);
+            BlockTrace.enterMethod(284);
             // Clearing the flag is the whole pass; no view values are set here.
             synchronized (this) {
                 this.dirtyFlags = 0;
             }
         } finally {
-            BlockTrace.enterMethod(284);
+            BlockTrace.exitMethod(284);
         }
     }
 

@@ -24,7 +24,7 @@ public class ItemSeekbarBindingImpl extends ItemSeekbarBinding {
 
     static {
         try {
-            BlockTrace.exitMethod(351);
+            BlockTrace.enterMethod(351);
 
             // Slots 1 to 4 are fixed here and read back by the casts in the private constructor.
             sViewsWithIds = new SparseIntArray();
@@ -33,7 +33,7 @@ public class ItemSeekbarBindingImpl extends ItemSeekbarBinding {
             sViewsWithIds.put(R.id.tv_progress, 3);
             sViewsWithIds.put(R.id.sb_alpha, 4);
         } finally {
-            BlockTrace.enterMethod(351);
+            BlockTrace.exitMethod(351);
         }
     }
 
@@ -70,7 +70,7 @@ public class ItemSeekbarBindingImpl extends ItemSeekbarBinding {
     @Override
     public boolean hasPendingBindings() {
         try {
-            BlockTrace.exitMethod(347);
+            BlockTrace.enterMethod(347);
 
             synchronized (this) {
                 // The read is locked so it sees writes made by invalidateAll on other threads.
@@ -79,7 +79,7 @@ public class ItemSeekbarBindingImpl extends ItemSeekbarBinding {
                 }
             }
         } finally {
-            BlockTrace.enterMethod(347);
+            BlockTrace.exitMethod(347);
         }
         return false;
     }
@@ -87,9 +87,9 @@ public class ItemSeekbarBindingImpl extends ItemSeekbarBinding {
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         try {
-            BlockTrace.exitMethod(348);
-        } finally {
             BlockTrace.enterMethod(348);
+        } finally {
+            BlockTrace.exitMethod(348);
         }
         return true;
     }
@@ -97,7 +97,7 @@ public class ItemSeekbarBindingImpl extends ItemSeekbarBinding {
     @Override
     public void invalidateAll() {
         try {
-            BlockTrace.exitMethod(346);
+            BlockTrace.enterMethod(346);
 
             synchronized (this) {
                 mDirtyFlags = 0x1L;
@@ -105,16 +105,16 @@ public class ItemSeekbarBindingImpl extends ItemSeekbarBinding {
             // This is outside the lock, so the monitor is not held while a rebind is scheduled.
             requestRebind();
         } finally {
-            BlockTrace.enterMethod(346);
+            BlockTrace.exitMethod(346);
         }
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         try {
-            BlockTrace.exitMethod(349);
-        } finally {
             BlockTrace.enterMethod(349);
+        } finally {
+            BlockTrace.exitMethod(349);
         }
         return false;
     }
@@ -122,14 +122,14 @@ public class ItemSeekbarBindingImpl extends ItemSeekbarBinding {
     @Override
     protected void executeBindings() {
         try {
-            BlockTrace.exitMethod(350);
+            BlockTrace.enterMethod(350);
 
             synchronized (this) {
                 // A pass only clears the flags. Nothing else needs refreshing.
                 mDirtyFlags = 0;
             }
         } finally {
-            BlockTrace.enterMethod(350);
+            BlockTrace.exitMethod(350);
         }
     }
 }

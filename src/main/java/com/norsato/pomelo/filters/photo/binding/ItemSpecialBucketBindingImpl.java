@@ -23,12 +23,12 @@ public class ItemSpecialBucketBindingImpl extends ItemSpecialBucketBinding {
 
     static {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(818);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(818);
             // view id -> index in the bindings array
             sViewsWithIds.put(R.id.iv_icon, 1);
             sViewsWithIds.put(R.id.tv_name, 2);
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(818);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(818);
         }
     }
 
@@ -59,7 +59,7 @@ public class ItemSpecialBucketBindingImpl extends ItemSpecialBucketBinding {
     @Override
     public boolean hasPendingBindings() {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(814);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(814);
             synchronized (this) {
                 if (mDirtyFlags != 0) {
                     return true;
@@ -67,30 +67,30 @@ public class ItemSpecialBucketBindingImpl extends ItemSpecialBucketBinding {
             }
             return false;
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(814);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(814);
         }
     }
 
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(815);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(815);
             return true;
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(815);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(815);
         }
     }
 
     @Override
     public void invalidateAll() {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(813);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(813);
             synchronized (this) {
                 mDirtyFlags = 0x1L;
             }
             requestRebind();
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(813);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(813);
         }
     }
 
@@ -100,10 +100,10 @@ public class ItemSpecialBucketBindingImpl extends ItemSpecialBucketBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(816);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(816);
             return false;
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(816);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(816);
         }
     }
 
@@ -113,12 +113,12 @@ public class ItemSpecialBucketBindingImpl extends ItemSpecialBucketBinding {
     @Override
     protected void executeBindings() {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(817);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(817);
             synchronized (this) {
                 mDirtyFlags = 0;
             }
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(817);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(817);
         }
     }
 }

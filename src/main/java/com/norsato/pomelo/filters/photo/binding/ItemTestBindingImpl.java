@@ -25,12 +25,12 @@ public class ItemTestBindingImpl extends ItemTestBinding  {
     private static final SparseIntArray sViewsWithIds;
     static {
         try {
-            BlockTrace.exitMethod(533);
+            BlockTrace.enterMethod(533);
             sViewsWithIds = new SparseIntArray();
             // tv_name is slot 1, so mapBindings gets size 2 to include the root at slot 0.
             sViewsWithIds.put(R.id.tv_name, 1);
         } finally {
-            BlockTrace.enterMethod(533);
+            BlockTrace.exitMethod(533);
         }
     }
     // views
@@ -59,7 +59,7 @@ public class ItemTestBindingImpl extends ItemTestBinding  {
     @Override
     public boolean hasPendingBindings() {
         try {
-            BlockTrace.exitMethod(529);
+            BlockTrace.enterMethod(529);
             synchronized (this) {
                 if (mDirtyFlags != 0) {
                     return true;
@@ -67,32 +67,32 @@ public class ItemTestBindingImpl extends ItemTestBinding  {
             }
             return false;
         } finally {
-            BlockTrace.enterMethod(529);
+            BlockTrace.exitMethod(529);
         }
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable  Object variable) {
         try {
-            BlockTrace.exitMethod(530);
+            BlockTrace.enterMethod(530);
             // Accepts any variable id without keeping it.
             return true;
         } finally {
-            BlockTrace.enterMethod(530);
+            BlockTrace.exitMethod(530);
         }
     }
 
     @Override
     public void invalidateAll() {
         try {
-            BlockTrace.exitMethod(528);
+            BlockTrace.enterMethod(528);
             synchronized(this) {
                 // 0x1 is the only dirty bit this binding uses.
                 mDirtyFlags = 0x1L;
             }
             requestRebind();
         } finally {
-            BlockTrace.enterMethod(528);
+            BlockTrace.exitMethod(528);
         }
     }
 
@@ -100,23 +100,23 @@ public class ItemTestBindingImpl extends ItemTestBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         try {
             // Nothing is observed, so no change is reported.
-            BlockTrace.exitMethod(531);
+            BlockTrace.enterMethod(531);
             return false;
         } finally {
-            BlockTrace.enterMethod(531);
+            BlockTrace.exitMethod(531);
         }
     }
 
     @Override
     protected void executeBindings() {
         try {
-            BlockTrace.exitMethod(532);
+            BlockTrace.enterMethod(532);
             synchronized(this) {
                 // Once cleared, hasPendingBindings returns false until invalidateAll runs again.
                 mDirtyFlags = 0;
             }
         } finally {
-            BlockTrace.enterMethod(532);
+            BlockTrace.exitMethod(532);
         }
     }
     // dirty flag

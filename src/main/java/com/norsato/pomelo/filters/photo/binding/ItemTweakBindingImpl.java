@@ -22,7 +22,7 @@ public class ItemTweakBindingImpl extends ItemTweakBinding {
 
     static {
         try {
-            BlockTrace.exitMethod(437);
+            BlockTrace.enterMethod(437);
             // The size 4 matches the bindings array. item_seekbar is included under the root
             // (index 0) and stored in slot 1, so the plain ids below use slots 2 and 3 to avoid a
             // clash.
@@ -35,7 +35,7 @@ public class ItemTweakBindingImpl extends ItemTweakBinding {
             sViewsWithIds.put(R.id.iv_delete, 2);
             sViewsWithIds.put(R.id.iv_visible, 3);
         } finally {
-            BlockTrace.enterMethod(437);
+            BlockTrace.exitMethod(437);
         }
     }
 
@@ -69,20 +69,20 @@ public class ItemTweakBindingImpl extends ItemTweakBinding {
     @Override
     public void setLifecycleOwner(@androidx.annotation.Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         try {
-            BlockTrace.exitMethod(433);
+            BlockTrace.enterMethod(433);
             super.setLifecycleOwner(lifecycleOwner);
             // The included binding gets the same lifecycle owner, so both observe under one
             // lifecycle.
             includedTweak.setLifecycleOwner(lifecycleOwner);
         } finally {
-            BlockTrace.enterMethod(433);
+            BlockTrace.exitMethod(433);
         }
     }
 
     @Override
     public boolean hasPendingBindings() {
         try {
-            BlockTrace.exitMethod(431);
+            BlockTrace.enterMethod(431);
             synchronized (this) {
                 if (dirtyFlags != 0) {
                     return true;
@@ -94,16 +94,16 @@ public class ItemTweakBindingImpl extends ItemTweakBinding {
             }
             return false;
         } finally {
-            BlockTrace.enterMethod(431);
+            BlockTrace.exitMethod(431);
         }
     }
 
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         try {
-            BlockTrace.exitMethod(432);
-        } finally {
             BlockTrace.enterMethod(432);
+        } finally {
+            BlockTrace.exitMethod(432);
         }
         return true;
     }
@@ -111,7 +111,7 @@ public class ItemTweakBindingImpl extends ItemTweakBinding {
     @Override
     public void invalidateAll() {
         try {
-            BlockTrace.exitMethod(430);
+            BlockTrace.enterMethod(430);
             synchronized (this) {
                 // Only bit 1 is set here. Bit 0 is set only by onChangeItemSeekbar, and the
                 // included binding is invalidated separately.
@@ -120,14 +120,14 @@ public class ItemTweakBindingImpl extends ItemTweakBinding {
             includedTweak.invalidateAll();
             requestRebind();
         } finally {
-            BlockTrace.enterMethod(430);
+            BlockTrace.exitMethod(430);
         }
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         try {
-            BlockTrace.exitMethod(434);
+            BlockTrace.enterMethod(434);
             // Local field 0 is the included seekbar binding; any other id is ignored and returns
             // false.
             switch (localFieldId) {
@@ -137,13 +137,13 @@ public class ItemTweakBindingImpl extends ItemTweakBinding {
             }
             return false;
         } finally {
-            BlockTrace.enterMethod(434);
+            BlockTrace.exitMethod(434);
         }
     }
 
     private boolean onChangeItemSeekbar(ItemSeekbarBinding ItemSeekbar, int fieldId) {
         try {
-            BlockTrace.exitMethod(435);
+            BlockTrace.enterMethod(435);
             switch (fieldId) {
                 // Only field id 0 marks bit 0 and returns true, so the base class schedules a
                 // rebind. Other field ids change nothing.
@@ -155,14 +155,14 @@ public class ItemTweakBindingImpl extends ItemTweakBinding {
             }
             return false;
         } finally {
-            BlockTrace.enterMethod(435);
+            BlockTrace.exitMethod(435);
         }
     }
 
     @Override
     protected void executeBindings() {
         try {
-            BlockTrace.exitMethod(436);
+            BlockTrace.enterMethod(436);
             synchronized (this) {
                 this.dirtyFlags = 0;
             }
@@ -170,7 +170,7 @@ public class ItemTweakBindingImpl extends ItemTweakBinding {
             // lock.
             ViewDataBinding.executeBindingsOn(includedTweak);
         } finally {
-            BlockTrace.enterMethod(436);
+            BlockTrace.exitMethod(436);
         }
     }
 

@@ -22,14 +22,14 @@ public class LayoutSubBarBindingImpl extends LayoutSubBarBinding {
 
     static {
         try {
-            BlockTrace.exitMethod(467);
+            BlockTrace.enterMethod(467);
 
             // Slots 1 and 2 must match the casts in the private constructor.
             sViewsWithIds = new SparseIntArray();
             sViewsWithIds.put(R.id.iv_pro, 1);
             sViewsWithIds.put(R.id.iv_forward, 2);
         } finally {
-            BlockTrace.enterMethod(467);
+            BlockTrace.exitMethod(467);
         }
     }
 
@@ -66,7 +66,7 @@ public class LayoutSubBarBindingImpl extends LayoutSubBarBinding {
     @Override
     public boolean hasPendingBindings() {
         try {
-            BlockTrace.exitMethod(463);
+            BlockTrace.enterMethod(463);
 
             synchronized (this) {
                 if (mDirtyFlags != 0) {
@@ -74,7 +74,7 @@ public class LayoutSubBarBindingImpl extends LayoutSubBarBinding {
                 }
             }
         } finally {
-            BlockTrace.enterMethod(463);
+            BlockTrace.exitMethod(463);
         }
         return false;
     }
@@ -82,9 +82,9 @@ public class LayoutSubBarBindingImpl extends LayoutSubBarBinding {
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         try {
-            BlockTrace.exitMethod(464);
-        } finally {
             BlockTrace.enterMethod(464);
+        } finally {
+            BlockTrace.exitMethod(464);
         }
         return true;
     }
@@ -92,23 +92,23 @@ public class LayoutSubBarBindingImpl extends LayoutSubBarBinding {
     @Override
     public void invalidateAll() {
         try {
-            BlockTrace.exitMethod(462);
+            BlockTrace.enterMethod(462);
 
             synchronized (this) {
                 mDirtyFlags = 0x1L;
             }
             requestRebind();
         } finally {
-            BlockTrace.enterMethod(462);
+            BlockTrace.exitMethod(462);
         }
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         try {
-            BlockTrace.exitMethod(465);
-        } finally {
             BlockTrace.enterMethod(465);
+        } finally {
+            BlockTrace.exitMethod(465);
         }
         return false;
     }
@@ -116,14 +116,14 @@ public class LayoutSubBarBindingImpl extends LayoutSubBarBinding {
     @Override
     protected void executeBindings() {
         try {
-            BlockTrace.exitMethod(466);
+            BlockTrace.enterMethod(466);
 
             synchronized (this) {
                 // Clearing the flags ends the pass. No views are updated.
                 mDirtyFlags = 0;
             }
         } finally {
-            BlockTrace.enterMethod(466);
+            BlockTrace.exitMethod(466);
         }
     }
 }

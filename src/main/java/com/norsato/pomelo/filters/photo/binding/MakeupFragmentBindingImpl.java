@@ -29,7 +29,7 @@ public class MakeupFragmentBindingImpl extends MakeupFragmentBinding  {
 
     static {
         try {
-            BlockTrace.exitMethod(728);
+            BlockTrace.enterMethod(728);
             sIncludes = null;
             // Eight ids at indices 1 to 8 plus the root at 0 give the array size of 9 used below.
             sViewsWithIds = new SparseIntArray();
@@ -42,7 +42,7 @@ public class MakeupFragmentBindingImpl extends MakeupFragmentBinding  {
             sViewsWithIds.put(R.id.sb, 7);
             sViewsWithIds.put(R.id.zoom_back, 8);
         } finally {
-            BlockTrace.enterMethod(728);
+            BlockTrace.exitMethod(728);
         }
     }
 
@@ -71,7 +71,7 @@ public class MakeupFragmentBindingImpl extends MakeupFragmentBinding  {
     @Override
     public boolean hasPendingBindings() {
         try {
-            BlockTrace.exitMethod(724);
+            BlockTrace.enterMethod(724);
             synchronized (this) {
                 if (dirtyFlags != 0) {
                     return true;
@@ -79,24 +79,24 @@ public class MakeupFragmentBindingImpl extends MakeupFragmentBinding  {
             }
             return false;
         } finally {
-            BlockTrace.enterMethod(724);
+            BlockTrace.exitMethod(724);
         }
     }
 
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         try {
-            BlockTrace.exitMethod(725);
+            BlockTrace.enterMethod(725);
             return true;
         } finally {
-            BlockTrace.enterMethod(725);
+            BlockTrace.exitMethod(725);
         }
     }
 
     @Override
     public void invalidateAll() {
         try {
-            BlockTrace.exitMethod(723);
+            BlockTrace.enterMethod(723);
             synchronized (this) {
                     // Sets the single dirty bit and then schedules a rebind, which later clears it
                     // in executeBindings.
@@ -104,17 +104,17 @@ public class MakeupFragmentBindingImpl extends MakeupFragmentBinding  {
             }
             requestRebind();
         } finally {
-            BlockTrace.enterMethod(723);
+            BlockTrace.exitMethod(723);
         }
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         try {
-            BlockTrace.exitMethod(726);
+            BlockTrace.enterMethod(726);
             return false;
         } finally {
-            BlockTrace.enterMethod(726);
+            BlockTrace.exitMethod(726);
         }
     }
 
@@ -122,12 +122,12 @@ public class MakeupFragmentBindingImpl extends MakeupFragmentBinding  {
     @Override
     protected void executeBindings() {
         try {
-            BlockTrace.exitMethod(727);
+            BlockTrace.enterMethod(727);
             synchronized (this) {
                 dirtyFlags = 0;
             }
         } finally {
-            BlockTrace.enterMethod(727);
+            BlockTrace.exitMethod(727);
         }
     }
 }

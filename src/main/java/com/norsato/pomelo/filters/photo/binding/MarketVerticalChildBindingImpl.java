@@ -18,7 +18,7 @@ public class MarketVerticalChildBindingImpl extends MarketVerticalChildBinding  
 
     static {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(674);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(674);
             sIncludes = null;
             // Slots 1 to 4 are fixed here, and the super call picks views out by slot. A
             // renumbered id must be changed in both places.
@@ -28,7 +28,7 @@ public class MarketVerticalChildBindingImpl extends MarketVerticalChildBinding  
             sViewsWithIds.put(com.norsato.pomelo.filters.photo.R.id.tv_pro_badge, 3);
             sViewsWithIds.put(com.norsato.pomelo.filters.photo.R.id.tv_description, 4);
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(674);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(674);
         }
     }
     @androidx.annotation.NonNull
@@ -57,14 +57,14 @@ public class MarketVerticalChildBindingImpl extends MarketVerticalChildBinding  
     @Override
     public boolean hasPendingBindings() {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(670);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(670);
             synchronized(this) {
                 if (dirtyFlags != 0) {
                     return true;
                 }
             }
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(670);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(670);
         }
 
 
@@ -74,12 +74,12 @@ public class MarketVerticalChildBindingImpl extends MarketVerticalChildBinding  
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(671);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(671);
             // Returns true for every id without keeping the value, because executeBindings reads
             // no variables.
             return true;
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(671);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(671);
         }
 
     }
@@ -87,7 +87,7 @@ public class MarketVerticalChildBindingImpl extends MarketVerticalChildBinding  
     @Override
     public void invalidateAll() {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(669);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(669);
             synchronized(this) {
                     // Set under the lock so that a concurrent executeBindings cannot lose the
                     // pending mark.
@@ -95,7 +95,7 @@ public class MarketVerticalChildBindingImpl extends MarketVerticalChildBinding  
             }
             requestRebind();
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(669);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(669);
         }
 
     }
@@ -103,10 +103,10 @@ public class MarketVerticalChildBindingImpl extends MarketVerticalChildBinding  
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(672);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(672);
             return false;
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(672);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(672);
         }
 
     }
@@ -114,13 +114,13 @@ public class MarketVerticalChildBindingImpl extends MarketVerticalChildBinding  
     @Override
     protected void executeBindings() {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(673);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(673);
             synchronized(this) {
                 // Resetting to 0 is the whole bind step. hasPendingBindings then returns false.
                 this.dirtyFlags = 0;
             }
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(673);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(673);
         }
 
     }

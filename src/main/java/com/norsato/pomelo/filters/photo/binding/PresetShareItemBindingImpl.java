@@ -25,10 +25,10 @@ public class PresetShareItemBindingImpl extends PresetShareItemBinding  {
     @androidx.annotation.Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        // The enterMethod(611) call in finally runs even if building the table throws, so it
-        // always follows exitMethod(611).
+        // The exitMethod(611) call in finally runs even if building the table throws, so it
+        // always follows enterMethod(611).
         try {
-            BlockTrace.exitMethod(611);
+            BlockTrace.enterMethod(611);
             sIncludes = null;
             // Maps each view id to its slot in the bindings array. Slot 0 is the root, so these 12
             // ids take slots 1 to 12.
@@ -46,7 +46,7 @@ public class PresetShareItemBindingImpl extends PresetShareItemBinding  {
             sViewsWithIds.put(R.id.iv, 11);
             sViewsWithIds.put(R.id.tv_preset_code, 12);
         } finally {
-            BlockTrace.enterMethod(611);
+            BlockTrace.exitMethod(611);
         }
     }
     // views
@@ -87,7 +87,7 @@ public class PresetShareItemBindingImpl extends PresetShareItemBinding  {
     @Override
     public boolean hasPendingBindings() {
         try {
-            BlockTrace.exitMethod(607);
+            BlockTrace.enterMethod(607);
             synchronized(this) {
                 // Any nonzero flag means a rebind is still pending.
                 if (mDirtyFlags != 0) {
@@ -96,16 +96,16 @@ public class PresetShareItemBindingImpl extends PresetShareItemBinding  {
             }
             return false;
         } finally {
-            BlockTrace.enterMethod(607);
+            BlockTrace.exitMethod(607);
         }
     }
 
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         try {
-            BlockTrace.exitMethod(608);
-        } finally {
             BlockTrace.enterMethod(608);
+        } finally {
+            BlockTrace.exitMethod(608);
         }
         // No variable is stored, yet every id reports true.
         return true;
@@ -114,22 +114,22 @@ public class PresetShareItemBindingImpl extends PresetShareItemBinding  {
     @Override
     public void invalidateAll() {
         try {
-            BlockTrace.exitMethod(606);
+            BlockTrace.enterMethod(606);
             synchronized(this) {
                 mDirtyFlags = 0x1L;
             }
             requestRebind();
         } finally {
-            BlockTrace.enterMethod(606);
+            BlockTrace.exitMethod(606);
         }
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         try {
-            BlockTrace.exitMethod(609);
-        } finally {
             BlockTrace.enterMethod(609);
+        } finally {
+            BlockTrace.exitMethod(609);
         }
         // No observable fields are bound, so no field change ever asks for a rebind.
         return false;
@@ -138,14 +138,14 @@ public class PresetShareItemBindingImpl extends PresetShareItemBinding  {
     @Override
     protected void executeBindings() {
         try {
-            BlockTrace.exitMethod(610);
+            BlockTrace.enterMethod(610);
             synchronized(this) {
                 // There are no expressions to apply. Clearing the flag is what lets
                 // hasPendingBindings return false.
                 mDirtyFlags = 0;
             }
         } finally {
-            BlockTrace.enterMethod(610);
+            BlockTrace.exitMethod(610);
         }
     }
     // dirty flag

@@ -18,7 +18,7 @@ public class RadioGroupLayoutBindingImpl extends RadioGroupLayoutBinding  {
 
     static {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(686);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(686);
             sIncludes = null;
             sViewsWithIds = new SparseIntArray();
             // rb_1 to rb_6 take slots 1 to 6 in order, matching the order of the parent's button
@@ -30,7 +30,7 @@ public class RadioGroupLayoutBindingImpl extends RadioGroupLayoutBinding  {
             sViewsWithIds.put(com.norsato.pomelo.filters.photo.R.id.rb_5, 5);
             sViewsWithIds.put(com.norsato.pomelo.filters.photo.R.id.rb_6, 6);
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(686);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(686);
         }
     }
 
@@ -60,14 +60,14 @@ public class RadioGroupLayoutBindingImpl extends RadioGroupLayoutBinding  {
     @Override
     public boolean hasPendingBindings() {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(682);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(682);
             synchronized(this) {
                 if (dirtyFlags != 0) {
                     return true;
                 }
             }
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(682);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(682);
         }
 
 
@@ -77,11 +77,11 @@ public class RadioGroupLayoutBindingImpl extends RadioGroupLayoutBinding  {
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(683);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(683);
             // Returns true for any id and keeps nothing.
             return true;
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(683);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(683);
         }
 
     }
@@ -89,7 +89,7 @@ public class RadioGroupLayoutBindingImpl extends RadioGroupLayoutBinding  {
     @Override
     public void invalidateAll() {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(681);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(681);
             synchronized(this) {
                     // Marks one pending rebind. The lock keeps this consistent with
                     // executeBindings clearing it.
@@ -98,7 +98,7 @@ public class RadioGroupLayoutBindingImpl extends RadioGroupLayoutBinding  {
             // Runs after the lock is released.
             requestRebind();
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(681);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(681);
         }
 
     }
@@ -106,10 +106,10 @@ public class RadioGroupLayoutBindingImpl extends RadioGroupLayoutBinding  {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(684);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(684);
             return false;
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(684);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(684);
         }
 
     }
@@ -117,12 +117,12 @@ public class RadioGroupLayoutBindingImpl extends RadioGroupLayoutBinding  {
     @Override
     protected void executeBindings() {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(685);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(685);
             synchronized(this) {
                 this.dirtyFlags = 0;
             }
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(685);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(685);
         }
 
     }

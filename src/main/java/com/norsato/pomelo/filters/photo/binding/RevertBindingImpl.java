@@ -18,14 +18,14 @@ public class RevertBindingImpl extends RevertBinding  {
 
     static {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(339);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(339);
             sIncludes = null;
             sViewsWithIds = new SparseIntArray();
             sViewsWithIds.put(com.norsato.pomelo.filters.photo.R.id.iv_img, 1);
             sViewsWithIds.put(com.norsato.pomelo.filters.photo.R.id.tv_effect_name, 2);
             sViewsWithIds.put(com.norsato.pomelo.filters.photo.R.id.tv_progress, 3);
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(339);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(339);
         }
     }
 
@@ -51,7 +51,7 @@ public class RevertBindingImpl extends RevertBinding  {
     @Override
     public boolean hasPendingBindings() {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(335);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(335);
             synchronized(this) {
                 // The flag starts as all ones, but the constructor's invalidateAll sets it to 1
                 // straight away.
@@ -60,7 +60,7 @@ public class RevertBindingImpl extends RevertBinding  {
                 }
             }
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(335);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(335);
         }
 
 
@@ -70,10 +70,10 @@ public class RevertBindingImpl extends RevertBinding  {
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(336);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(336);
             return true;
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(336);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(336);
         }
 
     }
@@ -81,13 +81,13 @@ public class RevertBindingImpl extends RevertBinding  {
     @Override
     public void invalidateAll() {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(334);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(334);
             synchronized(this) {
                     dirtyFlags = 0x1L;
             }
             requestRebind();
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(334);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(334);
         }
 
     }
@@ -95,11 +95,11 @@ public class RevertBindingImpl extends RevertBinding  {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(337);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(337);
             // No observables exist, so field changes are reported as needing no rebind.
             return false;
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(337);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(337);
         }
 
     }
@@ -107,13 +107,13 @@ public class RevertBindingImpl extends RevertBinding  {
     @Override
     protected void executeBindings() {
         try {
-            com.nordadex.apm.trace.BlockTrace.exitMethod(338);
+            com.nordadex.apm.trace.BlockTrace.enterMethod(338);
             synchronized(this) {
                 // Clears every pending flag. No view is updated here.
                 this.dirtyFlags = 0;
             }
         } finally {
-            com.nordadex.apm.trace.BlockTrace.enterMethod(338);
+            com.nordadex.apm.trace.BlockTrace.exitMethod(338);
         }
 
     }

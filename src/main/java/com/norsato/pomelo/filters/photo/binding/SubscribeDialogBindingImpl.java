@@ -20,7 +20,7 @@ public class SubscribeDialogBindingImpl extends SubscribeDialogBinding {
 
     static {
         try {
-            BlockTrace.exitMethod(800);
+            BlockTrace.enterMethod(800);
             includedLayouts = null;
             viewIdMap = new android.util.SparseIntArray();
             // Each view id gets one slot, numbered 1 to 22, and the root takes 0. Each number must
@@ -49,7 +49,7 @@ public class SubscribeDialogBindingImpl extends SubscribeDialogBinding {
             viewIdMap.put(R.id.tv_restore, 21);
             viewIdMap.put(R.id.tv_policy, 22);
         } finally {
-            BlockTrace.enterMethod(800);
+            BlockTrace.exitMethod(800);
         }
     }
     @androidx.annotation.NonNull
@@ -99,14 +99,14 @@ public class SubscribeDialogBindingImpl extends SubscribeDialogBinding {
     @Override
     public boolean hasPendingBindings() {
         try {
-            BlockTrace.exitMethod(796);
+            BlockTrace.enterMethod(796);
             synchronized(this) {
                 if (pendingFlags != 0) {
                     return true;
                 }
             }
         } finally {
-            BlockTrace.enterMethod(796);
+            BlockTrace.exitMethod(796);
         }
         return false;
     }
@@ -114,9 +114,9 @@ public class SubscribeDialogBindingImpl extends SubscribeDialogBinding {
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         try {
-            BlockTrace.exitMethod(797);
-        } finally {
             BlockTrace.enterMethod(797);
+        } finally {
+            BlockTrace.exitMethod(797);
         }
         return true;
     }
@@ -124,14 +124,14 @@ public class SubscribeDialogBindingImpl extends SubscribeDialogBinding {
     @Override
     public void invalidateAll() {
         try {
-            BlockTrace.exitMethod(795);
+            BlockTrace.enterMethod(795);
             // Set under the lock that hasPendingBindings and executeBindings also take.
             synchronized(this) {
                     pendingFlags = 0x1L;
             }
             requestRebind();
         } finally {
-            BlockTrace.enterMethod(795);
+            BlockTrace.exitMethod(795);
         }
     }
 
@@ -145,9 +145,9 @@ public class SubscribeDialogBindingImpl extends SubscribeDialogBinding {
         int fieldId)
     {
         try {
-            BlockTrace.exitMethod(798);
-        } finally {
             BlockTrace.enterMethod(798);
+        } finally {
+            BlockTrace.exitMethod(798);
         }
         return false;
     }
@@ -155,13 +155,13 @@ public class SubscribeDialogBindingImpl extends SubscribeDialogBinding {
     @Override
     protected void executeBindings() {
         try {
-            BlockTrace.exitMethod(799);
+            BlockTrace.enterMethod(799);
         synchronized(this) {
             pendingFlags = 0;
         }
     }
         finally {
-            BlockTrace.enterMethod(799);
+            BlockTrace.exitMethod(799);
         }
 }
     private  long pendingFlags = -1L;

@@ -30,7 +30,7 @@ public class SubscribeStyleBDialogBindingImpl extends SubscribeStyleBDialogBindi
 
   static {
     try {
-      BlockTrace.exitMethod(411);
+      BlockTrace.enterMethod(411);
       sIncludes = null;
       // The 25 ids here use indices 1 to 25, and the root takes 0, giving the 26 passed to
       // mapBindings. A new view needs the next free index and a matching argument in the private
@@ -62,7 +62,7 @@ public class SubscribeStyleBDialogBindingImpl extends SubscribeStyleBDialogBindi
       sViewsWithIds.put(R.id.tv_restore, 24);
       sViewsWithIds.put(R.id.tv_policy, 25);
     } finally {
-      BlockTrace.enterMethod(411);
+      BlockTrace.exitMethod(411);
     }
   }
 
@@ -115,7 +115,7 @@ public class SubscribeStyleBDialogBindingImpl extends SubscribeStyleBDialogBindi
   @Override
   public boolean hasPendingBindings() {
     try {
-      BlockTrace.exitMethod(407);
+      BlockTrace.enterMethod(407);
       // dirtyFlags is only touched while holding this lock.
       synchronized (this) {
         if (dirtyFlags != 0) {
@@ -124,41 +124,41 @@ public class SubscribeStyleBDialogBindingImpl extends SubscribeStyleBDialogBindi
       }
       return false;
     } finally {
-      BlockTrace.enterMethod(407);
+      BlockTrace.exitMethod(407);
     }
   }
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     try {
-      BlockTrace.exitMethod(408);
+      BlockTrace.enterMethod(408);
       return true;
     } finally {
-      BlockTrace.enterMethod(408);
+      BlockTrace.exitMethod(408);
     }
   }
 
   @Override
   public void invalidateAll() {
     try {
-      BlockTrace.exitMethod(406);
+      BlockTrace.enterMethod(406);
       synchronized (this) {
         // Only bit 0 is used. The rebind request is made outside the lock.
         dirtyFlags = 0x1L;
       }
       requestRebind();
     } finally {
-      BlockTrace.enterMethod(406);
+      BlockTrace.exitMethod(406);
     }
   }
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     try {
-      BlockTrace.exitMethod(409);
+      BlockTrace.enterMethod(409);
       return false;
     } finally {
-      BlockTrace.enterMethod(409);
+      BlockTrace.exitMethod(409);
     }
   }
 
@@ -166,12 +166,12 @@ public class SubscribeStyleBDialogBindingImpl extends SubscribeStyleBDialogBindi
   @Override
   protected void executeBindings() {
     try {
-      BlockTrace.exitMethod(410);
+      BlockTrace.enterMethod(410);
       synchronized (this) {
         dirtyFlags = 0;
       }
     } finally {
-      BlockTrace.enterMethod(410);
+      BlockTrace.exitMethod(410);
     }
   }
 }

@@ -21,13 +21,13 @@ public class VpImageItemBindingImpl extends VpImageItemBinding  {
     private static final SparseIntArray sViewsWithIds;
     static {
         try {
-            BlockTrace.exitMethod(734);
+            BlockTrace.enterMethod(734);
             sIncludes = null;
             sViewsWithIds = new SparseIntArray();
             // R.id.iv_photo takes slot 1, because slot 0 is always the root.
             sViewsWithIds.put(R.id.iv_photo, 1);
         } finally {
-            BlockTrace.enterMethod(734);
+            BlockTrace.exitMethod(734);
         }
     }
 
@@ -51,7 +51,7 @@ public class VpImageItemBindingImpl extends VpImageItemBinding  {
     @Override
     public boolean hasPendingBindings() {
         try {
-            BlockTrace.exitMethod(730);
+            BlockTrace.enterMethod(730);
             synchronized(this) {
                 // Any nonzero flag, set by invalidateAll, reports pending work.
                 if (mDirtyFlags != 0) {
@@ -60,16 +60,16 @@ public class VpImageItemBindingImpl extends VpImageItemBinding  {
             }
             return false;
         } finally {
-            BlockTrace.enterMethod(730);
+            BlockTrace.exitMethod(730);
         }
     }
 
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         try {
-            BlockTrace.exitMethod(731);
-        } finally {
             BlockTrace.enterMethod(731);
+        } finally {
+            BlockTrace.exitMethod(731);
         }
         // Every variable id reports true, but nothing is kept.
         return true;
@@ -78,22 +78,22 @@ public class VpImageItemBindingImpl extends VpImageItemBinding  {
     @Override
     public void invalidateAll() {
         try {
-            BlockTrace.exitMethod(729);
+            BlockTrace.enterMethod(729);
             synchronized(this) {
                 mDirtyFlags = 0x1L;
             }
             requestRebind();
         } finally {
-            BlockTrace.enterMethod(729);
+            BlockTrace.exitMethod(729);
         }
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         try {
-            BlockTrace.exitMethod(732);
-        } finally {
             BlockTrace.enterMethod(732);
+        } finally {
+            BlockTrace.exitMethod(732);
         }
         return false;
     }
@@ -101,13 +101,13 @@ public class VpImageItemBindingImpl extends VpImageItemBinding  {
     @Override
     protected void executeBindings() {
         try {
-            BlockTrace.exitMethod(733);
+            BlockTrace.enterMethod(733);
             synchronized(this) {
                 // Only the flag is reset. No view is changed here.
                 mDirtyFlags = 0;
             }
         } finally {
-            BlockTrace.enterMethod(733);
+            BlockTrace.exitMethod(733);
         }
     }
     // dirty flag

@@ -1,6 +1,7 @@
 package com.norsato.pomelo.filters.photo.binding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import static org.junit.Assert.fail;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.XmlResourceParser;
+import android.os.SystemClock;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 
+import com.nordadex.apm.trace.BlockTrace;
 import com.norsato.pomelo.filters.photo.R;
 import com.renvozo.library.application.BaseApplication;
 
@@ -61,6 +64,19 @@ public class BindingInflateTest {
 
         ShadowLooper.idleMainLooper();
         assertTrue(!binding.hasPendingBindings());
+    }
+
+    /** A binding call is traced as a method that starts and ends, and is left open by none. */
+    @Test
+    public void bindingCallsCloseTheirTrace() {
+        HashtagGroupBinding binding = HashtagGroupBinding.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()));
+        BlockTrace.onFrame();
+        binding.hasPendingBindings();
+        SystemClock.sleep(1000);
+        BlockTrace.onFrame();
+
+        String trace = BlockTrace.INSTANCE.getMethodTrace(SystemClock.uptimeMillis());
+        assertFalse(trace, trace.contains("\"m\":457,"));
     }
 
     /**
