@@ -17,11 +17,11 @@ class BlockCollector : IApmCollector {
     }
 
     override fun onAppInvisible() {
-        BlockMonitor.stopMonitorFrame()
+        BlockMonitor.startMonitorFrame()
     }
 
     override fun onAppVisible() {
-        BlockMonitor.startMonitorFrame()
+        BlockMonitor.stopMonitorFrame()
     }
 
     override fun onActivityPause() {
