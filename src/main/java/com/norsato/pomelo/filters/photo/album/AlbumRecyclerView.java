@@ -225,9 +225,12 @@ public class AlbumRecyclerView extends RecyclerView {
                 }
                 int position = findPositionAt(e2);
                 if (position != -1) {
-                    // Kept only when an item was found; the scroll listener reuses it to look up
-                    // again.
-                    lastEvent = e2;
+                    // A copy, kept only when an item was found; the scroll listener reuses it to
+                    // look up again after the event itself has been recycled.
+                    if (lastEvent != null) {
+                        lastEvent.recycle();
+                    }
+                    lastEvent = MotionEvent.obtain(e2);
                     updateSelection(downPosition, lastPosition, position);
                     lastPosition = position;
                 }

@@ -199,9 +199,12 @@ public class AlbumRecyclerView extends RecyclerView {
 
                 int position = getItemPositionAt(e2);
                 if (position != -1) {
-                    // lastEvent is kept only when an item resolves, so the scroll listener keeps
-                    // probing the last point that hit an item.
-                    lastEvent = e2;
+                    // A copy of the last point that hit an item is kept for the scroll listener to
+                    // probe; the event itself is recycled once it has been dispatched.
+                    if (lastEvent != null) {
+                        lastEvent.recycle();
+                    }
+                    lastEvent = MotionEvent.obtain(e2);
                     updateSelection(longPressPosition, lastPosition, position);
                     lastPosition = position;
                 }

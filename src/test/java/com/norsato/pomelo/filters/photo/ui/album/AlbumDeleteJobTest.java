@@ -137,6 +137,38 @@ public class AlbumDeleteJobTest extends DeviceAlbumJob {
         assertEquals(20, list.computeVerticalScrollOffset() - before);
     }
 
+    /**
+     * A drag from the first photo to the fifth selects five; once its move has been handed back
+     * to the device's pool and the pool's next event is a touch on the first photo, a scroll of
+     * the grid keeps the five.
+     */
+    @Test
+    public void scrollAfterTheMoveIsRecycledKeepsTheDraggedRange() throws Exception {
+        MediaStoreRows media = mediaStore();
+        for (int i = 0; i < 30; i++) {
+            media.addPhoto(dir.getRoot(), "Camera", i + ".jpg", 8, 8, 100 - i);
+        }
+        AlbumFragment album = albumTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+        album.getView().findViewById(R.id.iv_multi_select).performClick();
+        AlbumRecyclerView list = (AlbumRecyclerView) allPhotos(album, -1);
+        AlbumRecyclerView.DragSelectTouchListener drag = list.new DragSelectTouchListener();
+        View first = list.getChildAt(0), fifth = list.getChildAt(4);
+        float x = first.getLeft() + first.getWidth() / 2f, y = first.getTop() + first.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        drag.onLongPress(down);
+        MotionEvent move = MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE,
+                fifth.getLeft() + fifth.getWidth() / 2f, fifth.getTop() + fifth.getHeight() / 2f, 0);
+        drag.onScroll(down, move, 0, 1);
+        assertEquals(5, ((AlbumPresenter) list.getAdapter()).getSelectedEntities().size());
+
+        // Dispatched: the device recycles the move, and its pool hands it out again.
+        move.recycle();
+        MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        list.scrollBy(0, 1);
+        assertEquals(5, ((AlbumPresenter) list.getAdapter()).getSelectedEntities().size());
+    }
+
     private static AlbumFragment albumTab(MainActivity activity) {
         activity.findViewById(R.id.iv_album).performClick();
         return (AlbumFragment) activity.getSupportFragmentManager().getFragments().stream()
