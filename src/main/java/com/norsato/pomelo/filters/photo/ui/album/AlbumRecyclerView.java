@@ -213,10 +213,11 @@ public class AlbumRecyclerView extends RecyclerView {
         }
 
         @Override
-        public boolean onSingleTapUp(MotionEvent e) {
+        public boolean onUp(MotionEvent e) {
+            // The finger is lifted or the gesture cancelled: drag selection and auto-scroll end.
             isDragSelecting = false;
             scrollDirection = ScrollDirection.SCROLL_NONE;
-            return super.onSingleTapUp(e);
+            return super.onUp(e);
         }
 
         @Override

@@ -137,6 +137,32 @@ public class AlbumDeleteJobTest extends DeviceAlbumJob {
         assertEquals(20, list.computeVerticalScrollOffset() - before);
     }
 
+    /** A finger lifted in the bottom band while drag selecting stops the grid's scroll. */
+    @Test
+    public void liftingTheFingerInTheBottomBandStopsTheScroll() throws Exception {
+        MediaStoreRows media = mediaStore();
+        for (int i = 0; i < 30; i++) {
+            media.addPhoto(dir.getRoot(), "Camera", i + ".jpg", 8, 8, 100 - i);
+        }
+        AlbumFragment album = albumTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+        album.getView().findViewById(R.id.iv_multi_select).performClick();
+        AlbumRecyclerView list = (AlbumRecyclerView) allPhotos(album, -1);
+        AlbumRecyclerView.DragSelectTouchListener drag = list.new DragSelectTouchListener();
+        View first = list.getChildAt(0);
+        float x = first.getLeft() + first.getWidth() / 2f, y = first.getTop() + first.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        ShadowChoreographer.setPaused(true);
+        drag.onLongPress(down);
+        drag.onScroll(down, MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, list.getHeight() - 1, 0), 0, 1);
+        // The helper reports the finger lifted there.
+        drag.onTouchUp(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, list.getHeight() - 1, 0));
+
+        int before = list.computeVerticalScrollOffset();
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay().multipliedBy(3));
+        assertEquals(before, list.computeVerticalScrollOffset());
+    }
+
     /**
      * A drag from the first photo to the fifth selects five; once its move has been handed back
      * to the device's pool and the pool's next event is a touch on the first photo, a scroll of
