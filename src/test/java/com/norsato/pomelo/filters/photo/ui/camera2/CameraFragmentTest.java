@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.hardware.camera2.CaptureRequest;
 import android.net.Uri;
 import android.hardware.camera2.CaptureResult;
@@ -27,6 +28,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norsato.pomelo.filters.photo.R;
+import com.norsato.pomelo.filters.photo.base.ValueConsumer;
 import com.norsato.pomelo.filters.photo.binding.LayoutCameraSettingBinding;
 import com.norsato.pomelo.filters.photo.ui.album.bucket.Bucket;
 import com.norsato.pomelo.filters.photo.ui.album.ImageEntity;
@@ -44,6 +46,10 @@ import java.io.File;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Function;
 
 import javax.imageio.ImageIO;
@@ -54,6 +60,7 @@ import com.norsato.pomelo.filters.photo.binding.ActivityCamera2Binding;
 import com.norsato.pomelo.filters.photo.binding.ActivityMainBinding;
 import com.norsato.pomelo.filters.photo.store.ConfigManager;
 import com.norsato.pomelo.filters.photo.ui.MainActivity;
+import com.norsato.pomelo.filters.photo.utils.PriorityExecutors;
 import com.norsato.pomelo.filters.photo.utils.ViewUtils;
 import com.norsato.pomelo.filters.photo.utils.widget.adapter.ItemAdapter;
 
@@ -325,6 +332,55 @@ public class CameraFragmentTest {
         });
         assertNotEquals(Boolean.TRUE, viewModel.getSavingLive().getValue());
         return shot;
+    }
+
+    @Test
+    public void secondShotWhileTheFirstIsDecodingGetsItsOwnFrame() throws Exception {
+        MainActivity activity = home();
+        openCamera(activity);
+        CameraController controller = CameraTestSupport.controller(activity);
+        // the decoding thread is still busy when the second shot is taken
+        ThreadPoolExecutor decoding = (ThreadPoolExecutor) PriorityExecutors.getSingleExecutor();
+        CountDownLatch slowDecode = new CountDownLatch(1);
+        decoding.execute(() -> {
+            try {
+                slowDecode.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        List<Bitmap> first = new CopyOnWriteArrayList<>();
+        List<Bitmap> second = new CopyOnWriteArrayList<>();
+
+        capture(controller, first::add, jpeg(1280, 960));
+        await(() -> !controller.isBusy() && decoding.getQueue().size() == 1);
+        capture(controller, second::add, jpeg(640, 480));
+        await(() -> !controller.isBusy() && decoding.getQueue().size() == 2);
+        CountDownLatch decoded = new CountDownLatch(1);
+        decoding.execute(decoded::countDown);
+        slowDecode.countDown();
+        assertTrue(decoded.await(30, TimeUnit.SECONDS));
+
+        // each shot's callback gets its own frame, rotated by the back sensor's 90 degrees
+        assertEquals(1, first.size());
+        assertEquals(1280, first.get(0).getHeight());
+        assertEquals(1, second.size());
+        assertEquals(640, second.get(0).getHeight());
+    }
+
+    /** Asks the controller for a still and answers the precapture and the capture as the device does. */
+    private static void capture(CameraController controller, ValueConsumer<Bitmap> onBitmap, byte[] jpeg) {
+        int before = CameraTestSupport.SUBMITTED.size();
+        controller.captureBitmap(onBitmap);
+        await(() -> CameraTestSupport.capture(before, null) != null);
+        CameraTestSupport.complete(CameraTestSupport.capture(before, null),
+                CaptureResult.CONTROL_AE_STATE_PRECAPTURE, CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED);
+        CameraTestSupport.complete(CameraTestSupport.lastRepeating(controller.getCaptureSession()),
+                CaptureResult.CONTROL_AE_STATE_CONVERGED, CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED);
+        await(() -> CameraTestSupport.capture(before, CaptureRequest.CONTROL_CAPTURE_INTENT_STILL_CAPTURE) != null);
+        CameraTestSupport.Submitted still = CameraTestSupport.capture(before, CaptureRequest.CONTROL_CAPTURE_INTENT_STILL_CAPTURE);
+        CameraTestSupport.expose(still, jpeg);
+        CameraTestSupport.complete(still, CaptureResult.CONTROL_AE_STATE_CONVERGED, CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED);
     }
 
     @Test

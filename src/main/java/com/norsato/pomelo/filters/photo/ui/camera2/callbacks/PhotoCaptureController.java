@@ -131,12 +131,16 @@ public class PhotoCaptureController implements ImageReader.OnImageAvailableListe
 
         // 异步线程中完成JPEG处理和滤镜处理。
         image.close();
-        PriorityExecutors.getSingleExecutor().execute(new FrameFilterTask(this, frameData, copiedFilter));
+        // The frame takes the callback of the takePicture it answers, so a later takePicture made
+        // while this frame is still decoding keeps its own.
+        ValueConsumer<Bitmap> callback = bitmapCallback;
+        bitmapCallback = null;
+        PriorityExecutors.getSingleExecutor().execute(new FrameFilterTask(this, frameData, copiedFilter, callback));
     }
 
 
-    public void processImage(byte[] pixelData, FilterEntity filter) {
-        decodeAndProcess(pixelData, filter);
+    public void processImage(byte[] pixelData, FilterEntity filter, ValueConsumer<Bitmap> callback) {
+        decodeAndProcess(pixelData, filter, callback);
     }
 
     // ========== AF/AE  ==========
@@ -485,7 +489,7 @@ public class PhotoCaptureController implements ImageReader.OnImageAvailableListe
     /**
      * 解码 JPEG 数据并处理图片，结果通过 {@link ValueConsumer} 回调。
      */
-    private void decodeAndProcess(byte[] pixelData, FilterEntity filter) {
+    private void decodeAndProcess(byte[] pixelData, FilterEntity filter, ValueConsumer<Bitmap> callback) {
         Bitmap bitmap = null;
         try {
             Stopwatch stopwatch = Stopwatch.createStarted();
@@ -504,12 +508,10 @@ public class PhotoCaptureController implements ImageReader.OnImageAvailableListe
         } catch (Exception e) {
             Debug.logException(e);
         } finally {
-            // The callback is invoked once per takePicture, even on failure. In that case it gets
-            // null, or the last bitmap stage that succeeded. It is then cleared so a later frame
-            // does not call it again.
-            if (bitmapCallback != null) {
-                bitmapCallback.accept(bitmap);
-                bitmapCallback = null;
+            // The frame's callback is invoked once, even on failure. In that case it gets null, or
+            // the last bitmap stage that succeeded.
+            if (callback != null) {
+                callback.accept(bitmap);
             }
         }
     }
