@@ -3,6 +3,7 @@ package com.renvozo.library.gid2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -16,6 +17,7 @@ import android.os.Looper;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.renvozo.library.gid.base.GidContext;
+import com.renvozo.library.analytics.sdk.content.Switcher;
 import com.renvozo.library.gid.base.HexUtil;
 import com.renvozo.library.gid.config.ServerRegion;
 
@@ -72,6 +74,27 @@ public class GidTest {
         assertFalse(app.getSharedPreferences(ServerRegion.OVERSEAS.getGidPrefsFile(), Context.MODE_PRIVATE)
                 .contains(APP_KEY));
         assertNotNull(GidHelper.getProvider().create(null, false).getName());
+    }
+
+    @Test
+    public void enablingASwitcherTurnsItOnAndDisablingTurnsItOff() throws Exception {
+        GidContext gid = new GidContext.Builder(RuntimeEnvironment.getApplication())
+                .setAppInfo(ServerRegion.OVERSEAS).build();
+        assertFalse(gid.isSwitcherEnabled(Switcher.WIFI));
+
+        gid.enableSwitchers(true, Switcher.WIFI);
+        long end = System.currentTimeMillis() + 5000;
+        while (!gid.isSwitcherEnabled(Switcher.WIFI) && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertTrue(gid.isSwitcherEnabled(Switcher.WIFI));
+
+        gid.disableSwitchers(true, Switcher.WIFI);
+        end = System.currentTimeMillis() + 5000;
+        while (gid.isSwitcherEnabled(Switcher.WIFI) && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertFalse(gid.isSwitcherEnabled(Switcher.WIFI));
     }
 
     @Test

@@ -147,11 +147,11 @@ public class GidContext implements Initializable {
     }
 
     public void enableSwitchers(boolean sync, Switcher... switches) {
-        mSwitcherManager.postDisable(sync, switches);
+        mSwitcherManager.postEnable(sync, switches);
     }
 
     public void disableSwitchers(boolean sync, Switcher... switches) {
-        mSwitcherManager.postEnable(sync, switches);
+        mSwitcherManager.postDisable(sync, switches);
     }
 
     public void loadTestConfig() {
