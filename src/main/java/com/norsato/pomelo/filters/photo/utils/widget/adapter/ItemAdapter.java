@@ -313,6 +313,7 @@ public class ItemAdapter extends RecyclerView.Adapter {
             for (T item : data) {
                 AdapterItem<T> adapterItem = new AdapterItem<>(item);
                 adapterItem.setSticky(sticky);
+                adapterItem.setViewType(clazz.hashCode());
                 adapterItem.setHolderClass(clazz);
                 if (holderTypes.get(adapterItem.getViewType()) == null) {
                     holderTypes.put(adapterItem.getViewType(), clazz);

@@ -91,6 +91,15 @@ public class HashTagSelectAdapterTest {
     }
 
     @Test
+    public void itemsAddedLaterWithAnotherHolderGetThatHolder() {
+        adapter.addItems(Arrays.asList("Manage..."), ManageViewHolder.class);
+        layout();
+        adapter.addItems(adapter.hashTags, HashTagViewHolder.class);
+        layout();
+        assertTrue(list.findViewHolderForAdapterPosition(0) instanceof HashTagViewHolder);
+    }
+
+    @Test
     public void manageEntryGoesToItsHandlerAndSelectsNothing() {
         tap(2);
         assertEquals(Arrays.asList("Manage..."), managed);
