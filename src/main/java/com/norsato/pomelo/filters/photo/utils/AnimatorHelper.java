@@ -72,10 +72,7 @@ public class AnimatorHelper implements Animator.AnimatorListener, ValueAnimator.
 
     @Override
     public void onAnimationCancel(Animator animation) {
-        // A cancel also reports onEnd. ValueAnimator follows a cancel with its own end event.
-        if(callback != null){
-            callback.onEnd();
-        }
+        // ValueAnimator follows a cancel with its own end event, which reports onEnd.
     }
 
     @Override
