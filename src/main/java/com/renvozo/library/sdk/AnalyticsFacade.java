@@ -320,7 +320,7 @@ public class AnalyticsFacade {
      * @see #disableSwitchers(Switcher...)
      */
     public static void enableSwitchers(Switcher... keys) {
-        setSwitchers(true, keys);
+        setSwitchersWithFlag(true, keys);
     }
 
     public static void setSwitchersWithFlag(boolean switchOn, Switcher... keys) {
@@ -329,7 +329,7 @@ public class AnalyticsFacade {
 
 
     public static void disableSwitchers(Switcher... keys) {
-        setSwitchersWithFlag(true, keys);
+        setSwitchers(true, keys);
     }
 
     public static void recordEventWithCodeAndFlag(int eventType, int eventSource, String eventId, long duration, int flag, EventParam... params) {

@@ -7,6 +7,7 @@ import android.app.Application;
 
 import com.norsato.pomelo.filters.photo.analysis.AnalyticsManager;
 import com.renvozo.library.LibrariesTestSupport;
+import com.renvozo.library.analytics.sdk.content.Switcher;
 import com.renvozo.library.analytics.thread.ThreadDispatcher;
 
 import org.junit.BeforeClass;
@@ -48,5 +49,16 @@ public class AnalyticsFacadeTest {
             String all = String.join("\n", LibrariesEndpoints.get().uploads());
             return all.contains("app_plain") && all.contains("app_params") && all.contains("F7");
         });
+    }
+
+    @Test
+    public void enablingASwitcherTurnsItOnAndDisablingTurnsItOff() throws Exception {
+        LibrariesTestSupport.waitFor(AnalyticsFacade::isSdkReady);
+
+        AnalyticsFacade.enableSwitchers(Switcher.WIFI);
+        LibrariesTestSupport.waitFor(() -> AnalyticsFacade.applySwitcher(Switcher.WIFI));
+
+        AnalyticsFacade.disableSwitchers(Switcher.WIFI);
+        LibrariesTestSupport.waitFor(() -> !AnalyticsFacade.applySwitcher(Switcher.WIFI));
     }
 }
