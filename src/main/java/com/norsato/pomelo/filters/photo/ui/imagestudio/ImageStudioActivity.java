@@ -119,8 +119,8 @@ public class ImageStudioActivity extends BaseActivity {
      */
     private BaseBindingFragment currentFragment;
     /**
-     * Set only for an "editor" protocol launch. Each bitmap delivery then posts the eraser open
-     * 300 ms later.
+     * Set only for an "editor" protocol launch. The first bitmap delivery then clears it and posts
+     * the eraser open 300 ms later.
      */
     private boolean openedFromProtocol = false;
 
@@ -633,9 +633,10 @@ public class ImageStudioActivity extends BaseActivity {
         renderer.setBitmap(bitmap);
         // The renderer receives the bitmap before detection is scheduled on it.
         renderHelper.scheduleDetection(bitmap);
-        // The flag is not cleared here, so every bitmap delivery posts an eraser open;
+        // The flag is cleared here, so only the first bitmap delivery posts an eraser open;
         // showEraser's throttle and finishing check still apply.
         if (openedFromProtocol) {
+            openedFromProtocol = false;
             MainThreadUtils.postDelayed(new ActivityTaskRunnable(this), 300);
         }
     }

@@ -8,10 +8,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.RectF;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,26 +23,34 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.PaidPaymentSheet;
 import com.norsato.pomelo.filters.photo.R;
+import com.norsato.pomelo.filters.photo.ui.MainActivity;
 import com.norsato.pomelo.filters.photo.ui.album.ImageEntity;
 import com.norsato.pomelo.filters.photo.ui.album.ImageRepository;
+import com.norsato.pomelo.filters.photo.ui.album.MediaStoreRows;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.ImageStudioActivity;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.ImageStudioViewModel;
 import com.norsato.pomelo.filters.photo.ui.imagestudio.subfragment.StudioScreen;
 import com.norsato.pomelo.filters.photo.ui.pro.SubscribePrefs;
+import com.norsato.pomelo.filters.photo.ui.select.SelectPhotoActivity;
+import com.norsato.pomelo.filters.photo.web.ProtocolEntity;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 import app.billing.BillingTestSupport;
@@ -142,6 +153,74 @@ public class EraserJobTest {
         assertTrue(new File(saved).isFile());
         assertFalse(isRed(BitmapFactory.decodeFile(saved).getPixel(116, 100)));
         assertTrue(ImageRepository.getInstance().getEditedBucket().getImages().contains(image));
+    }
+
+    /**
+     * The "editor" link: the home screen opens the photo picker, the tapped photo opens the editor,
+     * and the editor opens the eraser on it. Done closes the eraser and reloads the photo, and the
+     * eraser stays closed.
+     */
+    @Test
+    public void editorLinkOpensTheEraserOnce() throws Exception {
+        SubscribePrefs.activateSubscription(RuntimeEnvironment.getApplication(), 0L);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        File folder = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        folder.mkdirs();
+        File file = new File(folder, "IMG_link.jpg");
+        Bitmap photo = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        MediaStoreRows.install().addFile(file, 200, 200, file.lastModified() / 1000);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StudioScreen.settle();
+
+        home.onProtocolReceived(new ProtocolEntity("pomelo://editor"));
+        StudioScreen.settle();
+        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
+        SelectPhotoActivity picker = Robolectric.buildActivity(SelectPhotoActivity.class, pick).setup().get();
+        RecyclerView list = picker.findViewById(R.id.rv);
+        await(() -> list.getChildCount() == 1);
+        StudioScreen.pauseBetweenTaps();
+        list.getChildAt(0).performClick();
+        Intent started = shadowOf(picker).getNextStartedActivity();
+        assertEquals(ImageStudioActivity.class.getName(), started.getComponent().getClassName());
+        ImageStudioActivity activity = Robolectric.buildActivity(ImageStudioActivity.class, started).setup().get();
+        ImageStudioViewModel viewModel = ViewModelProviders.of(activity).get(ImageStudioViewModel.class);
+        ShadowChoreographer.setPaused(true);
+        try {
+            StudioScreen.pauseBetweenTaps();
+            StudioScreen.settle();
+            await(() -> erasers(activity) == 1);
+            Fragment eraser = activity.getSupportFragmentManager().findFragmentByTag(EraserFragment.TAG_ERASER);
+            EraserComponent component = eraser.requireView().findViewById(R.id.ec);
+            await(() -> component.getImageBitmap() != null);
+
+            Bitmap shown = viewModel.getBitmapLiveData().getValue();
+            StudioScreen.pauseBetweenTaps();
+            eraser.requireView().findViewById(R.id.tv_done).performClick();
+            // the photo is loaded again and shown well after the tap, as on a device, and the
+            // eraser stays closed
+            StudioScreen.pauseBetweenTaps();
+            await(() -> erasers(activity) == 0);
+            await(() -> viewModel.getBitmapLiveData().getValue() != shown);
+            StudioScreen.settle();
+            assertEquals(0, erasers(activity));
+        } finally {
+            ShadowChoreographer.setPaused(false);
+        }
+    }
+
+    private static int erasers(ImageStudioActivity activity) {
+        int count = 0;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof EraserFragment) {
+                count++;
+            }
+        }
+        return count;
     }
 
     private static boolean isRed(int color) {
