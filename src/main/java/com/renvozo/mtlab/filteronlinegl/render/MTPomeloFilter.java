@@ -11,7 +11,8 @@ import com.nordadex.apm.trace.BlockTrace;
 public class MTPomeloFilter {
 
     /**
-     * Stays 0 until create() succeeds, and every render or setter call checks it first.
+     * Stays 0 until create() succeeds, goes back to 0 on release(), and every render or setter call
+     * checks it first.
      */
     private long nativeHandle = 0;
 
@@ -71,13 +72,24 @@ public class MTPomeloFilter {
         }
     }
 
+    /**
+     * Frees the native filter now, on the calling thread, which holds the GL context it was created
+     * on; finalize then passes 0.
+     */
+    public void release() {
+        if (this.nativeHandle != 0) {
+            nFinalizer(nativeHandle);
+            nativeHandle = 0;
+        }
+    }
+
     @Override
     protected void finalize() throws Throwable {
         try {
             BlockTrace.begin(10314);
             try {
                 // Called with whatever handle is held, including 0 when create() never ran or
-                // failed. super.finalize() runs even if this throws.
+                // failed or release() freed it. super.finalize() runs even if this throws.
                 nFinalizer(nativeHandle);
             } finally {
                 super.finalize();

@@ -82,13 +82,25 @@ public class PomeloFilterRenderer extends EffectRenderer {
     protected void onInit(Bitmap sourceBitmap) {
         try {
             BlockTrace.begin(4136);
-            // One filter instance is kept across invalidate and later initialize calls.
+            // One filter instance is kept across invalidate and later initialize calls, until
+            // onRelease frees it.
             if (filter == null) {
                 filter = new MTPomeloFilter();
                 filter.create();
             }
         } finally {
             BlockTrace.end(4136);
+        }
+    }
+
+    /**
+     * Runs on the GL thread while its context is current; the next initialize creates a new filter.
+     */
+    @Override
+    public void onRelease() {
+        if (filter != null) {
+            filter.release();
+            filter = null;
         }
     }
 
