@@ -14,8 +14,9 @@ import com.renvozo.core.types.NativeBitmap;
 import com.renvozo.mtlab.filteronlinegl.parse.FilterData;
 
 /**
- * Wraps one native renderer. The handle is created in the constructor and freed only in finalize,
- * together with any mask texture this object owns.
+ * Wraps one native renderer. The handle is created in the constructor and freed only in finalize.
+ * The mask texture this object owns is deleted by its owner's release on the GL thread through
+ * safeDeleteMaskTexture; finalize deletes it only if that never ran.
  */
 @Keep
 public class MTFilterGLRender {
@@ -125,7 +126,7 @@ public class MTFilterGLRender {
      * Resetting to 0 after deleting makes a second call a no-op, so the texture is never deleted
      * twice. GL calls act on the context current on the calling thread.
      */
-    private void safeDeleteMaskTexture() {
+    public void safeDeleteMaskTexture() {
         if (this.maskTexture != 0) {
             GLES20.glDeleteTextures(1,
                     new int[]{this.maskTexture}, 0);

@@ -150,6 +150,17 @@ public class SingleEffectRenderWork extends EffectRenderer {
     }
 
     /**
+     * Runs on the GL thread while its context is current, so the mask texture is deleted there; the
+     * next initialize sets a new one.
+     */
+    @Override
+    public void onRelease() {
+        if (filterRender != null) {
+            filterRender.safeDeleteMaskTexture();
+        }
+    }
+
+    /**
      * Effects without a degree key get their alpha through d. Others update the named uniform.
      * Returns true only when the output texture id comes back.
      */
