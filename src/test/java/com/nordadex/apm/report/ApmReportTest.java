@@ -2,13 +2,19 @@ package com.nordadex.apm.report;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
 import com.nordadex.apm.collect.base.PixApmContext;
 import com.nordadex.apm.collect.base.report.ApmReportSupervisor;
+import com.nordadex.apm.collect.base.report.ApmReporter;
+import com.nordadex.apm.collect.base.report.IPixApmReporter;
+import com.nordadex.apm.collect.pix.ApmCrash;
+import com.nordadex.apm.crash.core.CrashParams;
 import com.nordadex.apm.report.file.ReportFile;
+import com.renvozo.library.LibrariesTestSupport;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -24,11 +30,15 @@ import java.util.concurrent.atomic.AtomicReference;
 import standin.ApmEndpoints;
 import standin.StandInServer;
 
-/** Reporting rules: a report without a gid stays cached; the server's answers decode. (Reports from the app's start: ApmStartTest.) */
+/**
+ * Reporting rules: a report without a gid stays cached; the server's answers decode; caught errors
+ * reach their report. (Reports from the app's start: ApmStartTest.)
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ApmReportTest {
 
     private ApmReportSupervisor supervisor;
+    private IPixApmReporter appReporter;
 
     @Before
     public void setUp() throws Exception {
@@ -38,11 +48,13 @@ public class ApmReportTest {
         Application app = RuntimeEnvironment.getApplication();
         supervisor = new ApmReportSupervisor(false, "standin", "gid-42", "DE", "ad-1");
         new PixApmContext(app, supervisor);
+        appReporter = ApmReporter.INSTANCE.getApmReport();
     }
 
     @After
     public void tearDown() {
         GDPRManager.setGdprChecker(null);
+        ApmReporter.INSTANCE.setApmReport(appReporter);
     }
 
     private ReportResponse uploadSync(JSONObject json) {
@@ -87,5 +99,29 @@ public class ApmReportTest {
         assertFalse(bad.isSuccess());
         assertEquals("app_key 错误", bad.getErrorInfo());
         assertEquals(-1, broken.getCode());
+    }
+
+    private static JSONObject awaitEvent(String name, String text) {
+        return LibrariesTestSupport.await(() -> {
+            for (JSONObject event : ApmEndpoints.events()) {
+                if (name.equals(event.optString("event_name")) && event.toString().contains(text)) {
+                    return event;
+                }
+            }
+            return null;
+        }, 15_000);
+    }
+
+    @Test
+    public void caughtExceptionIsReportedWhileSlowMethodTreesAreOff() {
+        // Reports go through this test's supervisor, which has a gid.
+        ApmReporter.INSTANCE.init(supervisor);
+        CrashParams.instance.setEnableCollectSlowMethodTree(false);
+        try {
+            ApmCrash.INSTANCE.postCatchedException(new IllegalStateException("no slow-method trees"), 1);
+            assertNotNull("custom error not reported", awaitEvent("android_custom_err", "no slow-method trees"));
+        } finally {
+            CrashParams.instance.setEnableCollectSlowMethodTree(true);
+        }
     }
 }

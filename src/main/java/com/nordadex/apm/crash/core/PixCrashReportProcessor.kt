@@ -263,10 +263,11 @@ class PixCrashReportProcessor : ICrashReport, CrashParams.OOMCrashListener {
     }
 
     override fun postCatchedException(e: Throwable, throwType: Int) {
-        // Both flags must be true, and the error is tied to the calling thread.
+        // Reported once the crash collector's init has finished (it sets enableCheckOOM last) and
+        // while custom errors are on; the error is tied to the calling thread.
         if (!CrashParams.instance.getEnableCheckOOM()) {
             return;
-        } else if (!CrashParams.instance.getEnableCollectSlowMethodTree()) {
+        } else if (!CrashParams.instance.getEnableCustomError()) {
             return;
         }
 
