@@ -13,6 +13,7 @@ import com.nordadex.apm.collect.base.report.ApmReporter;
 import com.nordadex.apm.collect.base.report.IPixApmReporter;
 import com.nordadex.apm.collect.pix.ApmCrash;
 import com.nordadex.apm.crash.core.CrashParams;
+import com.nordadex.apm.crash.core.PixCacheLog;
 import com.nordadex.apm.report.file.ReportFile;
 import com.renvozo.library.LibrariesTestSupport;
 
@@ -24,6 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -32,7 +37,7 @@ import standin.StandInServer;
 
 /**
  * Reporting rules: a report without a gid stays cached; the server's answers decode; caught errors
- * reach their report. (Reports from the app's start: ApmStartTest.)
+ * and the crash log reach their report or file. (Reports from the app's start: ApmStartTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApmReportTest {
@@ -123,5 +128,25 @@ public class ApmReportTest {
         } finally {
             CrashParams.instance.setEnableCollectSlowMethodTree(true);
         }
+    }
+
+    @Test
+    public void crashLogIsWrittenOnceItsFileCanBeMadeAfterAFailedWrite() throws Exception {
+        PixCacheLog.INSTANCE.init(RuntimeEnvironment.getApplication());
+        Field path = PixCacheLog.class.getDeclaredField("mFilePath");
+        path.setAccessible(true);
+        File file = new File((String) path.get(null));
+        // A folder in the log file's place: the file can't be made, and the first flush fails.
+        File inTheWay = new File(file, "folder");
+        assertTrue(inTheWay.mkdirs());
+        char[] full = new char[31_000];
+        Arrays.fill(full, 'a');
+        PixCacheLog.INSTANCE.saveLog("I", "test", new String(full));
+
+        assertTrue(inTheWay.delete() && file.delete());
+        PixCacheLog.INSTANCE.saveLog("I", "test", "written after the folder went");
+
+        assertTrue(file.isFile());
+        assertTrue(new String(Files.readAllBytes(file.toPath()), "UTF-8").contains("written after the folder went"));
     }
 }

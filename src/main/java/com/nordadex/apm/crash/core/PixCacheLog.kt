@@ -78,8 +78,7 @@ object PixCacheLog {
             try {
                 mCacheLog.append(outLog)
                 if (cacheLogLength() > mCacheSize) {
-                    // The flag stays set after a failed write, so later calls only keep appending
-                    // to memory until a write succeeds.
+                    // The flag is cleared after each write, failed or not, so a later call retries.
                     if (!mIsInWriteFile) {
                         mIsInWriteFile = true
                     } else {
@@ -100,8 +99,8 @@ object PixCacheLog {
                     val success = mFileHelper!!.writeFile(mCacheLog.toString())
                     if (success) {
                         mCacheLog.setLength(0)
-                        mIsInWriteFile = false
                     }
+                    mIsInWriteFile = false
                 }
             } catch (ignored: Throwable) {
             }
@@ -204,6 +203,7 @@ object PixCacheLog {
                     }
                 }
                 isSuccess = mFile!!.createNewFile()
+                mIsEnableWriteFile = isSuccess
             } catch (ignore: Throwable) {
                 ApmLogger.error("", ignore.toString())
             }
@@ -254,7 +254,7 @@ object PixCacheLog {
 
         /**
          * Returns true only when the write completes; a thrown write returns false and clears the
-         * flag, so later calls return false.
+         * flag, so later calls return false until createNewFile makes the file again.
          */
         fun writeFile(content: String): Boolean {
             if (mIsEnableWriteFile) {
