@@ -12,9 +12,11 @@ import com.nordadex.apm.collect.base.report.ApmReportSupervisor;
 import com.nordadex.apm.collect.base.report.ApmReporter;
 import com.nordadex.apm.collect.base.report.IPixApmReporter;
 import com.nordadex.apm.collect.pix.ApmCrash;
+import com.nordadex.apm.config.trace.timing.TimingTask;
 import com.nordadex.apm.crash.core.CrashParams;
 import com.nordadex.apm.crash.core.PixCacheLog;
 import com.nordadex.apm.report.file.ReportFile;
+import com.nordadex.apm.trace.BlockTrace;
 import com.renvozo.library.LibrariesTestSupport;
 
 import org.json.JSONObject;
@@ -24,10 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -36,8 +40,9 @@ import standin.ApmEndpoints;
 import standin.StandInServer;
 
 /**
- * Reporting rules: a report without a gid stays cached; the server's answers decode; caught errors
- * and the crash log reach their report or file. (Reports from the app's start: ApmStartTest.)
+ * Reporting rules: a report without a gid stays cached; the server's answers decode; caught errors,
+ * timed lags and the crash log reach their report or file. (Reports from the app's start:
+ * ApmStartTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApmReportTest {
@@ -128,6 +133,23 @@ public class ApmReportTest {
         } finally {
             CrashParams.instance.setEnableCollectSlowMethodTree(true);
         }
+    }
+
+    @Test
+    public void timedBlockIsReportedAsStartingItsGapBeforeItsEnd() throws Exception {
+        ApmReporter.INSTANCE.init(supervisor);
+        // A traced method that took 900 ms, so the lag has method info to report.
+        BlockTrace.enterMethod(1);
+        ShadowSystemClock.advanceBy(Duration.ofMillis(900));
+        BlockTrace.onFrame();
+        BlockTrace.exitMethod(1);
+
+        // Frames 2 s apart: the lag started 2 s before the report's time.
+        new TimingTask(1_000_000_000L, 3_000_000_000L).run();
+
+        JSONObject lag = awaitEvent("android_lag", "");
+        assertNotNull("lag not reported", lag);
+        assertEquals(lag.getLong("time") - 2_000, lag.getLong("trace_last_frame_time"));
     }
 
     @Test

@@ -14,6 +14,6 @@ public final class TimingTask implements Runnable {
 
   @Override
   public final void run() {
-    BlockMonitor.INSTANCE.reportBlock(startTime, endTime);
+    BlockMonitor.INSTANCE.reportBlock(endTime, startTime);
   }
 }
