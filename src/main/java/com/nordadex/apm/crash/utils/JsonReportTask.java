@@ -1,5 +1,7 @@
 package com.nordadex.apm.crash.utils;
 
+import com.nordadex.apm.collect.base.report.ApmReporter;
+
 import org.json.JSONObject;
 
 /**
@@ -14,6 +16,6 @@ public final class JsonReportTask implements Runnable {
 
     @Override
     public final void run() {
-        CrashReportUtil.reportJson(json);
+        ApmReporter.INSTANCE.uploadReport(json, null, true);
     }
 }
