@@ -108,17 +108,12 @@ public class AlbumDeleteJobTest extends DeviceAlbumJob {
 
     /**
      * In selection mode a long press starts drag selection; a finger held in the bottom band
-     * scrolls the grid one step per frame, however often it moves there.
+     * scrolls the grid one step per frame, however often it moves there, and lifting it there
+     * stops the scroll.
      */
     @Test
-    public void dragInTheBottomBandScrollsOneStepPerFrame() throws Exception {
-        MediaStoreRows media = mediaStore();
-        for (int i = 0; i < 30; i++) {
-            media.addPhoto(dir.getRoot(), "Camera", i + ".jpg", 8, 8, 100 - i);
-        }
-        AlbumFragment album = albumTab(Robolectric.buildActivity(MainActivity.class).setup().get());
-        album.getView().findViewById(R.id.iv_multi_select).performClick();
-        AlbumRecyclerView list = (AlbumRecyclerView) allPhotos(album, -1);
+    public void dragInTheBottomBandScrollsOneStepPerFrameUntilTheFingerLifts() throws Exception {
+        AlbumRecyclerView list = gridInSelectionMode();
         // The grid's own gesture listener, given the gesture as its helper reports it.
         AlbumRecyclerView.DragSelectTouchListener drag = list.new DragSelectTouchListener();
         View first = list.getChildAt(0);
@@ -135,30 +130,10 @@ public class AlbumDeleteJobTest extends DeviceAlbumJob {
         int before = list.computeVerticalScrollOffset();
         shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
         assertEquals(20, list.computeVerticalScrollOffset() - before);
-    }
 
-    /** A finger lifted in the bottom band while drag selecting stops the grid's scroll. */
-    @Test
-    public void liftingTheFingerInTheBottomBandStopsTheScroll() throws Exception {
-        MediaStoreRows media = mediaStore();
-        for (int i = 0; i < 30; i++) {
-            media.addPhoto(dir.getRoot(), "Camera", i + ".jpg", 8, 8, 100 - i);
-        }
-        AlbumFragment album = albumTab(Robolectric.buildActivity(MainActivity.class).setup().get());
-        album.getView().findViewById(R.id.iv_multi_select).performClick();
-        AlbumRecyclerView list = (AlbumRecyclerView) allPhotos(album, -1);
-        AlbumRecyclerView.DragSelectTouchListener drag = list.new DragSelectTouchListener();
-        View first = list.getChildAt(0);
-        float x = first.getLeft() + first.getWidth() / 2f, y = first.getTop() + first.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
-        ShadowChoreographer.setPaused(true);
-        drag.onLongPress(down);
-        drag.onScroll(down, MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, list.getHeight() - 1, 0), 0, 1);
         // The helper reports the finger lifted there.
-        drag.onTouchUp(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, list.getHeight() - 1, 0));
-
-        int before = list.computeVerticalScrollOffset();
+        drag.onTouchUp(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, list.getHeight() - 3, 0));
+        before = list.computeVerticalScrollOffset();
         shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay().multipliedBy(3));
         assertEquals(before, list.computeVerticalScrollOffset());
     }
@@ -170,13 +145,7 @@ public class AlbumDeleteJobTest extends DeviceAlbumJob {
      */
     @Test
     public void scrollAfterTheMoveIsRecycledKeepsTheDraggedRange() throws Exception {
-        MediaStoreRows media = mediaStore();
-        for (int i = 0; i < 30; i++) {
-            media.addPhoto(dir.getRoot(), "Camera", i + ".jpg", 8, 8, 100 - i);
-        }
-        AlbumFragment album = albumTab(Robolectric.buildActivity(MainActivity.class).setup().get());
-        album.getView().findViewById(R.id.iv_multi_select).performClick();
-        AlbumRecyclerView list = (AlbumRecyclerView) allPhotos(album, -1);
+        AlbumRecyclerView list = gridInSelectionMode();
         AlbumRecyclerView.DragSelectTouchListener drag = list.new DragSelectTouchListener();
         View first = list.getChildAt(0), fifth = list.getChildAt(4);
         float x = first.getLeft() + first.getWidth() / 2f, y = first.getTop() + first.getHeight() / 2f;
@@ -193,6 +162,18 @@ public class AlbumDeleteJobTest extends DeviceAlbumJob {
         MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
         list.scrollBy(0, 1);
         assertEquals(5, ((AlbumPresenter) list.getAdapter()).getSelectedEntities().size());
+    }
+
+    /** The all-photos grid of 30 photos, in selection mode. */
+    private AlbumRecyclerView gridInSelectionMode() throws Exception {
+        MediaStoreRows media = mediaStore();
+        for (int i = 0; i < 30; i++) {
+            media.addPhoto(dir.getRoot(), "Camera", i + ".jpg", 8, 8, 100 - i);
+        }
+        AlbumFragment album = albumTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+        album.getView().findViewById(R.id.iv_multi_select).performClick();
+        AlbumRecyclerView list = (AlbumRecyclerView) allPhotos(album, -1);
+        return list;
     }
 
     private static AlbumFragment albumTab(MainActivity activity) {
