@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
@@ -112,6 +113,9 @@ public class ApmReportTest {
     }
 
     private static JSONObject awaitEvent(String name, String text) {
+        // The wait runs the main looper; the lag monitor asks for every next frame, so frames come
+        // only as the clock moves, as on a device.
+        ShadowChoreographer.setPaused(true);
         return LibrariesTestSupport.await(() -> {
             for (JSONObject event : ApmEndpoints.events()) {
                 if (name.equals(event.optString("event_name")) && event.toString().contains(text)) {
