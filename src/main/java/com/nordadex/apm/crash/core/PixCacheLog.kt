@@ -300,7 +300,7 @@ object PixCacheLog {
             // A null or empty path leaves mFile null and writing disabled.
             if (filePath != null && filePath.length > 0) {
                 mFilePath = filePath
-                mIsEnableWriteFile = createNewFile()
+                createNewFile()
             }
         }
     }
