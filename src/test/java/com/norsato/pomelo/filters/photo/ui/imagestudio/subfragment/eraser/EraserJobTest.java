@@ -50,7 +50,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 import app.billing.BillingTestSupport;
@@ -165,15 +164,8 @@ public class EraserJobTest {
         SubscribePrefs.activateSubscription(RuntimeEnvironment.getApplication(), 0L);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        File folder = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
-        folder.mkdirs();
-        File file = new File(folder, "IMG_link.jpg");
-        Bitmap photo = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 95, out);
-        }
-        MediaStoreRows.install().addFile(file, 200, 200, file.lastModified() / 1000);
+        MediaStoreRows.install().addPhoto(new File(Environment.getExternalStorageDirectory(), "DCIM"), "Camera",
+                "IMG_link.jpg", 200, 200, System.currentTimeMillis() / 1000);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         StudioScreen.settle();
 
