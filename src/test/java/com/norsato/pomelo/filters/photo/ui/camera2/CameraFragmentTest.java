@@ -304,19 +304,7 @@ public class CameraFragmentTest {
             assertEquals(View.GONE, cameraBinding(fragment).tvTimerTips.getVisibility());
         }
 
-        // AE precapture, then the still capture once AE has converged
-        await(() -> CameraTestSupport.capture(before, null) != null);
-        CameraTestSupport.Submitted precapture = CameraTestSupport.capture(before, null);
-        assertEquals(Integer.valueOf(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER_START),
-                precapture.request.get(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER));
-        CameraTestSupport.complete(precapture, CaptureResult.CONTROL_AE_STATE_PRECAPTURE, CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED);
-        CameraTestSupport.Submitted preview = CameraTestSupport.lastRepeating(controller.getCaptureSession());
-        CameraTestSupport.complete(preview, CaptureResult.CONTROL_AE_STATE_CONVERGED, CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED);
-        await(() -> CameraTestSupport.capture(before, CaptureRequest.CONTROL_CAPTURE_INTENT_STILL_CAPTURE) != null);
-        CameraTestSupport.Submitted still = CameraTestSupport.capture(before, CaptureRequest.CONTROL_CAPTURE_INTENT_STILL_CAPTURE);
-
-        CameraTestSupport.expose(still, jpeg(1280, 960));
-        CameraTestSupport.complete(still, CaptureResult.CONTROL_AE_STATE_CONVERGED, CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED);
+        answerStill(controller, before, jpeg(1280, 960));
 
         await(() -> {
             List<ImageEntity> shots = viewModel.getImageListLive().getValue();
@@ -372,11 +360,21 @@ public class CameraFragmentTest {
     private static void capture(CameraController controller, ValueConsumer<Bitmap> onBitmap, byte[] jpeg) {
         int before = CameraTestSupport.SUBMITTED.size();
         controller.captureBitmap(onBitmap);
+        answerStill(controller, before, jpeg);
+    }
+
+    /**
+     * Answers, as the device does, the AE precapture submitted after the first {@code before}
+     * requests, then the still capture once AE has converged, exposing the JPEG.
+     */
+    private static void answerStill(CameraController controller, int before, byte[] jpeg) {
         await(() -> CameraTestSupport.capture(before, null) != null);
-        CameraTestSupport.complete(CameraTestSupport.capture(before, null),
-                CaptureResult.CONTROL_AE_STATE_PRECAPTURE, CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED);
-        CameraTestSupport.complete(CameraTestSupport.lastRepeating(controller.getCaptureSession()),
-                CaptureResult.CONTROL_AE_STATE_CONVERGED, CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED);
+        CameraTestSupport.Submitted precapture = CameraTestSupport.capture(before, null);
+        assertEquals(Integer.valueOf(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER_START),
+                precapture.request.get(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER));
+        CameraTestSupport.complete(precapture, CaptureResult.CONTROL_AE_STATE_PRECAPTURE, CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED);
+        CameraTestSupport.Submitted preview = CameraTestSupport.lastRepeating(controller.getCaptureSession());
+        CameraTestSupport.complete(preview, CaptureResult.CONTROL_AE_STATE_CONVERGED, CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED);
         await(() -> CameraTestSupport.capture(before, CaptureRequest.CONTROL_CAPTURE_INTENT_STILL_CAPTURE) != null);
         CameraTestSupport.Submitted still = CameraTestSupport.capture(before, CaptureRequest.CONTROL_CAPTURE_INTENT_STILL_CAPTURE);
         CameraTestSupport.expose(still, jpeg);
