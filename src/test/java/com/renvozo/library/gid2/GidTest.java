@@ -3,7 +3,6 @@ package com.renvozo.library.gid2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -16,6 +15,7 @@ import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.renvozo.library.LibrariesTestSupport;
 import com.renvozo.library.gid.base.GidContext;
 import com.renvozo.library.analytics.sdk.content.Switcher;
 import com.renvozo.library.gid.base.HexUtil;
@@ -83,18 +83,10 @@ public class GidTest {
         assertFalse(gid.isSwitcherEnabled(Switcher.WIFI));
 
         gid.enableSwitchers(true, Switcher.WIFI);
-        long end = System.currentTimeMillis() + 5000;
-        while (!gid.isSwitcherEnabled(Switcher.WIFI) && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-        }
-        assertTrue(gid.isSwitcherEnabled(Switcher.WIFI));
+        LibrariesTestSupport.waitFor(() -> gid.isSwitcherEnabled(Switcher.WIFI));
 
         gid.disableSwitchers(true, Switcher.WIFI);
-        end = System.currentTimeMillis() + 5000;
-        while (gid.isSwitcherEnabled(Switcher.WIFI) && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-        }
-        assertFalse(gid.isSwitcherEnabled(Switcher.WIFI));
+        LibrariesTestSupport.waitFor(() -> !gid.isSwitcherEnabled(Switcher.WIFI));
     }
 
     @Test
