@@ -145,6 +145,10 @@ public class CardVideoView extends FrameLayout {
     // the player loops, so nothing is done on completion
     private MediaPlayer.OnCompletionListener completionListener = mp -> { };
 
+    /** Where the shared CardVideoCompletionListener reports; the player loops, so nothing is done. */
+    static void onVideoCompletion(MediaPlayer mediaPlayer) {
+    }
+
     public void setCoverResource(int resId) {
         if (coverImage != null) {
             coverImage.setImageResource(resId);
