@@ -1142,6 +1142,9 @@ public class ImageStudioActivity extends BaseActivity {
         if (renderHelper != null) {
             renderHelper.cancelPendingPrompt();
         }
+        // The view's render thread ends with the screen, also when it is recreated and the view
+        // model (which releases only the current renderer's thread) lives on.
+        binding.glTextureView.getGLThreadExecutor().quit();
     }
 
     @Override

@@ -3,9 +3,12 @@ package com.norsato.pomelo.filters.photo.ui.imagestudio;
 import static com.norsato.pomelo.filters.photo.ui.imagestudio.EditorTestSupport.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 
 import com.norsato.pomelo.filters.photo.db.Database;
 import com.norsato.pomelo.filters.photo.ui.album.ImageDao;
@@ -31,7 +34,8 @@ import standin.StandInServer;
 
 /**
  * The editor opened from the album on a photo; one tune change is rendered on the editor's GL
- * thread, read back, written as a JPEG and recorded as an edited image in the database.
+ * thread, read back, written as a JPEG and recorded as an edited image in the database. A
+ * recreated editor ends the render thread of the view it leaves.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RgbBitmapShadow.class)
@@ -79,5 +83,18 @@ public class EditorSaveTest {
         }
         assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF}, head); // JPEG start of image
         assertEquals(saved.getPath(), viewModel.getImageEntity().getPath());
+    }
+
+    @Test
+    public void recreatedEditorEndsTheOldViewsRenderThread() throws Exception {
+        ImageStudioActivity editor = EditorTestSupport.openEditorFromAlbum(EditorTestSupport.placePhotoInAlbum());
+        Thread renderThread = (Thread) editor.binding.glTextureView.getGLThreadExecutor();
+        assertTrue(renderThread.isAlive());
+
+        // a configuration change destroys the screen while its view model lives on
+        editor.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        renderThread.join(5_000);
+        assertFalse(renderThread.isAlive());
     }
 }
