@@ -1,6 +1,8 @@
 package com.renvozo.library.channel;
 
+import android.graphics.Color;
 import android.util.Pair;
+import android.util.TypedValue;
 import android.util.Xml;
 
 import androidx.annotation.NonNull;
@@ -12,6 +14,7 @@ import org.xmlpull.v1.XmlPullParserException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -21,6 +24,9 @@ import java.util.Map;
  */
 final class ResourceUtils {
     private static final String CHANNEL_KEY = "channel";
+    /** Dimension and fraction units at the index of their TypedValue COMPLEX_UNIT_ value. */
+    private static final List<String> DIMEN_UNITS = Arrays.asList("px", "dp", "sp", "pt", "in", "mm");
+    private static final List<String> FRACTION_UNITS = Arrays.asList("%", "%p");
 
     private ResourceUtils() {
     }
@@ -91,17 +97,45 @@ final class ResourceUtils {
                     outResult.put(key, Boolean.parseBoolean(text));
                     break;
                 case "integer":
+                    outResult.put(key, Integer.decode(text));
+                    break;
                 case "color":
+                    outResult.put(key, Color.parseColor(text));
+                    break;
                 case "dimen":
                 case "fraction":
-                    outResult.put(key, Integer.decode(text));
+                    outResult.put(key, toComplex(text));
                     break;
                 case "string":
                     outResult.put(key, text);
                     break;
             }
-        } catch (NumberFormatException ignore) {
+        } catch (IllegalArgumentException ignore) {
         }
+    }
+
+    /**
+     * "16dp", "1.5sp", "50%" or "50%p" as the TypedValue complex int that the readers decode, in
+     * the finest radix that holds the value; a number without a unit is taken as that int already.
+     */
+    private static int toComplex(String text) {
+        String number = text.replaceFirst("[a-z%]+$", "");
+        String suffix = text.substring(number.length());
+        if (suffix.isEmpty()) {
+            return Integer.decode(text);
+        }
+        boolean fraction = suffix.startsWith("%");
+        int unit = fraction ? FRACTION_UNITS.indexOf(suffix) : DIMEN_UNITS.indexOf(suffix.equals("dip") ? "dp" : suffix);
+        if (unit < 0) {
+            throw new NumberFormatException(text);
+        }
+        float value = Float.parseFloat(number) / (fraction ? 100 : 1);
+        long bits = Math.round(Math.abs(value) * (double) (1 << 23));
+        int radix = bits < 1L << 23 ? TypedValue.COMPLEX_RADIX_0p23 : bits < 1L << 31 ? TypedValue.COMPLEX_RADIX_8p15
+                : bits < 1L << 39 ? TypedValue.COMPLEX_RADIX_16p7 : TypedValue.COMPLEX_RADIX_23p0;
+        int mantissa = (int) (bits >> new int[]{23, 16, 8, 0}[radix]);
+        return (value < 0 ? -mantissa : mantissa) << TypedValue.COMPLEX_MANTISSA_SHIFT
+                | radix << TypedValue.COMPLEX_RADIX_SHIFT | unit;
     }
 
     private static void putArray(Map<String, Object> outResult, String type, String name, List<String> items) {

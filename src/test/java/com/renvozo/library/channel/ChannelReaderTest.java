@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -78,6 +80,20 @@ public class ChannelReaderTest {
         assertEquals(Boolean.TRUE, out.get("bool/on"));
         assertArrayEquals(new String[]{"a", "b"}, (String[]) out.get("string-array/names"));
         assertFalse(out.containsKey("integer/bad"));
+    }
+
+    @Test
+    public void xmlColourDimenAndFractionKeepTheirValues() throws Exception {
+        String xml = "<resources><color name=\"tint\">#80112233</color><dimen name=\"gap\">16dp</dimen>"
+                + "<dimen name=\"line\">1.5px</dimen><fraction name=\"half\">50%p</fraction></resources>";
+        Map<String, Object> out = new HashMap<>();
+        ResourceUtils.parseXml(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)), out);
+        assertEquals(0x80112233, out.get("color/tint"));
+        DisplayMetrics metrics = new DisplayMetrics();
+        metrics.density = 2;
+        assertEquals(32f, TypedValue.complexToDimension((Integer) out.get("dimen/gap"), metrics), 0f);
+        assertEquals(1.5f, TypedValue.complexToDimension((Integer) out.get("dimen/line"), metrics), 0f);
+        assertEquals(100f, TypedValue.complexToFraction((Integer) out.get("fraction/half"), 1, 200), 0f);
     }
 
     /** A zip whose central directory is preceded by an APK Signing Block holding the two pairs. */
